@@ -2,7 +2,11 @@ package cropmodel;
 
 import android.graphics.Bitmap;
 
-/** What a crop image view cuts: a region (x, y, width, height in the bitmap's pixels) of a bitmap. */
+/**
+ * What a crop image view cuts: a region (x, y, width, height in the bitmap's pixels) of a bitmap;
+ * the crop page adds where the cut is saved (path and format, "png" or a JPEG name) and the
+ * picture it came from.
+ */
 public class CareGroupTable {
 
     private int x;
@@ -49,5 +53,33 @@ public class CareGroupTable {
 
     public void setBitmap(Bitmap bitmap) {
         this.bitmap = bitmap;
+    }
+
+    private String outputPath;
+    private String outputFormat;
+    private String sourcePath;
+
+    public String getOutputPath() {
+        return outputPath;
+    }
+
+    public void setOutputPath(String outputPath) {
+        this.outputPath = outputPath;
+    }
+
+    public String getOutputFormat() {
+        return outputFormat;
+    }
+
+    public void setOutputFormat(String outputFormat) {
+        this.outputFormat = outputFormat;
+    }
+
+    public String getSourcePath() {
+        return sourcePath;
+    }
+
+    public void setSourcePath(String sourcePath) {
+        this.sourcePath = sourcePath;
     }
 }

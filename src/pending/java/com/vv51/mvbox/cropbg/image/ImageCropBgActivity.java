@@ -33,7 +33,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.vvbase.vvimage.Image;
 import com.vv51.mvbox.vvlive.master.proto.rsp.GetLiveDrawPicRsp;
 
-import fi.CareGroupTable;
+import cropmodel.CareGroupTable;
 import fi.ContactTable;
 import fi.DownloadDao;
 
@@ -50,7 +50,7 @@ import xg0.HandlerCallback;
 import kg0.PhotoAlbumLoader;
 import logging.Logger;
 
-import hi.LoadingDialog;
+import loading.LoadingDialog;
 
 @StatusBarStyle(type = StatusBarType.PIC, isDark = false, paddingOffsetId = "fl_image_crop_title")
 @SuppressLint("NonConstantResourceId")
