@@ -224,7 +224,14 @@ public class SdCardConfigNames {
 
     /** The folder the picked media are copied to where the system hands only their content URIs. */
     public enum PathConfig {
-        INSTANCE;
+        INSTANCE,
+        /** The cache folder (the crop pages' clipped video and cover). */
+        CACHE;
+
+        /** The folder of this constant: the cache folder for CACHE, the app's default folder otherwise. */
+        public File getDir() {
+            return this == CACHE ? folder(preferredRoot(), "cache") : preferredRoot();
+        }
 
         public String getSandboxDir() {
             return folder(preferredRoot(), "sandbox").getPath() + File.separator;

@@ -70,15 +70,15 @@ public class HandlerCallback {
         }
     }
 
-    private interface Success {
+    protected interface Success {
         void on(PhotoUploadRsp rsp);
     }
 
-    private interface Failure {
+    protected interface Failure {
         void on(String message);
     }
 
-    private void upload(String path, String md5, Integer mode, Runnable onCancel, Success success, Failure failure) {
+    protected void upload(String path, String md5, Integer mode, Runnable onCancel, Success success, Failure failure) {
         cancelReport = onCancel;
         Map<String, String> params = new HashMap<>();
         if (md5 != null) {

@@ -67,7 +67,7 @@ import upload.HandlerCallback;
 
 import functions.ResultFunc;
 
-import config.SdCardConfigNames;
+import storage.SdCardConfigNames;
 
 public class VideoClipBgActivity extends BaseFragmentActivity {
     private static final Logger LOGGER = Logger.create("VideoClipBgActivity");
@@ -194,7 +194,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
     private void initPlayer(boolean defaultDecoderInitError) {
         player = new ExoMediaPlayer(playerParams, playerCallback);
         player.setThreadPool(ThreadPool.getDefault());
-        player.setDefaultDecoderInitError(defaultDecoderInitError);
+        player.setInitError(defaultDecoderInitError);
         player.create();
         // The preview is muted.
         player.setVolume(0f);
@@ -226,7 +226,7 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
         // The position divided by 1000 becomes the start used by seekTo, the clip range and the
         // stop check in onRefresh.
         currentPosition = (int) (startTimeMilli / 1000);
-        player.prepareSeek();
+        player.beginSeek();
         player.seekTo(currentPosition);
         player.pauseResume();
         startCursorAnimator();

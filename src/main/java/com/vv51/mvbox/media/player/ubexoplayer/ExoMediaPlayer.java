@@ -26,6 +26,7 @@ public class ExoMediaPlayer implements MediaPlayerCore {
     private boolean mainPlayer;
     private PlayerOptions playerOptions;
     private boolean useSurface;
+    private java.util.concurrent.Executor threadPool;
 
     public ExoMediaPlayer(PlayerAccessor accessor, PlayerCallback callback) {
         this.accessor = accessor;
@@ -107,6 +108,11 @@ public class ExoMediaPlayer implements MediaPlayerCore {
      */
     public void setUseSurface(boolean useSurface) {
         this.useSurface = useSurface;
+    }
+
+    /** The pool for the player's background work; the ExoPlayer core runs its own threads, so it is only kept. */
+    public void setThreadPool(java.util.concurrent.Executor threadPool) {
+        this.threadPool = threadPool;
     }
 
     @Override
