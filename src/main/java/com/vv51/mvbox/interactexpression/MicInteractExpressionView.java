@@ -20,7 +20,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.R;
 
 import expression.ExpressionMessage;
-import expression.ExpressionPresenter;
+import expression.MicExpressionPresenter;
 import expression.PointFEvaluator;
 
 import mvp.ExpressionPresenterView;
@@ -93,12 +93,12 @@ public class MicInteractExpressionView extends FrameLayout implements Expression
         this.duration = duration;
     }
 
-    public void setPresenter(ExpressionPresenter mPresenter) {
+    public void setPresenter(MicExpressionPresenter mPresenter) {
     }
 
     @Override
     public void setPresenter(Object mPresenter) {
-        setPresenter((ExpressionPresenter) mPresenter);
+        setPresenter((MicExpressionPresenter) mPresenter);
     }
 
     public interface ExpressionAnimationCallback {
