@@ -10,7 +10,6 @@ import java.nio.ByteBuffer;
 
 import effect.EffectSource;
 import logging.Logger;
-import models.ModelPaths;
 import render.ContactTable;
 import render.HandlerCallback;
 import render.TextureRenderer;
@@ -168,7 +167,7 @@ public class VideoDetectAndRender extends HandlerCallback {
 
     public void initHumanAction() {
         long start = System.currentTimeMillis();
-        int result = humanActionNative.createInstanceFromAssetFile(ModelPaths.getHumanActionModel(), instanceFlags, context.getAssets());
+        int result = humanActionNative.createInstanceFromAssetFile(models.ContactTable.getModelPath(), instanceFlags, context.getAssets());
         logger.log(String.format("the result for createInstance for human_action is %d", result));
         // Sub-models are added only if the base model loads; their failures are just logged, and
         // initState still becomes 0.
