@@ -5,6 +5,9 @@ import com.vv51.mvbox.kroom.constfile.Const;
 /** A chat room player's presenter, as its control bar ({@link PlayerView}) calls it. */
 public interface SongPlayPresenter {
 
+    /** The control bar this presenter drives. */
+    void attachView(PlayerView view);
+
     boolean isStopped();
 
     boolean isPlaying();
