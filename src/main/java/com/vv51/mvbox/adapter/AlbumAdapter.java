@@ -21,10 +21,17 @@ public class AlbumAdapter extends BaseAdapter {
 
     private final List<PhotoAibum> albums;
     private final Context context;
+    private int selectedPosition = -1;
 
     public AlbumAdapter(List<PhotoAibum> albums, Context context) {
         this.albums = albums;
         this.context = context;
+    }
+
+    /** Highlights the album at the position (-1: none). */
+    public void setSelectedPosition(int position) {
+        selectedPosition = position;
+        notifyDataSetChanged();
     }
 
     @Override
@@ -62,6 +69,7 @@ public class AlbumAdapter extends BaseAdapter {
         List<?> photos = album.getBitList();
         cover.setImageURI(photos.isEmpty() ? null : Uri.fromFile(new File(album.getBitList().get(0).getmFilePath())));
         name.setText(album.getName() + " (" + photos.size() + ")");
+        cell.setBackgroundColor(position == selectedPosition ? 0x33FF4E46 : 0);
         return cell;
     }
 }
