@@ -69,7 +69,7 @@ public abstract class BaseRecyclerAdapter<T, VH extends BaseViewHolder<T>> exten
 
     @Override
     public void onBindViewHolder(@NonNull VH holder, int position) {
-        holder.bind(dataList.get(position), position, extra, itemClickListener);
+        holder.bind(this, dataList.get(position), position, extra, itemClickListener);
     }
 
     @SuppressWarnings("unchecked")

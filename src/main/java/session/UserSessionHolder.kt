@@ -13,6 +13,9 @@ object UserSessionHolder {
     /** The signed-in user (null when no one is signed in). */
     fun getUserInfo(): UserInfo? = UserSession.getUserInfo()
 
+    /** Keeps the signed-in user's changed fields (in memory only, as `UserSession` keeps them). */
+    fun save() = UserSession.saveUserInfo()
+
     /** No one is signed in: a visitor only looks. */
     fun isVisitor(): Boolean = UserSession.isGuest()
 

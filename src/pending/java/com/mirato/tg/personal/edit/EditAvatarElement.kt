@@ -18,9 +18,9 @@ import com.vv51.mvbox.TgFragmentCompatActivity
 import com.vv51.mvbox.util.StringUtils
 import com.vv51.mvbox.util.ToastUtil2
 import com.vv51.mvbox.util.mvi.CommonElement
-import dialog.ConfirmDialogManager
-import dialogmodel.ConfirmDialog
-import dialogmodel.DialogItem
+import dialogmanager.ConfirmDialogManager
+import dialog.ConfirmDialog
+import dialog.ConfirmButton as DialogItem
 import com.vv51.mvbox.R
 import router.ServiceRouter
 import session.UserSessionHolder
@@ -49,7 +49,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
         avatarView = activity.findViewById(R.id.image_iv)
         // The session user must exist here, or `!!` throws. With an empty photo URL the bundled
         // default avatar is shown.
-        val photo = UserSessionHolder.getUserInfo()!!.getPhoto1()
+        val photo = UserSessionHolder.getUserInfo()!!.photo1
         if (StringUtils.isEmpty(photo))
             ImageLoader2.loadResource(avatarView, R.mipmap.ui_login_icon_welcomepage_defaultavatar_sun_nor)
         else
@@ -86,20 +86,20 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
     private fun onAvatarClick(view: View) {
         val photoItem = DialogItem(StringFormatUtil.getString(R.string.choose_from_camera)).apply {
             setIcon(R.drawable.ui_personalspaceset_headportrait_icon_picture_sun_nor)
-            setOnItemClick {
+            setOnClick {
                 showAccessPhotoDialog()
             }
         }
         val cameraItem = DialogItem(StringFormatUtil.getString(R.string.take_photo)).apply {
             setIcon(R.drawable.ui_personalspaceset_headportrait_icon_photo_sun_nor)
-            setOnItemClick {
+            setOnClick {
                 openPhotoPicker(1)
             }
         }
         ConfirmDialog().apply {
             // A fresh list is set first so both items are appended in order.
-            setItems(ArrayList())
-            this.getItems()?.let {
+            setButtons(ArrayList())
+            this.getButtons()?.let {
                 it.add(photoItem)
                 it.add(cameraItem)
             }
@@ -132,7 +132,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
         intent.putExtra("fragment", album.hashCode())
         // The fragment is registered before startActivity, so the entry exists when the hosting
         // activity reads the extra.
-        TgFragmentCompatActivity.getFragmentMap()[album.hashCode()] = album
+        TgFragmentCompatActivity.fragmentMap[album.hashCode()] = album
         activity.startActivity(intent)
     }
 

@@ -22,7 +22,7 @@ import db.BaseViewHolder;
 
 import expression.ExpressionManager;
 
-import format.CountFormatUtil;
+import datetime.TimeFormatter;
 
 /**
  * @description: 信息列表
@@ -68,11 +68,11 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
         }
 
         private void onItemClick(View view) {
-            dispatchItemClick();
+            performItemClick();
         }
 
         @Override
-        protected void onBindData(RecvCcommnetResutltRsp.CommentsBean data, int position) {
+        public void bindData(RecvCcommnetResutltRsp.CommentsBean data, int position) {
             IRecvComment.UIDataSource uiDataSource = data.getUIDataSource();
             String name1 = uiDataSource.getNickName();
             long date = data.getCreateTime();
@@ -91,7 +91,7 @@ public class CommentsRecyclerAdapter extends BaseRecyclerAdapter<RecvCcommnetRes
             SpannableStringBuilder nameStr = new SpannableStringBuilder(spannableText);
             // Marks the end of the message, before the time suffix is appended.
             int len = nameStr.length();
-            nameStr.append(StringFormatUtil.format(" %s" , CountFormatUtil.formatTime(date)));
+            nameStr.append(StringFormatUtil.format(" %s" , TimeFormatter.format(date)));
             // Assumes the formatted text starts with the nickname.
             nameStr.setSpan(new StyleSpan(Typeface.BOLD), 0, name1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             // Bolds the content after the nickname and the fixed phrase. With a 3-char name and a

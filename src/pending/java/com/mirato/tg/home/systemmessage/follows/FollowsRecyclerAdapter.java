@@ -21,9 +21,9 @@ import com.vv51.mvbox.util.ToastUtil2;
 import db.BaseRecyclerAdapter;
 import db.BaseViewHolder;
 
-import tp0.o_2;
+import kotlin.Unit;
 
-import format.CountFormatUtil;
+import datetime.TimeFormatter;
 
 /**
  * @description: 信息列表
@@ -64,7 +64,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
          * 是否关注了
          */
         private boolean isFollowing(int relation) {
-            return Relation.Companion.isFollowing(relation);
+            return Relation.Companion.isFollowedOrFriend(relation);
         }
 
         private void onIconClick(View view) {
@@ -79,16 +79,16 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
          * Both success callbacks do the same handling, since the returned code alone decides the
          * new state.
          */
-        private o_2 onFollowSuccess(Integer sourceId) {
+        private Unit onFollowSuccess(Integer sourceId) {
             handleRelationResult(sourceId);
 
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
-        private o_2 onUnfollowSuccess(Integer sourceId) {
+        private Unit onUnfollowSuccess(Integer sourceId) {
             handleRelationResult(sourceId);
 
-            return o_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
@@ -143,7 +143,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
         }
 
         @Override
-        protected void onBindData(FollowingListItem data, int position) {
+        public void bindData(FollowingListItem data, int position) {
             String name1 = data.getNickName();
             long date = data.getOpsTime();
             String text = ResourceUtil.getFormattedString(R.string.im_started_following_you, name1);
@@ -151,7 +151,7 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
             SpannableStringBuilder nameStr = new SpannableStringBuilder(text);
             int len = nameStr.length();
 
-            nameStr.append(StringFormatUtil.format(" %s" , CountFormatUtil.formatTime(date)));
+            nameStr.append(StringFormatUtil.format(" %s" , TimeFormatter.format(date)));
             // Assumes the formatted text starts with the nickname. For "Ann started following
             // you", 0 to 3 is bolded.
             nameStr.setSpan(new StyleSpan(Typeface.BOLD), 0, name1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -21,9 +21,9 @@ import com.vv51.mvbox.util.ResourceUtil;
 import db.BaseRecyclerAdapter;
 import db.BaseViewHolder;
 
-import ig0.NullableChain;
+import optional.NullableChain;
 
-import ur.CountFormatUtil;
+import datetime.TimeFormatter;
 
 /**
  * Adapter for the likes list. Each row shows who liked what, how long ago, the liker's avatar and
@@ -62,7 +62,7 @@ public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.Prai
         }
 
         @Override
-        protected void bindData(RecvPraiseRsp.PraisesBean data, int extra) {
+        public void bindData(RecvPraiseRsp.PraisesBean data, int extra) {
             IRecvPraise.UIDataSource ui = data.getUIDataSource();
             String nickName = ui.getNickName();
             long createTime = data.getCreateTime();
@@ -82,7 +82,7 @@ public class LikesRecyclerAdapter extends BaseRecyclerAdapter<RecvPraiseRsp.Prai
                 text = ResourceUtil.getString(R.string.im_liked_you_post, nickName);
             }
             // The leading space separates the time from the sentence in front of it.
-            String time = StringFormatUtil.format(" %s", CountFormatUtil.format(createTime));
+            String time = StringFormatUtil.format(" %s", TimeFormatter.format(createTime));
 
             SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(text);
             // Records where the time suffix begins, before it is appended. The grey span below
