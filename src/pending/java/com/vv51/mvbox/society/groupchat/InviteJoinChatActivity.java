@@ -26,7 +26,7 @@ import java.lang.ref.WeakReference;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observer;
 
-import navigation.JumpActManage;
+import com.vv51.mvbox.util.ActivityUtil;
 
 public class InviteJoinChatActivity extends BaseFragmentActivity implements View.OnClickListener, InviteJoinView {
 
@@ -109,7 +109,7 @@ public class InviteJoinChatActivity extends BaseFragmentActivity implements View
         // Without a login, the login screen opens for request 1101. On return, only the invite
         // info is reloaded; the user must tap join again.
         if (!isLoggedIn()) {
-            JumpActManage.startLoginForResult(this, 1101);
+            ActivityUtil.startLoginForResult(this, 1101);
             return;
         }
         // Once onJoinSuccess has set joined, the next tap opens the group chat and closes this
