@@ -32,6 +32,8 @@ public class BaseFragmentActivity extends FragmentActivity {
     private View loadingView;
     private boolean canScrollOnLoading;
     private boolean creatingService;
+    /** The page's create/destroy and resume/pause subscribers (the presenters that register). */
+    private final activityobserver.PlayControlCallback activityObserver = new activityobserver.PlayControlCallback();
 
     private final EventListener multiLoginListener = (id, args) -> {
         if (id == EventId.eMutiLogin && isNeedFinishWhenMultiLogin()) {
@@ -53,11 +55,35 @@ public class BaseFragmentActivity extends FragmentActivity {
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        activityObserver.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        activityObserver.onPause();
+        super.onPause();
+    }
+
+    @Override
     protected void onDestroy() {
+        activityObserver.onDestroy();
+        activityObserver.clear();
         if (isServiceCreated()) {
             getServiceProvider(EventCenter.class).removeListener(multiLoginListener);
         }
         super.onDestroy();
+    }
+
+    /** The subscriber hears the page's later create and destroy. */
+    public void registerCreateDestorySubscriber(@NonNull activitysubscriber.AnonymousRelationshipTable subscriber) {
+        activityObserver.registerCreateDestroySubscriber(subscriber);
+    }
+
+    /** The subscriber hears the page's resumes and pauses from now on. */
+    public void registerResumePauseSubscriber(@NonNull activitysubscriber.CareGroupTable subscriber) {
+        activityObserver.registerResumePauseSubscriber(subscriber);
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import musiclibrary.MusicLibraryContract;
 import musiclibrary.MusicLibraryLoader;
+import musiclibrary.MusicLibraryLoaderImpl;
+import musiclibrary.MusicLibraryPresenter;
 
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC, paddingOffsetId = "ll_root_head_view_layout")
 public class MyMusicLibraryActivity extends BaseFragmentActivity {
@@ -32,7 +34,7 @@ public class MyMusicLibraryActivity extends BaseFragmentActivity {
 			return;
 		}
 
-		presenter = new AvIdProvider(this);
+		presenter = new MusicLibraryPresenter(this);
 		loader = new MusicLibraryLoaderImpl(this, presenter);
 		loader.start();
 		// The presenter gets create/destroy and resume/pause callbacks from here on, after the
