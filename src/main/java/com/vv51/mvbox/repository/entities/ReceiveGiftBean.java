@@ -1,4 +1,38 @@
 package com.vv51.mvbox.repository.entities;
 
+/** One gift a space's user received: the gift's name, picture and unit, and how many. */
 public class ReceiveGiftBean {
+    private String giftName;
+    private String giftImage;
+    private String unitName;
+    private int amount;
+
+    /** The row of one gift message of the space's gift list. */
+    public static ReceiveGiftBean from(GiftMessagesBean message) {
+        ReceiveGiftBean bean = new ReceiveGiftBean();
+        bean.amount = message.getAmount();
+        GiftInfoBean gift = message.getGiftID();
+        if (gift != null) {
+            bean.giftName = gift.getGiftName();
+            bean.giftImage = gift.getLargeImage_android();
+            bean.unitName = gift.getUnitName();
+        }
+        return bean;
+    }
+
+    public String getGiftName() {
+        return giftName;
+    }
+
+    public String getGiftImage() {
+        return giftImage;
+    }
+
+    public String getUnitName() {
+        return unitName;
+    }
+
+    public int getAmount() {
+        return amount;
+    }
 }
