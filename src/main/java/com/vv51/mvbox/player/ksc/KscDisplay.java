@@ -1,5 +1,6 @@
 package com.vv51.mvbox.player.ksc;
 
+import kscview.KscDisplayDefaults;
 import lyric.DecorateDrawer;
 
 /** A view that shows a KSC lyric in time with the playing song. */
@@ -51,6 +52,15 @@ public interface KscDisplay {
     /** Shows the lyric at a song time (ms); addRecordStartTime: the time is counted from the record's start. */
     default void refreshTime(int time, boolean addRecordStartTime) {
         refresh(time);
+    }
+
+    /** Shows the lyric at a song time (ms); force draws at once, as a seek does. */
+    default void updateProgress(int time, boolean force) {
+        KscDisplayDefaults.updateProgress(this, time, force);
+    }
+
+    /** Starts the lyric over; a view that keeps no more than what it shows has nothing to reset. */
+    default void reset() {
     }
 
     /** Lets go of the lines' decoration; a view without one has nothing to let go. */

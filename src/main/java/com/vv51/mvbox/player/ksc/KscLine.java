@@ -175,6 +175,17 @@ public class KscLine {
         return 0xFFEE322F;
     }
 
+    /** The colour the line's sung part is filled with: its default colour (the tree's KSC parsing gives no line its own). */
+    public int getFillColor() {
+        return getDefaultColor();
+    }
+
+    /** The shadow under the sung part: the fill colour at half its brightness (a guess). */
+    public int getShadowColor() {
+        int fill = getFillColor();
+        return (fill & 0xFF000000) | ((fill >> 1) & 0x007F7F7F);
+    }
+
     @Override
     public String toString() {
         return text;

@@ -17,9 +17,9 @@ import android.view.View;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.util.HttpResponseChecker;
 
-import kscview.DecorateDrawer;
-import kscview.KscUpdateListener;
-import kscview.KscViewHelper;
+import kscview.KscDisplayDefaults;
+import lyric.DecorateDrawer;
+import lyric.KscUpdateListener;
 import logging.Logger;
 
 public class KSCViewEx extends View implements KscDisplay {
@@ -519,7 +519,7 @@ public class KSCViewEx extends View implements KscDisplay {
 
     @Override
     public void onStop() {
-        KscViewHelper.onStop(this);
+        KscDisplayDefaults.onStop(this);
     }
 
     @Override
@@ -682,48 +682,48 @@ public class KSCViewEx extends View implements KscDisplay {
 
     @Override
     public void updateProgress(int time, boolean force) {
-        KscViewHelper.updateProgress(this, time, force);
+        KscDisplayDefaults.updateProgress(this, time, force);
     }
 
     @Override
     public void clear() {
-        KscViewHelper.clear(this);
+        KscDisplayDefaults.clear(this);
     }
 
     @Override
     public void reset() {
-        KscViewHelper.reset(this);
+        KscDisplayDefaults.reset(this);
     }
 
     @Override
     public String getKsc() {
-        return KscViewHelper.getKsc(this);
+        return KscDisplayDefaults.getKsc(this);
     }
 
     @Override
     public String getKscFile() {
-        return KscViewHelper.getKscFile(this);
+        return KscDisplayDefaults.getKscFile(this);
     }
 
     @Override
     public int getKscParsed() {
-        return KscViewHelper.getKscParsed(this);
+        return KscDisplayDefaults.getKscParsed(this);
     }
 
     @Override
     public void setIDecorateDrawKscItem(DecorateDrawer drawer) {
-        KscViewHelper.setIDecorateDrawKscItem(this, drawer);
+        KscDisplayDefaults.setIDecorateDrawKscItem(this, drawer);
     }
 
     public void setKscUpdateListener(KscUpdateListener listener) {
     }
 
     public void setLyricListener(KscDisplay.LyricListener listener) {
-        KscViewHelper.setLyricListener(this, listener);
+        KscDisplayDefaults.setLyricListener(this, listener);
     }
 
     public void setNeedDrawByWord(boolean needDrawByWord) {
-        KscViewHelper.setNeedDrawByWord(this, needDrawByWord);
+        KscDisplayDefaults.setNeedDrawByWord(this, needDrawByWord);
     }
 
     /**
