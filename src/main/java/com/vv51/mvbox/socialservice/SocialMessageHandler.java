@@ -57,4 +57,42 @@ public interface SocialMessageHandler {
     void setNotificationFixed(boolean fixed);
 
     void setNotificationVisiable(boolean visible, int flag);
+
+    /** Which message types (bit 1 << SocialMessageTypeEnum ordinal) handleTypedData takes. */
+    void setListenerFlags(int flags);
+
+    /** The create time of the newest chat message handled, 0 before any. */
+    long queryLastChatTime();
+
+    /** When the last operation notice was handled, 0 before any. */
+    long queryLastNoticeTime();
+
+    /** The time of the last message of the conversation with otherUserId, as stored. */
+    long queryLastTime(String otherUserId);
+
+    /** When the last dynamic notification was handled, 0 before any. */
+    long queryLastDynamicTime();
+
+    /** handleDynamicMessage, telling whether data was a dynamic notification. */
+    SocialSystemFactory.SocialSystemState parseDynamic(String data);
+
+    /** Data of one message type (a SocialMessageTypeEnum ordinal) handled in this process. */
+    void handleTypedData(int dataType, String data);
+
+    /** Hands data to the main process, which runs and shows it. */
+    void forwardToMainProcess(String data);
+
+    /** Reads the unread dynamics again from storage and shows their notification. */
+    void refresh();
+
+    /** Whether the current chat message is kept and shown at once (the program is in the foreground). */
+    boolean isNotifyImmediately();
+
+    /** Keeps the current chat message; the notification at the batch's end (updateNotification) shows it. */
+    void showNotification();
+
+    /** Keeps the current chat message and shows it now. */
+    void dispatchMessage();
+
+    void setAppInForeground(boolean inForeground);
 }

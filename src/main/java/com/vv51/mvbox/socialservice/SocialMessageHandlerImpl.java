@@ -1,13 +1,17 @@
 package com.vv51.mvbox.socialservice;
 
 import android.content.Context;
+import android.content.Intent;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.NotRecvDynamic;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.notification.module.NotifiMessageArgs;
+
+import java.util.Collections;
 
 import logging.Logger;
 import push.NotifiMessage;
@@ -29,8 +33,18 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
     private boolean currentIgnored;
     private NotifiMessageArgs chatNotification;
     private NotifiMessageArgs dynamicNotification;
+    private final Context context;
+    private int listenerFlags = 0x0FFFFFFF;
+    private boolean appInForeground;
+    private long lastChatTime;
+    private long lastNoticeTime;
+    private long lastDynamicTime;
+
+    /** The broadcast that carries a subprocess's data to the main process (extra "data"). */
+    public static final String ACTION_MAIN_PROCESS_MESSAGE = "com.vv51.mvbox.socialservice.MAIN_PROCESS_MESSAGE";
 
     public SocialMessageHandlerImpl(Context context, SocialSystemFactory.SocialMessageHandlerSystemEnum systemEnum) {
+        this.context = context;
         SocialSystemFactory factory = SocialSystemFactory.getInstance(context);
         storage = factory.createStorage(systemEnum);
         notificationService = factory.createNotificationSystem(systemEnum);
@@ -107,6 +121,7 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
 
     @Override
     public void handleNotifyMessage(NotifiMessage message) {
+        lastNoticeTime = System.currentTimeMillis();
         if (!message.isIgnored() && notificationService != null) {
             notificationService.showOperatorMessage(message);
         }
@@ -125,6 +140,7 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
             dynamic.parse(JSON.parseObject(message));
             NotRecvDynamic unread = getNotRecvDynamic();
             unread.setTotalCount(unread.getTotalCount() + 1);
+            lastDynamicTime = System.currentTimeMillis();
             dynamicNotification = new NotifiMessageArgs();
             dynamicNotification.setUserID(userId());
             dynamicNotification.setTitle(dynamic.getTitle());
@@ -191,6 +207,141 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
     public void setNotificationVisiable(boolean visible, int flag) {
         if (!visible && notificationService != null) {
             notificationService.cancelNotifications(flag);
+        }
+    }
+
+    @Override
+    public void setListenerFlags(int flags) {
+        listenerFlags = flags;
+    }
+
+    @Override
+    public long queryLastChatTime() {
+        return lastChatTime;
+    }
+
+    @Override
+    public long queryLastNoticeTime() {
+        return lastNoticeTime;
+    }
+
+    @Override
+    public long queryLastTime(String otherUserId) {
+        return storage == null ? 0 : storage.queryChatOtherUserInfoLastTime(userId(), otherUserId);
+    }
+
+    @Override
+    public long queryLastDynamicTime() {
+        return lastDynamicTime;
+    }
+
+    @Override
+    public SocialSystemFactory.SocialSystemState parseDynamic(String data) {
+        try {
+            if (JSON.parseObject(data) == null) {
+                return SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA;
+            }
+        } catch (Exception e) {
+            logger.error("parseDynamic " + e);
+            return SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA;
+        }
+        handleDynamicMessage(data);
+        return SocialSystemFactory.SocialSystemState.SUCCESS;
+    }
+
+    /** Dynamics and notices are kept and shown; chat messages (the "msgList" of data) are kept one by one. */
+    @Override
+    public void handleTypedData(int dataType, String data) {
+        if ((listenerFlags & (1 << dataType)) == 0 || dataType >= SocialSystemFactory.SocialMessageTypeEnum.values().length) {
+            return;
+        }
+        try {
+            switch (SocialSystemFactory.SocialMessageTypeEnum.values()[dataType]) {
+                case USER_DYNAMIC:
+                    prepareDynamicUpdate();
+                    if (parseDynamic(data) == SocialSystemFactory.SocialSystemState.SUCCESS) {
+                        saveNotRecvDynamic();
+                        updateDynamicNotification();
+                    }
+                    break;
+                case USER_MESSAGE:
+                case GROUP_CHAT_MESSAGE:
+                    JSONArray messages = JSON.parseObject(data).getJSONArray("msgList");
+                    prepareChatMessages();
+                    for (int i = 0; messages != null && i < messages.size(); i++) {
+                        if (parseChatMessage(messages.getJSONObject(i)) == SocialSystemFactory.SocialSystemState.SUCCESS) {
+                            showNotification();
+                        }
+                    }
+                    updateNotification();
+                    break;
+                default:
+                    NotifiMessage message = new NotifiMessage();
+                    message.parse(JSON.parseObject(data));
+                    handleNotifyMessage(message);
+                    break;
+            }
+        } catch (Exception e) {
+            logger.error("handleTypedData " + dataType + " " + e);
+        }
+    }
+
+    @Override
+    public void forwardToMainProcess(String data) {
+        Intent intent = new Intent(ACTION_MAIN_PROCESS_MESSAGE);
+        intent.setPackage(context.getPackageName());
+        intent.putExtra("data", data);
+        context.sendBroadcast(intent);
+    }
+
+    @Override
+    public void refresh() {
+        notRecvDynamic = null;
+        getNotRecvDynamic();
+        updateDynamicNotification();
+    }
+
+    @Override
+    public boolean isNotifyImmediately() {
+        return appInForeground;
+    }
+
+    @Override
+    public void showNotification() {
+        keepCurrentMessage();
+    }
+
+    @Override
+    public void dispatchMessage() {
+        if (keepCurrentMessage()) {
+            updateNotification();
+        }
+    }
+
+    /** Stores the current chat message and its conversation; an ignored one is dropped. */
+    private boolean keepCurrentMessage() {
+        if (currentChatMessage == null) {
+            return false;
+        }
+        if (isIgnoredMessage()) {
+            handleIgnoredMessage();
+            return false;
+        }
+        lastChatTime = Math.max(lastChatTime, currentChatMessage.getCreateTime());
+        if (storage != null) {
+            storage.insertChatMessageInfos(Collections.singletonList(currentChatMessage));
+            if (currentExtraInfo != null) {
+                storage.updateChatOtherUserInfo(currentExtraInfo);
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public void setAppInForeground(boolean inForeground) {
+        appInForeground = inForeground;
+        if (notificationService != null) {
+            notificationService.setAppInForeground(inForeground);
         }
     }
 }

@@ -74,7 +74,7 @@ public final class SocialMessageTransfer {
      * accepts the dynamic, nothing is saved locally.
      */
     public SocialSystemFactory.SocialSystemState processDynamicMessage(final String data) {
-        socialSystem.resetDynamic();
+        socialSystem.prepareDynamicUpdate();
         SocialSystemFactory.SocialSystemState state = socialSystem.parseDynamic(data);
         if (state != SocialSystemFactory.SocialSystemState.SUCCESS) {
             return state;
@@ -87,11 +87,11 @@ public final class SocialMessageTransfer {
             }
         }
 
-        socialSystem.saveDynamic();
+        socialSystem.saveNotRecvDynamic();
         // The first local save only marks the subprocess as synced. Change notifications start
         // from the second save.
         if (subprocessSynced) {
-            socialSystem.notifyDynamicChanged();
+            socialSystem.updateDynamicNotification();
         }
         subprocessSynced = true;
         return SocialSystemFactory.SocialSystemState.NW_UPDATE_SUBPROC;
@@ -140,11 +140,11 @@ public final class SocialMessageTransfer {
         logger.info("processMessage json array " + count);
 
         // onMessagesSaved runs inside the batch, before endBatch.
-        socialSystem.beginBatch();
+        socialSystem.prepareChatMessages();
         int success = 0;
         for (int i = 0; i < count; i++) {
 
-            SocialSystemFactory.SocialSystemState result = socialSystem.parseMessage(jsonArray.getJSONObject(i));
+            SocialSystemFactory.SocialSystemState result = socialSystem.parseChatMessage(jsonArray.getJSONObject(i));
             // An entry that fails to parse is skipped and shows up only in the count check below.
             if (result != SocialSystemFactory.SocialSystemState.SUCCESS) {
                 logger.info("resolve error " + i);
@@ -162,7 +162,7 @@ public final class SocialMessageTransfer {
         if (mainProcessCheck.check() && callback != null) {
             callback.onMessagesSaved();
         }
-        socialSystem.endBatch();
+        socialSystem.updateNotification();
 
         // The logged number is the parsed count. With 5 entries and 4 parsed, 4 is logged.
         if (success != jsonArray.size()) {
@@ -193,7 +193,7 @@ public final class SocialMessageTransfer {
                 return SocialSystemFactory.SocialSystemState.NW_UPDATE_MAINPROC;
             } else {
                 if (!message.isIgnored()) {
-                    socialSystem.handleOperationMessage(message);
+                    socialSystem.handleNotifyMessage(message);
                 }
             }
         } catch (Exception e) {
@@ -239,7 +239,7 @@ public final class SocialMessageTransfer {
      * paths call it while the main process is running.
      */
     private SubProcessBridge.MainProcessCallback callback;
-    public final void setMainProcessListener(PlayControlCallback.ChorusDataListener listener) {
+    public final void setMainProcessListener(ChorusDataListener listener) {
         mainProcessCheck.setListener(listener);
     }
     public final void setMainProcessCallback(SubProcessBridge.MainProcessCallback messageListener) {
