@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.customview.AvIdProvider;
+import com.vv51.mvbox.customview.TabSelectedDefaults;
 import com.vv51.mvbox.customview.TabLayout;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
@@ -223,12 +223,12 @@ public class SearchHotListActivity extends BaseFragmentActivity implements TabLa
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        AvIdProvider.onTabUnselected(this, tab);
+        TabSelectedDefaults.onTabUnselected(this, tab);
     }
 
     @Override
     public void onTabReselected(TabLayout.Tab tab) {
-        AvIdProvider.onTabReselected(this, tab);
+        TabSelectedDefaults.onTabReselected(this, tab);
     }
 
     @Override
