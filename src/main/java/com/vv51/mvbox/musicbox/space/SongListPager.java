@@ -11,7 +11,8 @@ import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Pages of a song list page from the http API: the next page loads unless one is loading or the
- * last came back short of the page size (or failed). Subclasses ask for a page and show it.
+ * last came back short of the page size (or failed). Subclasses ask for a page and show it (and
+ * may hear of a failure).
  */
 public abstract class SongListPager<R> {
 
@@ -50,7 +51,18 @@ public abstract class SongListPager<R> {
                     public void onError(Throwable e) {
                         loading = false;
                         hasMore = false;
+                        onFailure(e);
                     }
                 });
+    }
+
+    /** A page failed (on the main thread); no more pages load until {@link #retry}. */
+    protected void onFailure(Throwable e) {
+    }
+
+    /** Asks again for the page that failed or came back short. */
+    public void retry() {
+        hasMore = true;
+        loadMore();
     }
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.vv51.mvbox.BaseFragment;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.adapter.BridgeStats;
+import com.vv51.mvbox.adapter.PageAdapter;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.draravio.chameleon.appbase.BaseAppFragment;
 
@@ -44,7 +44,7 @@ public class SearchLiveRankFragment extends BaseFragment {
     private void setupViewPager() {
         // With two fragments the limit is 1, so both pages stay alive.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        viewPager.setAdapter(new BridgeStats(getFragmentManager(), fragments));
+        viewPager.setAdapter(new PageAdapter(getFragmentManager(), fragments));
     }
 
     private void onPopupTabClick(View v) {
