@@ -117,7 +117,7 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
             nextStepView.visibility = View.GONE
             loadingView.visibility = View.VISIBLE
             // toFile() accepts only file-scheme URIs and throws on any other.
-            AvatarUploader.upload(uri.toFile()) {
+            CareGroupTable.compressImage(uri.toFile()) {
                 var uploadContext = UploadContext(it, 3);
                 MediaUploader.getInstance().upload(uploadContext) { success: Boolean ->
                     if (success && !uploadContext.getResultUrl().isNullOrBlank()) {

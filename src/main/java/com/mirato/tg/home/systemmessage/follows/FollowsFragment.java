@@ -9,11 +9,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
-import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirato.tg.home.databinding.FragmentSystemFollowsBinding;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.util.ResourceUtil;
 
-/** The system notification page's follows list (SystemNotificationActivity) (its list adapter, *RecyclerAdapter, is not attached yet: it does not compile). */
+/**
+ * The system notification page's follows list (SystemNotificationActivity): its rows are
+ * {@link FollowsRecyclerAdapter}'s, but the tree names no request for the users who followed the
+ * user, so the list stays empty and says there is nothing to see.
+ */
 public class FollowsFragment extends Fragment {
 
     public static FollowsFragment newInstance() {
@@ -24,9 +29,14 @@ public class FollowsFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_system_follows, container, false);
-        RecyclerView recyclerView = view.findViewById(R.id.rv);
-        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
-        return view;
+        FragmentSystemFollowsBinding binding = FragmentSystemFollowsBinding.inflate(inflater, container, false);
+        binding.rv.setLayoutManager(new LinearLayoutManager(getContext()));
+        binding.rv.setAdapter(new FollowsRecyclerAdapter());
+        binding.sfLayout.setEnableRefresh(false);
+        binding.sfLayout.setEnableLoadMore(false);
+        binding.pbLoading.setVisibility(View.GONE);
+        binding.slLayout.setContent(ResourceUtil.getString(R.string.im_nothing_to_see));
+        binding.slLayout.showNormal();
+        return binding.getRoot();
     }
 }
