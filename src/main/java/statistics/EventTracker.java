@@ -84,6 +84,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker createTabClickEvent() { return new EventTracker("createTabClickEvent"); }
     public static EventTracker getInstance() { return new EventTracker("getInstance"); }
     public static EventTracker getPageTracker() { return new EventTracker("getPageTracker"); }
+    /** The page's trace, handed on to the page it opens (the personal space) as its event listener. */
+    public static EventTracker getTrace() { return new EventTracker("getTrace"); }
     /** The pages' stat traces by page name (PageTracer). */
     public static PageTracer.Registry getPageRegistry() { return PageTracer.getRegistry(); }
     public static EventTracker getPageSource() { return new EventTracker("getPageSource"); }

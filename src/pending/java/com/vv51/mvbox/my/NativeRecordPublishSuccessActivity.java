@@ -50,9 +50,9 @@ import router.ServiceRouter;
 
 import expression.ExpressionManager;
 
-import tracking.EventTracker;
+import statistics.EventTracker;
 
-import platform.CareGroupTable;
+import sharepanel.SharePlatformPanel;
 
 public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 		implements IVVMusicShareContract.VVMusicShareView {
@@ -98,7 +98,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 	 * Filled once in initView. onNewIntent does not call initView, so the list is never filled
 	 * twice.
 	 */
-	private final List<CareGroupTable.PlatformViewItem> shareItems = new ArrayList<>();
+	private final List<SharePlatformPanel.PlatformViewItem> shareItems = new ArrayList<>();
 
 	private LoginManager loginManager;
 	private ExpressionManager textSetter;
@@ -172,7 +172,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 	private final ISpaceavModel.Callback spaceavCallback = new ISpaceavModel.Callback() {
 
 		@Override
-		public void onSuccess(Spaceav spaceav) {
+		public void onLoaded(Spaceav spaceav) {
 			// Copies the uploaded item into the same song object that the presenter was built
 			// with.
 			spaceav.toSong(song);
@@ -181,7 +181,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 		}
 
 		@Override
-		public void onError(ISpaceavModel.ESpaceavModleError innerError) {
+		public void onFailed(ISpaceavModel.ESpaceavModleError innerError) {
 			if (innerError == ISpaceavModel.ESpaceavModleError.ERR_REMOVE) {
 				handler.sendMessage(handler.obtainMessage(2, null));
 			} else {
@@ -241,7 +241,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 				// Type 2 works open the works page of the personal space. Other types open it for
 				// a result with request code 2.
 				if (song.getExFileType() == 2) {
-					PersonalSpaceActivity.start40(NativeRecordPublishSuccessActivity.this, userId, PersonalSpacePageNum.WORK,EventTracker.getTrace());
+					PersonalSpaceActivity.start(NativeRecordPublishSuccessActivity.this, userId, PersonalSpacePageNum.WORK,EventTracker.getTrace());
 				}else {
 					PersonalSpaceActivity.startForResult(NativeRecordPublishSuccessActivity.this, userId, 2);
 				}
@@ -380,13 +380,13 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Drops taps that isFastClick treats as repeats within 500 ms.
-				if (DensityUtil.isFastClick(500L)) {
+				if (DensityUtil.isRepeatClick(500L)) {
 					return;
 				}
-				OpenAPIType openAPIType = shareItems.get(position).getOpenApiType();
+				OpenAPIType openAPIType = shareItems.get(position).getOpenAPIType();
 				// Set before the share call, so the share statistics carry this platform's stat
 				// type.
-				presenter.setStatIOOpenAPIType(shareItems.get(position).getStatType());
+				presenter.setStatIOOpenAPIType(shareItems.get(position).getStatOpenAPIType());
 				switch (openAPIType) {
 					case VV_FRIEND:
 						presenter.shareToVFriend();
@@ -438,7 +438,7 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 	}
 
 	private void startUpload() {
-		spaceavModel.upload(song.getAVID());
+		spaceavModel.request(false, song.getAVID());
 		uploadState = stateUploading;
 	}
 
