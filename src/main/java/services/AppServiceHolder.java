@@ -6,6 +6,7 @@ import com.vv51.mvbox.media.controller.IMusicScheudler;
 import com.vv51.mvbox.media.player.MediaPlayerCore;
 import com.vv51.mvbox.media.record.HomeDataTable;
 import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.player.ksc.KSCDownloader;
 import com.vv51.mvbox.player.record.RecordActivity;
 
 import java.util.HashMap;
@@ -136,6 +137,29 @@ public class AppServiceHolder {
     /** The song being recorded now. */
     public Song getCurrentSong() {
         return recording.getSong();
+    }
+
+    /** The song the recording was made of (the save page's song): the song being recorded. */
+    public Song getSrcSong() {
+        return getCurrentSong();
+    }
+
+    /** The lyric of the recording's song: its file where the song's lyric is downloaded to. */
+    public KscInfo getKscInfo() {
+        return new KscInfo(KSCDownloader.getLocalKscPath2(getSrcSong()));
+    }
+
+    public static class KscInfo {
+        private final String path;
+
+        KscInfo(String path) {
+            this.path = path;
+        }
+
+        /** The lyric file's path ("" when the song has no lyric). */
+        public String getPath() {
+            return path;
+        }
     }
 
     private final Config config = new Config();

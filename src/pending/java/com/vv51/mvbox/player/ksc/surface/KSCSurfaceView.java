@@ -959,7 +959,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
     }
 
     @Override
-    public void setKscFile(String kscPath, KSC.Type type )
+    public void showKsc(String kscPath, KSC.Type type )
     {
         scrollPending.set(false);
         if ( !isSameKsc( kscPath ) )

@@ -291,7 +291,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
             // Record start and clip times are applied through applyClipTime when loadLyricInfo
             // delivers them.
             AsyncRunner.loadLyricInfo(SaveAddMvPlayControlView.this::applyClipTime);
-            kscSurfaceView.setKsc(fileContent, getSrcSong().toNet().getKscType());
+            kscSurfaceView.showKsc(fileContent, getSrcSong().toNet().getKscType());
         }
         if (kscSurfaceView.getVisibility() != VISIBLE) {
             kscSurfaceView.setVisibility(VISIBLE);

@@ -392,7 +392,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
         if (song.toNet().getZpSource() == 0) {
             // Clip and record-start times are applied before the lyrics are set.
             setupKscTiming();
-            lrcView.setKsc(KscParser.parse(getKscPath()), getSrcSong().toNet().getKscType());
+            lrcView.showKsc(KscParser.parse(getKscPath()), getSrcSong().toNet().getKscType());
         }
     }
 
