@@ -187,6 +187,21 @@ public final class EventTracker {
             return this;
         }
 
+        public Event setSourceType(int sourceType) {
+            params.put("sourceType", sourceType);
+            return this;
+        }
+
+        public Event setSongId(long songId) {
+            params.put("songId", songId);
+            return this;
+        }
+
+        public Event setState(int state) {
+            params.put("state", state);
+            return this;
+        }
+
         public Event setAction(String action) {
             params.put("action", action);
             return this;

@@ -19,6 +19,11 @@ public final class StatUtil {
         return activity == null ? "" : activity.getClass().getSimpleName();
     }
 
+    /** The page a count is made on: the page in front, as pageCode. */
+    public static String getCurrentPage() {
+        return pageCode();
+    }
+
     /** The key a count is made under: the page in front. */
     public static String getStatKey() {
         return pageCode();
@@ -57,6 +62,9 @@ public final class StatUtil {
         // Singing a song from the song's make-same page, with where the page was opened from (the ids are guesses).
         public static final int ENTER_TYPE = 7;
         public static final long ENTER_SOURCE = 9L;
+        // The player page's like button (LrcLinearLayout) (the ids are guesses).
+        public static final int PLAY_PAGE = 8;
+        public static final long LIKE = 10L;
 
         private StatEventId() {
         }
