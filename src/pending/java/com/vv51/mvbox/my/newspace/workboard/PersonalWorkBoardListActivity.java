@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.BaseFragment;
-import adapters.AlbumSquareAdapter;
+import albumadapter.AlbumSquareAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
