@@ -205,7 +205,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     }
 
     private Song getSrcSong() {
-        return AppServiceHolder.get().getSrcSong();
+        return AppServiceHolder.getInstance().getSrcSong();
     }
 
     void releaseHandler() {
