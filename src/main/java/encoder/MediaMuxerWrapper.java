@@ -9,6 +9,12 @@ public class MediaMuxerWrapper {
     private final String outputPath;
     private final List<MediaEncoder> encoders = new ArrayList<>();
     private boolean started;
+    private MediaMuxerListener listener;
+
+    /** Hears that the output file is closed. */
+    public interface MediaMuxerListener {
+        void onStopped();
+    }
 
     public MediaMuxerWrapper(String outputPath) {
         this.outputPath = outputPath;
@@ -16,6 +22,10 @@ public class MediaMuxerWrapper {
 
     public String getOutputPath() {
         return outputPath;
+    }
+
+    public void setListener(MediaMuxerListener listener) {
+        this.listener = listener;
     }
 
     void addEncoder(MediaEncoder encoder) {
@@ -39,6 +49,9 @@ public class MediaMuxerWrapper {
         started = false;
         for (MediaEncoder encoder : encoders) {
             encoder.stopRecording();
+        }
+        if (listener != null) {
+            listener.onStopped();
         }
     }
 

@@ -30,7 +30,7 @@ import effects.BeautyShapeItem;
 import logging.Logger;
 import camera.CameraHelper;
 import render.GlRenderer;
-import encoder.VideoEncoder;
+import encoder.MediaVideoEncoder;
 
 public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView.EGLContextFactory
 {
@@ -109,7 +109,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
     private static CameraHelper cameraHelper;
     private BeautyShapeItem effectsCore;   // 特效渲染核心
 
-    private VideoEncoder videoEncoder;
+    private MediaVideoEncoder videoEncoder;
     private GlRenderer frameRenderer;
     private PipRender pipRender;
 
@@ -549,7 +549,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         }
     }
 
-    public void setVideoEncoder(VideoEncoder encoder)
+    public void setVideoEncoder(MediaVideoEncoder encoder)
     {
         // Holds the same monitor as the encoder block in onDrawFrame. A non-null encoder must
         // share the GL context before it gets a frame.
@@ -923,7 +923,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
                         // The shared context is handed over before the texture id, and only when
                         // pending. onSurfaceCreated and setVideoEncoder set the flag, so a new GL
                         // context or a new encoder is picked up on the next recorded frame.
-                        videoEncoder.updateSharedContext(EGL14.eglGetCurrentContext(), textureIdHolder[0]);
+                        videoEncoder.setEglContext(EGL14.eglGetCurrentContext(), textureIdHolder[0]);
                         encoderContextPending = false;
                     }
                     if(encoderTexturePending)

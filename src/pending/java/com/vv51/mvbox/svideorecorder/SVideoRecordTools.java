@@ -23,7 +23,7 @@ import java.nio.ByteBuffer;
 import camera.CameraHelper;
 import encoder.MediaEncoder;
 import encoder.MediaMuxerWrapper;
-import encoder.VideoEncoder;
+import encoder.MediaVideoEncoder;
 import logging.Logger;
 
 /**
@@ -65,7 +65,7 @@ public class SVideoRecordTools {
     private RenderOverTimeCallback mRenderOverTimeCallback = null;                      //渲染超时回调,提供给外部使用
 
     private MediaMuxerWrapper mVideoMuxer = null;
-    private VideoEncoder mVideoEncoder;
+    private MediaVideoEncoder mVideoEncoder;
     private long mStartRecordPos; //开始录制的起始位置
 
     private static final int WARNING_UPLOAD_INTERNAL = 1000;//毫秒数.
@@ -1189,7 +1189,7 @@ public class SVideoRecordTools {
             mbReportedMediaCodecError = false;
             mVideoMuxer = new MediaMuxerWrapper(m_saveVideoPath);
             mVideoMuxer.setListener(mMediaMuxerListener);
-            mVideoEncoder = new VideoEncoder(mVideoMuxer, mMediaEncoderListener, m_videoWidth, m_videoHeight);
+            mVideoEncoder = new MediaVideoEncoder(mVideoMuxer, mMediaEncoderListener, m_videoWidth, m_videoHeight);
             mVideoEncoder.setAutoStart(false);
             mVideoEncoder.configure(m_videoWidth, m_videoHeight, mRender.getViewWidth(), mRender.getViewHeight(), !mRender.usesNativeRender());
 
@@ -1220,8 +1220,8 @@ public class SVideoRecordTools {
         @Override
         public void onPrepared(MediaEncoder encoder) {
             mLog.info("onPrepared");
-            if (encoder instanceof VideoEncoder && mRender != null){
-                mRender.setVideoEncoder((VideoEncoder) encoder);
+            if (encoder instanceof MediaVideoEncoder && mRender != null){
+                mRender.setVideoEncoder((MediaVideoEncoder) encoder);
                 if(m_Handler != null){
                     m_Handler.sendEmptyMessage(0);
                 }
@@ -1231,7 +1231,7 @@ public class SVideoRecordTools {
         @Override
         public void onStopped(MediaEncoder encoder) {
             mLog.info("onStopped");
-            if(encoder instanceof VideoEncoder) {
+            if(encoder instanceof MediaVideoEncoder) {
                 if(mRender != null){
                     mRender.setVideoEncoder(null);
                 }
@@ -1325,7 +1325,7 @@ public class SVideoRecordTools {
         // For this code only, the number of frames encoded so far is put in front of the message,
         // e.g. "encode_frames:120\n...".
         if(error == 50528261 && mVideoEncoder != null){
-            errMsg = String.format("encode_frames:%d\n%s",mVideoEncoder.getEncodedFrames(),errMsg);
+            errMsg = String.format("encode_frames:%d\n%s",mVideoEncoder.getEncodeFrameCount(),errMsg);
         }
 
         if (m_Handler != null) {
