@@ -1,6 +1,5 @@
 package hotsinger;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -20,10 +19,10 @@ import com.vv51.mvbox.module.SingerInfo;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.datasource.http.HttpApi;
-import com.vv51.mvbox.repository.entities.ArtistInfoBean;
 import com.vv51.mvbox.repository.entities.http.MusicHotSingerRsp;
 import com.vv51.mvbox.repository.entities.http.Rsp;
 import com.vv51.mvbox.rx.fast.SimpleSubscriber;
+import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.ToastUtil;
 
 import java.util.ArrayList;
@@ -107,13 +106,7 @@ public class MusicHotSingerFragment extends Fragment {
     }
 
     private void openSinger(SingerInfo singer) {
-        ArtistInfoBean artist = new ArtistInfoBean();
-        artist.setArtistId(singer.getArtistID());
-        artist.setUserId((int) singer.getUserId());
-        // the singer page, by name as ActivityUtil.openArtist opens it
-        Intent intent = new Intent().setClassName(requireContext(), "com.vv51.mvbox.musicbox.space.MusicBoxSingerSpaceActivity");
-        intent.putExtra("music_singer_intent", artist);
-        startActivity(intent);
+        ActivityUtil.openSinger(requireActivity(), singer);
     }
 
     private void toggleFollow(SingerInfo singer) {

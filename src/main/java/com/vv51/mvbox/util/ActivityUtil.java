@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
+import com.vv51.mvbox.module.SingerInfo;
 import com.vv51.mvbox.repository.entities.ArtistInfoBean;
 import com.vv51.mvbox.repository.entities.MusicSongIntent;
 
@@ -172,6 +173,16 @@ public class ActivityUtil {
         if (onOpen != null) {
             onOpen.call(artist);
         }
+    }
+
+    /** Opens a listed singer's page (MusicBoxSingerSpaceActivity) with the singer's artist and user ids. */
+    public static void openSinger(Activity activity, SingerInfo singer) {
+        ArtistInfoBean artist = new ArtistInfoBean();
+        artist.setArtistId(singer.getArtistID());
+        artist.setUserId((int) singer.getUserId());
+        Intent intent = new Intent().setClassName(activity, SINGER_SPACE_ACTIVITY);
+        intent.putExtra("music_singer_intent", artist);
+        activity.startActivity(intent);
     }
 
     /** Finishes every open page except this one and the tab host (MainActivity). */

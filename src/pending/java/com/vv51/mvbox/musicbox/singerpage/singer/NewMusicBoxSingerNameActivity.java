@@ -27,7 +27,7 @@ import logging.Logger;
 import java.io.File;
 import java.util.List;
 
-import zh.CacheDirHelper;
+import cache.CacheDirHelper;
 
 /**
  * 音街选择歌手的Activity
