@@ -29,6 +29,9 @@ object UserSession {
     fun saveUserInfo() {
     }
 
+    /** The signed-in user's changed fields are kept (as [saveUserInfo]). */
+    fun save() = saveUserInfo()
+
     /** The login state is kept (in memory only, as the user is). */
     fun saveLoginState() {
     }

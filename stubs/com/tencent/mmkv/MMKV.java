@@ -85,6 +85,11 @@ public class MMKV {
         return prefs.getString(key, defaultValue);
     }
 
+    /** As SharedPreferences' getString, which the real MMKV implements. */
+    public String getString(String key, String defValue) {
+        return decodeString(key, defValue);
+    }
+
     public boolean encode(String key, float value) {
         return prefs.edit().putFloat(key, value).commit();
     }

@@ -41,7 +41,7 @@ public class StringFormatUtil {
     }
 
     public static String format(int resId, Object... args) {
-        return format(getString(resId), args);
+        return getString(resId, args);
     }
 
     public static String formatWithLocale(Locale locale, String format, Object... args) {
@@ -74,8 +74,10 @@ public class StringFormatUtil {
         return String.format(Locale.ENGLISH, url, args);
     }
 
+    /** The string resource, formatted with args when there are any (a text with a placeholder stays as it is without). */
     public static String getString(int resId, Object... args) {
-        return AppContextProvider.getContext().getString(resId, args);
+        Context context = AppContextProvider.getContext();
+        return args.length == 0 ? context.getString(resId) : context.getString(resId, args);
     }
 
     public static String resString(int resId) {

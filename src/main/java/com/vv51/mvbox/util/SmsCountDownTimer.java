@@ -6,7 +6,7 @@ import android.os.SystemClock;
 
 /**
  * A countdown of the given length on the main thread: onTick at each interval with the time left,
- * then onFinish; cancel stops it. start returns the timer itself.
+ * then onFinish; cancel stops it. start returns the timer itself; isFinished while it is not counting.
  */
 public abstract class SmsCountDownTimer {
 
@@ -15,6 +15,7 @@ public abstract class SmsCountDownTimer {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private long stopTime;
     private boolean cancelled;
+    private boolean running;
 
     private final Runnable tick = new Runnable() {
         @Override
@@ -24,6 +25,7 @@ public abstract class SmsCountDownTimer {
             }
             long left = stopTime - SystemClock.elapsedRealtime();
             if (left <= 0) {
+                running = false;
                 onFinish();
                 return;
             }
@@ -43,6 +45,7 @@ public abstract class SmsCountDownTimer {
 
     public synchronized SmsCountDownTimer start() {
         cancelled = false;
+        running = true;
         stopTime = SystemClock.elapsedRealtime() + millisInFuture;
         handler.removeCallbacks(tick);
         handler.post(tick);
@@ -51,6 +54,12 @@ public abstract class SmsCountDownTimer {
 
     public synchronized void cancel() {
         cancelled = true;
+        running = false;
         handler.removeCallbacks(tick);
+    }
+
+    /** Not counting down: never started, cancelled or run out. */
+    public synchronized boolean isFinished() {
+        return !running;
     }
 }

@@ -19,7 +19,7 @@ import uistate.UiState
 import inputaccount.AccountVerifiedEvent
 import inputaccount.InputAccountFragment
 import session.UserSession
-import textwatcher.TextWatcher2
+import yg0.TextWatcher2
 
 class LoginEditAccountElement(
     private val fragment: InputAccountFragment,
@@ -48,7 +48,7 @@ class LoginEditAccountElement(
                if (intent.isAvailable) {
                    // The accepted name is stored and persisted before moving on, so the next step
                    // sees it.
-                   UserSession.getUserInfo()!!.setUname(intent.name)
+                   UserSession.getUserInfo()!!.uname = intent.name
                    UserSession.save()
                    fragment.nextStep(AccountVerifiedEvent())
                }else {
@@ -113,13 +113,13 @@ class LoginEditAccountElement(
 
             val userInfo = UserSession.getUserInfo()!!
 
-            val email = userInfo.getEmail()
+            val email = userInfo.email
 
             // prefill with the local part of the e-mail, else with the current name
             if (!StringUtils.isEmpty(email)) {
                 accountEt.setText(email!!.substring(0, email.indexOf("@")))
             }else {
-                accountEt.setText(userInfo.getUname())
+                accountEt.setText(userInfo.uname)
             }
 
 
@@ -178,7 +178,7 @@ class LoginEditAccountElement(
         }else {
             val userInfo = UserSession.getUserInfo()!!
             // An unchanged name goes to the next step without a server check.
-            if (text == userInfo.getUname()) {
+            if (text == userInfo.uname) {
                 fragment.nextStep(AccountVerifiedEvent())
                 return
             }

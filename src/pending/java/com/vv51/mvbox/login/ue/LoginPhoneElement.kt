@@ -23,7 +23,7 @@ import com.vv51.mvbox.newlogin.databinding.FragmentLoginPhoneBinding
 import com.vv51.mvbox.repository.entities.http.CheckInPhoneRsp
 import com.vv51.mvbox.rx.fast.FastSubscriber
 import com.vv51.mvbox.stat.StatReporter4
-import com.vv51.mvbox.util.CountDownTimer2
+import com.vv51.mvbox.util.SmsCountDownTimer
 import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.ResourceUtil
 import com.vv51.mvbox.util.StringUtils
@@ -32,10 +32,10 @@ import com.vv51.mvbox.util.mvi.CommonElement
 import countrycode.CountryCodeNavigator
 import java.util.Locale
 import com.vv51.mvbox.R
-import loginpage.LoginFragment
+import rs.LoginFragment
 import verify.VerifyRequiredEvent
 import rx.android.schedulers.AndroidSchedulers
-import textwatcher.TextWatcher2
+import yg0.TextWatcher2
 import uistate.UiState
 
 class LoginPhoneElement(
@@ -51,7 +51,7 @@ class LoginPhoneElement(
      * Runs for 60 s with 1 s ticks, and the send button stays disabled the whole time. onTick
      * shows whole seconds left, so 59000 ms shows "59".
      */
-    private val countDown = object : CountDownTimer2(60000L, 1000L) {
+    private val countDown = object : SmsCountDownTimer(60000L, 1000L) {
         override fun onFinish() {
             // The button is re-enabled only when a phone number is entered. The text watcher
             // handles the case where one is typed later.
@@ -71,7 +71,7 @@ class LoginPhoneElement(
 
     lateinit var binding: FragmentLoginPhoneBinding
 
-    override fun getViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<Any>> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<Any>> {
         return LoginPhoneModel()
     }
 
@@ -147,7 +147,7 @@ class LoginPhoneElement(
             kv.encode("login_phone", getFullPhoneNumber())
             UserSession.saveUserInfo(data)
         } else {
-            ToastUtil.showText(data.getToatMsg())
+            ToastUtil.showText(data.toatMsg)
         }
     }
 
@@ -215,10 +215,10 @@ class LoginPhoneElement(
                     for (item in codeList) {
                         // There is no break, so the last matching entry wins. If nothing matches,
                         // the code label is left unchanged.
-                        if (item.isoCode().lowercase(Locale.ROOT) == SystemUtil.getNetworkCountry()
+                        if (item.countryCode.lowercase(Locale.ROOT) == SystemUtil.getNetworkCountry()
                                 .lowercase(Locale.ROOT)
                         ) {
-                            binding.tvCountryPhoneCode.text = "+" + item.phoneCode()
+                            binding.tvCountryPhoneCode.text = "+" + item.phoneCode
                         }
                     }
                 }
