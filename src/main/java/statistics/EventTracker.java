@@ -163,6 +163,8 @@ public class EventTracker implements listener.SpaceEventListener {
     public static EventTracker slide() { return new EventTracker("slide"); }
     public static EventTracker videoClick() { return new EventTracker("videoClick"); }
     public static EventTracker builder() { return new EventTracker("builder"); }
+    /** A tab of a page was chosen (target: which). */
+    public static EventTracker tabBuilder() { return new EventTracker("tab"); }
     public static EventTracker itemExposure() { return new EventTracker("itemExposure"); }
     public static EventTracker locationClick() { return new EventTracker("locationClick"); }
     public static EventTracker newBuilder() { return new EventTracker("newBuilder"); }
@@ -391,6 +393,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setTabName(Object value) { return put("tabName", value); }
     public EventTracker setTag(Object value) { return put("tag", value); }
     public EventTracker setTarget(Object value) { return put("target", value); }
+    public EventTracker target(Object value) { return setTarget(value); }
     public EventTracker setTargetId(Object value) { return put("targetId", value); }
     public EventTracker setTargetPage(Object value) { return put("targetPage", value); }
     public EventTracker setTargetUserId(Object value) { return put("targetUserId", value); }
@@ -402,6 +405,7 @@ public class EventTracker implements listener.SpaceEventListener {
     public EventTracker setToUserId(Object value) { return put("toUserId", value); }
     public EventTracker setTopicId(Object value) { return put("topicId", value); }
     public EventTracker setType(Object value) { return put("type", value); }
+    public EventTracker type(Object value) { return setType(value); }
     public EventTracker setUrl(Object value) { return put("url", value); }
     public EventTracker setUrlType(Object value) { return put("urlType", value); }
     public EventTracker setUserGift(Object value) { return put("userGift", value); }

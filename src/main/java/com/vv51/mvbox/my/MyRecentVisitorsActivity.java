@@ -52,7 +52,7 @@ import logging.Logger;
 import rx.Subscriber;
 import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
-import tracking.EventTracker;
+import statistics.EventTracker;
 import request.VisitorRequest;
 
 @StatusBarStyle(type = StatusBarType.PIC, paddingOffsetId = "ll_root_head_view_layout", isDark = true)
