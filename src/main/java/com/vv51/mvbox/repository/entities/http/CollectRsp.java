@@ -8,6 +8,10 @@ public class CollectRsp extends Rsp {
     private int totalNum;
     private int hasMore;
 
+    public List<Dynamics> getCollects() {
+        return collects;
+    }
+
     public void setCollects(List<Dynamics> collects) {
         this.collects = collects;
     }

@@ -12,11 +12,12 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.adapter.WelcomePagerAdapter;
+import com.vv51.mvbox.customview.showview.SlidingTabHelper;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.musicbox.singerpage.BaseEveryPageView;
 import com.vv51.mvbox.svideo.views.pageview.AlbumCompileView;
-import com.vv51.mvbox.svideo.views.pageview.PageConfig;
+import com.vv51.mvbox.svideo.views.pageview.SvideoPageConfig;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -173,6 +174,16 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
                 pages.get(position).refresh();
             }
         }
+
+        @Override
+        public boolean isItemClickJudge() {
+            return SlidingTabHelper.isItemClickJudge(this);
+        }
+
+        @Override
+        public boolean onItemClickJudge(int position) {
+            return SlidingTabHelper.onItemClickJudge(this, position);
+        }
     };
 
     //初始化页面
@@ -186,7 +197,7 @@ public class ShareWorkAndAlbumActivity extends BaseFragmentActivity implements P
         pages.add(new HandlerCallback(this, presenter));
         // pages.size() here is the index the next page will take: 4 when the album page was added,
         // 3 when it was not.
-        PageConfig config = new PageConfig(pages.size(), R.string.have_not_upload_svideo, 3);
+        SvideoPageConfig config = new SvideoPageConfig(pages.size(), R.string.have_not_upload_svideo, 3);
         pages.add(new AlbumCompileView(this, presenter, config));
 
         for (BaseEveryPageView every : pages) {
