@@ -23,6 +23,26 @@ public class GiftInfoBean implements com.vv51.mvbox.gift.bean.IVapGift {
     private String vapUseFile;
     private boolean downloadVapOnly;
 
+    /** The bean of a gift of the gift list: its id, name, unit, price, pictures and animations. */
+    public static GiftInfoBean transformToBean(com.vv51.mvbox.gift.bean.GiftInfo info) {
+        GiftInfoBean bean = new GiftInfoBean();
+        bean.giftID = info.giftID;
+        bean.giftId = info.giftID;
+        bean.giftName = info.name;
+        bean.unitName = info.unitName;
+        bean.giftType = info.giftType;
+        bean.diamond = info.diamondPrice;
+        bean.giftPacketMd5 = info.giftPacketMd5;
+        bean.largeImage_android = info.largeImage;
+        bean.largeImageMd5_android = info.largeImageMd5;
+        bean.extendGiftPacket = info.extendGiftPacket2;
+        bean.extendGiftPacket2Md5 = info.extendGiftPacket2Md5;
+        bean.vapUseFile = info.getVapUseFile();
+        bean.vapUseFileMd5 = info.getVapUseFileMd5();
+        bean.downloadVapOnly = info.downloadVapOnly();
+        return bean;
+    }
+
     public String getGiftName() {
         return giftName;
     }

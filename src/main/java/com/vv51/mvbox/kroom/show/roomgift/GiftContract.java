@@ -62,4 +62,16 @@ public interface GiftContract {
     void useSvgaGift(PackConfigInfo pack);
 
     void useSpecialEffectPack(PackConfigInfo pack);
+
+    void useBoxItem(PackConfigInfo pack);
+
+    void useGeneralItem(PackConfigInfo pack);
+
+    void useCommonItem(PackConfigInfo pack);
+
+    void useHeadItem(PackConfigInfo pack);
+
+    void useRoomItem(PackConfigInfo pack);
+
+    void useBadgeItem(PackConfigInfo pack);
 }

@@ -474,4 +474,34 @@ public class GiftPanel extends Fragment implements GiftContract {
     public void useSpecialEffectPack(PackConfigInfo pack) {
         logPackUse("useSpecialEffectPack", pack);
     }
+
+    @Override
+    public void useBoxItem(PackConfigInfo pack) {
+        logPackUse("useBoxItem", pack);
+    }
+
+    @Override
+    public void useGeneralItem(PackConfigInfo pack) {
+        logPackUse("useGeneralItem", pack);
+    }
+
+    @Override
+    public void useCommonItem(PackConfigInfo pack) {
+        logPackUse("useCommonItem", pack);
+    }
+
+    @Override
+    public void useHeadItem(PackConfigInfo pack) {
+        logPackUse("useHeadItem", pack);
+    }
+
+    @Override
+    public void useRoomItem(PackConfigInfo pack) {
+        logPackUse("useRoomItem", pack);
+    }
+
+    @Override
+    public void useBadgeItem(PackConfigInfo pack) {
+        logPackUse("useBadgeItem", pack);
+    }
 }
