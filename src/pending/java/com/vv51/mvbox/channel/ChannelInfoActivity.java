@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.channel.info.ChannelInfoFragment;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
@@ -16,7 +17,7 @@ import logging.Logger;
 
 import he.VoicePlayerHelper;
 
-import wj.ChannelEventArgs;
+import events.ChannelEventArgs;
 import events.EventArgs;
 import events.EventListener;
 
@@ -55,10 +56,10 @@ public class ChannelInfoActivity extends BaseFragmentActivity implements EventLi
         eventCenter.addListener(EventId.eChannelMessageLook, this);
         // Without the extra, -1 is passed on to the fragment.
         channelId = bundle.getLong("channel_id", -1);
-        setContentView(ChannelLayouts.activity_channel_info);
-        getSupportFragmentManager().beginTransaction().add(ChannelIds.channel_info_fragment_container_fl
+        setContentView(R.layout.activity_channel_info);
+        getSupportFragmentManager().beginTransaction().add(R.id.channel_info_fragment_container_fl
             , ChannelInfoFragment.newInstance(channelId), ChannelInfoFragment.class.getName()).commitAllowingStateLoss();
-        VoicePlayerHelper.attachToActivity(this, ChannelIds.channel_info_voice_player_container_fl);
+        VoicePlayerHelper.attachToActivity(this, R.id.channel_info_voice_player_container_fl);
     }
 
     @Override
