@@ -52,6 +52,17 @@ public final class KscDisplayDefaults {
     public static void setLyricListener(KscDisplay view, KscDisplay.LyricListener listener) {
     }
 
+    public static void setHighlightLine(KscDisplay view, int lineNum, boolean isHighlight) {
+    }
+
+    /** Stops the view's drawing, as {@link KscDisplay#onDestroy()} does. */
+    public static void release(KscDisplay view) {
+        view.onDestroy();
+    }
+
+    public static void setChorusParseRule(KscDisplay view, String rule) {
+    }
+
     public static void setNeedDrawByWord(KscDisplay view, boolean needDrawByWord) {
     }
 }

@@ -67,6 +67,16 @@ public interface KscDisplay {
     default void destroyDecorate() {
     }
 
+    /** Marks a line as highlighted; a view that keeps no marks ignores it. */
+    default void setHighlightLine(int lineNum, boolean isHighlight) {
+        KscDisplayDefaults.setHighlightLine(this, lineNum, isHighlight);
+    }
+
+    /** Lets go of what the view draws with: it stops as when destroyed. */
+    default void release() {
+        KscDisplayDefaults.release(this);
+    }
+
     /** The drawer of the lines' decoration; a view without one ignores it. */
     default void setIDecorateDrawKscItem(DecorateDrawer item) {
     }

@@ -26,6 +26,12 @@ public class KscLine {
     private int measureState;
     /** The line's own colour; nothing in the tree's KSC parsing gives one, so it stays 0 (unset). */
     private int customColor;
+    /** The size of the text the line was laid out at (0 until laid out). */
+    private float textSize;
+    /** How many characters of the text fit on this row; -1 when the whole text does. */
+    private int shownLength = -1;
+    /** The rest of the text when it did not fit the width it was laid out to (null when it did). */
+    private KscLine next;
 
     KscLine(int index, int startTime, int endTime, String prefix, String text, List<String> words,
             List<Integer> wordDurations) {
@@ -143,6 +149,60 @@ public class KscLine {
         prefixWidth = paint.measureText(prefix);
         textWidth = paint.measureText(text);
         measureState = 1;
+    }
+
+    /**
+     * Measures the line with its paint and, when maxWidth is positive and the line is wider,
+     * breaks it: this row keeps what fits and the rest goes on in {@link #getNext()}, sung over
+     * the rest of the line's time in proportion to its characters.
+     */
+    public void layout(Paint paint, int maxWidth) {
+        measure(paint);
+        textSize = paint.getTextSize();
+        shownLength = -1;
+        next = null;
+        if (maxWidth <= 0 || getLineWidth() <= maxWidth || text.length() < 2) {
+            return;
+        }
+        int fit = paint.breakText(prefix + text, true, maxWidth, null) - prefix.length();
+        if (fit <= 0 || fit >= text.length()) {
+            return;
+        }
+        shownLength = fit;
+        textWidth = paint.measureText(text, 0, fit);
+        String rest = text.substring(fit);
+        int restStart = startTime + (int) ((long) getDuration() * fit / text.length());
+        next = new KscLine(index, restStart, endTime, "", rest, Collections.singletonList(rest),
+                Collections.<Integer>emptyList());
+        next.role = role;
+        next.customColor = customColor;
+        next.layout(paint, maxWidth);
+    }
+
+    public float getTextSize() {
+        return textSize;
+    }
+
+    /** The rest of a line broken by {@link #layout}, or null. */
+    public KscLine getNext() {
+        return next;
+    }
+
+    /** The text shown on this line's row (all of it unless {@link #layout} broke it). */
+    public String getShownText() {
+        return shownLength < 0 ? text : text.substring(0, shownLength);
+    }
+
+    /** How much of this row's text is sung at a time (0 to 1), as {@link #getProgress} counts it. */
+    public float getShownProgress(int time) {
+        float progress = getProgress(time);
+        if (progress <= 0f) {
+            return 0f;
+        }
+        if (shownLength < 0) {
+            return progress;
+        }
+        return Math.min(1f, progress * text.length() / shownLength);
     }
 
     /** 0 until the line has been measured, then 1. */

@@ -22,11 +22,11 @@ import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kscview.DecorateDraw;
 import kscview.KscDisplayDefaults;
-import kscview.KscUpdateListener;
-import kscview.SchedulerProvider;
 import logging.Logger;
+import lyric.DecorateDrawer;
+import lyric.KscUpdateListener;
+import schedulers.SchedulerProvider;
 
 import rx.Observable;
 import rx.Subscriber;
@@ -796,7 +796,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
 
         Observable.just( "" )
                 .map( this::notifyScroll )
-                .subscribeOn( SchedulerProvider.getInstance().getScheduler() )
+                .subscribeOn( SchedulerProvider.getScheduler() )
                 .subscribe( new EmptySubscriber<>() );
     }
 
@@ -904,7 +904,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
         // callback on the main thread. A null callback is allowed.
         Observable.just( "" )
                 .map( this::stopAndClear )
-                .subscribeOn( SchedulerProvider.getInstance().getScheduler() )
+                .subscribeOn( SchedulerProvider.getScheduler() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( new FastSubscriber<Boolean>()
                 {
@@ -920,7 +920,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
     }
 
     @Override
-    public void seek( int time, boolean playing )
+    public void seekTo( int time, boolean playing )
     {
         if ( isSeekIgnored( time ) )
         {
@@ -932,7 +932,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
     }
 
     @Override
-    public void setIDecorateDrawKscItem( DecorateDraw idecoratedraw )
+    public void setIDecorateDrawKscItem( DecorateDrawer idecoratedraw )
     {
         KscDisplayDefaults.setIDecorateDrawKscItem( this, idecoratedraw );
     }
@@ -981,7 +981,7 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
         // renderer has lyrics. A failed load is only logged.
         Observable.<String> just( kscPath )
                 .<Boolean>map( ( path ) -> loadKsc( type, path ) )
-                .subscribeOn( SchedulerProvider.getInstance().getScheduler() )
+                .subscribeOn( SchedulerProvider.getScheduler() )
                 .observeOn( AndroidSchedulers.mainThread() )
                 .subscribe( new Subscriber<Boolean>()
                 {

@@ -250,7 +250,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     @Override
     public void onPlayComplete() {
         refreshPlayControl(false);
-        kscSurfaceView.seek(0, true);
+        kscSurfaceView.seekTo(0, true);
         playTimeText.setText(StringUtils.formatTime(0));
         progressBar.setProgress(0);
         progress = 0;
@@ -355,7 +355,7 @@ public class SaveAddMvPlayControlView extends RelativeLayout implements PlayCont
     }
 
     public void seekKsc(int timeMs, boolean isPlay) {
-        kscSurfaceView.seek(timeMs, isPlay);
+        kscSurfaceView.seekTo(timeMs, isPlay);
     }
 
     public void stopPlayer() {

@@ -70,7 +70,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
                 presenter.onSeeking(progress);
                 // Bar progress is in seconds and the lyric view takes milliseconds, so 12 seeks to
                 // 12000.
-                lrcView.seek(progress * msPerSecond, false);
+                lrcView.seekTo(progress * msPerSecond, false);
             }
         }
 
@@ -78,7 +78,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
         public void onStartTrackingTouch(SeekBar seekBar) {
             logger.info("onStartTrackingTouch");
             presenter.onStartSeek();
-            lrcView.seek(seekBar.getProgress() * msPerSecond, false);
+            lrcView.seekTo(seekBar.getProgress() * msPerSecond, false);
         }
 
         @Override
@@ -86,7 +86,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
             logger.info("onStopTrackingTouch");
             userSeeking = false;
             presenter.onStopSeek(seekBar.getProgress());
-            lrcView.seek(seekBar.getProgress() * msPerSecond, true);
+            lrcView.seekTo(seekBar.getProgress() * msPerSecond, true);
             reporter.reportSeek(totalTimeText.getText().toString(), currentTimeText.getText().toString());
         }
     };
@@ -155,7 +155,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     @Override
     public void onPlayComplete() {
         refreshPlayControl(false);
-        lrcView.seek(0, true);
+        lrcView.seekTo(0, true);
         currentTimeText.setText(StringUtils.formatTime(0));
         progressBar.setProgress(0);
         currentSecond = 0;
@@ -238,7 +238,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     public void resetProgress() {
         progressBar.setProgress(0);
         currentTimeText.setText(StringUtils.formatTime(0));
-        lrcView.seek(0, true);
+        lrcView.seekTo(0, true);
     }
 
     public void setPlayControlEnable(boolean enabled) {
