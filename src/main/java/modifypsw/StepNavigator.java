@@ -1,0 +1,55 @@
+package modifypsw;
+
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.vv51.mvbox.R;
+import com.vv51.mvbox.settings.accountandsecurity.ModifyPswActivity;
+
+import stepflow.ChatInputController;
+import stepflow.ChorusCallback;
+
+/**
+ * Shows the change-password page's current step in its content frame; back
+ * ({@link BindPhonePresenter#MSG_BACK}) returns from the password step to the code step and
+ * closes the page from the code step; the flow's end closes it.
+ */
+public class StepNavigator implements ChorusCallback {
+
+    private final ModifyPswActivity activity;
+    private int step = -1;
+
+    public StepNavigator(ModifyPswActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStepChanged(int step) {
+        this.step = step;
+        ViewGroup content = activity.findViewById(R.id.fl_step_content);
+        View page = activity.getStepModel(step).getView();
+        content.removeAllViews();
+        if (page.getParent() instanceof ViewGroup) {
+            ((ViewGroup) page.getParent()).removeView(page);
+        }
+        content.addView(page);
+    }
+
+    @Override
+    public void handleMessage(Message message) {
+        if (message.what != BindPhonePresenter.MSG_BACK) {
+            return;
+        }
+        if (step > 0) {
+            ((ChatInputController) message.getTarget()).goStep(step - 1);
+        } else {
+            onFinish();
+        }
+    }
+
+    @Override
+    public void onFinish() {
+        activity.finish();
+    }
+}
