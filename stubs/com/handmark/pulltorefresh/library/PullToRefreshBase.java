@@ -146,6 +146,16 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void handleStyledAttributes(TypedArray a) {
     }
 
+    /** As the library does: a child given to the view (its layout's children) goes into the refreshable view. */
+    @Override
+    public void addView(View child, int index, ViewGroup.LayoutParams params) {
+        if (mRefreshableView instanceof ViewGroup && !(mRefreshableView instanceof android.widget.AdapterView)) {
+            ((ViewGroup) mRefreshableView).addView(child, index, params);
+        } else {
+            super.addView(child, index, params);
+        }
+    }
+
     // ---- state ----
 
     public final T getRefreshableView() {
