@@ -69,7 +69,7 @@ public class ChannelFileAlbumPreviewView extends LinearLayout implements View.On
         BaseSVideoPhotoAlbumFragment.PageType pageType = BaseSVideoPhotoAlbumFragment.PageType.ALL;
         // An item that is already selected takes this branch and returns early, so addSelection is
         // never reached for it a second time.
-        if (controller.isSelected(mediaData)) {
+        if (controller.removeSelection(mediaData)) {
             controller.refreshPage(pageType);
             checkBox.setChecked(false, false);
             if (callback != null) {
