@@ -31,7 +31,7 @@ import presetstyle.PresetStyle;
  * Preset style row. Selection goes through the presenter, which calls back onPresetSelected, and
  * only user clicks reach the action listener.
  */
-public class PresetStyleComponent extends BaseComponent implements PresetStyleView, EditPanelView {
+public class PresetStyleComponent extends BaseComponent implements PresetStyleView, EditPanelView<PresetStyle> {
     private RecyclerView recyclerView;
     private PresetAdapter presetAdapter;
     private PresetStylePresenter presenter;
