@@ -109,7 +109,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
     @Override
     public void resetPlayIcon() {
         playButton2.setImageResource(pauseImageRes);
-        presenter2.pauseOrPlay();
+        presenter2.togglePlay();
     }
 
     @Override
@@ -139,7 +139,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
     }
 
     @Override
-    public void updateTime(int position) {
+    public void updatePlayTime(int position) {
         // Example: position 65400 ms is kept as 65400, and the bar moves to second 65.
         refreshTimeForMill = position;
         currentSecond2 = position / 1000;
@@ -148,7 +148,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
     }
 
     @Override
-    public void setDuration(int duration) {
+    public void updateDuration(int duration) {
         // Only a changed duration resets the progress and the time labels. Repeating the same
         // value keeps the current position.
         if (duration != progressBar2.getMax()) {
@@ -166,14 +166,14 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
         // back only what this call stopped.
         wasPlaying2 = (boolean) playButton2.getTag(R.id.tag_first);
         if (wasPlaying2) {
-            presenter2.pauseOrPlay();
+            presenter2.togglePlay();
         }
     }
 
     @Override
     public void resumeIfPlaying() {
         if (wasPlaying2) {
-            presenter2.pauseOrPlay();
+            presenter2.togglePlay();
         }
     }
 
@@ -202,7 +202,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
     }
 
     @Override
-    public void onPlayFinish() {
+    public void onPlayComplete() {
         logger6.info("playFinish");
         refreshPlayControl(false);
         currentTimeText2.setText(StringUtils.formatTime(0));
@@ -256,7 +256,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
     }
 
     private void togglePlayback() {
-        presenter2.pauseOrPlay();
+        presenter2.togglePlay();
         report2.reportPlayClick(isPlaying());
     }
 
@@ -327,7 +327,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
             // Only user drags seek the player. Programmatic setProgress from updateTime just
             // repaints the two-tone track.
             if (fromUser) {
-                presenter2.onSeekProgressChanged(progress);
+                presenter2.onSeeking(progress);
             }
             Drawable currentDrawable = seekBar.getProgressDrawable();
             if (currentDrawable instanceof TwoToneProgressDrawable) {
@@ -358,7 +358,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
         public void onEvent(EventId eventId, EventArgs e) {
             // An incoming phone-state change pauses playback only if it is currently playing.
             if (eventId == EventId.ePhoneState && presenter2.isPlaying()) {
-                presenter2.pauseOrPlay();
+                presenter2.togglePlay();
             }
             if (eventId == EventId.eTonePlayCtrl) {
                 // The event args must be a PlayerCtrlEvent. The button shows playing whenever the
