@@ -2,6 +2,7 @@ package com.vv51.mvbox;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -52,6 +53,16 @@ public class BaseFragmentActivity extends FragmentActivity {
         if (isServiceCreated()) {
             getServiceProvider(EventCenter.class).addListener(EventId.eMutiLogin, multiLoginListener);
         }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        deliverActivityResult(requestCode, resultCode, data);
+    }
+
+    /** A page's activity results, after the fragments that asked for them had theirs. */
+    public void deliverActivityResult(int requestCode, int resultCode, Intent data) {
     }
 
     @Override

@@ -24,7 +24,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import java.util.List;
 
-import account.CurrentUser;
+import account.UserAccountHelper;
 import result.ResultHelper;
 
 @StatusBarStyle(isDark = true, type = StatusBarType.PIC, needOffsetId = "cl_channel_member_list_title")
@@ -112,7 +112,7 @@ public class ChannelSubscribersActivity extends BaseFragmentActivity implements 
      * A member is removable only if it is not the current user, not the owner and not an admin.
      */
     private static boolean isRemovable(long userId, int userAuth) {
-        return userId != CurrentUser.getUserId()
+        return userId != UserAccountHelper.getLoginAccountId()
                 && !ChannelMember.isOwner(userAuth)
                 && !ChannelMember.isAdmin(userAuth);
     }
