@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import aq.AlbumCompilePresenter;
-import aq.KRoomHost;
+import kroomcore.KRoomHost;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
