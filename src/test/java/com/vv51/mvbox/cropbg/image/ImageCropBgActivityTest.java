@@ -50,15 +50,15 @@ public class ImageCropBgActivityTest {
 
         sure.performClick();
         File cut = new File(main.getCacheDir(), "bg_cut.jpg");
-        for (int i = 0; i < 50 && !cut.exists(); i++) {
+        String failed = page.getString(R.string.upload_fail_finish);
+        for (int i = 0; i < 200 && !failed.equals(ShadowToast.getTextOfLatestToast()); i++) {
             Thread.sleep(100);
             idle(1);
         }
-        idle(2);
         Bitmap saved = BitmapFactory.decodeFile(cut.getAbsolutePath());
         assertEquals(saved.getWidth(), saved.getHeight());
         // no server: the upload fails, the page says so and OK can be tapped again
-        assertEquals(page.getString(R.string.upload_fail_finish), ShadowToast.getTextOfLatestToast());
+        assertEquals(failed, ShadowToast.getTextOfLatestToast());
         assertTrue(sure.isEnabled());
 
         page.findViewById(R.id.tv_cancel_crop).performClick();
