@@ -52,6 +52,9 @@ public final class KscDisplayDefaults {
     public static void setLyricListener(KscDisplay view, KscDisplay.LyricListener listener) {
     }
 
+    public static void setDisplayTime(KscDisplay view, int lines, boolean auto) {
+    }
+
     public static void setHighlightLine(KscDisplay view, int lineNum, boolean isHighlight) {
     }
 

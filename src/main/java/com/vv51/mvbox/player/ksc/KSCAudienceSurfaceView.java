@@ -23,8 +23,8 @@ import android.view.View;
 
 import com.vv51.mvbox.R;
 
-import lyric.DecorateDraw;
-import lyric.KscViewDelegate;
+import kscview.KscDisplayDefaults;
+import lyric.DecorateDrawer;
 import lyric.KscUpdateListener;
 
 public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
@@ -443,7 +443,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                     }
                 }
 
-                int color = lineDelegate.getColor();
+                int color = lineDelegate.getFillColor();
                 gradientColors[0] = lineDelegate.getShadowColor();
 
                 linePaint.setColor(color);
@@ -581,7 +581,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
 
                 if (linePaint == mainPaint)
                 {
-                    int color = lineDelegate.getColor();
+                    int color = lineDelegate.getFillColor();
                     gradientColors[0] = lineDelegate.getShadowColor();
                     linePaint.setColor(color);
 
@@ -735,7 +735,7 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
                     String shadowText = lineDelegate.toString();
                     if (linePaint == mainPaint)
                     {
-                        int color = lineDelegate.getColor();
+                        int color = lineDelegate.getFillColor();
                         linePaint.setColor(color);
                         gradientColors[0] = lineDelegate.getShadowColor();
 
@@ -982,59 +982,59 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
     @Override
     public void setDisplayTime(int lines, boolean auto)
     {
-        KscViewDelegate.setDisplayTime(this, lines, auto);
+        KscDisplayDefaults.setDisplayTime(this, lines, auto);
     }
 
     @Override
     public void reset()
     {
-        KscViewDelegate.reset(this);
+        KscDisplayDefaults.reset(this);
     }
 
     @Override
     public String getKsc()
     {
-        return KscViewDelegate.getKsc(this);
+        return KscDisplayDefaults.getKsc(this);
     }
 
     @Override
     public String getKscFile()
     {
-        return KscViewDelegate.getKscFile(this);
+        return KscDisplayDefaults.getKscFile(this);
     }
 
     @Override
     public int getKscParsed()
     {
-        return KscViewDelegate.getKscParsed(this);
+        return KscDisplayDefaults.getKscParsed(this);
     }
 
     @Override
     public void onStop()
     {
-        KscViewDelegate.onStop(this);
+        KscDisplayDefaults.onStop(this);
     }
 
     @Override
     public void setChorusParseRule(String rule)
     {
-        KscViewDelegate.setChorusParseRule(this, rule);
+        KscDisplayDefaults.setChorusParseRule(this, rule);
     }
 
     @Override
-    public void setIDecorateDrawKscItem(DecorateDraw decorateDraw)
+    public void setIDecorateDrawKscItem(DecorateDrawer decorateDraw)
     {
-        KscViewDelegate.setIDecorateDrawKscItem(this, decorateDraw);
+        KscDisplayDefaults.setIDecorateDrawKscItem(this, decorateDraw);
     }
 
     public void setLyricListener(KscDisplay.LyricListener listener)
     {
-        KscViewDelegate.setLyricListener(this, listener);
+        KscDisplayDefaults.setLyricListener(this, listener);
     }
 
     public void setNeedDrawByWord(boolean needed)
     {
-        KscViewDelegate.setNeedDrawByWord(this, needed);
+        KscDisplayDefaults.setNeedDrawByWord(this, needed);
     }
 
     public void setKscUpdateListener(KscUpdateListener listener)

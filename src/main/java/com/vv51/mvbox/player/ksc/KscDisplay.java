@@ -67,6 +67,11 @@ public interface KscDisplay {
     default void destroyDecorate() {
     }
 
+    /** How many lines are shown and whether they follow the song by themselves; a view that shows a fixed number ignores it. */
+    default void setDisplayTime(int lines, boolean auto) {
+        KscDisplayDefaults.setDisplayTime(this, lines, auto);
+    }
+
     /** Marks a line as highlighted; a view that keeps no marks ignores it. */
     default void setHighlightLine(int lineNum, boolean isHighlight) {
         KscDisplayDefaults.setHighlightLine(this, lineNum, isHighlight);

@@ -45,6 +45,11 @@ public class KscDocument implements KSC {
     private List<KscLine> lines = Collections.emptyList();
     private LyricsAttribute attribute;
 
+    /** A document of a KSC file (or text) whose lines are not broken by length. */
+    public KscDocument(String source) {
+        this(source, 0);
+    }
+
     public KscDocument(String source, int maxLineSize) {
         this(source, maxLineSize, null);
     }
