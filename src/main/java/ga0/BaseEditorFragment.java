@@ -6,6 +6,8 @@ import com.meicam.sdk.NvsTimeline;
 import com.vv51.mvbox.svideo.core.SVideoCore;
 import com.vv51.mvbox.svideo.core.WorkAreaContext;
 
+import coveredit.CareGroupTable;
+
 import kb0.InitializableFragment;
 import ob0.FragmentHostHelper;
 import project.EditProject;
@@ -18,6 +20,8 @@ public abstract class BaseEditorFragment extends Fragment implements Initializab
     protected EditProject editProject;
     protected NvsTimeline timeline;
     protected FragmentHostHelper fragmentHost;
+    /** The cover editing page's callback, on that page. */
+    protected CareGroupTable editCallback;
 
     @Override
     public void bindEditorContext(WorkAreaContext workAreaContext, SVideoCore svideoCore, EditProject editProject, NvsTimeline timeline) {
@@ -29,5 +33,9 @@ public abstract class BaseEditorFragment extends Fragment implements Initializab
 
     public void setFragmentHost(FragmentHostHelper fragmentHost) {
         this.fragmentHost = fragmentHost;
+    }
+
+    public void setEditCallback(CareGroupTable editCallback) {
+        this.editCallback = editCallback;
     }
 }

@@ -30,10 +30,10 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import coveredit.AnonymousRelationshipTable;
 import coveredit.CareGroupTable;
 
-import editorui.ContactTable;
+import ga0.BaseEditorFragment;
 import editorui.DownloadDao;
 
-import handler.HandlerCallback;
+import caption.HandlerCallback;
 
 import java.util.List;
 
@@ -68,10 +68,10 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
      * so it is there when the fragment attaches. executePendingTransactions runs the add before
      * this returns.
      */
-    private void attachFragment(int id, ContactTable fragment) {
+    private void attachFragment(int id, BaseEditorFragment fragment) {
         if (fragment != null && fragment.getParentFragment() == null) {
             FragmentManager fragmentManager = getSupportFragmentManager();
-            fragment.initContext(workAreaContext, editor, editConfig, timeline);
+            fragment.bindEditorContext(workAreaContext, editor, editConfig, timeline);
             fragment.setUserVisibleHint(true);
             fragmentManager.beginTransaction().add(id, fragment).commitAllowingStateLoss();
             fragmentManager.executePendingTransactions();
@@ -121,7 +121,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
         view.post(() -> showCaptionEditor());
     }
 
-    private void addFragment(ContactTable fragment) {
+    private void addFragment(BaseEditorFragment fragment) {
         if (fragment == null) {
             return;
         }
@@ -132,7 +132,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
             return;
         }
 
-        fragment.initContext(workAreaContext, editor, editConfig, timeline);
+        fragment.bindEditorContext(workAreaContext, editor, editConfig, timeline);
         //关联回调
         fragment.setEditCallback(coverCallback);
 
@@ -146,7 +146,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
      * The null guard makes repeated calls harmless. The timeline is removed before the editor is
      * released.
      */
-    private void destroy() {
+    private void destroyEditor() {
         if (editor == null) {
             return;
         }
@@ -303,7 +303,7 @@ public class SVideoEditCoverActivity extends BaseSVideoActivity implements Anony
     @Override
     protected void onDestroy() {
         // The editor is released before the icon generator detaches and before super.onDestroy.
-        destroy();
+        destroyEditor();
         releaseEditor();
         super.onDestroy();
     }
