@@ -21,6 +21,7 @@ public class ListTitleBar {
     private final TextView titleView;
     private final TextView moreView;
     private ReportCallback listener;
+    private android.app.Activity activity;
     private MoreToggle moreToggle;
     private boolean moreOn;
 
@@ -32,6 +33,8 @@ public class ListTitleBar {
         bar.findViewById(R.id.channel_member_title_back_iv).setOnClickListener(v -> {
             if (listener != null) {
                 listener.onReportClicked();
+            } else if (activity != null) {
+                activity.finish();
             }
         });
         moreView.setOnClickListener(v -> {
@@ -53,5 +56,19 @@ public class ListTitleBar {
 
     public void setOnMoreToggle(MoreToggle toggle) {
         moreToggle = toggle;
+    }
+
+    /** The page back closes when no listener is set. */
+    public void setActivity(android.app.Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Whether the right toggle (edit) shows. */
+    public void setEditable(boolean editable) {
+        moreView.setVisibility(editable ? View.VISIBLE : View.GONE);
+    }
+
+    public void setOnEditChangedListener(MoreToggle toggle) {
+        setOnMoreToggle(toggle);
     }
 }

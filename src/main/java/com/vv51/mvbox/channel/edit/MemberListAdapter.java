@@ -25,12 +25,74 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         boolean isRemovable(long userId, int auth);
     }
 
+    /** A fixed action row ahead of the members (its icon and text), tapped to act. */
+    public static class MemberItem implements AdminListItem {
+
+        /** Told of taps on an action row and on a member row. */
+        public interface MemberItemClickListener {
+            void onAddItemClick(MemberItem item);
+
+            void onMemberItemClick(MemberViewHolder holder);
+        }
+
+        private final int iconRes;
+        private final int textRes;
+
+        public MemberItem(int iconRes, int textRes) {
+            this.iconRes = iconRes;
+            this.textRes = textRes;
+        }
+
+        public int getIconRes() {
+            return iconRes;
+        }
+
+        public int getTextRes() {
+            return textRes;
+        }
+
+        @Override
+        public int getItemType() {
+            return TYPE_ACTION;
+        }
+    }
+
     private static final int VIEW_TYPE_FOOTER = -1;
 
     private final List<AdminListItem> items = new ArrayList<>();
     private MemberViewHolder.MemberActionListener actionListener;
     private RemovableChecker removableChecker;
     private boolean loadMoreVisible;
+    private MemberItem.MemberItemClickListener itemClickListener;
+    private boolean editing = true;
+    private final java.util.Set<Long> removing = new java.util.HashSet<>();
+
+    public void setMemberListener(MemberViewHolder.MemberActionListener listener) {
+        setActionListener(listener);
+    }
+
+    public void setItemClickListener(MemberItem.MemberItemClickListener listener) {
+        itemClickListener = listener;
+    }
+
+    /** Whether remove buttons show (on rows the checker allows). */
+    public void setEditing(boolean editing) {
+        this.editing = editing;
+        notifyDataSetChanged();
+    }
+
+    public void addItems(List<AdminListItem> newItems) {
+        appendMembers(newItems);
+    }
+
+    public void replaceItems(int start, int end, List<AdminListItem> newItems) {
+        replaceMembers(start, end, newItems);
+    }
+
+    /** Whether a removal of that user's row was asked for and is not done yet. */
+    public boolean containsMember(long userId) {
+        return removing.contains(userId);
+    }
 
     public void setActionListener(MemberViewHolder.MemberActionListener listener) {
         actionListener = listener;
@@ -62,6 +124,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /** Puts newItems in place of the rows from start (inclusive) to end (exclusive). */
     public void replaceMembers(int start, int end, List<AdminListItem> newItems) {
+        removing.clear();
         int last = Math.min(end, items.size());
         items.subList(start, last).clear();
         items.addAll(start, newItems);
@@ -70,6 +133,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
     /** Removes the member's row (matched by user id). */
     public void removeMember(ChannelMember member) {
+        removing.remove(member.getUserId());
         for (int i = 0; i < items.size(); i++) {
             AdminListItem item = items.get(i);
             if (item instanceof ChannelMember && ((ChannelMember) item).getUserId() == member.getUserId()) {
@@ -118,6 +182,10 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             };
         }
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_channel_member, parent, false);
+        if (viewType == AdminListItem.TYPE_ACTION) {
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
         return new MemberViewHolder(view);
     }
 
@@ -125,19 +193,68 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
         if (holder instanceof MemberViewHolder) {
             ChannelMember member = (ChannelMember) items.get(position);
-            boolean removable = removableChecker != null && removableChecker.isRemovable(member.getUserId(), member.getAuth());
-            ((MemberViewHolder) holder).bind(member, removable, actionListener);
+            boolean removable = editing && removableChecker != null && removableChecker.isRemovable(member.getUserId(), member.getAuth());
+            ((MemberViewHolder) holder).bind(member, removable, new MemberViewHolder.MemberActionListener() {
+                @Override
+                public void onMemberClicked(MemberViewHolder h) {
+                    if (actionListener != null) {
+                        actionListener.onMemberClicked(h);
+                    }
+                    if (itemClickListener != null) {
+                        itemClickListener.onMemberItemClick(h);
+                    }
+                }
+
+                @Override
+                public void onRemoveClicked(MemberViewHolder h) {
+                    if (actionListener != null) {
+                        actionListener.onRemoveClicked(h);
+                    }
+                    removing.add(h.getMember().getUserId());
+                }
+            });
+        } else if (position < items.size() && items.get(position) instanceof MemberItem) {
+            MemberItem item = (MemberItem) items.get(position);
+            TextView name = holder.itemView.findViewById(R.id.channel_member_name_tv);
+            name.setText(item.getTextRes());
+            name.setCompoundDrawablesRelativeWithIntrinsicBounds(item.getIconRes(), 0, 0, 0);
+            holder.itemView.findViewById(R.id.channel_member_remove_tv).setVisibility(View.GONE);
+            holder.itemView.setOnClickListener(v -> {
+                if (itemClickListener != null) {
+                    itemClickListener.onAddItemClick(item);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+        super.onViewRecycled(holder);
+        if (holder instanceof MemberViewHolder && actionListener != null) {
+            actionListener.onItemRecycled((MemberViewHolder) holder);
         }
     }
 
     /** A member row: the member's name and, when allowed, its remove button. */
     public static class MemberViewHolder extends RecyclerView.ViewHolder {
 
-        /** Told of taps on a member row and on its remove button. */
+        /**
+         * Told of taps on a member row and on its remove button (by default as a request to
+         * remove the row's member), and of rows recycled; a page answers those it needs.
+         */
         public interface MemberActionListener {
-            void onMemberClicked(MemberViewHolder holder);
+            default void onMemberClicked(MemberViewHolder holder) {
+            }
 
-            void onRemoveClicked(MemberViewHolder holder);
+            default void onRemoveClicked(MemberViewHolder holder) {
+                onRemoveRequested(holder.getMember());
+            }
+
+            default void onRemoveRequested(ChannelMember member) {
+            }
+
+            default void onItemRecycled(MemberViewHolder holder) {
+            }
         }
 
         private final TextView nameView;

@@ -22,7 +22,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import java.util.ArrayList;
 import java.util.List;
 
-import session.LoginUser;
+import account.UserAccountHelper;
 
 /**
  * Lists channel administrators. Only a super administrator may edit the list or add entries. The
@@ -174,7 +174,7 @@ public class ChannelAdministratorsActivity extends BaseFragmentActivity
 
     // neither the current user nor a super administrator can be removed
     private static boolean isRemovable(long userId, int roleType) {
-        return userId != LoginUser.getUserId() && !ChannelMember.isSuperAdmin(roleType);
+        return userId != UserAccountHelper.getLoginAccountId() && !ChannelMember.isSuperAdmin(roleType);
     }
 
     /**
