@@ -23,12 +23,12 @@ import com.vv51.mvbox.R;
 
 import java.util.List;
 
-import bus.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import liveevents.EventBusManager;
-import liveevents.ShowStateEvent;
+import events.EventBusManager;
+import showevent.RoomStateEvent;
 
 import linkmic.LinkMicListResponse;
 import linkmic.LinkMicPresenter;
@@ -307,7 +307,7 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(ShowStateEvent event) {
+    public void onEventMainThread(RoomStateEvent event) {
         // Re-applies the no-data page only when it is already showing, so a populated list is
         // never hidden by this event.
         if (emptyLayout != null && emptyLayout.getVisibility() == View.VISIBLE) {
