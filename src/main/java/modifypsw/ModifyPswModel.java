@@ -20,12 +20,13 @@ import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The change-password requests of the logged-in user (Conf's addresses): a code sent to the
+ * The change-password requests of the logged-in user (Conf's addresses; the bind-phone page's
+ * requests go through {@link #call} and {@link #get} too): a code sent to the
  * security phone ({@code reqSecurityPhoneVertifyCode}), the code checked
  * ({@code validateVertifyCodeForModifyPsw}), the new password set with it ({@code getModifyPSWUrl}).
  * An answer other than 1000 shows the server's message, a failed request the network failure.
  */
-final class ModifyPswModel {
+public final class ModifyPswModel {
 
     private static final Logger log = Logger.create(ModifyPswModel.class);
 
@@ -46,7 +47,7 @@ final class ModifyPswModel {
     }
 
     /** Runs onSuccess on the main thread when the server answers 1000. */
-    static void call(Activity activity, Observable<Rsp> request, Runnable onSuccess) {
+    public static void call(Activity activity, Observable<Rsp> request, Runnable onSuccess) {
         request.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Rsp>() {
             @Override
             public void onCompleted() {
@@ -71,16 +72,16 @@ final class ModifyPswModel {
         });
     }
 
-    static String userId() {
+    public static String userId() {
         LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         return loginManager != null && loginManager.hasAnyUserLogin() ? loginManager.getStringLoginAccountID() : "";
     }
 
-    private static Conf conf() {
+    public static Conf conf() {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
     }
 
-    private static Observable<Rsp> get(String url) {
+    public static Observable<Rsp> get(String url) {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class).requestByGetMethod(url, Rsp.class);
     }
