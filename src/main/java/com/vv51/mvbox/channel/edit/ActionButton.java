@@ -24,6 +24,12 @@ public class ActionButton {
         }
     }
 
+    public void setText(int textRes) {
+        if (view instanceof TextView) {
+            ((TextView) view).setText(textRes);
+        }
+    }
+
     public void setOnClickListener(View.OnClickListener listener) {
         view.setOnClickListener(listener);
     }

@@ -71,4 +71,12 @@ public class ListTitleBar {
     public void setOnEditChangedListener(MoreToggle toggle) {
         setOnMoreToggle(toggle);
     }
+
+    public void setOnEditModeChangeListener(MoreToggle toggle) {
+        setOnMoreToggle(toggle);
+    }
+
+    public void setEditEnabled(boolean enabled) {
+        setEditable(enabled);
+    }
 }

@@ -206,6 +206,11 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 }
 
                 @Override
+                public boolean onMemberLongClicked(MemberViewHolder h) {
+                    return actionListener != null && actionListener.onMemberLongClicked(h);
+                }
+
+                @Override
                 public void onRemoveClicked(MemberViewHolder h) {
                     if (actionListener != null) {
                         actionListener.onRemoveClicked(h);
@@ -255,6 +260,17 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             default void onItemRecycled(MemberViewHolder holder) {
             }
+
+            /** A long press on a member row; answers whether it was handled. */
+            default boolean onMemberLongClicked(MemberViewHolder holder) {
+                return false;
+            }
+
+            default void onItemViewed(MemberViewHolder holder) {
+            }
+
+            default void onMemberAction(MemberViewHolder holder) {
+            }
         }
 
         private final TextView nameView;
@@ -276,6 +292,7 @@ public class MemberListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     listener.onMemberClicked(this);
                 }
             });
+            itemView.setOnLongClickListener(v -> listener != null && listener.onMemberLongClicked(this));
             removeView.setOnClickListener(v -> {
                 if (listener != null) {
                     listener.onRemoveClicked(this);

@@ -96,11 +96,11 @@ public class ChannelMemberBlacklistActivity extends BaseFragmentActivity
         adapter.setClickableChecker(ChannelMemberBlacklistActivity::isItemClickable);
         titleBar = new ListTitleBar(findViewById(R.id.cl_channel_member_list_title));
         titleBar.setTitle(ResourceUtil.getString(R.string.blacklist_users));
-        titleBar.setListener(this);
+        titleBar.setActivity(this);
         titleBar.setOnEditModeChangeListener(show -> adapter.setEditMode(show));
 
         View actionView = findViewById(R.id.layout_channel_action);
-        ContactTable actionMatrix = new ContactTable(actionView);
+        ActionButton actionMatrix = new ActionButton(actionView);
         actionMatrix.setBackgroundRes(R.drawable.shape_round_12_white);
         actionMatrix.setText(R.string.add_blacklist);
         actionMatrix.setOnClickListener(this::onAddBlacklistClick);
