@@ -8,7 +8,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import binding.ItemProxyAppBinding
-import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
+import android.app.Activity
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.customview.CustomSwitchView
 import com.belvetec.ang.dto.AppInfo
@@ -17,7 +17,7 @@ import app.util.ViewFinder
 
 class AppListAdapter(
     private val items: List<AppInfo>,
-    private val activity: BaseFragmentActivity
+    private val activity: Activity
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount(): Int {

@@ -17,7 +17,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 import app.proxyapp.ui.AppListAdapter;
 import app.report.AnalyticsReporter;
 
-import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.proxyapp.ProxyAppActivity;
 import com.belvetec.ang.dto.AppInfo;
@@ -95,15 +94,15 @@ public class CustomSwitchView extends LinearLayout {
             int index = 0;
             toggleAllowed = false;
 
-            // The listener must be a SwitchChangeListener whose activity is a ProxyAppActivity and
-            // whose appInfo is an AppInfo; anything else throws ClassCastException.
+            // The listener must be a SwitchChangeListener (its activity a proxy-app list screen) and
+            // its appInfo an AppInfo; anything else throws ClassCastException.
             if(switchChangeListener != null) {
                 // Reports the change and updates the saved proxy app list for the toggled app
                 SwitchChangeListener listener = (SwitchChangeListener) switchChangeListener;
-                BaseFragmentActivity activity = (BaseFragmentActivity) listener.activity;
+                android.app.Activity activity = listener.activity;
                 AppInfo appInfo = (AppInfo) listener.appInfo;
                 int viewType = AppListAdapter.AppViewHolder.viewType;
-                ProxyAppActivity proxyAppActivity = (ProxyAppActivity) activity;
+                ProxyAppActivity proxyAppActivity = activity instanceof ProxyAppActivity ? (ProxyAppActivity) activity : null;
                 String appName = appInfo.getAppName();
                 HashMap map = kotlin.collections.MapsKt.hashMapOf(new Pair<>("name", appName));
                 AnalyticsReporter.INSTANCE.reportEvent("mode", nowSwitchStatus ? "open" : "close", map);

@@ -1,5 +1,6 @@
 package com.valviza.unblock.free.accelerator.top.proxyapp;
 
+import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -40,31 +41,36 @@ public class ProxyAppActivity extends BaseFragmentActivity {
         setContentView(binding.getRoot());
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         binding.etSearch.addTextChangedListener(new UpperCaseTextWatcher(this));
-        appList = loadApps();
+        appList = loadApps(this);
         adapter = new AppListAdapter(appList, this);
         binding.recyclerView.setAdapter(adapter);
     }
 
     /** Shows the apps whose name contains the (upper-cased) keyword; an empty keyword shows all. */
     public void filterApps(String keyword) {
+        adapter = new AppListAdapter(filter(appList, keyword), this);
+        binding.recyclerView.setAdapter(adapter);
+    }
+
+    /** The apps whose upper-cased name contains the keyword; an empty keyword keeps all. */
+    public static List<AppInfo> filter(List<AppInfo> apps, String keyword) {
         List<AppInfo> shown = new ArrayList<>();
-        for (AppInfo app : appList) {
+        for (AppInfo app : apps) {
             if (keyword.isEmpty() || app.getAppName().toUpperCase(Locale.ROOT).contains(keyword)) {
                 shown.add(app);
             }
         }
-        adapter = new AppListAdapter(shown, this);
-        binding.recyclerView.setAdapter(adapter);
+        return shown;
     }
 
     /** The launchable apps, marked selected when on the proxy list; selected first, then by name. */
-    private List<AppInfo> loadApps() {
-        PackageManager pm = getPackageManager();
+    public static List<AppInfo> loadApps(Context context) {
+        PackageManager pm = context.getPackageManager();
         List<AppInfoBean> proxyApps = ProxyConfig.getProxyApps();
         List<AppInfo> apps = new ArrayList<>();
         for (ApplicationInfo info : pm.getInstalledApplications(0)) {
             if (pm.getLaunchIntentForPackage(info.packageName) == null
-                    || info.packageName.equals(getPackageName())) {
+                    || info.packageName.equals(context.getPackageName())) {
                 continue;
             }
             int selected = 0;

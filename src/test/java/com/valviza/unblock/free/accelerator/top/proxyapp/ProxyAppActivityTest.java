@@ -1,14 +1,8 @@
 package com.valviza.unblock.free.accelerator.top.proxyapp;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +18,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.util.List;
 
@@ -43,18 +36,7 @@ public class ProxyAppActivityTest {
         MMKV.initialize(app);
         AcceleratorApplication.getInstance();
 
-        ShadowPackageManager pm = shadowOf(app.getPackageManager());
-        PackageInfo info = new PackageInfo();
-        info.packageName = "org.example.browser";
-        info.applicationInfo = new ApplicationInfo();
-        info.applicationInfo.packageName = "org.example.browser";
-        info.applicationInfo.nonLocalizedLabel = "Browser";
-        pm.installPackage(info);
-        ComponentName main = new ComponentName("org.example.browser", "org.example.browser.Main");
-        pm.addActivityIfNotPresent(main);
-        IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-        filter.addCategory(Intent.CATEGORY_LAUNCHER);
-        pm.addIntentFilterForActivity(main, filter);
+        InstalledApps.installLaunchable(app, "org.example.browser", "Browser");
 
         ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class).setup().get();
         RecyclerView list = activity.binding.recyclerView;
