@@ -18,5 +18,7 @@ public interface GroupManagerView {
 
     long getGroupId();
 
-    void launchResultHelper();
+    /** Opens the picker of new managers; a screen that only takes managers away has none. */
+    default void launchResultHelper() {
+    }
 }

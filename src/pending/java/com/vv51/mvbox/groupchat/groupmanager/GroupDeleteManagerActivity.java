@@ -26,11 +26,11 @@ import java.util.List;
 import memberlist.GroupMemberListHelper;
 import memberlist.GroupMemberListView;
 
-import groupsetting.GroupManagerPresenter;
-import groupsetting.GroupManagerPresenterImpl;
-import groupsetting.GroupManagerView;
+import groupmanage.GroupManagerPresenter;
+import groupmanage.GroupManagerPresenterImpl;
+import groupmanage.GroupManagerView;
 
-import contactroom.ContactRoomApiImpl;
+import table.ContactTable;
 import memberitem.MemberItem;
 import memberitem.SpaceMemberItem;
 import memberadapter.GroupMemberAdapter;
@@ -117,7 +117,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
      * a subset, with role value 0.
      */
     private void onDeleteClick(View v) {
-        if (!isNetworkAvailable()) return;
+        if (!checkNetworkAvailable()) return;
         if (members != null && members.size() > 0) {
             selectedUserIds = new ArrayList<>();
             for (MemberItem memberItem : members) {
@@ -132,13 +132,13 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     }
 
     @Override
-    public void onDeleteSuccess(Rsp rsp) {
+    public void onSetManagerSuccess(Rsp rsp) {
         ToastUtil2.showToast(ResourceUtil.getString(R.string.delete_room_record_success));
 
         // selectedUserIds holds the ids sent by the last onDeleteClick. Each id is marked as a
         // normal member in the local contact store after the server confirms.
         for (long id : selectedUserIds) {
-            ContactRoomApiImpl.getInstance().updateGroupMember(groupId, id, "role", String.valueOf(GroupMemberRsp.ROLE_NORMAL));
+            ContactTable.getInstance().updateMemberField(groupId, id, "role", String.valueOf(GroupMemberRsp.ROLE_NORMAL));
         }
         Intent intent = new Intent();
         if (adapter != null) {
@@ -169,7 +169,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     }
 
     @Override
-    public void onMemberListLoaded(GroupMemberListRsp groupMemberListRsp) {
+    public void onGroupMemberListLoaded(GroupMemberListRsp groupMemberListRsp) {
         // A null or empty response is ignored, so the current list stays as it is.
         if (groupMemberListRsp == null || groupMemberListRsp.result == null || groupMemberListRsp.result.size() <= 0) return;
         if (presenter != null) {
@@ -183,7 +183,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     }
 
     @Override
-    public void showMembers(List<GroupMemberListRsp.GroupMemberListBean> beanList) {
+    public void onMemberListUpdated(List<GroupMemberListRsp.GroupMemberListBean> beanList) {
         // Any failure while building items is only logged, and the previous adapter stays in
         // place.
         try {
@@ -221,7 +221,7 @@ public class GroupDeleteManagerActivity extends BaseGroupActivity implements
     @Override
     public void setPresenter(GroupManagerPresenter presenter) {
         this.presenter = presenter;
-        presenter.getGroupManager(groupId);
+        presenter.requestManagerList(groupId);
     }
 
     @Override
