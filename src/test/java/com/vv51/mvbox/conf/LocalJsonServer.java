@@ -12,17 +12,21 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A server on this machine for a test: it answers every request with the given JSON, remembers the
- * requests' paths and queries, and is the program's server (AppConfig.SERVER_SETTING) while the
- * test runs.
+ * requests' paths and queries (and what was posted), and is the program's server
+ * (AppConfig.SERVER_SETTING) while the test runs. Given several answers, it gives them in turn, the
+ * last one from then on.
  */
 public class LocalJsonServer extends ExternalResource {
-    private final String json;
+    private final String[] answers;
     private HttpServer server;
     private volatile String query;
     private final List<String> queries = new CopyOnWriteArrayList<>();
+    private final List<String> bodies = new CopyOnWriteArrayList<>();
 
-    public LocalJsonServer(String json) {
-        this.json = json;
+    public LocalJsonServer(String json, String... later) {
+        answers = new String[later.length + 1];
+        answers[0] = json;
+        System.arraycopy(later, 0, answers, 1, later.length);
     }
 
     /** The last request's path and query. */
@@ -35,11 +39,18 @@ public class LocalJsonServer extends ExternalResource {
         return new ArrayList<>(queries);
     }
 
+    /** What each request so far posted (empty for a GET), oldest first. */
+    public List<String> bodies() {
+        return new ArrayList<>(bodies);
+    }
+
     @Override
     protected void before() throws Throwable {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             query = exchange.getRequestURI().toString();
+            bodies.add(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
+            String json = answers[Math.min(queries.size(), answers.length - 1)];
             queries.add(query);
             byte[] body = json.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
