@@ -12,19 +12,15 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.sun.net.httpserver.HttpServer;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.conf.AppConfig;
+import com.vv51.mvbox.conf.LocalJsonServer;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -35,28 +31,10 @@ import java.util.function.BooleanSupplier;
 @RunWith(RobolectricTestRunner.class)
 public class SearchHotListActivityTest {
 
-    private HttpServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] body = ("{\"retCode\":1000,\"hotSearchList\":[{\"hotword\":\"moon river\",\"setno\":1},"
-                    + "{\"hotword\":\"sing along\",\"setno\":2},{\"hotword\":\"yesterday\",\"setno\":1}]}")
-                    .getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(200, body.length);
-            exchange.getResponseBody().write(body);
-            exchange.close();
-        });
-        server.start();
-        System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + server.getAddress().getPort() + "/");
-    }
-
-    @After
-    public void stopServer() {
-        System.clearProperty(AppConfig.SERVER_SETTING);
-        server.stop(0);
-    }
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer(
+            "{\"retCode\":1000,\"hotSearchList\":[{\"hotword\":\"moon river\",\"setno\":1},"
+                    + "{\"hotword\":\"sing along\",\"setno\":2},{\"hotword\":\"yesterday\",\"setno\":1}]}");
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
