@@ -13,7 +13,7 @@ import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeDefaultHandler;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeWebView;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeWebViewClient;
 
-import tracking.ActivityTracker;
+import tracker.ActivityTracker;
 import logging.Logger;
 
 import org.json.JSONException;
@@ -49,7 +49,7 @@ public class VpEditView extends BridgeWebView implements EditorView {
      * callers get no result.
      */
     private void runScript(String action, String data){
-        send(action, data, new BridgeCallback() {
+        send(data, action, new BridgeCallback() {
             @Override
             public void onCallBack(String data) {
 
@@ -85,8 +85,8 @@ public class VpEditView extends BridgeWebView implements EditorView {
                 }
             }
         });
-        ActivityTracker.update(getContext());
-        ActivityTracker.update(VVApplication.getApplicationLike());
+        ActivityTracker.attach(getContext());
+        ActivityTracker.attach(VVApplication.getApplicationLike());
     }
 
     private void bindEditorEvents(){
