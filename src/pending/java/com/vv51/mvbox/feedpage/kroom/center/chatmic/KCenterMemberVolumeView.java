@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.chatroom.guest.member.MemberVolumeIconAnimator;
+import com.vv51.mvbox.chatroom.guest.member.VolumeAnimator;
 import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
@@ -21,7 +21,7 @@ import com.vv51.mvbox.R;
 import java.util.Map;
 import java.util.Set;
 
-import volume.VolumeUtil;
+import volume.DownloadDao;
 
 /**
  * Speaking indicator for one mic seat. The head icon animates while the seat's volume is not
@@ -30,12 +30,12 @@ import volume.VolumeUtil;
  */
 public class KCenterMemberVolumeView extends RelativeLayout {
 
-    private MemberVolumeIconAnimator headIconView;
+    private VolumeAnimator headIconView;
 
     private KShowMaster showMaster;
     private AnonymousRelationshipTable mediaServer;
 
-    private AnonymousRelationshipTable.VolumeListener volumeCallback;
+    private AnonymousRelationshipTable.VolumeMapCallback volumeCallback;
     private AnonymousRelationshipTable.ActionParams userVolumeCallback;
 
     public KCenterMemberVolumeView(Context context) {
@@ -62,7 +62,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
 
     private void registerUserCallback(MicState micState) {
         userVolumeCallback = (volume) -> onUserVolume(volume);
-        mediaServer.addLocalVolumeListener(userVolumeCallback);
+        mediaServer.addUserVolumeCallback(userVolumeCallback);
     }
 
     /**
@@ -89,7 +89,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
         showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
         mediaServer = KRoomMediaServer.getInstance();
         View view = LayoutInflater.from(context).inflate(R.layout.item_kcenter_member_volume, this);
-        headIconView = new MemberVolumeIconAnimator(view.findViewById(R.id.iv_item_k_room_guest_member_head_icon),
+        headIconView = new VolumeAnimator(view.findViewById(R.id.iv_item_k_room_guest_member_head_icon),
                 view.findViewById(R.id.iv_item_k_room_guest_member_head_icon_two));
     }
 
@@ -125,7 +125,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
 
     private void unregisterUserCallback() {
         if (userVolumeCallback != null) {
-            mediaServer.removeLocalVolumeListener(userVolumeCallback);
+            mediaServer.removeUserVolumeCallback(userVolumeCallback);
         }
     }
 
@@ -138,7 +138,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
     }
 
     private void updateVolumeIcon(int volume) {
-        if (VolumeUtil.isSilent(volume)) {
+        if (DownloadDao.isSilent(volume)) {
             headIconView.stop();
         } else {
             headIconView.start();
@@ -150,7 +150,7 @@ public class KCenterMemberVolumeView extends RelativeLayout {
      * its icon.
      */
     private void updateVolumeState(MicState micState) {
-        headIconView.setMute(micState.isMute());
+        headIconView.setGone(micState.isMute());
 
         if (micState.isMute()) {
             unregisterCallback(micState);

@@ -9,7 +9,7 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 
 import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.chatroom.guest.member.MemberVolumeIconAnimator;
+import com.vv51.mvbox.chatroom.guest.member.VolumeAnimator;
 import com.vv51.mvbox.kroom.constfile.Const.SeatStateCode;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicState;
@@ -20,7 +20,7 @@ import com.vv51.mvbox.R;
 import java.util.Map;
 import java.util.Set;
 
-import volume.VolumeUtil;
+import volume.DownloadDao;
 
 /**
  * Speaking indicator for one seat in the top mic list. The login user's seat follows local volume;
@@ -28,12 +28,12 @@ import volume.VolumeUtil;
  */
 public class CenterPageMemberVolumeView extends RelativeLayout {
 
-    private MemberVolumeIconAnimator headIconView;
+    private VolumeAnimator headIconView;
 
     private KShowMaster showMaster;
     private com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable mediaServer;
 
-    private com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable.VolumeListener volumeCallback;
+    private com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable.VolumeMapCallback volumeCallback;
     private com.vv51.mvbox.kroom.show.manager.kroomserver.AnonymousRelationshipTable.ActionParams userVolumeCallback;
 
     public CenterPageMemberVolumeView(Context context) {
@@ -59,7 +59,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
 
     private void registerUserCallback(MicState micState) {
         userVolumeCallback = (volume) -> onUserVolume(volume);
-        mediaServer.addLocalVolumeListener(userVolumeCallback);
+        mediaServer.addUserVolumeCallback(userVolumeCallback);
     }
 
     /**
@@ -85,7 +85,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
         showMaster = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
         mediaServer = KRoomMediaServer.getInstance();
         View view = LayoutInflater.from(context).inflate(R.layout.item_ck_room_guest_member_volume, this);
-        headIconView = new MemberVolumeIconAnimator(view.findViewById(R.id.iv_item_k_room_guest_member_head_icon),
+        headIconView = new VolumeAnimator(view.findViewById(R.id.iv_item_k_room_guest_member_head_icon),
                 view.findViewById(R.id.iv_item_k_room_guest_member_head_icon_two));
     }
 
@@ -121,7 +121,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
 
     private void unregisterUserCallback() {
         if (userVolumeCallback != null) {
-            mediaServer.removeLocalVolumeListener(userVolumeCallback);
+            mediaServer.removeUserVolumeCallback(userVolumeCallback);
         }
     }
 
@@ -134,7 +134,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
     }
 
     private void updateVolumeIcon(int volume) {
-        if (VolumeUtil.isSilent(volume)) {
+        if (DownloadDao.isSilent(volume)) {
             headIconView.stop();
         } else {
             headIconView.start();
@@ -145,7 +145,7 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
      * Muting drops the listener, so later volume callbacks no longer animate this seat.
      */
     private void updateVolumeState(MicState micState) {
-        headIconView.setMute(micState.isMute());
+        headIconView.setGone(micState.isMute());
 
         if (micState.isMute()) {
             unregisterCallback(micState);
