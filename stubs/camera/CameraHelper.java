@@ -120,7 +120,9 @@ public class CameraHelper {
         return isFlipped();
     }
 
-    public void setPreviewSize(int width, int height) {
+    /** Asks for another preview size; answers whether the camera took it (the short video recorder asks). */
+    public boolean setPreviewSize(int width, int height) {
+        return changePreviewSize(width, height);
     }
 
     public void setPreviewSizeMode(int mode) {
@@ -237,5 +239,57 @@ public class CameraHelper {
     /** No camera, so no sensor turned against the screen. */
     public boolean needSwapSize() {
         return false;
+    }
+
+    // The short video recorder's names (com.vv51.mvbox.svideorecorder).
+
+    public static void setUseLittleResolution(boolean useLittle) {
+    }
+
+    public static void setServerConfigSize(int width, int height) {
+        setResolution(width, height);
+    }
+
+    public static void setDisableFramerate(boolean disable) {
+        setDisableFrameRateApi(disable);
+    }
+
+    /** The camera's orientation, handed to the screen renderer. */
+    public int getCameraInfo() {
+        return getOrientation();
+    }
+
+    public boolean isFlipHorizontal() {
+        return isFlipped();
+    }
+
+    /** The recorder's zoom level. */
+    public boolean applyParam(int level) {
+        return setZoom(level);
+    }
+
+    /** What the camera was opened for; the stand-in opens for nothing. */
+    public int getUsageType() {
+        return 0;
+    }
+
+    public int getMinZoom() {
+        return 0;
+    }
+
+    /** The recorder's exposure compensation; no camera, nothing to set. */
+    public void setRotation(int level) {
+    }
+
+    /** The recorder's exposure by percent; no camera, nothing to set. */
+    public void setFlashMode(int percent) {
+    }
+
+    public boolean isFlashSupported() {
+        return false;
+    }
+
+    /** The recorder's flash switch; no camera, no flash. */
+    public void resetFocus() {
     }
 }

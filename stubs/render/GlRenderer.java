@@ -7,7 +7,12 @@ public class GlRenderer {
     public void setCameraInfo(int orientation, boolean flip, boolean front) {
     }
 
+    private int imageWidth;
+    private int imageHeight;
+
     public void setImageSize(int width, int height) {
+        imageWidth = width;
+        imageHeight = height;
     }
 
     public void adjust(int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean fill) {
@@ -62,5 +67,28 @@ public class GlRenderer {
 
     public void setTexCoordBuffer(java.nio.FloatBuffer buffer) {
         texCoordBuffer = buffer;
+    }
+
+    // The short video recorder's names (com.vv51.mvbox.svideorecorder).
+
+    public void updateLayout(int viewWidth, int viewHeight, int imageWidth, int imageHeight, boolean fill) {
+        updateViewport(viewWidth, viewHeight, imageWidth, imageHeight, fill);
+    }
+
+    /**
+     * Reads the texture's pixels (RGBA, the image size) into the buffer, on the GL thread, through
+     * a frame buffer that the texture is attached to.
+     */
+    public void readPixels(int textureId, java.nio.ByteBuffer buffer) {
+        int[] frameBuffer = new int[1];
+        android.opengl.GLES20.glGenFramebuffers(1, frameBuffer, 0);
+        android.opengl.GLES20.glBindFramebuffer(android.opengl.GLES20.GL_FRAMEBUFFER, frameBuffer[0]);
+        android.opengl.GLES20.glFramebufferTexture2D(android.opengl.GLES20.GL_FRAMEBUFFER,
+                android.opengl.GLES20.GL_COLOR_ATTACHMENT0, android.opengl.GLES20.GL_TEXTURE_2D, textureId, 0);
+        buffer.position(0);
+        android.opengl.GLES20.glReadPixels(0, 0, imageWidth, imageHeight, android.opengl.GLES20.GL_RGBA,
+                android.opengl.GLES20.GL_UNSIGNED_BYTE, buffer);
+        android.opengl.GLES20.glBindFramebuffer(android.opengl.GLES20.GL_FRAMEBUFFER, 0);
+        android.opengl.GLES20.glDeleteFramebuffers(1, frameBuffer, 0);
     }
 }

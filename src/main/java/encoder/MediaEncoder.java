@@ -17,6 +17,7 @@ public abstract class MediaEncoder {
     protected final MediaMuxerWrapper muxer;
     protected final MediaEncoderListener listener;
     protected volatile boolean recording;
+    private boolean autoStart;
 
     protected MediaEncoder(MediaMuxerWrapper muxer, MediaEncoderListener listener) {
         this.muxer = muxer;
@@ -24,9 +25,17 @@ public abstract class MediaEncoder {
         muxer.addEncoder(this);
     }
 
+    /** Whether the encoder starts on its own once prepared, instead of with the muxer's start. */
+    public void setAutoStart(boolean autoStart) {
+        this.autoStart = autoStart;
+    }
+
     void prepare() {
         if (listener != null) {
             listener.onPrepared(this);
+        }
+        if (autoStart) {
+            startRecording();
         }
     }
 

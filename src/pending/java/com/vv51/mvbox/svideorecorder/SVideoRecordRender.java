@@ -145,7 +145,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         cameraTexture = -1;
 
         renderHandler = new ProcHandler(Looper.getMainLooper());
-        pipRender = new PipRender();
+        pipRender = new PipRender(context);
         timestamps = new long[2];
         costTimes = new long[5];
         textureIdHolder = new int[1];
@@ -306,7 +306,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         if (effectsCore != null) {
             effectsCore.release();
         }
-        pipRender.release();
+        pipRender.stopRender();
         if (frameRenderer != null) {
             frameRenderer.release();
             frameRenderer = null;
@@ -507,7 +507,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         }
 
         if(-1 == cameraTexture)
-            cameraTexture = PlayControlCallback.createTexture();
+            cameraTexture = recordkit.TextureUtils.createOesTexture();
 
         if (surfaceTexture == null)
             surfaceTexture = new SurfaceTexture(cameraTexture);
@@ -520,7 +520,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         if(paused)
             return;
 
-        pipRender.init(imageWidth, imageHeight);
+        pipRender.setSize(imageWidth, imageHeight);
         effectsCore.setFrameSize(imageWidth, imageHeight);
         if (usesNativeRender())
         {
@@ -710,7 +710,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         if (effectsCore != null) {
             effectsCore.create();
         }
-        pipRender.create();
+        pipRender.startRender();
         // A freshly created surface means a new GL context, so the encoder must be given it again.
         encoderContextPending = true;
     }
@@ -1191,39 +1191,39 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
     }
 
     public void setPipLayer(int resourceType, int imageCount, String initialMode) {
-        pipRender.setLayer(resourceType, imageCount, initialMode);
+        pipRender.setChromaKeyBlend(resourceType, imageCount, initialMode);
     }
 
     public void setPipMode(int layerType) {
-        pipRender.setMode(layerType);
+        pipRender.setReverseMaskIntensity(layerType);
     }
 
     public void setPipEnabled(boolean enable) {
-        pipRender.setEnabled(enable);
+        pipRender.setEnableColorKey(enable);
     }
 
     public void setPipMirror(boolean enable) {
-        pipRender.setMirror(enable);
+        pipRender.setEnableMask(enable);
     }
 
     public void setPipRotation(int speed) {
-        pipRender.setRotation(speed);
+        pipRender.setChromaKeyBlendIntensity(speed);
     }
 
     public void setPipAlpha(int initialAlpha) {
-        pipRender.setAlpha(initialAlpha);
+        pipRender.setMaskIntensity(initialAlpha);
     }
 
     public void setPipScale(float positionY) {
-        pipRender.setScale(positionY);
+        pipRender.setTransformDx(positionY);
     }
 
     public void setPipPosX(float positionX) {
-        pipRender.setPosX(positionX);
+        pipRender.setTransformDy(positionX);
     }
 
     public void setPipPosY(float positionY) {
-        pipRender.setPosY(positionY);
+        pipRender.setTransformScale(positionY);
     }
 
     public void movePipWindow(float velocity, float velocityX, float velocityY, float velocityZ) {

@@ -624,7 +624,7 @@ public class SVideoRecordTools {
 
     public void setExposureCompensationByPercent(int percent) {
         if (mRender != null) {
-            mRender.setExposureByPercent(percent);
+            mRender.setFlashMode(percent);
         }
     }
 
