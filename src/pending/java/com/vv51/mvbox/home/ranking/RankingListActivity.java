@@ -23,11 +23,11 @@ import navigation.PlayControlCallback;
 
 import statistics.EventTracker;
 
-import singerrank.AlbumListAdapter;
+import singerrank.SingerRankFragment;
 
 import wealthrank.WealthRankFragment;
 
-import worksrank.HandlerCallback;
+import worksrank.WorksRankFragment;
 
 /**
  * Three tabs share tabIndex: 0 works, 1 singer, 2 wealth. Each has its own container, and its
@@ -44,8 +44,8 @@ public class RankingListActivity extends BaseFragmentActivity {
     private FrameLayout singerContainer;
     private FrameLayout wealthContainer;
 
-    private HandlerCallback worksFragment;
-    private AlbumListAdapter singerFragment;
+    private WorksRankFragment worksFragment;
+    private SingerRankFragment singerFragment;
     private WealthRankFragment wealthFragment;
 
     private int tabIndex = 0;
@@ -110,9 +110,9 @@ public class RankingListActivity extends BaseFragmentActivity {
     private void showWorksRankFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        worksFragment = (HandlerCallback) getSupportFragmentManager().findFragmentById(R.id.fl_works_rank);
+        worksFragment = (WorksRankFragment) getSupportFragmentManager().findFragmentById(R.id.fl_works_rank);
         if (worksFragment == null) {
-            worksFragment = new HandlerCallback();
+            worksFragment = new WorksRankFragment();
             ft.add(R.id.fl_works_rank, worksFragment);
             ft.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
@@ -232,9 +232,9 @@ public class RankingListActivity extends BaseFragmentActivity {
     private void showSingerRankFragment() {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
-        singerFragment = (AlbumListAdapter) getSupportFragmentManager().findFragmentById(R.id.fl_singer_rank);
+        singerFragment = (SingerRankFragment) getSupportFragmentManager().findFragmentById(R.id.fl_singer_rank);
         if (singerFragment == null) {
-            singerFragment = new AlbumListAdapter();
+            singerFragment = new SingerRankFragment();
             ft.add(R.id.fl_singer_rank, singerFragment);
             ft.commitAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
