@@ -63,7 +63,7 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
      * 根据矩阵获取缩放系数
      * @return
      */
-    private final float getScale() {
+    protected final float getScale() {
         // Reads only MSCALE_X. Every postScale here is uniform and there is no rotation, so X and
         // Y scale stay equal.
         mScaleMatrix.getValues(matrixValues);
@@ -191,7 +191,7 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
      * Shifts the image so it leaves no gap inside the crop region on any axis where it is at least
      * as large as the region. Axes where it is smaller are left alone.
      */
-    private void checkBorder() {
+    protected void checkBorder() {
         RectF rectF = this.getImageMatrixRectF(); // 得到RectF返回
         int width = this.getWidth();
         int height = this.getHeight();
@@ -344,6 +344,7 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
             setImageMatrix(mScaleMatrix);
             this.postInvalidate();
             bLayoutOnce = false;
+            onInitialFit();
         }
     }
 
@@ -519,6 +520,20 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
             mLog.error(e);
         }
         return bitmap;
+    }
+
+    /** The matrix that places the image; a subclass that moves it sets it again with setImageMatrix. */
+    protected final Matrix getScaleMatrix() {
+        return mScaleMatrix;
+    }
+
+    /** The scale at which the first layout fitted the image to the region (1 before it). */
+    public float getInitScale() {
+        return initScale;
+    }
+
+    /** Called once, when the first layout has fitted the image to the region. */
+    protected void onInitialFit() {
     }
 
     public void setFromAddEmoji(boolean bIsFromEmoji) {
