@@ -2,10 +2,13 @@ package com.valviza.unblock.free.accelerator.top.net.download;
 
 import android.os.Looper;
 
+import app.report.AnalyticsReporter;
+
 import com.valviza.unblock.free.accelerator.top.net.HttpNativeCall$Status$ERROR_CODE;
 import com.valviza.unblock.free.accelerator.top.net.HttpResultCallback;
 import com.valviza.unblock.free.accelerator.top.net.ResultFactory;
-import com.valviza.unblock.free.accelerator.top.net.TaskType;
+import com.valviza.unblock.free.accelerator.top.net.RequestHeaders;
+import com.vv51.mvbox.util.Pair2;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -18,8 +21,6 @@ import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.concurrent.atomic.AtomicReference;
-
-import listeners.PricesListener;
 
 import okhttp3.Call;
 import okhttp3.Dispatcher;
@@ -204,9 +205,9 @@ public final class SomeFileDownUpTask {
             }
             String errMessage = "SomeFileDownUpTask onResponse type = "
                     + TaskInfo.modeName(info.mode) + " code = -1 error = " + e.toString();
-            PricesListener result = ResultFactory.create(errCode, errMessage);
-            reporting.ResultReporter.report(errCode, info.url, (HttpResultCallback.HttpDownloaderResult) result.value,
-                    errMessage, "", System.currentTimeMillis() - task.startTime, TaskType.TaskKind.FILE);
+            Pair2<HttpResultCallback.HttpDownloaderResult, String> result = ResultFactory.create(errCode, errMessage);
+            AnalyticsReporter.instance.reportHttpResult(errCode, info.url, (HttpResultCallback.HttpDownloaderResult) result.first,
+                    errMessage, "", System.currentTimeMillis() - task.startTime, RequestHeaders.RequestInfo.EMPTY);
         }
     }
 
