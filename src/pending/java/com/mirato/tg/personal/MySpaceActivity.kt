@@ -12,10 +12,10 @@ import com.vv51.mvbox.util.statusbar.StatusBarType
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.R
 import swipeback.SwipeBackSupport
-import u3.MySpaceFragment
+import personalspace.MySpaceMainFragment as MySpaceFragment
 import session.UserSession
-import wj.EventArgs
-import wj.EventListener
+import events.EventArgs
+import events.EventListener
 
 @Route(path = "/personal/myspace_main_activity", name = "自己的个人空间首页")
 @StatusBarStyle(type = StatusBarType.PIC, changHeightViewId = ["space"], isDark = true)

@@ -11,7 +11,7 @@ import com.vv51.mvbox.BaseSkinActivity;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import u3.UserSpaceFragment;
+import personalspace.PersonalMainFragment;
 
 /**
  * 他人个人空间
@@ -31,7 +31,7 @@ public final class OtherUserSpaceActivity extends BaseSkinActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_space_activity);
-        Fragment fragment = new UserSpaceFragment();
+        Fragment fragment = new PersonalMainFragment();
         // Both extras are copied into the fragment arguments as they are. Either one is null when
         // the caller did not set it.
         String userId = getIntent().getStringExtra("userId");

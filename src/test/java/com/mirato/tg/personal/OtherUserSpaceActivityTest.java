@@ -1,0 +1,73 @@
+package com.mirato.tg.personal;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.obleria.base.model.InsBaseData;
+import com.obleria.base.model.UserInfo;
+import com.vv51.mvbox.R;
+import com.vv51.mvbox.WelcomeActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+
+import personalspace.MySpaceMainFragment;
+import personalspace.PersonalMainFragment;
+import session.UserSession;
+
+/**
+ * The space pages: another user's, as the program opens it (the header's load fails with no server here, so the user is
+ * unknown), and the signed-in user's own (the session's user, with the edit-profile label).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OtherUserSpaceActivityTest {
+
+    private Application app;
+
+    @Before
+    public void startApp() {
+        app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(WelcomeActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        InsBaseData<UserInfo> reply = new InsBaseData<>();
+        reply.setData(new UserInfo());
+        reply.getData().setUserId(7);
+        reply.getData().setNickName("vv");
+        UserSession.INSTANCE.saveUserInfo(reply);
+    }
+
+    @Test
+    public void spacePagesShowTheirUsers() {
+        // As AppUtil.openUserHome hands it: the user id as a string extra.
+        Intent intent = new Intent(app, OtherUserSpaceActivity.class).putExtra("userId", "42");
+        OtherUserSpaceActivity activity = Robolectric.buildActivity(OtherUserSpaceActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PersonalMainFragment);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.other_user_titlebar).getVisibility());
+        assertEquals(app.getString(R.string.unknown), ((TextView) activity.findViewById(R.id.uname_tv)).getText().toString());
+        assertEquals(app.getString(R.string.personal_follow), ((TextView) activity.findViewById(R.id.tv)).getText().toString());
+
+        // The signed-in user's own space shows the session's user.
+        MySpaceActivity own = Robolectric.buildActivity(MySpaceActivity.class,
+                new Intent(app, MySpaceActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(own.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MySpaceMainFragment);
+        assertEquals(View.VISIBLE, own.findViewById(R.id.myself_titlebar).getVisibility());
+        assertEquals("vv", ((TextView) own.findViewById(R.id.uname_tv)).getText().toString());
+        assertEquals(app.getString(R.string.personal_edit_profile), ((TextView) own.findViewById(R.id.tv)).getText().toString());
+    }
+}
