@@ -11,6 +11,11 @@ public class WorksInfo {
         this.json = json;
     }
 
+    /** A work of a discover list ("spaceAvs"): its JSON as the server sent it. */
+    public void initFromDiscover(JSONObject json) {
+        initFromJSONOjbect(json);
+    }
+
     /** The work as a net song, filled from its JSON. */
     public Song createSong() {
         Song song = SongFactory.createSong(true);
