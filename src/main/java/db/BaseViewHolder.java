@@ -4,6 +4,8 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import logging.Logger;
+
 /**
  * A list row of {@link BaseRecyclerAdapter}: before each bind the adapter hands it its item,
  * position, the adapter's extra value and the adapter's row tap listener.
@@ -16,6 +18,7 @@ public abstract class BaseViewHolder<T> extends RecyclerView.ViewHolder {
     /** The bound item (the same as {@code itemData}) and the adapter this row belongs to. */
     protected T item;
     protected BaseRecyclerAdapter<T, ?> adapter;
+    protected final Logger logger = Logger.create(getClass());
 
     public BaseViewHolder(View itemView) {
         super(itemView);

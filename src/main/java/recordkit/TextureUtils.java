@@ -39,6 +39,15 @@ public class TextureUtils {
         if (bitmap == null) {
             return -1;
         }
+        int id = loadTexture(bitmap);
+        widths[0] = bitmap.getWidth();
+        heights[0] = bitmap.getHeight();
+        bitmap.recycle();
+        return id;
+    }
+
+    /** A new linear-filtered, edge-clamped 2D texture holding the bitmap (the bitmap is kept). */
+    public static int loadTexture(Bitmap bitmap) {
         int[] ids = new int[1];
         GLES20.glGenTextures(1, ids, 0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, ids[0]);
@@ -47,9 +56,6 @@ public class TextureUtils {
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
         GLES20.glTexParameteri(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
         GLUtils.texImage2D(GLES20.GL_TEXTURE_2D, 0, bitmap, 0);
-        widths[0] = bitmap.getWidth();
-        heights[0] = bitmap.getHeight();
-        bitmap.recycle();
         return ids[0];
     }
 

@@ -11,6 +11,11 @@ public class ListUtils {
         return list != null && !list.isEmpty();
     }
 
+    /** The list's first item, or null for a null or empty list. */
+    public static <T> T getFirst(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(0);
+    }
+
     public static int size(Collection<?> list) {
         return list == null ? 0 : list.size();
     }

@@ -10,6 +10,11 @@ public class AnimTextLyricInfo {
         return lyric;
     }
 
+    /** The lyric, as the record template's lyric view names it. */
+    public String getLyricContent() {
+        return lyric;
+    }
+
     public void setLyric(String lyric) {
         this.lyric = lyric;
     }

@@ -15,7 +15,7 @@ import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateDynamicRes
 import com.vv51.mvbox.selfview.RadiusViewOutlineProvider;
 import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.util.Const;
-import com.vv51.mvbox.util.ListUtil;
+import com.vv51.mvbox.util.ListUtils;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.ToastUtil2;
@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import db.BaseViewHolder;
 
-import chain.NullableChain;
+import optional.NullableChain;
 
 import java.util.List;
 
@@ -73,7 +73,7 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
     }
 
     private static TemplateBackgroundData firstBackground(TemplateBackgroundResult data) {
-        return ListUtil.getFirst(data.getTemplateBackgroundDataList());
+        return ListUtils.getFirst(data.getTemplateBackgroundDataList());
     }
 
     private void bindBackground() {
@@ -107,9 +107,9 @@ public class RecordSaveTemplateViewHolder extends BaseViewHolder<EditTemplateDat
             return;
         }
 
-        if (effectDownloadError || ListUtil.isNotEmpty(backgroundFailList)) {
+        if (effectDownloadError || ListUtils.isNotEmpty(backgroundFailList)) {
             setLoading(false);
-            showDownloadFailed(effectDownloadError, ListUtil.isNotEmpty(backgroundFailList));
+            showDownloadFailed(effectDownloadError, ListUtils.isNotEmpty(backgroundFailList));
             logger.errorFormat("down fail  backgroundFailList: %s, backgroundBean: %s, effectDownloadError: %s, dynamicBean: %s", backgroundFailList, backgroundBean, effectDownloadError, dynamicBean);
             return;
         }
