@@ -10,7 +10,6 @@ import com.vv51.mvbox.player.record.save.template.downloader.impl.DownloadTempla
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateBackgroundData;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateBackgroundResult;
 import com.vv51.mvbox.repository.entities.http.recordtemplate.TemplateDynamicResult;
-import com.vv51.mvbox.vvbase.Md5;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,7 +33,9 @@ import okhttp3.ResponseBody;
 /**
  * Downloads record templates into the app's files ({@code record_template/}): each background
  * picture, and the dynamic part (the template package: its PAG file, its description JSON and
- * the fonts the description names). Files already there with the right md5 are not fetched again.
+ * the fonts the description names). A file is named by its md5 (which the template's entities
+ * make the md5 of its url when the server gives none: a name, not a check of the content), so a
+ * file already there is not fetched again.
  * The package is unpacked when it is a zip; its first {@code .pag} file is the template's PAG file
  * and its first {@code .json} file its description (the package's layout is a guess).
  */
@@ -93,7 +94,7 @@ public class PlayControlCallbackHelper {
             return false;
         }
         File file = new File(new File(root(), "background"), fileName(url, data.getBackgroundMd5()));
-        if (!fetch(url, file, data.getBackgroundMd5())) {
+        if (!fetch(url, file)) {
             return false;
         }
         data.setLocalPath(file.getAbsolutePath());
@@ -107,7 +108,7 @@ public class PlayControlCallbackHelper {
         }
         File dir = new File(new File(root(), "dynamic"), String.valueOf(dynamic.getDynamicId()));
         File file = new File(dir, fileName(url, dynamic.getFileMd5()));
-        if (!fetch(url, file, dynamic.getFileMd5())) {
+        if (!fetch(url, file)) {
             return false;
         }
         try {
@@ -146,7 +147,7 @@ public class PlayControlCallbackHelper {
                 continue;
             }
             File file = new File(dir, font.getFontFile());
-            if (!fetch(font.getUrl(), file, font.getMd5())) {
+            if (!fetch(font.getUrl(), file)) {
                 return false;
             }
             font.setLocalPathDir(dir.getAbsolutePath() + File.separator);
@@ -169,9 +170,9 @@ public class PlayControlCallbackHelper {
         return md5 + (dot >= 0 ? name.substring(dot) : "");
     }
 
-    /** The url into file, unless a file with the md5 is there; false when it can't be had or its md5 differs. */
-    private boolean fetch(String url, File file, String md5) {
-        if (file.isFile() && matches(file, md5)) {
+    /** The url into file, unless the file is there; false when it can't be had. */
+    private boolean fetch(String url, File file) {
+        if (file.isFile()) {
             return true;
         }
         File parent = file.getParentFile();
@@ -194,17 +195,8 @@ public class PlayControlCallbackHelper {
             part.delete();
             return false;
         }
-        if (!matches(part, md5)) {
-            logger.errorFormat("download %s: md5 differs", url);
-            part.delete();
-            return false;
-        }
         file.delete();
         return part.renameTo(file);
-    }
-
-    private static boolean matches(File file, String md5) {
-        return md5 == null || md5.isEmpty() || md5.equalsIgnoreCase(Md5.getMd5(file));
     }
 
     private static boolean isZip(File file) throws IOException {
