@@ -16,6 +16,7 @@ public class CoreManager {
     public void init() {
         config.register(ApiUrlProvider.class, new ApiUrls());
         config.register(wc.ApiFactory.class, new wc.ApiFactory());
+        config.register(xc.BuyTrafficRepository.class, new xc.BuyTrafficRepository());
         for (pc.d_2 service : config.services()) {
             service.k(AcceleratorApplication.instance);
         }

@@ -64,6 +64,7 @@ object InitMainHttp {
         initialized = false
         ConfigLoader.configLoading = false
         ConfigLoader.configLoaded = false
+        ConfigLoader.configInitLiveData.postValue(false)
     }
 
     /** Asks the current domain for the user again; a successful answer is stored and posted to userInfo. */

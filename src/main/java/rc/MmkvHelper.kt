@@ -19,6 +19,9 @@ object MmkvHelper {
     /** The store MessageActivity reads "message_list" from (guess: the config store; nothing in the tree writes the list). */
     fun messageStore() = ConfigStore.configStore
 
+    /** The server store, with the server list's country entries (getEntries). */
+    val serverStore = ConfigStore.ServerStore
+
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))
     }

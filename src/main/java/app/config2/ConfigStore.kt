@@ -4,6 +4,7 @@ import android.content.res.Resources
 import com.google.gson.Gson
 import com.tencent.mmkv.MMKV
 import com.valviza.unblock.free.accelerator.top.repository.entities.ApiDomain
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean.ServerConfigBean
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
@@ -129,6 +130,17 @@ object ConfigStore {
 
         fun saveSelectedServerId(id: Int) {
             serverStore?.encode("server_net_select", id)
+        }
+
+        /**
+         * The server list's country entries (NetServerListBean's entries) as stored under
+         * "server_net_country_list" (guess: the key and the list's writer are not in the tree, the
+         * key follows "server_net_country_select", the chosen entry). Null or blank gives an empty list.
+         */
+        fun getEntries(): MutableList<NetServerListBean.Entry.ServerEntry> {
+            val json = serverStore?.decodeString("server_net_country_list")
+            if (json.isNullOrBlank()) return mutableListOf()
+            return Gson().fromJson(json, Array<NetServerListBean.Entry.ServerEntry>::class.java).toMutableList()
         }
     }
 }

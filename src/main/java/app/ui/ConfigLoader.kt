@@ -36,6 +36,9 @@ internal object ConfigLoader {
     val service: ApiRequester by serviceLazy
     var configLoading = false
     var configLoaded = false
+
+    /** True once a domain has answered the start-up user request and the configurations are loading (UserInfoSubscriber), false again after InitMainHttp.reset. */
+    val configInitLiveData = androidx.lifecycle.MutableLiveData<Boolean>()
     
     /**
      * A user stored with forbidden == 1 is blocked. If parsing returns null, a default UserBean is

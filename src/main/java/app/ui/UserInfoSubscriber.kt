@@ -46,6 +46,7 @@ class UserInfoSubscriber(val domain: ApiDomain) : Subscriber<UserBean>() {
             ConfigStore.userIdStore?.encode("user", JSON.toJSONString(rsp))
         }
         ConfigLoader.configLoaded = true
+        ConfigLoader.configInitLiveData.postValue(true)
         // Reads the stored user back instead of rsp, so a failed response falls back to the last
         // saved user; with none stored, an empty UserBean yields false.
         ConfigLoader.statusLiveDataLazy.value.postValue((JsonParser.parseJson(

@@ -130,7 +130,7 @@ class SwitchCountryActivity : BaseFragmentActivity() {
                 if (isNullOrBlank()) {
                     null
                 } else {
-                    Gson().b(NetServerListBean.Entry.Country::class.java, this) as NetServerListBean.Entry.Country
+                    Gson().b(NetServerListBean.Entry.ServerEntry::class.java, this) as NetServerListBean.Entry.ServerEntry
                 }
             }
         )
@@ -161,7 +161,7 @@ class SwitchCountryActivity : BaseFragmentActivity() {
         if (viewModel!!.entries.isNotEmpty()) {
             SpeedTestManager.speedTestState().k(1)
             // 将首个节点配置不为空的 Entry 添加到 freeList 中
-            val freeList = mutableListOf<NetServerListBean.Entry.Country>()
+            val freeList = mutableListOf<NetServerListBean.Entry.ServerEntry>()
             for (entry in viewModel!!.entries) {
                 // Only entries whose first link has a config take part, but every link of such an
                 // entry is tested below.

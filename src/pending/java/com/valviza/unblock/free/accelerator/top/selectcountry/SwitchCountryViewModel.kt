@@ -6,17 +6,17 @@ import androidx.lifecycle.ViewModel
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
 
-import api.ApiFactory
+import wc.ApiFactory
 import logging.Logger
-import network.RequestExecutor
-import storage.MmkvHelper
+import xc.RequestExecutor
+import rc.MmkvHelper
 
 class SwitchCountryViewModel : ViewModel() {
     val logger = Logger.getLogger(SwitchCountryViewModel::class.java.name)
-    val entryLiveData by lazy { MutableLiveData<NetServerListBean.Entry.Country>() }
+    val entryLiveData by lazy { MutableLiveData<NetServerListBean.Entry.ServerEntry>() }
     val repository: RequestExecutor by lazy {
-        AcceleratorApplication.instance.container.services
-            .get(ApiFactory::class.java).requestExecutor()
+        AcceleratorApplication.instance.coreConfig
+            .getService(ApiFactory::class.java).requestExecutor()
     }
 
     /**

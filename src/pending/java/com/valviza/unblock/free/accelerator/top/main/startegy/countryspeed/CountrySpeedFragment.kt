@@ -54,10 +54,10 @@ class CountrySpeedFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
         viewModel.serverList.observe(viewLifecycleOwner, PricesListener({
-            showServer(it as NetServerListBean.Entry.Entry?)
+            showServer(it as NetServerListBean.Entry.ServerEntry?)
         }, 1))
         // Draws the current selection at once; null shows the auto-select hint.
-        showServer(viewModel.serverList.value as NetServerListBean.Entry.Entry?)
+        showServer(viewModel.serverList.value as NetServerListBean.Entry.ServerEntry?)
         // Tapping anywhere opens CountryRoadsActivity at index 0.
         binding.rootView.setOnClickListener {
             requireActivity().startActivity(
@@ -69,7 +69,7 @@ class CountrySpeedFragment : BaseFragment() {
         }
     }
 
-    private fun showServer(entry: NetServerListBean.Entry.Entry?) {
+    private fun showServer(entry: NetServerListBean.Entry.ServerEntry?) {
         if (entry == null) {
             binding.tvName.text = StringResolver.getString(R.string.select_lines_hint)
             binding.ivCountry.setImageResource(R.drawable.icon_auto_select_server)

@@ -7,21 +7,21 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
-import ed.AppInfo
-import ic.InitMainHttp
+import app.ui.ConfigLoader
+import config.RemoteConfig
 import md.StringResolver
 import rc.MmkvHelper
 import xc.BuyTrafficRepository
 
 class MainNavigationViewModel : ViewModel() {
 
-    val configInitLiveData: MutableLiveData<Boolean> = InitMainHttp.mConfig.configInitLiveData
+    val configInitLiveData: MutableLiveData<Boolean> = ConfigLoader.configInitLiveData
 
     companion object {
 
         @JvmStatic
         fun shareApp(activity: FragmentActivity) {
-            val shareUrl = AppInfo.instance.value.links.shareUrl()
+            val shareUrl = RemoteConfig.instance.shareInfo.url
             val intent = Intent()
             intent.action = Intent.ACTION_SEND
             intent.putExtra(
@@ -38,13 +38,13 @@ class MainNavigationViewModel : ViewModel() {
     }
 
     val buyTrafficRepository by lazy {
-        AcceleratorApplication.di.container.get(BuyTrafficRepository::class.java) as BuyTrafficRepository
+        AcceleratorApplication.instance.coreConfig.getService(BuyTrafficRepository::class.java) as BuyTrafficRepository
     }
 
     fun isVip(): Boolean {
         // VIP status rests only on a stored user ID: a null store, a missing key or an empty
         // string all give false.
-        val userID = MmkvHelper.userStore()?.decodeString("VIP_USER_ID")
+        val userID = MmkvHelper.mmkv()?.decodeString("VIP_USER_ID")
         return !userID.isNullOrEmpty()
     }
 
