@@ -11,7 +11,7 @@ import s90.PageTracer;
  * order given, and report (or submit, send, track) hands the finished event to the stat log.
  * The stat service itself is a plain stand-in: events are written to the log only.
  */
-public class EventTracker implements listener.SpaceEventListener {
+public class EventTracker implements listener.SpaceEventListener, statevents.TrackBuilder {
 
     private static final Logger log = Logger.create(EventTracker.class);
     private static final String sessionId = java.util.UUID.randomUUID().toString();

@@ -4,9 +4,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Parcelable;
 
+import com.vv51.mvbox.feedpage.svideo.HotRankDataSynchronizer;
 import com.vv51.mvbox.repository.entities.SmallVideoInfo;
 
 import s90.PageTracer;
+import statevents.TrackBuilder;
 
 /** Opens a short video's last page (the player of one work). */
 public final class RoomNav {
@@ -28,5 +30,21 @@ public final class RoomNav {
         intent.putExtra("from_play_library", fromPlayLibrary);
         intent.putExtra("page", pageTracer.getPage());
         activity.startActivity(intent);
+    }
+
+    /**
+     * A rank list's tapped video on the last page, alone ("mode": single, "single_data"), as the
+     * page plays a list only from its own list sources; the tap's event is reported as it opens.
+     */
+    public static void openVideo(Activity activity, HotRankDataSynchronizer rankList, TrackBuilder event) {
+        SmallVideoInfo info = rankList.getCurrentVideo();
+        if (info == null) {
+            return;
+        }
+        Intent intent = new Intent().setClassName(activity, LAST_PAGE);
+        intent.putExtra("mode", true);
+        intent.putExtra("single_data", (Parcelable) info);
+        activity.startActivity(intent);
+        event.report();
     }
 }

@@ -13,6 +13,28 @@ public class HotRankDataSynchronizer implements IHotRankDataSynchronizerProvider
     private int start;
     private int offset;
     private int type;
+    private AlbumCompileContract rank;
+
+    public HotRankDataSynchronizer() {
+    }
+
+    /** The videos of the rank list {@code rank}, from the one at {@code position} (the one to open). */
+    public HotRankDataSynchronizer(List<SmallVideoInfo> videos, int position, AlbumCompileContract rank) {
+        syncHotRankData(videos, position, videos == null ? 0 : videos.size(), rank.getListType());
+        this.rank = rank;
+    }
+
+    /** The video to open first; null when there is none at the position. */
+    public SmallVideoInfo getCurrentVideo() {
+        if (appearedHotRankVideos == null || start < 0 || start >= appearedHotRankVideos.size()) {
+            return null;
+        }
+        return appearedHotRankVideos.get(start);
+    }
+
+    public AlbumCompileContract getRank() {
+        return rank;
+    }
 
     @Override
     public void init(Context context) {

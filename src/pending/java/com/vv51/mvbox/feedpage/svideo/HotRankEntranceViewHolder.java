@@ -28,7 +28,7 @@ import statistics.EventTracker;
 
 import statevents.TrackBuilder;
 
-import navigation.RoomNav;
+import u50.RoomNav;
 
 public class HotRankEntranceViewHolder {
 
