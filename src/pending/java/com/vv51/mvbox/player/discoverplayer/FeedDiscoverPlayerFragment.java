@@ -260,6 +260,10 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
     };
     boolean needRefreshProgress = true;
+    // The scheduler callbacks' once-per-prepare flags: the play start report (set on prepare,
+    // cleared once reported) and the play count after 30 s (set on prepare, cleared once sent).
+    boolean pendingLoad;
+    boolean m_bSessionActive;
     boolean praiseChanged = false;
     boolean viewDestroyed = false;
     int lastPraiseStatus = -1;

@@ -2,9 +2,9 @@ package com.vv51.mvbox.player.discoverplayer;
 
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
-import nowsong.NowSongInfo;
+import playinfo.SongInfo;
 
-class NowSongChangedCallback extends FastSubscriber<NowSongInfo> {
+class NowSongChangedCallback extends FastSubscriber<SongInfo> {
     final PlayerCallback playerCallback;
 
     NowSongChangedCallback(PlayerCallback playerCallback2) {
@@ -12,7 +12,7 @@ class NowSongChangedCallback extends FastSubscriber<NowSongInfo> {
     }
 
     @Override
-    public void call(NowSongInfo nowSongInfo) {
+    public void call(SongInfo nowSongInfo) {
         // A null song logs and returns, leaving all previous song state untouched.
         if (nowSongInfo.getSong() == null) {
             this.playerCallback.fragment.log.error("onChanged now song is null");
@@ -21,9 +21,9 @@ class NowSongChangedCallback extends FastSubscriber<NowSongInfo> {
         this.playerCallback.fragment.setCurrentSong(nowSongInfo.getSong());
         // Praise and progress state are reset for every change, even when the AVID matches the
         // last one.
-        this.playerCallback.fragment.m_bPraiseChanged = false;
-        this.playerCallback.fragment.m_iPraiseStatus = 0;
-        this.playerCallback.fragment.m_iPraiseStatus1 = -1;
+        this.playerCallback.fragment.praiseChanged = false;
+        this.playerCallback.fragment.praiseStatus = 0;
+        this.playerCallback.fragment.lastPraiseStatus = -1;
         this.playerCallback.fragment.m_position = 0;
         this.playerCallback.fragment.m_progress = 0;
         this.playerCallback.fragment.firstPageCallbacks.song = this.playerCallback.fragment.getCurrentSong();

@@ -9,7 +9,7 @@ import com.vv51.mvbox.util.ToastUtil;
 
 import gifts.GiftInfoRequester;
 import logging.Logger;
-import nowsong.NowSongInfo;
+import playinfo.SongInfo;
 import com.vv51.mvbox.R;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
@@ -39,8 +39,8 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
         }
     }
 
-    private static NowSongInfo combine(Song song, SongList songList) {
-        NowSongInfo nowSongInfo = new NowSongInfo();
+    private static SongInfo combine(Song song, SongList songList) {
+        SongInfo nowSongInfo = new SongInfo();
         nowSongInfo.setSong(song);
         nowSongInfo.setSongList(songList);
         return nowSongInfo;
@@ -71,7 +71,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
                 this.fragment.feedPresenter.scrollToPosition(position, false);
             }
             this.fragment.log.info("onChanged pos " + position + ",feedView " + this.fragment.feedPresenter + ", " + this.fragment.slidIn + ", " + song.toNet().getAVID() + ", " + this.fragment.m_currentSong.toNet().getAVID() + ", " + song.isSame(this.fragment.m_currentSong) + " m_ScheudlerCallback: " + this.fragment.musicCallback + ", , " + Logger.getStackTraceString(new Throwable()));
-            // The scheduler's song and list are combined into one NowSongInfo and handed, via the
+            // The scheduler's song and list are combined into one SongInfo and handed, via the
             // main-thread scheduler, to NowSongChangedCallback.
             Observable.zip(this.fragment.musicScheduler.getSong(), this.fragment.musicScheduler.getListSongs(), (nowSong, songList) -> combine(nowSong, songList)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NowSongChangedCallback(this));
         }
