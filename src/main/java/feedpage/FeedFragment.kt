@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.mirato.tg.home.feed.data.FollowDataService
 import com.mirato.tg.home.feed.element.FeedElement
 import com.obleria.IPageDataService
 import com.vv51.base.data.ElementData
@@ -33,10 +32,7 @@ open class FeedFragment() : HostFragment() {
 
     /** A page of its own: the follow feed's older posts from the params' cursor on. */
     fun setParams(params: FeedParams) {
-        dataService = FollowDataService().apply {
-            oldOrNot = 1
-            oldStartCursor = params.cursor
-        }
+        dataService = params.createDataService()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

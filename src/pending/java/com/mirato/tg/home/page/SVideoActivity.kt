@@ -10,7 +10,7 @@ import com.vv51.mvbox.BaseSkinActivity
 import com.vv51.mvbox.util.statusbar.StatusBarStyle
 import com.vv51.mvbox.util.statusbar.StatusBarType
 import i3.SVideoFragment
-import y2.FeedParams
+import homefeed.FeedParams
 import com.vv51.mvbox.R
 
 @StatusBarStyle(isDark = false, statusColor = "black", type = StatusBarType.PIC)
@@ -34,7 +34,7 @@ class SVideoActivity : BaseSkinActivity() {
                 intent?.getBundleExtra("bundle")?.getString("title")?:StringFormatUtil.getString(R.string.home_video))
         }
         // A missing data_id is passed on as an empty string.
-        contentFragment?.setParams(FeedParams.factory.create(intent?.getStringExtra("data_id")?:""))
+        contentFragment?.setParams(FeedParams.Factory.create(intent?.getStringExtra("data_id")?:""))
         contentFragment?.setBackClickListener(this::onBackClick)
         supportFragmentManager.beginTransaction().add(R.id.container, contentFragment!!).commit()
     }
