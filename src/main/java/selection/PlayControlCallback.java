@@ -9,4 +9,8 @@ public interface PlayControlCallback {
 
     /** Sends the selected files with the text typed for them. */
     void sendFiles(String text);
+
+    /** The caption typed under the preview changed (previews with a caption field). */
+    default void onInputTextChanged(String text) {
+    }
 }

@@ -23,6 +23,15 @@ class KeyboardWatcher(activity: Activity) : ViewTreeObserver.OnGlobalLayoutListe
         this.listener = listener
     }
 
+    /** The same listener for Java callers. */
+    fun setKeyboardListener(listener: KeyboardListener) {
+        this.listener = { isShowing, keyboardHeight -> listener.onKeyboardChanged(isShowing, keyboardHeight) }
+    }
+
+    fun interface KeyboardListener {
+        fun onKeyboardChanged(isShowing: Boolean, keyboardHeight: Int)
+    }
+
     override fun onGlobalLayout() {
         val frame = Rect()
         rootView.getWindowVisibleDisplayFrame(frame)

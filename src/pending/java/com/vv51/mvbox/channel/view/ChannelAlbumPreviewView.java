@@ -23,33 +23,33 @@ import com.vv51.mvbox.svideo.pages.photo.BaseSVideoPhotoAlbumFragment;
 import com.vv51.mvbox.svideo.utils.ScreenUtils;
 import com.vv51.mvbox.svideo.utils.media.MediaData;
 import com.vv51.mvbox.svideo.views.SVideoPhotoAlbumCheckBox;
-import com.vv51.mvbox.util.AccompanyContract;
+import com.vv51.base.util.KeyboardWatcher;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import mediaselect.HandlerCallback;
+import album.HandlerCallback;
 
 import com.vv51.mvbox.util.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import expression.ExpressionManager;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import playcontrol.PlayControlCallback;
+import selection.PlayControlCallback;
 
 import appinit.AppInitializer;
 
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import network.NetworkUtil;
+import com.vv51.mvbox.util.NetworkUtils;
 
 /**
  * Overlay drawn over album preview pages. It holds the selection checkbox, the back and send
@@ -121,7 +121,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
         sendView.setOnClickListener(this);
         // The hint image is loaded only when a URL is given.
         if (!StringUtils.isEmpty(hintImageUrl)) {
-            ExpressionManager.with(context).load(editText, hintImageUrl);
+            ExpressionManager.getInstance(context).setText(editText, hintImageUrl);
         }
         // The keyboard listener casts getContext() to Activity, so this view must be built with an
         // Activity context.
@@ -145,7 +145,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
     }
 
     private void observeKeyboard() {
-        new AccompanyContract((Activity) getContext()).setKeyboardListener((isShow, height) -> updateBottomMargin(isShow, height));
+        new KeyboardWatcher((Activity) getContext()).setKeyboardListener((isShow, height) -> updateBottomMargin(isShow, height));
     }
 
     /**
@@ -158,7 +158,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
             ToastUtil2.show(ResourceUtil.getString(R.string.channel_no_select_file_prompt));
         } else {
             finishActivity();
-            listener.onSend(editText.getText().toString());
+            listener.sendFiles(editText.getText().toString());
         }
     }
 
@@ -172,7 +172,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
         BaseSVideoPhotoAlbumFragment.PageType pageType = BaseSVideoPhotoAlbumFragment.PageType.ALL;
         // Deselect path. The page is refreshed and listeners are told; the checkbox clears without
         // animation.
-        if (selectionManager.removeIfSelected(mediaData)) {
+        if (selectionManager.removeSelection(mediaData)) {
             selectionManager.refreshPage(pageType);
             mediaData.setExistCover(false);
             checkBox.setChecked(false, false);
@@ -182,10 +182,10 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
         } else {
             // A full selection ignores the tap silently: no toast, checkbox unchanged.
             if (selectionManager.isSelectionFull()) { return; }
-            if (selectionManager.isUnsupportedVideo(mediaData)) {
+            if (selectionManager.isUnsupported(mediaData)) {
                 ToastUtil2.showRes(R.string.the_video_not_support);
             } else {
-                selectionManager.addSelected(mediaData);
+                selectionManager.addSelection(mediaData);
                 // The new item is appended, so its 1-based order equals the new selected count.
                 checkBox.setChecked(selectionManager.getSelectedCount(), true, true);
                 selectionManager.refreshPage(pageType);
@@ -232,7 +232,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
     private void updateSelection(int position) {
         currentPosition = position;
         MediaData mediaData = mediaList.get(position);
-        int order = selectionManager.indexOfSelected(mediaData);
+        int order = selectionManager.indexOfSelection(mediaData);
         if (order >= 0) {
             checkBox.setChecked(order + 1, true, false);
         } else {
@@ -271,7 +271,7 @@ public class ChannelAlbumPreviewView extends LinearLayout implements View.OnClic
             toggleSelection();
         } else if (viewId == sendView.getId()) {
             // When offline, send is ignored without any prompt.
-            if (!NetworkUtil.isConnected(getContext())) {
+            if (!NetworkUtils.checkNetwork(getContext())) {
                 return;
             }
             sendSelected();
