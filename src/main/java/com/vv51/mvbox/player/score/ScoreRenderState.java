@@ -8,12 +8,12 @@ import android.graphics.Paint;
  */
 public final class ScoreRenderState {
 
-    public static final Paint ballPaint = new Paint();
-    public static final Paint clearPaint = new Paint();
-    public static final Paint hitPaint = new Paint();
-    public static final Paint itemPaint = new Paint();
-    public static final Paint linePaint = new Paint();
-    public static final Paint preBgPaint = new Paint();
+    public static Paint ballPaint = new Paint();
+    public static Paint clearPaint = new Paint();
+    public static Paint hitPaint = new Paint();
+    public static Paint itemPaint = new Paint();
+    public static Paint linePaint = new Paint();
+    public static Paint preBgPaint = new Paint();
 
     public static final LayoutConfig layoutConfig = new LayoutConfig();
     public static final ScreenSize screenSize = new ScreenSize();
