@@ -31,6 +31,7 @@ public abstract class RankListFragment<T> extends BaseFragment {
     protected static final int PAGE_SIZE = 20;
 
     private RankRowAdapter<T> adapter;
+    private ListView listView;
     private int pages;
 
     private final SongListPager<List<T>> pager = new SongListPager<List<T>>(PAGE_SIZE) {
@@ -63,9 +64,10 @@ public abstract class RankListFragment<T> extends BaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_music_rank_content, container, false);
-        ListView listView = view.findViewById(R.id.lv_music_rank);
+        listView = view.findViewById(R.id.lv_music_rank);
         adapter = new Rows(requireContext());
         listView.setAdapter(adapter);
+        listView.setOnItemClickListener((parent, row, position, id) -> onRowClick(adapter.getItem(position)));
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int scrollState) {
@@ -80,6 +82,17 @@ public abstract class RankListFragment<T> extends BaseFragment {
         });
         pager.loadMore();
         return view;
+    }
+
+    /** A tapped row; nothing by default. */
+    protected void onRowClick(T row) {
+    }
+
+    /** Shows the first row again. */
+    public void scrollToTop() {
+        if (listView != null) {
+            listView.setSelection(0);
+        }
     }
 
     /** The rows shown so far. */
