@@ -1,5 +1,6 @@
 package downloader;
 
+import com.vv51.mvbox.net.HttpResultCallback;
 import com.vv51.mvbox.net.NetManager;
 
 import java.io.File;
@@ -23,6 +24,20 @@ public class FileDownloader {
         void OnDownloadProgress(long total, long current, boolean isZipComplete);
 
         void OnDownloadError(int responseCode);
+    }
+
+    /** Hears how a download to a file ended: the file, or the downloader's result on failure. */
+    public interface DownloadCallback {
+        void onError(HttpResultCallback.HttpDownloaderResult result);
+
+        void onResult(File result);
+    }
+
+    /** Where a download of an address is written: the folder and the file's name in it. */
+    public interface FileNaming {
+        String getFilePath();
+
+        String getFileName(String url);
     }
 
     /** The listener of the downloads that send no headers of their own. */

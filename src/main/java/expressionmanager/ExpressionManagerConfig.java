@@ -1,11 +1,15 @@
 package expressionmanager;
 
-/** What the expression panel shows: the selected-expression area, the emoji, the delete key. */
+/**
+ * What the expression panel shows: the selected-expression area, the emoji, the user's own
+ * (custom) expressions, the delete key.
+ */
 public class ExpressionManagerConfig {
 
     private boolean showSelectExpression;
     private boolean showEmoji;
     private boolean showDelete;
+    private boolean showExpression;
 
     public void setShowSelectExpression(boolean showSelectExpression) {
         this.showSelectExpression = showSelectExpression;
@@ -17,5 +21,9 @@ public class ExpressionManagerConfig {
 
     public void setShowDelete(boolean showDelete) {
         this.showDelete = showDelete;
+    }
+
+    public void setShowExpression(boolean showExpression) {
+        this.showExpression = showExpression;
     }
 }

@@ -336,6 +336,35 @@ public class GlideController implements AnonymousRelationshipTable {
         return ImageView.ScaleType.CENTER_CROP;
     }
 
+    /** Blurs ARGB pixels (rows of width) in place: a box of radius pixels over the rows, then the columns. */
+    public static void boxBlur(int[] pixels, int width, int height, int radius) {
+        boxBlur(pixels, width, height, radius, true);
+        boxBlur(pixels, width, height, radius, false);
+    }
+
+    private static void boxBlur(int[] pixels, int width, int height, int radius, boolean rows) {
+        int lines = rows ? height : width;
+        int length = rows ? width : height;
+        int[] line = new int[length];
+        for (int l = 0; l < lines; l++) {
+            for (int i = 0; i < length; i++) {
+                line[i] = pixels[rows ? l * width + i : i * width + l];
+            }
+            for (int i = 0; i < length; i++) {
+                int a = 0, r = 0, g = 0, b = 0, n = 0;
+                for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
+                    int c = line[k];
+                    a += c >>> 24;
+                    r += (c >> 16) & 0xff;
+                    g += (c >> 8) & 0xff;
+                    b += c & 0xff;
+                    n++;
+                }
+                pixels[rows ? l * width + i : i * width + l] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
+            }
+        }
+    }
+
     /**
      * Blurs a picture: scaled down by sampling, then a box blur of the given radius run over the
      * rows and the columns.
@@ -359,33 +388,9 @@ public class GlideController implements AnonymousRelationshipTable {
             canvas.drawBitmap(toTransform, 0, 0, new Paint(Paint.FILTER_BITMAP_FLAG));
             int[] pixels = new int[width * height];
             bitmap.getPixels(pixels, 0, width, 0, 0, width, height);
-            boxBlur(pixels, width, height, true);
-            boxBlur(pixels, width, height, false);
+            boxBlur(pixels, width, height, radius);
             bitmap.setPixels(pixels, 0, width, 0, 0, width, height);
             return bitmap;
-        }
-
-        private void boxBlur(int[] pixels, int width, int height, boolean rows) {
-            int lines = rows ? height : width;
-            int length = rows ? width : height;
-            int[] line = new int[length];
-            for (int l = 0; l < lines; l++) {
-                for (int i = 0; i < length; i++) {
-                    line[i] = pixels[rows ? l * width + i : i * width + l];
-                }
-                for (int i = 0; i < length; i++) {
-                    int a = 0, r = 0, g = 0, b = 0, n = 0;
-                    for (int k = Math.max(0, i - radius); k <= Math.min(length - 1, i + radius); k++) {
-                        int c = line[k];
-                        a += c >>> 24;
-                        r += (c >> 16) & 0xff;
-                        g += (c >> 8) & 0xff;
-                        b += c & 0xff;
-                        n++;
-                    }
-                    pixels[rows ? l * width + i : i * width + l] = (a / n) << 24 | (r / n) << 16 | (g / n) << 8 | (b / n);
-                }
-            }
         }
 
         @Override

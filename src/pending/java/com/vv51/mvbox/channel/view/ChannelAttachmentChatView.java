@@ -15,25 +15,23 @@ import android.widget.RelativeLayout;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
-import cf.PlayControlCallback;
-
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.selfview.ExpressionEditText;
-import com.vv51.mvbox.util.AccompanyContract;
+import com.vv51.base.util.KeyboardWatcher;
+import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.StringUtils;
 
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import ng0.ExpressionItem;
+import expressionitem.ExpressionItem;
 import expression.ExpressionManager;
 import ng0.EmojiLoader;
 
-import pg0.ExpressionOptions;
-import pg0.ExpressionPanel;
+import expressionmanager.ExpressionManagerConfig;
 
-import rg0.ExpressionActionListener;
+import expressionlistener.ExpressionItemListener;
 
 import wf0.KeyboardEmojiLoader;
 
@@ -45,9 +43,9 @@ public class ChannelAttachmentChatView extends LinearLayout {
     private RelativeLayout expressionLayout;
     private FrameLayout expressionContainer;
 
-    private ExpressionPanel expressionPanel;
+    private expressionmanager.ExpressionManager expressionPanel;
     private boolean expressionVisible = false;
-    private AccompanyContract keyboardHelper;
+    private KeyboardWatcher keyboardHelper;
     private Fragment fragment;
     private MessageSendCallback sendCallback;
     private BaseFragmentActivity activity;
@@ -89,17 +87,17 @@ public class ChannelAttachmentChatView extends LinearLayout {
         // only shown once a fragment is set.
         initExpressionPanel(false);
         if (fragment != null) {
-            expressionPanel.show(fragment.getChildFragmentManager(), expressionContainer.getId());
+            expressionPanel.attach(fragment.getChildFragmentManager(), expressionContainer.getId());
         }
     }
 
     private void initExpressionPanel(boolean isSupportMore) {
-        ExpressionOptions options = new ExpressionOptions();
+        ExpressionManagerConfig options = new ExpressionManagerConfig();
         options.setShowEmoji(isSupportMore);
         options.setShowExpression(isSupportMore);
-        expressionPanel = new ExpressionPanel();
-        expressionPanel.setOptions(options);
-        expressionPanel.setActionListener(new ExpressionActionListener() {
+        expressionPanel = new expressionmanager.ExpressionManager();
+        expressionPanel.setConfig(options);
+        expressionPanel.setExpressionItemListener(new ExpressionItemListener() {
             @Override
             public void onDeleteExpression() {
                 deleteExpression();
@@ -130,7 +128,7 @@ public class ChannelAttachmentChatView extends LinearLayout {
     private void initKeyboardListener() {
         // The view must be built with an Activity context. initView runs from every constructor,
         // so any other context fails with a ClassCastException when the view is created.
-        keyboardHelper = new AccompanyContract((Activity) getContext());
+        keyboardHelper = new KeyboardWatcher((Activity) getContext());
         keyboardHelper.setKeyboardListener(this::onKeyboardHeightChanged);
     }
 
@@ -153,10 +151,10 @@ public class ChannelAttachmentChatView extends LinearLayout {
         // When emoji is false the item goes through EmojiLoader, and when it is true it goes
         // through KeyboardEmojiLoader.
         if (!emoji) {
-            EmojiLoader.getInstance().loadEmoji(activity, sb, intSize);
+            EmojiLoader.getInstance().load(activity, sb, intSize);
         } else {
             if (emoji) {
-                KeyboardEmojiLoader.getInstance().loadEmoji(activity, sb, intSize);
+                KeyboardEmojiLoader.getInstance().load(activity, sb, intSize);
             }
         }
         inputText.textAppend(sb);
@@ -177,7 +175,7 @@ public class ChannelAttachmentChatView extends LinearLayout {
                 }
             } else if (id == sendButton.getId()) {
                 // When the user is not logged in, nothing is sent and the typed text stays.
-                boolean isUserLogin = PlayControlCallback.checkLogin(getContext());
+                boolean isUserLogin = ActivityUtil.checkLogin(getContext());
                 if (!isUserLogin) {
                     return;
                 }

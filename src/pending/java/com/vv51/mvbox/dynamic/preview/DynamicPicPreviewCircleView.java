@@ -24,8 +24,7 @@ import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.Base64Util;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-
-import messagevideo.MessageVideoBinder;
+import com.vv51.mvbox.vvbase.PathHelper;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -33,9 +32,9 @@ import java.util.List;
 
 import downloader.FileDownloader;
 
-import storage.AppEnvironment;
+import environment.AppEnvironment;
+import publicdir.StorageTarget;
 import storage.SdCardConfigNames;
-import storage.StorageTarget;
 
 public class DynamicPicPreviewCircleView extends FrameLayout {
     private RecyclerView recyclerView;
@@ -55,7 +54,7 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
         public void onResult(File result) {
             // On SD-card storage the downloaded file is moved to the public directory and the
             // toast waits for the move's outcome.
-            if (AppEnvironment.isSdCardStorage()) {
+            if (AppEnvironment.isPublicDirectoryEnabled()) {
                 saveToPublic(result);
             } else {
                 ToastUtil2.showToast(R.string.album_save_ok);
@@ -72,7 +71,7 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
             IPublicDirectoryUtil publicDirectoryUtil = AppEnvironment.getPublicDirectoryUtil();
             // Without a public-directory helper the file is not moved and no toast is shown.
             if (publicDirectoryUtil != null) {
-                StorageTarget target = publicDirectoryUtil.getPublicDirectoryConfig().getTarget();
+                StorageTarget target = publicDirectoryUtil.getPublicDirectoryConfig().getCameraTarget();
                 publicDirectoryUtil.moveFileToPublic(VVApplication.getApplicationLike(), saveFile, target, success -> showSaveResult(success));
             }
         }
@@ -94,7 +93,7 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
     public static final FileDownloader.FileNaming fileNaming = new FileDownloader.FileNaming() {
         @Override
         public String getFilePath() {
-            return AppEnvironment.isSdCardStorage() ? SdCardConfigNames.PathConfig.directory.getPath() : MessageVideoBinder.getDefaultPath();
+            return AppEnvironment.isPublicDirectoryEnabled() ? SdCardConfigNames.PathConfig.INSTANCE.getPath() : PathHelper.getDCIMCamera();
         }
 
         @Override

@@ -21,8 +21,10 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.math.MathUtils;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.engine.Resource;
 import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.tg_components.SpoilerEffect2;
 import com.vv51.mvbox.tg_components.Utilities;
 import com.vv51.mvbox.tg_components.NativeSongDao;
@@ -30,9 +32,7 @@ import com.vv51.mvbox.tg_components.NativeSongDao;
 import java.io.File;
 import java.security.MessageDigest;
 
-import attrs.AlbumCompilePresenter;
 import corners.CornerTransformation;
-import imaging.ImageTransformation;
 
 /**
  * 马赛克效果的view
@@ -115,18 +115,18 @@ public class MediaSpoilerView extends AppCompatImageView {
 
     private void init(Context context, @Nullable AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, AlbumCompilePresenter.ImageHierarchy);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.ImageHierarchy);
             try {
                 int numAttrs = typedArray.getIndexCount();
                 for (int i = 0; i < numAttrs; i++) {
                     int attr = typedArray.getIndex(i);
-                    if (attr == AlbumCompilePresenter.ImageHierarchy_roundingBorderWidth) {
+                    if (attr == R.styleable.ImageHierarchy_roundingBorderWidth) {
                         roundingBorderWidth = typedArray.getDimensionPixelSize(attr, 0);
                     }
-                    else if (attr == AlbumCompilePresenter.ImageHierarchy_roundingBorderColor) {
+                    else if (attr == R.styleable.ImageHierarchy_roundingBorderColor) {
                         roundingBorderColor = typedArray.getColor(attr, 0);
                     }
-                    else if (attr == AlbumCompilePresenter.ImageHierarchy_placeholderImage) {
+                    else if (attr == R.styleable.ImageHierarchy_placeholderImage) {
                         placeholderResId = typedArray.getResourceId(attr, 0);
                     }
                 }
@@ -221,7 +221,7 @@ public class MediaSpoilerView extends AppCompatImageView {
                 getCornerTransform()).into(this);
     }
 
-    public class BlurTransform implements ImageTransformation<Bitmap> {
+    public class BlurTransform implements Transformation<Bitmap> {
 
         @Override
         public Resource<Bitmap> transform(Context context,
