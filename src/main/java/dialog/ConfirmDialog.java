@@ -7,7 +7,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * What a confirm dialog shows: a title, a message, the confirm and cancel texts, and the actions run when the
- * user confirms or cancels, or instead a list of buttons, each with its action. ConfirmDialogManager shows it.
+ * user confirms or cancels, or instead a list of buttons, each with its action (or a menu's items). ConfirmDialogManager shows it.
  */
 public class ConfirmDialog {
     private String title;
@@ -17,6 +17,7 @@ public class ConfirmDialog {
     private Function0<Unit> onConfirm;
     private Function0<Unit> onCancel;
     private List<ConfirmButton> buttons;
+    private List<ConfirmDialogItem> items;
 
     public ConfirmDialog() {
         this("");
@@ -76,5 +77,14 @@ public class ConfirmDialog {
 
     public void setButtons(List<ConfirmButton> buttons) {
         this.buttons = buttons;
+    }
+
+    /** A menu's choices (ConfirmDialogManager.showMenuDialog shows them with the cancel text last). */
+    public List<ConfirmDialogItem> getItems() {
+        return items;
+    }
+
+    public void setItems(List<ConfirmDialogItem> items) {
+        this.items = items;
     }
 }

@@ -51,6 +51,17 @@ object ConfirmDialogManager {
         return show(activity, options)
     }
 
+    /**
+     * The dialog's items as a menu under its title, its cancel text last (it runs the dialog's
+     * cancel action, if any, and closes the menu).
+     */
+    fun showMenuDialog(activity: FragmentActivity?, dialog: ConfirmDialog, listener: DialogActionListener?): DialogFragment? {
+        val menu = ConfirmDialog(dialog.title)
+        menu.buttons = dialog.items.orEmpty().map { it.toButton() } +
+            listOfNotNull(dialog.cancelText?.let { ConfirmButton(it).apply { onClick = dialog.onCancel } })
+        return show(activity, menu, listener)
+    }
+
     fun show(activity: FragmentActivity?, dialog: ConfirmDialog, listener: DialogActionListener? = null): DialogFragment? {
         if (activity == null || activity.isFinishing) {
             return null

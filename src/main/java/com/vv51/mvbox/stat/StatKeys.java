@@ -10,4 +10,9 @@ public final class StatKeys {
     public static String chatEntry() {
         return "chatentry";
     }
+
+    /** The system message page opened (index 4, sub-index 15 as the page counts it). */
+    public static String systemMessage() {
+        return "systemmessage";
+    }
 }

@@ -25,7 +25,7 @@ import com.vv51.mvbox.selfview.pulltorefresh.OnHeaderRefreshListener;
 import com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView;
 import com.vv51.mvbox.selfview.station.StationLayout;
 import com.vv51.mvbox.socialservice.mainprocess.ISocialServiceManager;
-import com.vv51.mvbox.stat.KRoomVideoPlayedTable;
+import com.vv51.mvbox.stat.StatKeys;
 import com.vv51.mvbox.stat.Stat;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.NetworkUtils;
@@ -40,18 +40,17 @@ import java.util.List;
 
 import logging.Logger;
 
-import runtime.Unit;
+import kotlin.Unit;
 
 import events.EventArgs;
 import events.EventListener;
 
-import dialogstyle.AvIdProvider;
-import dialogstyle.DialogActionListener;
+import dialoglistener.DialogActionListener;
 
 import dialogmanager.ConfirmDialogManager;
 
-import dialogmodel.ConfirmDialog;
-import dialogmodel.ConfirmDialogItem;
+import dialog.ConfirmDialog;
+import dialog.ConfirmDialogItem;
 
 import codec.ContentDecoder;
 
@@ -125,7 +124,7 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
         }
 
         handler = new Handler(messageCallback);
-        stat.incStat(KRoomVideoPlayedTable.create(), 4, 15);
+        stat.incStat(StatKeys.systemMessage(), 4, 15);
 
         return true;
     }
@@ -187,11 +186,11 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
 
     private void showDeleteConfirmDialog() {
         ConfirmDialog dialog = new ConfirmDialog();
-        dialog.setContent(ResourceUtil.getString(R.string.social_chat_delete_sure));
+        dialog.setMessage(ResourceUtil.getString(R.string.social_chat_delete_sure));
         dialog.setConfirmText(ResourceUtil.getString(R.string.im_sure));
         dialog.setCancelText(ResourceUtil.getString(R.string.im_cancel));
         dialog.setOnConfirm(this::onDeleteSelectedConfirmed);
-        ConfirmDialogManager.INSTANCE.showDialog(this, dialog, new DialogActionListener(R.color.color_FF0034));
+        ConfirmDialogManager.INSTANCE.show(this, dialog, new DialogActionListener(R.color.color_FF0034));
     }
 
     /**
@@ -273,6 +272,14 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
         public void onUpdateSend() {
             handler.sendEmptyMessage(0);
         }
+
+        @Override
+        public void onUpdateSend(int status, ChatMessageInfo chatMessageInfo) {
+        }
+
+        @Override
+        public void onUpdateSend(int status, List<ChatMessageInfo> lists) {
+        }
     };
 
     private OnHeaderRefreshListener<ListView> headerRefreshListener = new OnHeaderRefreshListener<ListView>() {
@@ -309,7 +316,7 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
             dialog.setCancelText(StringFormatUtil.getString(R.string.cancel));
             dialog.setItems(items);
             // The menu is shown over whichever activity is current at the time of the long press.
-            ConfirmDialogManager.INSTANCE.showMenuDialog(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new AvIdProvider());
+            ConfirmDialogManager.INSTANCE.showMenuDialog(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new DialogActionListener());
 
             return true;
         }
