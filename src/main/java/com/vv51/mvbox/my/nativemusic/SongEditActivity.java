@@ -51,6 +51,7 @@ import logging.Logger;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import songdelete.DeleteHelper;
 
 import kotlin.Unit;
 
@@ -75,11 +76,17 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
      * only for tag 1005; every other tag goes through deleteLocally.
      */
     public interface DeleteCallback {
-        Observable<Rsp> deleteOnServer(List<?> songs, boolean deleteLocalFile);
+        /** By default the songs are deleted where the caller keeps them (songdelete.DeleteHelper). */
+        default Observable<Rsp> deleteOnServer(List<?> songs, boolean deleteLocalFile) {
+            return DeleteHelper.deleteOnServer(this, songs, deleteLocalFile);
+        }
 
         Observable<Boolean> deleteLocally(List<?> songs, boolean deleteLocalFile);
 
-        void removeSongs(List<Song> songs);
+        /** By default the deleted songs leave the play list (songdelete.DeleteHelper). */
+        default void removeSongs(List<Song> songs) {
+            DeleteHelper.removeSongs(this, songs);
+        }
     }
 
     @VVServiceProvider

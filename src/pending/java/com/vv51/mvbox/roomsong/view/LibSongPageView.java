@@ -25,7 +25,7 @@ import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.my.nativemusic.AddToNativeSongActivity;
 import com.vv51.mvbox.my.nativemusic.SongEditActivity;
-import com.vv51.mvbox.net.download.FileUtils;
+import com.vv51.mvbox.vvlive.utils.FileDealUtil;
 import com.vv51.mvbox.net.songdownloader.DownSongMana;
 import com.vv51.mvbox.net.songdownloader.IDownDataManager;
 import com.vv51.mvbox.repository.entities.http.Rsp;
@@ -36,12 +36,12 @@ import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.NetworkUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import fg0.CallbackHelper;
-import fg0.DataCallback;
+import callback.CallbackHelper;
+import callback.DataCallback;
 
 import logging.Logger;
 
-import ga.SpaceItemDecoration;
+import decoration.SpaceItemDecoration2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -147,7 +147,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         adapter = new SongListAdapter(songList, presenter, subType, presenter.getSourceList());
         adapter.setController(songController);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
-        recyclerView.addItemDecoration(new SpaceItemDecoration(ResourceUtil.getDimen(R.dimen.dp_4), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration2(ResourceUtil.getDimen(R.dimen.dp_4), 0));
         recyclerView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).bind(adapter);
@@ -529,7 +529,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         boolean done = true;
         for (Song song : songs) {
             File file = new File(song.getFilePath());
-            boolean ok = FileUtils.deleteFile(file);
+            boolean ok = FileDealUtil.deleteFile(file);
             if (done && ok) {
                 done = true;
                 continue;
