@@ -10,6 +10,14 @@ public class VpFirstLevelCommentBean {
     private String createTimeByFormat;
     private long commentCount;
     private boolean hasMore;
+    /** The writer, the text and, for a reply, the comment and user replied to (the names are a guess: the tree holds no reply). */
+    private long userID;
+    private String nickName;
+    private String content;
+    private long parentCommentID;
+    private long originalCommentID;
+    private long parentUserID;
+    private String parentNickName;
 
     public int getExpressionWidth() {
         return expressionWidth;
@@ -65,5 +73,61 @@ public class VpFirstLevelCommentBean {
 
     public void setHasMore(boolean hasMore) {
         this.hasMore = hasMore;
+    }
+
+    public long getUserID() {
+        return userID;
+    }
+
+    public void setUserID(long userID) {
+        this.userID = userID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public long getParentCommentID() {
+        return parentCommentID;
+    }
+
+    public void setParentCommentID(long parentCommentID) {
+        this.parentCommentID = parentCommentID;
+    }
+
+    public long getOriginalCommentID() {
+        return originalCommentID;
+    }
+
+    public void setOriginalCommentID(long originalCommentID) {
+        this.originalCommentID = originalCommentID;
+    }
+
+    public long getParentUserID() {
+        return parentUserID;
+    }
+
+    public void setParentUserID(long parentUserID) {
+        this.parentUserID = parentUserID;
+    }
+
+    public String getParentNickName() {
+        return parentNickName;
+    }
+
+    public void setParentNickName(String parentNickName) {
+        this.parentNickName = parentNickName;
     }
 }

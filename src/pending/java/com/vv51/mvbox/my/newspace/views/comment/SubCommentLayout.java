@@ -25,7 +25,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import com.vv51.mvbox.util.DensityUtil;
 import comment.PlayControlCallback;
-import richtext.CommentMovementMethod;
+import com.vv51.mvbox.vvlive.selfview.LinkMovement;
 import richtext.CommentTextBuilder;
 import pool.ViewPool;
 import expression.ExpressionLoader;
@@ -207,7 +207,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
     private void bindComment(View view, VpFirstLevelCommentBean comment) {
         TextView replyContent = (TextView) view.findViewById(R.id.tv_dynamic_vertical_comment_content);
         replyContent.setText(buildContent(replyContent, comment));
-        replyContent.setMovementMethod(new CommentMovementMethod());
+        replyContent.setMovementMethod(new LinkMovement());
         replyContent.setOnClickListener(v -> {
             onContentClick(comment, v);
         });

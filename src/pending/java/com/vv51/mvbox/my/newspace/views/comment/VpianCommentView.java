@@ -16,7 +16,7 @@ import com.vv51.mvbox.repository.entities.http.VpFirstLevelCommentBean;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
 import com.vv51.mvbox.R;
 
-import comment.CommentPermissionUtil;
+import com.vv51.mvbox.comment.DeleteButtonPolicy;
 import comment.PlayControlCallback;
 
 import logging.Logger;
@@ -285,10 +285,10 @@ public class VpianCommentView extends RelativeLayout implements CommentView {
 
     public interface DeleteChecker {
         /**
-         * By default, permission is decided by CommentPermissionUtil.canDelete for the user ID
+         * By default, permission is decided by DeleteButtonPolicy.canDelete for the user ID
          * string.
          */
-        public static final DeleteChecker DEFAULT_CHECKER = CommentPermissionUtil::canDelete;
+        public static final DeleteChecker DEFAULT_CHECKER = DeleteButtonPolicy::canDelete;
 
         boolean canDeleteComment(String uid);
     }
