@@ -27,6 +27,7 @@ import java.time.Duration;
 import personalspace.MySpaceMainFragment;
 import personalspace.PersonalMainFragment;
 import session.UserSession;
+import y2.AppUtil;
 
 /**
  * The space pages: another user's, as the program opens it (the header's load fails with no server here, so the user is
@@ -52,8 +53,10 @@ public class OtherUserSpaceActivityTest {
 
     @Test
     public void spacePagesShowTheirUsers() {
-        // As AppUtil.openUserHome hands it: the user id as a string extra.
-        Intent intent = new Intent(app, OtherUserSpaceActivity.class).putExtra("userId", "42");
+        // The program opens it by AppUtil.openUserHome: its route, the user id as a string extra.
+        AppUtil.openUserHome(app, 42L);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        assertEquals(OtherUserSpaceActivity.class.getName(), intent.getComponent().getClassName());
         OtherUserSpaceActivity activity = Robolectric.buildActivity(OtherUserSpaceActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PersonalMainFragment);
