@@ -2,11 +2,10 @@ package com.vv51.mvbox.dynamic.preview;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.dynamic.detail.views.DynamicNineGridView;
-import com.vv51.mvbox.my.vvalbum.PicPreviewFragment;
 
 import java.util.List;
 
-/** A post's pictures previewed full screen, from the one at the position tapped (a tap closes it). */
+/** A post's pictures previewed full screen, paged from the one at the position tapped (a tap closes it). */
 public final class DynamicPreviewHelper {
 
     private DynamicPreviewHelper() {
@@ -17,6 +16,6 @@ public final class DynamicPreviewHelper {
         if (activity == null || images == null || position < 0 || position >= images.size()) {
             return;
         }
-        PicPreviewFragment.openUrl(activity, images.get(position).getUrl());
+        DynamicPicPreviewFragment.show(activity, position, images);
     }
 }
