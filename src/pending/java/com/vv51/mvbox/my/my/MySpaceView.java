@@ -22,8 +22,8 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import myspace.SpacePresenter;
-import myspace.SpaceUtils;
+import space.SpacePresenter;
+import space.SpaceUtils;
 import myspace.MySpacePresenter;
 
 /**
@@ -106,7 +106,7 @@ public class MySpaceView extends BaseSpaceView {
 
     @Override
     public void setRecommendedUserList(List userrecList, long navUuid) {
-        SpaceUtils.showRecommendedUsers(this, userrecList, navUuid);
+        SpaceUtils.setRecommendedUserList(this, userrecList, navUuid);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import java.util.List;
 
-import sv.SpaceUtils;
+import space.SpaceUtils;
 
 /**
  * The constructors only pass through to BaseSpaceView. The recommended user list is applied by
@@ -26,6 +26,6 @@ public class NullSpaceView extends BaseSpaceView {
 
     @Override
     public void setRecommendedUserList(List list, long clickId){
-        SpaceUtils.applyRecommendedUserList(this, list, clickId);
+        SpaceUtils.setRecommendedUserList(this, list, clickId);
     }
 }
