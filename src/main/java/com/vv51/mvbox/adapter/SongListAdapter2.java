@@ -62,6 +62,13 @@ public class SongListAdapter2 extends RecyclerView.Adapter<SongListAdapter2.Song
         notifyDataSetChanged();
     }
 
+    /**
+     * The singer's photo, from the singer page: the song rows show no picture (item_singer_song
+     * has none), so nothing changes on them.
+     */
+    public void setSingerPhoto(String url) {
+    }
+
     /** The page is going: no row is tapped any more. */
     public void onDestroy() {
     }

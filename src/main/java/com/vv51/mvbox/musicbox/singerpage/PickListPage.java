@@ -10,9 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
-import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 import com.vv51.mvbox.svideo.views.pageview.PageLoader;
 
 import java.util.ArrayList;
@@ -23,7 +20,7 @@ import java.util.List;
  * small videos, pulled to refresh and loaded on as it scrolls; a tap shares the row into the group.
  * Rows are built in code and show the item's name.
  */
-public class PickListPage extends BaseEveryPageView<PickListPage.RowAdapter, Object> {
+public class PickListPage extends PagedListPage<PickListPage.RowAdapter, Object> {
 
     private static final String[] NAME_FIELDS = {"name", "title", "articleTitle", "fileTitle", "songName",
             "collectionName", "albumName", "description", "originalDescription"};
@@ -74,21 +71,6 @@ public class PickListPage extends BaseEveryPageView<PickListPage.RowAdapter, Obj
     @Override
     public RowAdapter getAdapter() {
         return adapter;
-    }
-
-    @Override
-    public PreLoadSmartRecyclerView.IPreLoadMoreListener getAutoLoadMoreListener() {
-        return () -> loadData(false);
-    }
-
-    @Override
-    public OnRefreshListener getRefreshListener() {
-        return layout -> loadData(true);
-    }
-
-    @Override
-    public OnLoadMoreListener getLoadMoreListener() {
-        return layout -> loadData(false);
     }
 
     @Override

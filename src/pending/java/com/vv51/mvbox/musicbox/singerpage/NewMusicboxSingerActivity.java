@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-import refreshapi.HeaderComponent;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.header.FalsifyHeader;
@@ -34,7 +34,7 @@ import singer.SingerVideoAdapter;
 import singer.SingerVideoPageView;
 import com.vv51.mvbox.adapter.SongListAdapter2;
 
-import refreshlistener.RefreshStateListener;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,9 +68,9 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
     }
 
     private void setupRefreshListener() {
-        refreshLayout.setOnMultiPurposeListener(new RefreshStateListener() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
             @Override
-            public void onHeaderMoving(HeaderComponent header, float fraction, int headerHeightOffset, int headerMaxDragHeight, int headerHeight) {
+            public void onHeaderPulling(RefreshHeader header, float fraction, int headerHeightOffset, int headerMaxDragHeight, int headerHeight) {
                 // The image moves half the pull distance. baseOffset stays 0 here, so a 200 px
                 // pull moves it 100 px.
                 headerOffset = headerHeightOffset / 2;
@@ -78,13 +78,13 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
             }
 
             @Override
-            public void onHeaderReleasing(HeaderComponent header, float fraction, int headerHeightOffset, int headerMaxDragHeight, int headerHeight) {
+            public void onHeaderReleasing(RefreshHeader header, float fraction, int headerHeightOffset, int headerMaxDragHeight, int headerHeight) {
                 headerOffset = headerHeightOffset / 2;
                 headerImage.setTranslationY(headerOffset - baseOffset);
             }
 
             @Override
-            public void onHeaderFinish(HeaderComponent header, boolean success) {
+            public void onHeaderFinish(RefreshHeader header, boolean success) {
                 // Delays closing the refresh by 3000 ms.
                 refreshLayout.finishRefresh(3000);
             }
