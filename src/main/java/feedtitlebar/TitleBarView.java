@@ -1,13 +1,25 @@
 package feedtitlebar;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
+
+import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
+
+import java.util.List;
+
+import feedtabs.TabChangedHelper;
+import samecity.SameCityDataViewHolder;
+import synchronization.SynchronizationItem;
+import titlebarapi.TitleBarActionListeners;
 
 /**
  * A feed page's title bar, as IVvsingTitleBarProvider makes it: the members that every title bar
- * of the tree (classic, home, real work, the big-screen ones) has in the same form.
+ * of the tree (classic, home, real work, the big-screen ones) has in the same form, the page's
+ * listeners, and the optional parts a bar may have (they do nothing by default).
  */
 public interface TitleBarView {
 
@@ -22,6 +34,109 @@ public interface TitleBarView {
     void onActivityResult(int requestCode, int resultCode, Intent data);
 
     void release();
+
+    void setOnBackIconActionListener(TitleBarActionListeners.BackIconListener listener);
+
+    void setOnMoreIconActionListener(TitleBarActionListeners.MoreIconListener listener);
+
+    void setOnSearchBarActionListener(TitleBarActionListeners.SearchBarListener listener);
+
+    void setOnSearchIconActionListener(TitleBarActionListeners.SearchIconListener listener);
+
+    void setOnTabLayoutActionListener(TitleBarActionListeners.TabLayoutListener listener);
+
+    /** What the bar reads from its page. */
+    void setTitleBarGetData(TitleBarDataGetter getter);
+
+    /** Told which tab is shown. */
+    default void setTabChangedHelper(TabChangedHelper helper) {
+    }
+
+    /** The states the page keeps in step with the bar's tabs. */
+    default void setSynchronizationList(List<SynchronizationItem> list) {
+    }
+
+    /** The page's list was pulled (offset), the bar follows. */
+    default void onOffsetChanged(int verticalOffset, int height, boolean isOffsetChanged) {
+    }
+
+    default void setRefreshing(boolean refreshing) {
+    }
+
+    default void setRefreshVisible(boolean visible) {
+    }
+
+    default void resetSameCityState() {
+    }
+
+    default void applyTabArguments(int tabIndex, int subIndex, Bundle bundle, TabChangedHelper helper) {
+    }
+
+    default void onUserVisibleChanged(boolean visible) {
+    }
+
+    default void onPageShow() {
+    }
+
+    default void onPageHide() {
+    }
+
+    default void onDestroyView() {
+    }
+
+    default void updateSearchBarText(boolean isEmpty, HomePageResultRsp result) {
+    }
+
+    /** The bar's same-city view, null for a bar without that tab. */
+    default SameCityDataViewHolder.SameCityView getSameCityDataView() {
+        return null;
+    }
+
+    /** Finds its views (from its constructor). */
+    default void initViews() {
+    }
+
+    /** Gives its tabs the page's pager. */
+    default void setupTabs() {
+    }
+
+    /** Asks the shown page to load again. */
+    default void refreshFeed() {
+    }
+
+    default void resetHeader() {
+    }
+
+    default void setLoading(boolean isLoading) {
+    }
+
+    default void setTabLayoutVisible(boolean visible) {
+    }
+
+    default void setSearchVisible(boolean visible) {
+    }
+
+    default void setSearchEnabled(boolean enabled) {
+    }
+
+    default void setMoreVisible(boolean visible) {
+    }
+
+    default void setTabEnabled(boolean enabled) {
+    }
+
+    default void setTitleText(String title) {
+    }
+
+    default void setBackVisible(boolean visible) {
+    }
+
+    default void setRedDotVisible(boolean visible) {
+    }
+
+    /** The page's fragment the bar sits on, and its tab layout's visibility before. */
+    default void setFragment(Fragment fragment, int oldTabLayoutVisibleState) {
+    }
 
     /** What the bar reads from the page it sits on (setTitleBarGetData). */
     interface TitleBarDataGetter {

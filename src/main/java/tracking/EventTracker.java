@@ -152,6 +152,12 @@ public final class EventTracker {
             return this;
         }
 
+        /** The feed tab shown (its key, as the title bars build it). */
+        public Event setTabCom(String tabCom) {
+            params.put("tabCom", tabCom);
+            return this;
+        }
+
         public Event setType(String type) {
             params.put("type", type);
             return this;

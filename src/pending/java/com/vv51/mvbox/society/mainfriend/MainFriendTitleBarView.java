@@ -22,21 +22,21 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import com.vv51.mvbox.R;
 
-import tabs.TabChangedHelper;
-import tabs.TabComBuilder;
+import feedtabs.TabChangedHelper;
+import feedtabs.TabComBuilder;
 
 import java.util.List;
 
-import titlebar.TitleBarContract;
-import titlebar.TitleBarDefaults;
-import titlebar.TitleBarMoreIconHelper;
-import titlebar.TitleBarView;
+import titlebarapi.TitleBarActionListeners;
+import titlebarapi.TitleBarDefaults;
+import titlebarapi.TitleBarMoreIconHelper;
+import feedtitlebar.TitleBarView;
 
 import logging.Logger;
 
 import samecity.SameCityDataViewHolder;
 
-import sync.SynchronizationItem;
+import synchronization.SynchronizationItem;
 
 import friendtab.TabItemClickListener;
 
@@ -59,11 +59,11 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
 
     private LottieAnimationView moreFeatureView;
     private TabChangedHelper tabChangedHelper;
-    private TitleBarContract.PagerProvider tabDataSource;
+    private TitleBarView.TitleBarDataGetter tabDataSource;
     private List<SynchronizationItem> synchronizationList;
 
-    private TitleBarView.OnSearchBarActionListener searchBarActionListener;
-    private TitleBarView.OnTabLayoutActionListener tabLayoutActionListener;
+    private TitleBarActionListeners.SearchBarListener searchBarActionListener;
+    private TitleBarActionListeners.TabLayoutListener tabLayoutActionListener;
 
     @VVServiceProvider
     private EventCenter eventCenter = VvServiceProviderFactory.get(EventCenter.class);
@@ -175,7 +175,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
 
     private void onSearchClick(View view) {
         if (searchBarActionListener != null) {
-            searchBarActionListener.onSearchBarClick();
+            searchBarActionListener.onSearchClick();
         }
     }
 
@@ -293,7 +293,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     }
 
     @Override
-    public void setOnSearchBarActionListener(TitleBarView.OnSearchBarActionListener l) {
+    public void setOnSearchBarActionListener(TitleBarActionListeners.SearchBarListener l) {
         searchBarActionListener = l;
     }
 
@@ -318,7 +318,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     }
 
     @Override
-    public void setOnTabLayoutActionListener(TitleBarView.OnTabLayoutActionListener l) {
+    public void setOnTabLayoutActionListener(TitleBarActionListeners.TabLayoutListener l) {
         tabLayoutActionListener = l;
     }
 
@@ -343,17 +343,17 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     }
 
     @Override
-    public void setOnBackIconActionListener(TitleBarView.OnBackIconActionListener l) {
+    public void setOnBackIconActionListener(TitleBarActionListeners.BackIconListener l) {
 
     }
 
     @Override
-    public void setOnSearchIconActionListener(TitleBarView.OnSearchIconActionListener l) {
+    public void setOnSearchIconActionListener(TitleBarActionListeners.SearchIconListener l) {
 
     }
 
     @Override
-    public SameCityDataViewHolder.SameCityDataView getSameCityDataView() {
+    public SameCityDataViewHolder.SameCityView getSameCityDataView() {
         return TitleBarDefaults.getSameCityDataView(this);
     }
 
@@ -363,7 +363,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     }
 
     @Override
-    public void setOnMoreIconActionListener(TitleBarView.OnMoreIconActionListener l) {
+    public void setOnMoreIconActionListener(TitleBarActionListeners.MoreIconListener l) {
         TitleBarMoreIconHelper.setOnMoreIconActionListener(this, l);
     }
 
@@ -389,7 +389,7 @@ public class MainFriendTitleBarView extends BaseBigScreenTitleBarView {
     }
 
     @Override
-    public void setTitleBarGetData(TitleBarContract.PagerProvider pagerProvider) {
+    public void setTitleBarGetData(TitleBarView.TitleBarDataGetter pagerProvider) {
         this.tabDataSource = pagerProvider;
     }
 

@@ -30,6 +30,7 @@ import titlebarapi.TitleBarActionListeners;
 import feedtitlebar.TitleBarView;
 
 import samecity.SameCityDataViewHolder;
+import synchronization.SynchronizationItem;
 
 /**
  * Base for big-screen title bars. It maps the pull offset to content and cover alpha and swaps the
@@ -236,7 +237,7 @@ public abstract class BaseBigScreenTitleBarView extends FrameLayout implements T
     public abstract void setOnTabLayoutActionListener(TitleBarActionListeners.TabLayoutListener listener);
 
     @Override
-    public void setSynchronizationList(List synchronizationList) {
+    public void setSynchronizationList(List<SynchronizationItem> synchronizationList) {
         TitleBarDefaults.setSynchronizationList(this, synchronizationList);
     }
 
