@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.HeaderViewListAdapter;
@@ -17,17 +16,15 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.WelcomeActivity;
+import com.vv51.mvbox.TestPages;
 import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
@@ -49,16 +46,12 @@ public class SocietySystemMessageActivityTest {
 
     @Test
     public void showsTheWalletMessagesAndDeletesOne() throws Exception {
-        MainActivity main = startProgram();
+        MainActivity main = TestPages.openMain();
         SocialChatOtherUserInfo wallet = new SocialChatOtherUserInfo();
         wallet.setShowType(15);
         // Nothing in the tree calls start yet: the page is opened by it from the main screen.
         SocietySystemMessageActivity.start(main, wallet, 3);
-        Intent intent = shadowOf(main).getNextStartedActivity();
-        assertNotNull(intent);
-        ActivityController<SocietySystemMessageActivity> controller = Robolectric.buildActivity(SocietySystemMessageActivity.class, intent);
-        shadowOf(controller.get()).setIsTaskRoot(false);
-        SocietySystemMessageActivity page = controller.setup().get();
+        SocietySystemMessageActivity page = TestPages.open(SocietySystemMessageActivity.class, shadowOf(main).getNextStartedActivity());
 
         ListView list = ((com.vv51.mvbox.selfview.pulltorefresh.PullToRefreshForListView) page.findViewById(R.id.ptr_for_list)).getRefreshableView();
         for (int i = 0; i < 100 && rows(list).getCount() < 2; i++) {
@@ -96,16 +89,5 @@ public class SocietySystemMessageActivityTest {
             adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         return (SystemMessageAdapter) adapter;
-    }
-
-    private MainActivity startProgram() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        shadowOf(main.get()).setIsTaskRoot(false);
-        main.setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main.get();
     }
 }
