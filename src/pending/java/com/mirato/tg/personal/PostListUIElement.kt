@@ -21,10 +21,10 @@ import com.vv51.base.util.StringFormatUtil
 import com.vv51.mvbox.util.ActivityUtil
 import router.ServiceRouter
 import settings.SettingsManager
-import service.ServiceProvider
+import network.ServiceLocator as ServiceProvider
 import s9.EventCenter2
 import s9.EventCodes
-import space.SpaceApi
+import personalspace.PersonalSpaceApi as SpaceApi
 import space.PostItem
 import space.PostType1Item
 
@@ -33,7 +33,7 @@ class PostListUIElement(
     owner: ViewModelStoreOwner,
     private val rootView: View,
     params: Map<String, Any?>
-) : ListPageUIElement<Any>(bindEntryList, owner, rootView, params), EventCenter2.EventListener {
+) : ListPageUIElement<ListPageUIState>(bindEntryList, owner, rootView, params), EventCenter2.EventListener {
 
     private val spaceService by lazy { ServiceProvider.getService(SpaceApi::class.java) }
     /**
@@ -131,15 +131,15 @@ class PostListUIElement(
         }
     }
 
-    override fun bindView(elementRootView: View) {
+    override fun doSetupView2(elementRootView: View) {
         this.refreshLayout = elementRootView.findViewById<SmartRefreshLayout>(R.id.srl)
         refreshLayout.setEnableRefresh(false)
         // Both fields are assigned before super.bindView so they are already set when it runs.
         this.recyclerView = elementRootView.findViewById<RecyclerView>(R.id.rv)
-        super.bindView(elementRootView)
+        super.doSetupView2(elementRootView)
     }
 
-    override fun createViewModel(paramsMap: Map<String, Any?>): BaseViewModel<Any> {
+    override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<ListPageUIState> {
         // 占位数据及分页请求逻辑
         val userID = paramsMap["userId"] as Long? ?: 0L
         val postType = paramsMap["postType"] as Int? ?: 0
@@ -167,14 +167,14 @@ class PostListUIElement(
         return ListPageViewMode(
             paramsMap,
             fixedDataList,
-            requestAction = { page ->
+            pageLoader = { page ->
                 if (page == 1) {
                     // Page 1 is a fresh load, so the request starts without the previous cursor.
                     cursor = ""
                 }
                 spaceService.getPostList(userID, postType, cursor)
             },
-            transformFun = {
+            convertDataBlock = {
                 val insPostList = it?.insPostList
                 val last = insPostList?.lastOrNull()
                 cursor = last?.cursor ?: ""
@@ -188,7 +188,7 @@ class PostListUIElement(
                     }
                 } ?: emptyList()
             },
-            onSuccess = { data, convertedDataList, page ->
+            pagingProcessBlock = { data, convertedDataList, page ->
                 val insPostList = data?.insPostList
                 val last = insPostList?.lastOrNull()
                 val cursor = last?.cursor ?: ""
@@ -202,14 +202,14 @@ class PostListUIElement(
     /**
      * 接收到EventCenter2事件回调
      */
-    override fun onPostEvent(code: Int, extra: Int, vararg args: Any) {
+    override fun onEvent(code: Int, extra: Int, vararg args: Any) {
         when (code) {
             EventCodes.POST_UPDATE -> {
                 // args[0] must be the post id as a Long, and any other type is ignored. Either
                 // item kind can match, and only the first match is updated.
                 if (args.isNotEmpty()) {
                     (args[0] as? Long)?.let { insPostId ->
-                        val index = dataList.indexOfFirst {
+                        val index = getDataList<Any>().indexOfFirst {
                             (it is PostItem && (it.post.insPostId == insPostId)) || (it is PostType1Item && (it.post.insPostId == insPostId))
                         }
                         // indexOfFirst gives -1 when the post is not in the list.
