@@ -58,10 +58,7 @@ public final class MediaPlayerUtil {
     public static void playSong(Context context, Song song, int entrance, String extra) {
         // The player screen takes the scheduler's song when it is already set up (mode 3 is the
         // screen's own).
-        IMusicScheudler scheduler = scheduler();
-        if (song != null && scheduler != null && !scheduler.isInit()) {
-            scheduler.init(3, context instanceof BaseFragmentActivity ? (BaseFragmentActivity) context : null);
-        }
+        initScheduler(context, scheduler(), song);
         if (!playSong(song, entrance)) {
             return;
         }
@@ -70,6 +67,21 @@ public final class MediaPlayerUtil {
         intent.putExtra("entrence", entrance);
         intent.putExtra("extraStr", extra);
         start(context, intent);
+    }
+
+    /** Plays the song through this scheduler, setting it up for the screen first; no screen opens. */
+    public static void play(Context context, IMusicScheudler scheduler, Song song) {
+        if (song == null || scheduler == null) {
+            return;
+        }
+        initScheduler(context, scheduler, song);
+        scheduler.playSong(song);
+    }
+
+    private static void initScheduler(Context context, IMusicScheudler scheduler, Song song) {
+        if (song != null && scheduler != null && !scheduler.isInit()) {
+            scheduler.init(3, context instanceof BaseFragmentActivity ? (BaseFragmentActivity) context : null);
+        }
     }
 
     public static void playSong(Context context, Song song, int entrance) {

@@ -23,7 +23,7 @@ import com.vv51.mvbox.util.FastClickUtil
 import com.vv51.mvbox.util.mvi.CommonElement
 import uistate.UiState
 import settings.SettingsManager
-import refresh.RefreshLayout
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import router.RouterService
 import router.ServiceRouter
 
@@ -44,10 +44,10 @@ class CommentElement
 
     private val adapter by lazy { CommentAdapter() }
 
-    private val viewModel by lazy { CommentViewModel() }
+    private val commentViewModel by lazy { CommentViewModel() }
 
     override fun createViewModel(paramsMap: Map<String, *>): BaseViewModel<UiState<MyCommentPostBean>> {
-        return viewModel
+        return commentViewModel
     }
 
     override fun doSetupView2(v: View) {
@@ -87,9 +87,9 @@ class CommentElement
                     // 跳转我的帖文
                     1 -> openUserPosts(postEntity.objId, postEntity.userId)
                     // 跳转单曲详情
-                    2 -> viewModel.loadSongAndPlay(postEntity.objId, activity)
+                    2 -> commentViewModel.loadSongAndPlay(postEntity.objId, activity)
                     // 跳转作品集
-                    3 -> NewProductionAlbumDetailActivity.start64(activity, postEntity.objId)
+                    3 -> NewProductionAlbumDetailActivity.start(activity, postEntity.objId)
                 }
             }
         })
@@ -131,26 +131,26 @@ class CommentElement
         // Both are finished on every state, so whichever spinner is running stops.
         refreshLayout.finishRefresh()
         refreshLayout.finishLoadMore()
-        CommentLog.logger().log("updateElement " + uiState.hasMore())
-        val intent = uiState.uiIntent() as CommentUiIntent
+        CommentLog.logger().log("updateElement " + uiState.hasMore)
+        val intent = uiState.uiIntent as CommentUiIntent
         // Load more stays enabled only while the state reports more pages.
-        refreshLayout.setEnableLoadMore(uiState.hasMore())
+        refreshLayout.setEnableLoadMore(uiState.hasMore)
         // An empty cursor means the first page. On the first page, null or empty data shows the
         // error view. Later pages always show the list.
         val isFirstLoad = StringUtils.isEmpty(intent.cursor)
         if (isFirstLoad) {
-            if (uiState.dataList() == null) {
+            if (uiState.list == null) {
                 showError()
                 return;
             }
-            if (uiState.dataList().isNullOrEmpty()) {
+            if (uiState.list.isNullOrEmpty()) {
                 showError()
                 return
             }
         }
         showList()
         // isFirstLoad tells the adapter whether this data is the first page.
-        adapter.submitData(uiState.dataList(), isFirstLoad)
+        adapter.submitData(uiState.list, isFirstLoad)
     }
 
     private fun showError() {

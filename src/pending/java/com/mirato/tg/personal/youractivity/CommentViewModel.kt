@@ -1,13 +1,13 @@
 package com.mirato.tg.personal.youractivity
 
-import callback.SongCallback
+import callback.ResultCallback as SongCallback
 import com.vv51.base.util.NetUtil
 import com.vv51.mvbox.BaseFragmentActivity
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.event.EventCenter
 import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListActivity
-import com.vv51.mvbox.media.MediaPlayHelper
+import com.vv51.mvbox.media.MediaPlayerUtil as MediaPlayHelper
 import com.vv51.mvbox.media.controller.IMusicScheudler
 import com.vv51.mvbox.media.controller.PlayerCtrlEvent
 import com.vv51.mvbox.module.ListFactory
@@ -20,7 +20,8 @@ import com.vv51.mvbox.repository.entities.MyCommentPostRsp
 import com.vv51.mvbox.util.ToastUtil
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import com.vv51.mvbox.R
-import songloader.Helper
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.SongLoader as Helper
+import logging.Logger as LoggerFactory
 import uistate.UiState
 import ba.UiIntent
 import rx.Observable
@@ -53,8 +54,8 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
             return
         }
         // Any intent other than LoadCommentsIntent throws here.
-        val userId = (uiIntent as LoadCommentsIntent).userId
-        dataSource.getMyCommentPostList(userId)
+        val cursor = (uiIntent as CommentUiIntent).cursor
+        dataSource.getMyCommentPostList(cursor)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : Subscriber<MyCommentPostRsp>() {
                 override fun onCompleted() {
@@ -69,9 +70,9 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
                     if (result != null) {
                         // Only the value 1 means more pages; every other value reads as false.
                         uiState.hasMore = result.hasMore == 1
-                        uiState.items = result.commentList
+                        uiState.list = result.commentList
                         uiState.uiIntent = uiIntent
-                        this@CommentViewModel.state = uiState
+                        this@CommentViewModel.setState(uiState)
                     }
                 }
 
@@ -81,9 +82,9 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
                     LoggerFactory.get().error("get my like error {${e?.message}}")
                     ToastUtil.show(R.string.net_not_available)
                     uiState.hasMore = false
-                    uiState.items = emptyList()
+                    uiState.list = emptyList()
                     uiState.uiIntent = uiIntent
-                    this@CommentViewModel.state = uiState
+                    this@CommentViewModel.setState(uiState)
                 }
             })
     }
@@ -121,7 +122,7 @@ class CommentViewModel : CommonViewModel<MyCommentPostBean>() {
     }
 
     fun loadSongAndPlay(songId: Long, activity: BaseFragmentActivity) {
-        helper.loadSong(songId.toString(), object : SongCallback<Song>(){
+        helper.loadSong(songId.toString(), object : SongCallback<Song> {
             override fun onSuccess(song: Song?) {
                 // A null song only logs; the user sees nothing and no page opens.
                 if (song == null) {

@@ -5,12 +5,14 @@ import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 
+import callback.ResultCallback;
+import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * Loads a song's full info (copyright, cover, ...) from the server before it is used; a local
  * song is used as it is. The callback gets the loaded song as a play list item, or null when the
- * request fails.
+ * request fails. A song can also be loaded by its id alone (loadSong).
  */
 public class SongLoader {
 
@@ -23,11 +25,22 @@ public class SongLoader {
             callback.onSongLoaded(song == null ? null : new GlobalSongItem(song));
             return;
         }
-        DataSourceHttpApi httpApi = VVApplication.getApplicationLike().getServiceFactory()
-                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        httpApi.getSongInfoBySongId(String.valueOf(song.toNet().getSongId()))
-                .observeOn(AndroidSchedulers.mainThread())
+        songInfo(String.valueOf(song.toNet().getSongId()))
                 .subscribe(loaded -> callback.onSongLoaded(loaded == null ? null : new GlobalSongItem(loaded)),
                         error -> callback.onSongLoaded(null));
+    }
+
+    /**
+     * Loads the net song with this id: the callback gets the song (null when the server has none),
+     * or the failure with code 0 and its cause.
+     */
+    public void loadSong(String songId, final ResultCallback<Song> callback) {
+        songInfo(songId).subscribe(callback::onSuccess, error -> callback.onFailure(0, error));
+    }
+
+    private static Observable<Song> songInfo(String songId) {
+        DataSourceHttpApi httpApi = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+        return httpApi.getSongInfoBySongId(songId).observeOn(AndroidSchedulers.mainThread());
     }
 }
