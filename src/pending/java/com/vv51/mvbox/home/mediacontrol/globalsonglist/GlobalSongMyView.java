@@ -44,9 +44,9 @@ import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
 import com.vv51.mvbox.util.vvsp.SharedPrefs;
 
 
-import mysongs.AlbumListAdapter;
-import mysongs.SongPage;
-import mysongs.SongPageFactory;
+import musictab.FavoritesFragment;
+import musictab.MusicTabFragment;
+import musictab.SongListFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -81,7 +81,7 @@ public class GlobalSongMyView implements SongReceiver {
     private SongCallback songCallback;
     private int lastPageIndex;
     private View maskView;
-    private AlbumCompileContract cacheFragment;
+    private GlobalSongPageFragment cacheFragment;
     private HostFragment hostFragment;
 
     private HandlerCallback songCache;
@@ -120,16 +120,16 @@ public class GlobalSongMyView implements SongReceiver {
 
     public void refreshPlayControl() {
         refreshCurrentPage();
-        playControlManager.refresh();
+        playControlManager.refreshSongList();
     }
 
     public void pausePlayControl() {
-        playControlManager.pause();
+        GlobalSongListManager.getInstance().pause();
     }
 
     public void updatePlayingSong(GlobalSongItem item) {
         refreshCurrentPage();
-        playControlManager.updatePlayingItem(item);
+        playControlManager.refreshSongItem(item);
     }
 
     public void showSongOf(GlobalSongItem item) {
@@ -198,7 +198,7 @@ public class GlobalSongMyView implements SongReceiver {
      * view as its receiver.
      */
     private void playSong(Song song) {
-        if (GlobalSongListManager.isSongReady(song)) {
+        if (GlobalSongListManager.isLocalSong(song)) {
             addSong(song);
         } else {
             if (song.isNet()) {
@@ -220,8 +220,8 @@ public class GlobalSongMyView implements SongReceiver {
     private List<GlobalSongItem> getCurrentSongs() {
         // Assumes the current page's fragment is a SongPage; any other type throws
         // ClassCastException.
-        SongPage f = (SongPage) fragments.get(viewPager.getCurrentItem());
-        return f.getSongItems();
+        MusicTabFragment f = (MusicTabFragment) fragments.get(viewPager.getCurrentItem());
+        return f.getDataList();
     }
 
     private void restorePage() {
@@ -285,16 +285,16 @@ public class GlobalSongMyView implements SongReceiver {
 
         // Fragment order must match titles: 0 Favorites, 1 History, 2 Playlists, 3 Work, 4 Cache,
         // 5 Local. getPageTag, playSongs and onSongSelected all depend on these indices.
-        fragments.add(SongPageFactory.newInstance(itemClickListener, 0, SongFromType.GLOBAL_PLAY));
-        fragments.add(AlbumCompileContract.newInstance(itemClickListener, 1, false, SongFromType.GLOBAL_PLAY));
-        fragments.add(AlbumListAdapter.newInstance(SongFromType.GLOBAL_PLAY));
+        fragments.add(FavoritesFragment.newInstance(itemClickListener, 0, SongFromType.GLOBAL_PLAY));
+        fragments.add(GlobalSongPageFragment.newInstance(itemClickListener, 1, false, SongFromType.GLOBAL_PLAY));
+        fragments.add(SongListFragment.newInstance(SongFromType.GLOBAL_PLAY));
 
-        cacheFragment = AlbumCompileContract.newInstance(itemClickListener, 4, false, SongFromType.GLOBAL_PLAY);
+        cacheFragment = GlobalSongPageFragment.newInstance(itemClickListener, 4, false, SongFromType.GLOBAL_PLAY);
 
-        fragments.add(SongPageFactory.newInstance(itemClickListener, 3, SongFromType.GLOBAL_PLAY));
+        fragments.add(FavoritesFragment.newInstance(itemClickListener, 3, SongFromType.GLOBAL_PLAY));
         // cacheFragment is created before page 3 but added after it, so it stays at index 4.
         fragments.add(cacheFragment);
-        fragments.add(ShareLinkPanel.newInstance(itemClickListener, 5, false, SongFromType.GLOBAL_PLAY));
+        fragments.add(GlobalSongPageFragment.newInstance(itemClickListener, 5, false, SongFromType.GLOBAL_PLAY));
 
         // With the limit equal to the page count (6), no created page is destroyed while swiping.
         viewPager.setOffscreenPageLimit(fragments.size());
@@ -541,7 +541,7 @@ public class GlobalSongMyView implements SongReceiver {
             lf.setSongs(3, songList);
         }
 
-        GlobalSongListManager.getInstance().onPlayListSet();
+        GlobalSongListManager.getInstance().refreshPlayList();
     }
 
     /**
@@ -558,7 +558,7 @@ public class GlobalSongMyView implements SongReceiver {
 
     private void refreshAdapter(int index) {
         // Same SongPage assumption as getCurrentSongs. A null adapter is skipped.
-        SongPage f = (SongPage) fragments.get(index);
+        MusicTabFragment f = (MusicTabFragment) fragments.get(index);
         RecyclerView.Adapter adapter = f.getAdapter();
         if (adapter != null) adapter.notifyDataSetChanged();
     }
@@ -572,7 +572,7 @@ public class GlobalSongMyView implements SongReceiver {
     private void startPlayback(GlobalSongItem item, int from) {
         if (item.getSong() == null) return;
         // A tap on the item that is already playing from the same from index does nothing.
-        if (GlobalSongListManager.isPlayingFrom(from) && item.isPlaying()) return;
+        if (GlobalSongListManager.isCurrentListType(from) && item.isPlaying()) return;
         StatReporter4.reportPlayClick();
 
         if (MediaPlayerUtil.canPlay(item.getSong(), -1)) {
