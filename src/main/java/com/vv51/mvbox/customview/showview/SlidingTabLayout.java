@@ -139,12 +139,12 @@ public class SlidingTabLayout extends HorizontalScrollView
          * @param position
          * @return
          */
-        boolean isItemClickJudge();
+        default boolean isItemClickJudge() { return SlidingTabHelper.isItemClickJudge(this); }
 
         /**
          * 点击TAB时候的逻辑判断
          */
-        boolean onItemClickJudge(int position);
+        default boolean onItemClickJudge(int position) { return SlidingTabHelper.onItemClickJudge(this, position); }
 
     }
 
