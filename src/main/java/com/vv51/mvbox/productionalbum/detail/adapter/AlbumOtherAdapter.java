@@ -16,14 +16,14 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.productionalbum.detail.ProductionAlbumDetailActivity;
 import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
-import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
+import com.vv51.imageloader.ImageContentView;
+import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil2;
-import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 
 import java.util.List;
 
@@ -125,7 +125,7 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
         private TextView collectCountView;
         private TextView likeCountView;
         private ImageView typeIcon;
-        private BaseSimpleDrawee coverView;
+        private ImageContentView coverView;
         private WorkCollectionListBean collection;
 
         CollectionViewHolder(View view) {
@@ -159,9 +159,9 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Co
         private void bindCover() {
             // An empty cover URL falls back to a default cover for the collection's type.
             if (StringUtils.isEmpty(collection.getCoverUrl())) {
-                FrescoImageLoader.loadRes(coverView, AlbumTypeHelper.getDefaultCoverRes(collection.getType()));
+                ImageLoader2.loadResource(coverView, AlbumTypeHelper.getDefaultCoverRes(collection.getType()));
             } else {
-                FrescoImageLoader.loadUrl(coverView, collection.getCoverUrl());
+                ImageLoader2.loadUrl(coverView, collection.getCoverUrl());
             }
         }
 
