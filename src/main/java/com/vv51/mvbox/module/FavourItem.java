@@ -16,12 +16,23 @@ public class FavourItem {
     public FavourItem() {
     }
 
+    /** A form first seen with one of its songs: it counts that one (the lists reading the table set the count). */
     public FavourItem(String name) {
         this.name = name;
+        this.count = 1;
     }
 
     public String getName() {
         return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    /** One more song in the form (a form first seen with a song counts that one). */
+    public void increaseCount() {
+        count++;
     }
 
     public void setFormId(String formId) {

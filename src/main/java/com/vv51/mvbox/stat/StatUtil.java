@@ -39,6 +39,21 @@ public final class StatUtil {
         return pageCode();
     }
 
+    /** The key a count is made under: the page in front, as getStatKey. */
+    public static String getCurrentStatKey() {
+        return pageCode();
+    }
+
+    /** Ids of a page's module events and their details. */
+    public static final class Event {
+        // Songs added to a song form from the local songs page (the ids are guesses).
+        public static final int MODULE = 9;
+        public static final long ADD_TO_FORM = 11L;
+
+        private Event() {
+        }
+    }
+
     /** Event ids and the ids of their details. */
     public static final class StatEventId {
         public static final int SONG_PLAY = 1;

@@ -16,7 +16,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import menuentry.HomeLeftMenuEntry;
-import moreitem.HomeLeftMenuItem;
+import leftmenuitem.HomeLeftMenuItem;
 
 /**
  * Menu entries keyed by display name. Numeric ids come from ordinal + BASE_ID, so inserting or

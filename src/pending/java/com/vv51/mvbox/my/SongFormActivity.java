@@ -52,10 +52,10 @@ import rx.Observable;
 
 import nativesong.NativeSongDao;
 
-import songedit.PicsTable;
+import songdelete.DeleteHelper;
 
-import functions.AlbumCompileContract;
-import functions.AlbumCompileView;
+import rx.functions.Func3;
+import rx.functions.FuncN;
 import functions.ResultFunc;
 
 public class SongFormActivity extends BaseFragmentActivity
@@ -248,10 +248,10 @@ public class SongFormActivity extends BaseFragmentActivity
         // Rebuilds formList once each of the three reads has emitted. The result is always true,
         // so subscribers use it only as a reload-finished signal.
         return Observable.zip(dbReader.getAllMyLoved(), dbReader.getUserSongForm(), dbReader.getAllOfUserForm().observeOn(AndroidSchedulers.mainThread()),
-                new AlbumCompileContract<List<Song>, List<FavourItem>, List<Song>, Boolean>()
+                new Func3<List<Song>, List<FavourItem>, List<Song>, Boolean>()
                 {
                     @Override
-                    public Boolean combine(final List<Song> favourItems, List<FavourItem> favourItems2, List<Song> songs)
+                    public Boolean call(final List<Song> favourItems, List<FavourItem> favourItems2, List<Song> songs)
                     {
                         // The list is cleared and refilled in place because the adapter holds this
                         // same list instance.
@@ -354,7 +354,7 @@ public class SongFormActivity extends BaseFragmentActivity
                 // The result is true if at least one song was newly added to favourites, so the
                 // toast reports success unless every song returned false. With an empty song list,
                 // zip has no sources and emits nothing, so there is no toast and no finish.
-                Observable.zip(listObservable, new AlbumCompileView<Boolean>()
+                Observable.zip(listObservable, new FuncN<Boolean>()
                 {
                     @Override
                     public Boolean call(Object... args)
@@ -400,7 +400,7 @@ public class SongFormActivity extends BaseFragmentActivity
                 // The result is true when at least one song is not yet in the form, and only then
                 // is the whole list written. If every song is already there, the user sees the
                 // has-added toast and the screen closes.
-                Observable.zip(listObservable, new AlbumCompileView<Boolean>()
+                Observable.zip(listObservable, new FuncN<Boolean>()
                 {
                     @Override
                     public Boolean call(Object... args)
@@ -450,7 +450,7 @@ public class SongFormActivity extends BaseFragmentActivity
 
                             // The screen closes once the reload ends, whether it succeeds or
                             // fails.
-                            loadData().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSuccess, this::onError);
+                            loadData().observeOn(AndroidSchedulers.mainThread()).subscribe(this::onSuccess, this::onReloadError);
                         } else
                         {
                             ToastUtil2.show(SongFormActivity.this, SongFormActivity.this.getString(R.string.has_added), 0);
@@ -464,7 +464,7 @@ public class SongFormActivity extends BaseFragmentActivity
                         finish();
                     }
 
-                    private void onError(Throwable throwable)
+                    private void onReloadError(Throwable throwable)
                     {
                         finish();
                     }
@@ -641,13 +641,13 @@ public class SongFormActivity extends BaseFragmentActivity
                             @Override
                             public void removeSongs(List songs)
                             {
-                                PicsTable.removeSongs(this, songs);
+                                DeleteHelper.removeSongs(this, songs);
                             }
 
                             @Override
                             public Observable deleteOnServer(List songs, boolean all)
                             {
-                                return PicsTable.deleteOnServer(this, songs, all);
+                                return DeleteHelper.deleteOnServer(this, songs, all);
                             }
                         });
 
