@@ -19,6 +19,15 @@ public class LyricBgSettingStore {
         return prefs().getInt(KEY_BACKGROUND_TYPE, 0);
     }
 
+    /**
+     * The saved choice as the song views read it: 1 when the singer's side (the song's background
+     * video or portrait) is on, null while nothing has been chosen yet.
+     */
+    public Short bgSwitch() {
+        SharedPreferences prefs = prefs();
+        return prefs.contains(KEY_BACKGROUND_TYPE) ? (short) prefs.getInt(KEY_BACKGROUND_TYPE, 0) : null;
+    }
+
     public void setBackgroundType(int type) {
         prefs().edit().putInt(KEY_BACKGROUND_TYPE, type).apply();
     }

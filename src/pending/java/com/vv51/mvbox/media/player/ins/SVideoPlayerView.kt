@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
+import com.google.android.exoplayer2.player.IVideoPlayer
 import com.vv51.imageloader.ImageContentView
 import com.vv51.imageloader.ImageLoader2
 import com.vv51.mvbox.R
@@ -14,8 +15,10 @@ import com.vv51.mvbox.home.mediacontrol.globalsonglist.LyricBgSettingStore
 import com.vv51.mvbox.module.NetSong
 import com.vv51.mvbox.util.DensityUtil
 import com.vv51.mvbox.util.NetworkUtils
-import et.PlayerViewHolder
+import dt.PlayerAccessor
 import logging.Logger
+import playback.SimpleVideoPlayerCallback
+import videoplayer.VideoPlayerFactory
 
 /**
  * Muted background video for the bound song. It cycles through the song's background URLs and
@@ -29,7 +32,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
     private var currentUrl: String? = null
     private var songItem: GlobalSongItem? = null
     private val bgVideoUrls: MutableList<String> = mutableListOf()
-    private var player: VideoPlayer? = null
+    private var player: IVideoPlayer? = null
 
     private val lyricBgSettings = LyricBgSettingStore()
     private val videoContainer: RelativeLayout
@@ -41,7 +44,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         videoCover = findViewById(R.id.video_cover)
     }
 
-    private val playerViewHolder = object : PlayerViewHolder {
+    private val playerViewHolder = object : PlayerAccessor {
         override fun getView(): View? {
             return videoContainer
         }
@@ -51,7 +54,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         }
     }
 
-    private val playerListener = object : PlayerListener() {
+    private val playerListener = object : SimpleVideoPlayerCallback() {
         override fun onComplete() {
             super.onComplete()
             if (active && bgVideoUrls.isNotEmpty()) {
@@ -100,7 +103,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private fun initPlayer() {
         logger.info("initPlayer")
-        player = PlayerFactory.create(context, playerViewHolder, playerListener)
+        player = VideoPlayerFactory.createPlayer(context, playerViewHolder, playerListener)
         player?.apply {
             // Looping stays off so that onComplete can switch to the next background URL.
             setLoopPlay(false)
@@ -178,7 +181,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         var isResume = true
         // A kept player may resume in place. A newly created one must be attached and started.
         if (player == null) {
-            player = PlayerFactory.create(context, playerViewHolder, playerListener)
+            player = VideoPlayerFactory.createPlayer(context, playerViewHolder, playerListener)
             isResume = false
         }
         player?.apply {
