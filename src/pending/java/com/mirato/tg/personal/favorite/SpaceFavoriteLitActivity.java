@@ -35,25 +35,23 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import java.util.ArrayList;
 import java.util.List;
 
-import tp0.Unit;
+import kotlin.Unit;
 
 import w3.PlayContext;
 import w3.PostListFragment;
 import w3.VideoListFragment;
 import w3.WorkListFragment;
 
-import w9.ActionSheetItem;
-import w9.ConfirmDialog;
+import dialog.ConfirmDialogItem;
+import dialog.ConfirmDialog;
 
 import events.EventArgs;
 import events.EventListener;
 
-import x9.ConfirmCallback;
-
 import y3.SelectListener;
 import y3.SelectListenerDefaults;
 
-import v9.ConfirmDialogManager;
+import dialogmanager.ConfirmDialogManager;
 
 /**
  * Favorites screen with three tabs: posts at 0, videos at 1 and works at 2. Only tabs 0 and 2 have
@@ -420,22 +418,22 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
     }
 
     private void showActionSheet() {
-        List<ActionSheetItem> items = new ArrayList<>();
+        List<ConfirmDialogItem> items = new ArrayList<>();
 
-        ActionSheetItem batchItem = new ActionSheetItem(StringFormatUtil.getString(R.string.i18n_choose_));
-        batchItem.setClickListener(this::onSelectAction);
+        ConfirmDialogItem batchItem = new ConfirmDialogItem(StringFormatUtil.getString(R.string.i18n_choose_));
+        batchItem.setOnClick(this::onSelectAction);
         items.add(batchItem);
 
         ConfirmDialog dialog = new ConfirmDialog();
         dialog.setCancelText(StringFormatUtil.getString(R.string.cancel));
         dialog.setItems(items);
-        ConfirmDialogManager.instance.show(VVApplication.getApplicationLike().getCurrentActivity(), dialog, new ConfirmCallback());
+        ConfirmDialogManager.INSTANCE.showMenuDialog(VVApplication.getApplicationLike().getCurrentActivity(), dialog, null);
     }
 
     /**
      * Enters select mode for the current tab. Returns null in place of a Unit value.
      */
-    private Unit onSelectAction(ActionSheetItem item) {
+    private Unit onSelectAction(ConfirmDialogItem item) {
         if (selectedTab == 0) {
             postSelectState = 1;
         } else if (selectedTab == 2) {
