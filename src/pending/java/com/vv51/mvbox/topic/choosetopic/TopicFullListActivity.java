@@ -424,7 +424,7 @@ public class TopicFullListActivity extends BaseFragmentActivity implements Topic
     @Override
     public void showError(Rsp rsp) {
         if (rsp != null) {
-            ToastUtil2.showRspError(rsp);
+            ToastUtil2.showResponseError(rsp);
         }
         tabLineView.setVisibility(View.GONE);
         errorView.showDefaultErrorView();
