@@ -57,6 +57,15 @@ public class ChannelLinkPresenter {
     }
 
     public void updateChannel(ChannelUpdateParams params) {
+        requestUpdate(params, view::onUpdateSuccess, null);
+    }
+
+    /**
+     * Sends a channel update (updateChannel); the server's answer goes to onUpdated. A failed
+     * request is told with a toast, then onFailed (when given) runs.
+     */
+    public static void requestUpdate(ChannelUpdateParams params, rx.functions.Action1<UpdateChannelRsp> onUpdated,
+            Runnable onFailed) {
         api().getUpdateChannel(params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<FastRsp<UpdateChannelRsp>>() {
@@ -66,15 +75,22 @@ public class ChannelLinkPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        ToastUtil2.showToast(R.string.request_fail);
+                        failed();
                     }
 
                     @Override
                     public void onNext(FastRsp<UpdateChannelRsp> rsp) {
                         if (rsp != null && rsp.getResult() != null) {
-                            view.onUpdateSuccess(rsp.getResult());
+                            onUpdated.call(rsp.getResult());
                         } else {
-                            ToastUtil2.showToast(R.string.request_fail);
+                            failed();
+                        }
+                    }
+
+                    private void failed() {
+                        ToastUtil2.showToast(R.string.request_fail);
+                        if (onFailed != null) {
+                            onFailed.run();
                         }
                     }
                 });

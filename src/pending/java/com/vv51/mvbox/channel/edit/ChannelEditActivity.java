@@ -32,7 +32,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import events.ChannelInfoUpdateEvent;
+import channelevents.ChannelInfoUpdateEvent;
 
 import java.io.File;
 import java.io.Serializable;
@@ -125,7 +125,7 @@ public class ChannelEditActivity extends BaseFragmentActivity
     @Override
     public void finish() {
         if (infoChanged) {
-            ku0.c_2.d().n(new ChannelInfoUpdateEvent(context));
+            ku0.AppEventBus.getDefault().post(new ChannelInfoUpdateEvent(context));
         }
         super.finish();
     }
