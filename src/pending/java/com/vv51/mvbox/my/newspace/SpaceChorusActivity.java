@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.Dynamics;
 
 import java.util.List;
 
-import refresh.RefreshContainer;
+import b8.l_2;
 
 import spacelist.ChorusPresenter;
 import spacelist.ChorusPresenterImpl;
@@ -103,10 +103,10 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         chorusAdapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).attach(chorusAdapter);
 
-        refreshLayout.setOnRefreshListener_2((RefreshContainer refreshLayout) -> {
+        refreshLayout.setOnRefreshListener_2((l_2 refreshLayout) -> {
             onRefreshRequest(refreshLayout);
         });
-        refreshLayout.setOnLoadMoreListener_2((RefreshContainer refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener_2((l_2 refreshLayout) -> {
             onLoadMoreRequest(refreshLayout);
         });
 
@@ -135,11 +135,11 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         return chorusAdapter.getPresenter().isSelf();
     }
 
-    private void onRefreshRequest(RefreshContainer refreshLayout) {
+    private void onRefreshRequest(l_2 refreshLayout) {
         presenter.loadData(true, false);
     }
 
-    private void onLoadMoreRequest(RefreshContainer refreshLayout) {
+    private void onLoadMoreRequest(l_2 refreshLayout) {
         presenter.loadData(false, false);
     }
 
