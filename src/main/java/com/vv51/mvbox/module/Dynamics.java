@@ -12,6 +12,8 @@ public class Dynamics {
     private String DBUserID;
     private String AVID;
     private String originalDescription;
+    /** the work's name (the search's nameHighlight indexes it) */
+    private String name;
     private String photo1;
     private String nickName;
     private String userPhoto;
@@ -89,6 +91,14 @@ public class Dynamics {
 
     public void setPrivateUpload(short privateUpload) {
         this.privateUpload = privateUpload;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
     }
 
     public String getCover() {
