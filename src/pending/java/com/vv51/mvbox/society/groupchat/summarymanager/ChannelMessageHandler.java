@@ -17,14 +17,14 @@ import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 import com.vv51.mvbox.repository.entities.http.ChannelMessageBean;
 import com.vv51.mvbox.society.EntityConverter;
 import com.vv51.mvbox.tg_components.SpanUtil;
-import com.vv51.mvbox.util.ListUtil;
+import com.vv51.mvbox.util.ListUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
 import channelsummary.SummaryContent;
 import channelsummary.SummaryItem;
 import logging.Logger;
-import nullsafe.NullableChain;
+import optional.NullableChain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -191,7 +191,7 @@ public class ChannelMessageHandler {
         // Only the first attribute is checked; a null or empty list gives false. isRoundVideo
         // instead searches for the video-type attribute.
         Boolean isRound = NullableChain.of(document.getAttributes())
-                .map(ListUtil::first)
+                .map(ListUtils::getFirst)
                 .map(ChannelMessageAttribute::getRound_message)
                 .orElse(false);
         cacheExtra.setRoundMessage(isRound);
