@@ -1,5 +1,11 @@
 package leftmenuitem;
 
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.homeleftmenu.entity.HomeLeftMenuMoreChannelEntry;
 
 /**
@@ -19,5 +25,17 @@ public abstract class HomeLeftMenuItem {
 
     public HomeLeftMenuMoreChannelEntry getEntry() {
         return entry;
+    }
+
+    /** The cell of this kind of item (the channel's name; the panel's adapter makes one per kind). */
+    public View createView(ViewGroup parent) {
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_home_left_menu_more, parent, false);
+    }
+
+    /** Shows the channel in its cell; while editing, the cell shows it can be dragged. */
+    public void bindView(View view, boolean editing) {
+        TextView name = view.findViewById(R.id.tv_home_left_menu_more_name);
+        name.setText(entry == null ? "" : entry.getName());
+        view.setAlpha(editing ? 0.7f : 1f);
     }
 }
