@@ -11305,7 +11305,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
 
     @Override
     public String getRecommendTopicListUrl(String tag) {
-        return getMvBoxDomainName() + mGetRecommendTopicList.format(tag);
+        return getMvBoxDomainName() + mGetRecommendTopicList.formatArgs(tag);
     }
 
     @Override
