@@ -90,6 +90,10 @@ fun <T> Call<ApiResponse<T>>.execute(callback: (ApiResult<T>) -> Unit) = enqueue
 
 fun <T> request(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
 
+/** [call] sent, its result to [callback] (the personal space header's form). */
+@JvmName("executeCall")
+fun <T> execute(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
+
 object RequestExecutor {
     fun <T> execute(call: Call<ApiResponse<T>>, callback: (ApiResult<T>) -> Unit) = call.execute(callback)
 }

@@ -25,7 +25,8 @@ import network.safeApiCall
  * for the "userId" argument). On `personal_main_page`: the title bar of another user's space (back closes the page) or of
  * one's own, and the header with the space's user (name, description, ID, post, follower and following counts, the follow
  * or edit-profile label) as the pending `PersonalHeaderUIElement` shows it, loaded by [PersonalSpaceApi.getSpaceUser]. A
- * failed load shows the user as unknown, as the header's view model does (no server here, so it always fails).
+ * failed load shows the user as unknown, as the header's view model does (no server here, so it always fails). Under the
+ * header the tabs of the user's posts ([SpacePostsFragment]).
  */
 open class PersonalMainFragment : Fragment() {
 
@@ -54,6 +55,8 @@ open class PersonalMainFragment : Fragment() {
         page.otherUserTitlebar.visibility = if (own) View.GONE else View.VISIBLE
         page.otherUserTitlebar.setStartViewClickListener { activity?.finish() }
         page.unregisterLayout.root.visibility = View.GONE
+        page.viewPager.adapter = SpacePostsPagerAdapter(childFragmentManager, spaceUserId(), own)
+        page.tabLayout.setupWithViewPager(page.viewPager)
         showUser(initialUser(), null)
         val api = ServiceLocator.create(PersonalSpaceApi::class.java)
         job = MainScope().launch {

@@ -1,5 +1,6 @@
 package toast
 
+import android.view.Gravity
 import android.widget.Toast
 
 /** A toast over a page: the config names its text and the page's view or activity (the style has one form here). */
@@ -11,7 +12,9 @@ class ToastBuilder {
         val length = if (toastConfig.duration == Toast.LENGTH_LONG) Toast.LENGTH_LONG else Toast.LENGTH_SHORT
         val toast = Toast.makeText(context, toastConfig.text, length)
         if (toastConfig.gravity != 0) {
-            toast.setGravity(toastConfig.gravity, 0, 0)
+            toast.setGravity(toastConfig.gravity, 0, toastConfig.offset)
+        } else if (toastConfig.offset != 0) {
+            toast.setGravity(Gravity.TOP or Gravity.CENTER_HORIZONTAL, 0, toastConfig.offset)
         }
         toast.show()
     }

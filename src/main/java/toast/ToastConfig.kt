@@ -45,4 +45,21 @@ class ToastConfig {
     fun setDuration(duration: Int) {
         this.duration = duration
     }
+
+    /** Distance of the toast from the page's top, in pixels (0: the system's place, or the gravity's). */
+    var offset: Int = 0
+        private set
+
+    /** The notice form's names: its page's view, title and subtitle (shown on a second line), distance from the top. */
+    fun anchorView(view: View?) = setParentView(view)
+
+    fun title(title: CharSequence?) = setText(title)
+
+    fun subtitle(subtitle: CharSequence?) {
+        if (!subtitle.isNullOrEmpty()) text = if (text.isNullOrEmpty()) subtitle else "$text\n$subtitle"
+    }
+
+    fun offset(offset: Int) {
+        this.offset = offset
+    }
 }

@@ -14,21 +14,21 @@ import network.ApiError
 import network.execute
 import network.onFailure
 import network.onSuccess
-import ha.DialogBuilder
+import toast.ToastBuilder as DialogBuilder
 import network.ServiceLocator
 import u3.BlockUserIntent
 import u3.FollowUserIntent
 import u3.LoadSpaceUserIntent
 import u3.PersonalHeaderUiState
 import u3.UpdateSpaceUserIntent
-import u3.PersonalHeaderRepository
-import u3.SpaceLogger
-import v9.ConfirmDialogManager
+import personalspace.PersonalSpaceApi as PersonalHeaderRepository
+import logging.Logger as SpaceLogger
+import dialogmanager.ConfirmDialogManager
 import session.UserSession
-import w9.ConfirmDialog
-import x9.DialogActionListener
-import xv.FollowHelper
-import xw.FollowCallback
+import dialog.ConfirmDialog
+import dialoglistener.DialogActionListener
+import xv.RelationRequest as FollowHelper
+import xw.RequestCallback as FollowCallback
 
 /**
  * 个人空间顶部数据 ViewModel
@@ -60,24 +60,24 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
         if (code == EventCodes.RELATION_CHANGED && params.size >= 2) {
             val relation = params[1] as? Int
             val isCurrent =
-                PersonalSpaceHelper.instance.isCurrentUser(viewState.value.user.userId)
+                PersonalSpaceHelper.isCurrentUser(stateFlow.value.user.userId)
             val isFollow =
-                PersonalSpaceHelper.Relationship.isFollow((relation ?: 0))
+                PersonalSpaceHelper.Relationship.isFollowing((relation ?: 0))
             // The follow count changes only on the logged-in user's own header. For example, 10
             // becomes 11 on follow and 9 on unfollow.
             if (isCurrent) {
-                val followCount = viewState.value.user.attentionAmount
+                val followCount = stateFlow.value.user.attentionAmount
                 if (isFollow) {
-                    setState(viewState.value.copy(user = viewState.value.user.copy(attentionAmount = (followCount + 1))))
+                    setState(stateFlow.value.copy(user = stateFlow.value.user.copy(attentionAmount = (followCount + 1))))
                 } else {
-                    setState(viewState.value.copy(user = viewState.value.user.copy(attentionAmount = (followCount - 1))))
+                    setState(stateFlow.value.copy(user = stateFlow.value.user.copy(attentionAmount = (followCount - 1))))
                 }
             }
         } else if (code == EventCodes.FAN_REMOVED) {
             // Every FAN_REMOVED lowers fansAmount by one, whichever user is shown. For example, 5
             // becomes 4.
-            val fansAmount = viewState.value.user.fansAmount
-            setState(viewState.value.copy(user = viewState.value.user.copy(fansAmount = (fansAmount - 1))))
+            val fansAmount = stateFlow.value.user.fansAmount
+            setState(stateFlow.value.copy(user = stateFlow.value.user.copy(fansAmount = (fansAmount - 1))))
         }
     }
 
@@ -90,15 +90,15 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
             return;
         }
         val followHelper = FollowHelper()
-        followHelper.follow(object : FollowCallback<RelationRsp>() {
+        followHelper.setCallback(object : FollowCallback<RelationRsp> {
             // Failures leave the state unchanged.
             override fun onFailure(userRelationStatus: Int, error: Throwable?) {}
 
             override fun onSuccess(rsp: RelationRsp?) {
                 // A null response or relation is stored as 0. If no profile result is loaded yet,
                 // result stays null.
-                setState(viewState.value.copy(result = viewState.value.result?.copy(relation = rsp?.relation?:0)))
-                sendEvent(UpdateSpaceUserIntent(viewState.value.user.copy(), viewState.value.result?.copy(relation = rsp?.relation?:0)))
+                setState(stateFlow.value.copy(result = stateFlow.value.result?.copy(relationType = rsp?.relation?:0)))
+                dispatchIntent(UpdateSpaceUserIntent(stateFlow.value.user.copy(), stateFlow.value.result?.copy(relationType = rsp?.relation?:0)))
                 // This broadcast also reaches this ViewModel's own listener, which updates the
                 // follow count when the header shows the current user.
                 EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, intent.userId, rsp?.relation?:0)
@@ -106,9 +106,9 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
         })
         // The callback has to be registered before the request is made.
         if (intent.isFollow) {
-            followHelper.requestFollow(intent.userId)
+            followHelper.follow(intent.userId)
         } else {
-            followHelper.requestUnfollow(intent.userId)
+            followHelper.unfollow(intent.userId)
         }
     }
 
@@ -125,8 +125,8 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
             it.onSuccess { potBlack: RelationBlack? ->
                 val black = potBlack?.relationBlack ?: 0;
                 // 屏蔽会同时清除关注关系
-                setState(viewState.value.copy(result = viewState.value.result?.copy(blackRelation = (black), relation = 0)))
-                sendEvent(UpdateSpaceUserIntent(viewState.value.user.copy(), viewState.value.result?.copy(blackRelation = (black))))
+                setState(stateFlow.value.copy(result = stateFlow.value.result?.copy(relationBlack = (black), relationType = 0)))
+                dispatchIntent(UpdateSpaceUserIntent(stateFlow.value.user.copy(), stateFlow.value.result?.copy(relationBlack = (black))))
                 if (intent.isBlock) {
                     DialogBuilder()
                         .show {
@@ -139,14 +139,14 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                     val confirmDialog =
                         ConfirmDialog(String.format(StringFormatUtil.getString(R.string.nickname_unblocked), intent.nickname))
                     confirmDialog.setMessage(String.format(StringFormatUtil.getString(R.string.unblock_success_desc), intent.nickname))
-                    confirmDialog.setButtonText(StringFormatUtil.getString(R.string.dismiss))
+                    confirmDialog.setConfirmText(StringFormatUtil.getString(R.string.dismiss))
                     val activity = VVApplication.getApplicationLike().currentActivity
                     ConfirmDialogManager.show(
                         activity, confirmDialog,
                         DialogActionListener(R.color.color_FF0034)
                     )
                 }
-                if (PersonalSpaceHelper.Relationship.isFollow(intent.relation)) {
+                if (PersonalSpaceHelper.Relationship.isFollowing(intent.relation)) {
                     // The relation reset is broadcast only if the user was followed and the
                     // returned black value is 1 or 3.
                     if (black == 1 || black == 3) {
@@ -174,7 +174,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
     override fun createInitialState(paramsMap: Map<String, *>): PersonalHeaderUiState {
         val userId = (paramsMap["userId"] as? Long) ?: 0L
         // Relation starts at -1 until loadSpaceUser replaces the result.
-        return PersonalHeaderUiState(user = SpaceUser(userId = userId), result = SpaceUserResult(1, relation = -1))
+        return PersonalHeaderUiState(user = SpaceUser(userId = userId), result = SpaceUserResult(1, relationType = -1))
     }
 
     override fun handleIntent(uiIntent: UiIntent) {
@@ -185,6 +185,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
         }
     }
 
+    @JvmName("repositoryOf")
     private fun getRepository(): PersonalHeaderRepository = repository
 
     private fun loadSpaceUser(intent: LoadSpaceUserIntent) {
@@ -193,15 +194,15 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<Perso
                 SpaceLogger.get().info("PersonalHeaderUIElement  req  onSuccess!   value: " + result)
                 // A null result falls back to an empty SpaceUser, which drops the userId from the
                 // initial state.
-                setState(viewState.value.copy( user = result?.spaceUser ?: SpaceUser(), result = result))
+                setState(stateFlow.value.copy( user = result?.spaceUser ?: SpaceUser(), result = result))
                 // upStatus runs after setState, so the caller sees the new state.
                 intent.upStatus?.invoke(intent, true)
-                sendEvent(UpdateSpaceUserIntent(result?.spaceUser ?: SpaceUser(), result))
+                dispatchIntent(UpdateSpaceUserIntent(result?.spaceUser ?: SpaceUser(), result))
             }.onFailure { error: ApiError ->
                 SpaceLogger.get().info("PersonalHeaderUIElement  onError!  exception: " + error)
                 // After a failure result is null, so later follow and block updates that copy it
                 // also stay null until a load succeeds.
-                setState(viewState.value.copy( user = SpaceUser(nickname = "unknown", signature = "unknown"),result = null))
+                setState(stateFlow.value.copy( user = SpaceUser(nickName = "unknown", description = "unknown"),result = null))
                 intent.upStatus?.invoke(intent, false)
             }
         }

@@ -10,6 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
 import com.obleria.base.model.InsBaseData;
 import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.R;
@@ -63,6 +67,12 @@ public class OtherUserSpaceActivityTest {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.other_user_titlebar).getVisibility());
         assertEquals(app.getString(R.string.unknown), ((TextView) activity.findViewById(R.id.uname_tv)).getText().toString());
         assertEquals(app.getString(R.string.personal_follow), ((TextView) activity.findViewById(R.id.tv)).getText().toString());
+        // Under the header, the user's posts (PostListUIElement): its 15 placeholder cells (the stand-in service here
+        // fails at once, before the view model sets them, so they stay).
+        PersonalMainFragment page = (PersonalMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        View posts = page.getChildFragmentManager().getFragments().get(0).requireView();
+        assertEquals(15, ((RecyclerView) posts.findViewById(R.id.rv)).getAdapter().getItemCount());
+        assertEquals(app.getString(R.string.personal_posts), ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
 
         // The signed-in user's own space shows the session's user.
         MySpaceActivity own = Robolectric.buildActivity(MySpaceActivity.class,
