@@ -152,7 +152,8 @@ public class DensityUtil {
     /** True when this tap comes within interval ms of the last one taken. */
     public static synchronized boolean isFastDoubleClick(long interval) {
         long now = System.currentTimeMillis();
-        if (now - sLastClickTime < interval) {
+        long elapsed = now - sLastClickTime;
+        if (0 < elapsed && elapsed < interval) {
             return true;
         }
         sLastClickTime = now;

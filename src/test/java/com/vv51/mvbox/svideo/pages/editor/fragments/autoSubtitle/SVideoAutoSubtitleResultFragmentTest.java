@@ -32,7 +32,7 @@ import subtitle.AlbumCompileView;
 public class SVideoAutoSubtitleResultFragmentTest {
 
     @Test
-    public void showsTheLinesAndHandsATappedLineToTheEditor() {
+    public void showsTheLinesAndHandsATappedLineToTheEditor() throws InterruptedException {
         List<AlbumCompileView> lines = new ArrayList<>(Arrays.asList(
                 new AlbumCompileView("one", 2000, 2999), new AlbumCompileView("two", 3000, 3999)));
         List<String> calls = new ArrayList<>();
@@ -78,5 +78,11 @@ public class SVideoAutoSubtitleResultFragmentTest {
         assertEquals(1, wheel.getCurrentPosition());
         fragment.onPlayPositionChanged(3500);
         assertEquals(2, wheel.getCurrentPosition());
+
+        // The editor button checks for a double tap twice in one tap; it still reaches the editor.
+        calls.clear();
+        Thread.sleep(600);
+        fragment.getView().findViewById(R.id.iv_auto_subtitle_editor).performClick();
+        assertEquals(Arrays.asList("edit 1 two"), calls);
     }
 }
