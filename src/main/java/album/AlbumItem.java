@@ -47,6 +47,11 @@ public class AlbumItem {
         return mediaList.size();
     }
 
+    /** The live list of the album's media, in the order found. */
+    public List<MediaData> getMediaList() {
+        return mediaList;
+    }
+
     public MediaData getCover() {
         return mediaList.isEmpty() ? null : mediaList.get(0);
     }

@@ -7,6 +7,7 @@ import com.meicam.sdk.NvsTimeline;
 import com.vv51.mvbox.svideo.core.datas.infos.BgMusicInfo;
 
 import java.io.File;
+import java.util.Hashtable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -36,6 +37,21 @@ public class SVideoCore {
     private boolean softwareEncoding;
     private long position;
     private int engineState = ENGINE_STATE_STOPPED;
+
+    /** Key of a compile configuration: true to encode in software. */
+    public static final String COMPILE_SOFTWARE_ENCODING = "software encoding";
+
+    /** The effects engine the template compiles run on. */
+    public static NvsStreamingContext getEngine() {
+        return NvsStreamingContext.getInstance();
+    }
+
+    /** A compile's configuration: hardware encoding unless software is asked for. */
+    public static Hashtable<String, Object> getCompileConfig(boolean softwareEncoding) {
+        Hashtable<String, Object> config = new Hashtable<>();
+        config.put(COMPILE_SOFTWARE_ENCODING, softwareEncoding);
+        return config;
+    }
 
     public SVideoCore(WorkAreaContext context) {
         this.context = context;

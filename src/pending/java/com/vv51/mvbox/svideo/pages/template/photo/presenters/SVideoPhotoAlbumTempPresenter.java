@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.veltatix.engine.vv.VVTemplate;
 import com.veltatix.engine.vv.VVTemplateReplaceClip;
-import com.veltatix.engine.vv.d_2;
+import com.veltatix.engine.vv.VVTemplateCompiler;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
@@ -80,7 +80,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
     // 合成进度
     private int compileProgress = 0;
     private VVTemplate template;
-    private d_2 compiler;
+    private VVTemplateCompiler compiler;
 
     private final Handler mainHandler;
     private Subscription mediaSubscription;
@@ -247,7 +247,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
         // reported as timed out.
         removeCompileTimeoutReport2();
         if (compiler != null) {
-            compiler.b();
+            compiler.cancel();
         }
     }
 
@@ -288,20 +288,20 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
 
     private void startCompile(final Fragment fragment, final String output) {
         reportStat("compile start", 0, "start");
-        compiler = com.veltatix.engine.vv.a_2.a(SVideoCore.getEngine(), SVideoCore.getCompileConfig(false));
-        compiler.m(new d_2.b_2() {
+        compiler = VVTemplateCompiler.create(SVideoCore.getEngine(), SVideoCore.getCompileConfig(false));
+        compiler.setListener(new VVTemplateCompiler.Listener() {
             @Override
-            public void Ua(int width, int height) {
+            public void onSize(int width, int height) {
                 logger.infoFormat("onSize() width=%s, height=%s", width, height);
                 view.onVideoSizeChanged(width, height);
             }
 
             @Override
-            public void Z6(int progress) {
+            public void onProgress(int progress) {
                 logger.info("onCompileProgress=" + progress);
                 compileProgress = progress;
                 view.onCompileProgress(progress);
-                // At 100% the result callback is still pending, so a 20 s timer starts. Ta, Sa and
+                // At 100% the result callback is still pending, so a 20 s timer starts. onCompleted, onFailed and
                 // cancelCompile remove it; if none of them runs first, a CompileTimeout stat is
                 // reported with progress 100.
                 if (progress == 100) {
@@ -310,7 +310,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
             }
 
             @Override
-            public void Ta(String output, boolean isSucceed) {
+            public void onCompleted(String output, boolean isSucceed) {
                 removeCompileTimeoutReport2();
                 view.onCompileCompleted(output);
                 reportStat("CompileSuccess", 100, "CompileSuccess");
@@ -318,7 +318,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
             }
 
             @Override
-            public void Sa(int errCode, String errMsg) {
+            public void onFailed(int errCode, String errMsg) {
                 removeCompileTimeoutReport2();
                 view.onCompileFailed(errCode, errMsg);
                 // Failures are reported under the "compile start" stat name, with the last
@@ -333,7 +333,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
                 return !fragment.getActivity().isFinishing();
             }
         });
-        compiler.c(template, output);
+        compiler.compile(template, output);
     }
 
     private void removeCompileTimeoutReport2() {
@@ -413,7 +413,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
         if (compileSubscription == null || compileSubscription.isUnsubscribed()) {
             albumsLoaded = false;
             compileSubscription = AlbumRepository.getInstance().loadMedia()
-                    .j0()
+                    .onBackpressureBuffer()
                     .subscribeOn(SchedulerProvider.background())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<List<MediaData>>() {
