@@ -19,6 +19,11 @@ public class LiveDefinitionManager {
         return false;
     }
 
+    /** Whether the HD push size is chosen: no choice of definition is in the tree, so not. */
+    public boolean isHdEnabled() {
+        return false;
+    }
+
     public String getDefinitionUrl(int streamDefinition, String streamUrl, String stream1080pUrl, int liveType) {
         if (TextUtils.isEmpty(streamUrl)) {
             return stream1080pUrl;

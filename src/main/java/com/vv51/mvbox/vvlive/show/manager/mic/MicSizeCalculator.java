@@ -5,6 +5,8 @@ import android.content.Context;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.Pair2;
 import com.vv51.mvbox.vvlive.master.proto.rsp.MicState;
+import com.vv51.mvbox.vvlive.master.proto.rsp.MicStates;
+import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
 /**
  * What the live room's mic views take from its layout. A layout is one of the codes of
@@ -58,5 +60,24 @@ public class MicSizeCalculator {
         int columns = (int) Math.ceil(Math.sqrt(mics));
         int rows = (mics + columns - 1) / columns;
         return new Pair2<>(size.getFirst() / columns, size.getSecond() / rows);
+    }
+
+    private static volatile boolean micStatesChecked;
+
+    /** The room's current mic states (the show master's). */
+    public static MicStates getMicStates(ShowMaster showMaster) {
+        return showMaster == null ? null : showMaster.getMicStates();
+    }
+
+    /**
+     * Whether the media server has made its one check of the mic states after they were first
+     * stored (a flag for the process: when it should be cleared again is not in the tree).
+     */
+    public static boolean isMicStatesChecked() {
+        return micStatesChecked;
+    }
+
+    public static void markMicStatesChecked() {
+        micStatesChecked = true;
     }
 }

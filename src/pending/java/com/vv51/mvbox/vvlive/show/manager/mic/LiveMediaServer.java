@@ -42,8 +42,8 @@ import livecallback.AvIdProvider;
 import livedefinition.LiveDefinitionManager;
 import mediastat.DebugLogger;
 import mediastat.MediaStatReporter;
-import showevent.EventBusManager;
-import showevent.ShowEvent;
+import events.EventBusManager;
+import events.ShowEvent;
 
 /**
  * Process-wide singleton that owns the multi-mic player and the media State. All transitions go
