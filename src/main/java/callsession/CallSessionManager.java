@@ -1,14 +1,19 @@
 package callsession;
 
+import com.vv51.mvbox.repository.entities.VoiceCallReportRsp;
+
 /**
- * The running voice or video call of the chats. The call engine is a stand-in that places and
- * receives no calls, so there is no session until one is started.
+ * The running voice or video call of the chats. A session is the server's report of the call
+ * ({@link VoiceCallReportRsp.VoiceCallReportBean}: its type, 2 for video, and state, 4 once ended):
+ * the report of a call to this user, or a call this user places (its create answer as
+ * VoiceCallCreateRsp.transCreateRspToReportBean converts it). The call engine is a stand-in that
+ * carries no media.
  */
 public final class CallSessionManager {
 
     private static final CallSessionManager INSTANCE = new CallSessionManager();
 
-    private Session currentSession;
+    private VoiceCallReportRsp.VoiceCallReportBean currentSession;
 
     private CallSessionManager() {
     }
@@ -18,49 +23,24 @@ public final class CallSessionManager {
     }
 
     /** The running call, null while there is none. */
-    public Session getCurrentSession() {
+    public VoiceCallReportRsp.VoiceCallReportBean getCurrentSession() {
         return currentSession;
     }
 
-    /** The running call's id, -1 while there is none. */
+    /** The running call's id (its session id), -1 while there is none. */
     public static long getCurrentCallId() {
-        Session session = INSTANCE.currentSession;
-        return session == null ? -1 : session.getCallId();
+        VoiceCallReportRsp.VoiceCallReportBean session = INSTANCE.currentSession;
+        return session == null ? -1 : session.getSessionId();
+    }
+
+    /** A call the server reports (one to this user, or a later state of the running one) becomes the running call. */
+    public VoiceCallReportRsp.VoiceCallReportBean beginCall(VoiceCallReportRsp.VoiceCallReportBean report) {
+        currentSession = report;
+        return report;
     }
 
     /** Ends the running call; status is the call screen's state when it was left. */
     public void endCall(int status) {
         currentSession = null;
-    }
-
-    /** One call: video or voice, its type and its state (4: ended). */
-    public static class Session {
-
-        private final boolean video;
-        private final int sessionType;
-        private int sessionState;
-        private long callId = -1;
-
-        public Session(boolean video, int sessionType) {
-            this.video = video;
-            this.sessionType = sessionType;
-        }
-
-        public boolean isVideo() {
-            return video;
-        }
-
-        public int getSessionType() {
-            return sessionType;
-        }
-
-        /** The server's id of the call, -1 until it has one. */
-        public long getCallId() {
-            return callId;
-        }
-
-        public int getSessionState() {
-            return sessionState;
-        }
     }
 }

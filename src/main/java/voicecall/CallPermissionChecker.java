@@ -13,10 +13,11 @@ import permission.ContactTable;
 
 /**
  * The permissions a call needs before it starts, asked on the current activity: the microphone,
- * and the camera too for a video call (call type 1).
+ * and the camera too for a video call (call type 2, as
+ * FloatWindow's video state asks).
  */
 public final class CallPermissionChecker {
-    private static final int VIDEO_CALL = 1;
+    private static final int VIDEO_CALL = 2;
     private static final CallPermissionChecker INSTANCE = new CallPermissionChecker();
 
     private CallPermissionChecker() {
