@@ -4,4 +4,8 @@ package feedtabs;
 public interface TabChangedHelper {
 
     void onTabChanged(String com);
+
+    /** The bar's more icon was tapped, for a bar whose more menu is its page's. */
+    default void onMoreIconClick() {
+    }
 }

@@ -134,6 +134,55 @@ public interface TitleBarView {
     default void setRedDotVisible(boolean visible) {
     }
 
+    /** The bar's view was put on (or taken off) its page, and the page was resumed (or paused). */
+    default void onAttach() {
+    }
+
+    default void onDetach() {
+    }
+
+    default void onResume() {
+    }
+
+    default void onPause() {
+    }
+
+    /** A bar with a separate search icon and search bar shows or hides each. */
+    default void setSearchIconVisible(boolean visible) {
+    }
+
+    default void setSearchBarVisible(boolean visible) {
+    }
+
+    /** Fades a part out (false) or back in (true) while the page's tab animation runs. */
+    default void setBackIconAlpha(boolean show) {
+    }
+
+    default void setSearchBarAlpha(boolean show) {
+    }
+
+    default void setSearchIconAlpha(boolean show) {
+    }
+
+    default void setTabLayoutAlpha(boolean show) {
+    }
+
+    /** Draws the tabs again (their titles and marks). */
+    default void refreshTabBar() {
+    }
+
+    /** The recommend tab's title (the chosen channel's). */
+    default void setRecommendTabTitle(String title) {
+    }
+
+    /** A tab of the page was tapped again (action: its position); the recommend tab opens the channel picker. */
+    default void onTabEvent(Fragment fragment, int action) {
+    }
+
+    /** Whether the tab layout takes touches. */
+    default void updateTabLayoutTouch(boolean touchable) {
+    }
+
     /** The page's fragment the bar sits on, and its tab layout's visibility before. */
     default void setFragment(Fragment fragment, int oldTabLayoutVisibleState) {
     }

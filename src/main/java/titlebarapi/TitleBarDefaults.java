@@ -60,4 +60,19 @@ public final class TitleBarDefaults {
 
     public static void onDestroyView(TitleBarView bar) {
     }
+
+    public static void onAttach(TitleBarView bar) {
+    }
+
+    public static void onDetach(TitleBarView bar) {
+    }
+
+    public static void onResume(TitleBarView bar) {
+    }
+
+    public static void onPause(TitleBarView bar) {
+    }
+
+    public static void setTabEnabled(TitleBarView bar, boolean enabled) {
+    }
 }

@@ -15,12 +15,12 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.feedpage.entry.HomePageResultRsp;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
-import feedtab.TabChangedHelper;
+import feedtabs.TabChangedHelper;
 
-import feedtitlebar.TitleBarActionListeners;
-import feedtitlebar.TitleBarDefaults;
-import feedtitlebar.TitleBarMoreIconHelper;
-import feedtitlebar.TitleBarTouchHelper;
+import titlebarapi.TitleBarActionListeners;
+import titlebarapi.TitleBarDefaults;
+import titlebarapi.TitleBarMoreIconHelper;
+import titlebarapi.TitleBarTouchHelper;
 import feedtitlebar.TitleBarView;
 
 import java.util.List;
@@ -37,7 +37,7 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
 
     private static final Logger LOG = Logger.create(RealWorkTitleBarView.class);
     private TabChangedHelper tabChangedHelper;
-    private TitleBarActionListeners.BackIconActionListener backIconListener;
+    private TitleBarActionListeners.BackIconListener backIconListener;
 
     private ImageView backIcon;
     private ImageView moreIcon;
@@ -90,12 +90,12 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
 
 
     @Override
-    public SameCityDataViewHolder.DataView getSameCityDataView() {
+    public SameCityDataViewHolder.SameCityView getSameCityDataView() {
         return TitleBarDefaults.getSameCityDataView(this);
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
 
         // This layout has no search bar or tab layout. Like the other log-only overrides below,
         // this call is accepted but changes nothing.
@@ -145,7 +145,7 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
     }
 
     @Override
-    public void refreshData() {
+    public void refreshFeed() {
 
         LOG.log("refreshData");
 
@@ -159,32 +159,32 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
     }
 
     @Override
-    public void setOnBackIconActionListener(TitleBarActionListeners.BackIconActionListener listener) {
+    public void setOnBackIconActionListener(TitleBarActionListeners.BackIconListener listener) {
         this.backIconListener = listener;
     }
 
     @Override
-    public void setOnMoreIconActionListener(TitleBarActionListeners.MoreIconActionListener listener) {
+    public void setOnMoreIconActionListener(TitleBarActionListeners.MoreIconListener listener) {
         // The listener goes to the helper and is not kept here. onMoreClick never calls it.
         TitleBarMoreIconHelper.setOnMoreIconActionListener(this, listener);
     }
 
     @Override
-    public void setOnSearchIconActionListener(TitleBarActionListeners.SearchIconActionListener listener) {
+    public void setOnSearchIconActionListener(TitleBarActionListeners.SearchIconListener listener) {
 
         LOG.log("setOnSearchIconActionListener");
 
     }
 
     @Override
-    public void setOnSearchBarActionListener(TitleBarActionListeners.SearchBarActionListener listener) {
+    public void setOnSearchBarActionListener(TitleBarActionListeners.SearchBarListener listener) {
 
         LOG.log("setOnSearchBarActionListener");
 
     }
 
     @Override
-    public void setOnTabLayoutActionListener(TitleBarActionListeners.TabLayoutActionListener listener) {
+    public void setOnTabLayoutActionListener(TitleBarActionListeners.TabLayoutListener listener) {
 
         LOG.log("setOnTabLayoutActionListener");
 
@@ -197,73 +197,73 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
 
 
     @Override
-    public void updateSearchIconVisibility(boolean isShow) {
+    public void setSearchIconVisible(boolean isShow) {
 
         LOG.log("updateSearchIconVisibility");
 
     }
 
     @Override
-    public void updateSearchBarVisibility(boolean isShow) {
+    public void setSearchBarVisible(boolean isShow) {
 
         LOG.log("updateSearchBarVisibility");
 
     }
 
     @Override
-    public void updateTabLayoutVisibility(boolean isShow) {
+    public void setTabLayoutVisible(boolean isShow) {
         LOG.log("updateTabLayoutVisibility");
     }
 
     @Override
-    public void updateTabLayoutState(boolean state) {
-        TitleBarDefaults.updateTabLayoutState(this, state);
+    public void setTabEnabled(boolean state) {
+        TitleBarDefaults.setTabEnabled(this, state);
     }
 
     @Override
-    public void updateRefreshLayout(boolean isShow) {
+    public void setRefreshVisible(boolean isShow) {
 
         LOG.log("updateRefreshLayout");
 
     }
 
     @Override
-    public void updateBackIconAlphaOnTabAnim(boolean isBackground) {
+    public void setBackIconAlpha(boolean isBackground) {
 
         LOG.log("updateBackIconAlphaOnTabAnim");
 
     }
 
     @Override
-    public void updateBackIconVisibility(boolean isShow) {
+    public void setBackVisible(boolean isShow) {
 
         LOG.log("updateBackIconVisibility");
 
     }
 
     @Override
-    public void updateSearchBarAlphaOnTabAnim(boolean isBackground) {
+    public void setSearchBarAlpha(boolean isBackground) {
 
         LOG.log("updateSearchBarAlphaOnTabAnim");
 
     }
 
     @Override
-    public void updateSearchIconAlphaOnTabAnim(boolean isBackground) {
+    public void setSearchIconAlpha(boolean isBackground) {
 
         LOG.log("updateSearchIconAlphaOnTabAnim");
 
     }
 
     @Override
-    public void updateTabLayoutAlphaOnTabAnim(boolean isBackground) {
+    public void setTabLayoutAlpha(boolean isBackground) {
 
         LOG.log("updateTabLayoutAlphaOnTabAnim");
 
     }
 
     @Override
-    public void updateTabLayout() {
+    public void refreshTabBar() {
 
         LOG.log("updateTabLayout");
 
@@ -277,14 +277,14 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
     }
 
     @Override
-    public void updateTabLayoutRecommendText(String text) {
+    public void setRecommendTabTitle(String text) {
 
         LOG.log("updateTabLayoutRecommendText");
 
     }
 
     @Override
-    public void updateRefreshHeadPull(int pull, int headHeight, boolean autoRefresh) {
+    public void onOffsetChanged(int pull, int headHeight, boolean autoRefresh) {
 
         LOG.log("updateRefreshHeadPull");
 
@@ -302,20 +302,20 @@ public class RealWorkTitleBarView extends FrameLayout implements TitleBarView {
 
     @Override
     public void updateTabLayoutTouch(boolean isTouch) {
-        TitleBarTouchHelper.updateTabLayoutTouch(this, isTouch);
+        TitleBarTouchHelper.setInteractive(this, isTouch);
     }
 
     @Override
-    public void showSelectDialog(Fragment fragment, int requestCode) {
+    public void onTabEvent(Fragment fragment, int requestCode) {
 
         LOG.log("showSelectDialog");
 
     }
 
     @Override
-    public void onTabAction(int position, int currentPosition, Bundle args, TabChangedHelper tabChangedHelper) {
+    public void applyTabArguments(int position, int currentPosition, Bundle args, TabChangedHelper tabChangedHelper) {
         // The helper passed here may differ from the field set by setTabChangedHelper. The more
         // icon only uses the field.
-        TitleBarDefaults.onTabAction(this, position, currentPosition, args, tabChangedHelper);
+        TitleBarDefaults.applyTabArguments(this, position, currentPosition, args, tabChangedHelper);
     }
 }
