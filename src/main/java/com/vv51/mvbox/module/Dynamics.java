@@ -22,6 +22,8 @@ public class Dynamics {
     private boolean stick;
     /** how many works the list holds in all */
     private int totalSize;
+    /** the accompaniment a space's accompaniment list shows as this dynamic (not kept with stored dynamics) */
+    private transient Song song;
 
     /** A dynamic of the newest/feed lists, bound from its JSON object. */
     public static Dynamics genFromNewest(JSONObject json) {
@@ -39,6 +41,18 @@ public class Dynamics {
         Dynamics dynamics = json.toJavaObject(Dynamics.class);
         dynamics.totalSize = totalSize;
         return dynamics;
+    }
+
+    /** An uploaded accompaniment as a dynamic of its space's list: named by the song's title. */
+    public static Dynamics genFromAccompany(Song song) {
+        Dynamics dynamics = new Dynamics();
+        dynamics.song = song;
+        dynamics.name = song.getFileTitle();
+        return dynamics;
+    }
+
+    public Song getSong() {
+        return song;
     }
 
     public void setAVID(String AVID) {

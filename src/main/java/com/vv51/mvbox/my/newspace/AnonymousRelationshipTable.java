@@ -75,6 +75,10 @@ public class AnonymousRelationshipTable extends RecyclerView.Adapter<AnonymousRe
         items.addAll(data);
     }
 
+    protected Dynamics getItem(int position) {
+        return items.get(position);
+    }
+
     public void removeItem(int position) {
         if (position >= 0 && position < items.size()) {
             items.remove(position);

@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.Dynamics;
 
 import java.util.List;
 
-import refresh.RefreshContainer;
+import b8.l_2;
 
 import spacelist.AccompanyPresenter;
 import spacelist.AccompanyPresenterImpl;
@@ -80,11 +80,11 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
         accompanyAdapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).attach(accompanyAdapter);
 
-        refreshLayout.setOnRefreshListener_2((RefreshContainer refreshLayout) -> {
+        refreshLayout.setOnRefreshListener_2((l_2 refreshLayout) -> {
             onRefreshRequest(refreshLayout);
         });
 
-        refreshLayout.setOnLoadMoreListener_2((RefreshContainer refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener_2((l_2 refreshLayout) -> {
             onLoadMoreRequest(refreshLayout);
         });
 
@@ -101,11 +101,11 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
         recyclerView.addOnScrollListener(loadMoreListener);
     }
 
-    private void onRefreshRequest(RefreshContainer refreshLayout) {
+    private void onRefreshRequest(l_2 refreshLayout) {
         presenter.loadData(true, false);
     }
 
-    private void onLoadMoreRequest(RefreshContainer refreshLayout) {
+    private void onLoadMoreRequest(l_2 refreshLayout) {
         presenter.loadData(false, false);
     }
 
