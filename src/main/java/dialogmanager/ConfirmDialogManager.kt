@@ -31,7 +31,7 @@ import java.util.Calendar
  * dialog's action and, when the dialog has a cancel text, a cancel button that runs the dialog's
  * cancel action, if any, and closes it; or, when the dialog has a list of buttons, that list, each
  * running its own action (with its icon, and the rows' height and corners of a
- * ConfirmDialogHandler's style). Also shows a feed card's comment input.
+ * ConfirmDialogHandler's style), or its menu's items when it has no buttons. Also shows a feed card's comment input.
  */
 object ConfirmDialogManager {
 
@@ -118,7 +118,8 @@ object ConfirmDialogManager {
         internal var listener: DialogActionListener? = null
 
         override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-            val buttons = content.buttons
+            // A dialog given only a menu's items shows them as its list.
+            val buttons = content.buttons?.takeIf { it.isNotEmpty() } ?: content.items?.map { it.toButton() }
             if (!buttons.isNullOrEmpty()) {
                 val style = (listener as? ConfirmDialogHandler)?.config
                 val dialog = AlertDialog.Builder(requireContext())

@@ -26,7 +26,8 @@ import y2.AppUtil
 /**
  * A user's follow lists (route `/personal/followlist_fragment`): on `followlist_main_page` the title bar (back leaves the
  * page) and the followers and following tabs ([FollowPageType]), each a [FollowPageFragment]. Arguments: "userId" (a string,
- * as the space pages are handed it) and "type" (the tab to open first, a [FollowPageType] value; followers when absent).
+ * as the space pages are handed it), "type" (the tab to open first, a [FollowPageType] value; followers when absent) and
+ * "nickName" (the user's name, the title; [FollowPageParams.toArguments]).
  */
 class FollowListFragment : Fragment() {
 
@@ -36,6 +37,7 @@ class FollowListFragment : Fragment() {
         val page = FollowlistMainPageBinding.inflate(inflater, container, false)
         val userId = arguments?.getString("userId") ?: ""
         page.titleBar.setStartViewClickListener { activity?.onBackPressed() }
+        arguments?.getString("nickName")?.let { page.titleBar.setTitle(it) }
         page.viewPager.adapter = object : FragmentPagerAdapter(childFragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
             override fun getCount() = types.size
             override fun getItem(position: Int): Fragment = FollowPageFragment().apply {

@@ -33,7 +33,7 @@ import xw.RequestCallback as FollowCallback
 /**
  * 个人空间顶部数据 ViewModel
  */
-class PersonalHeaderViewModel(paramsMap: Map<String, Any>) : BaseViewModel<PersonalHeaderUiState>(paramsMap) {
+class PersonalHeaderViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<PersonalHeaderUiState>(paramsMap) {
 
     private val repository by lazy {
         ServiceLocator.create(PersonalHeaderRepository::class.java)

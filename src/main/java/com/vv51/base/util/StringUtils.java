@@ -8,6 +8,11 @@ public class StringUtils {
         return text == null || text.length() == 0;
     }
 
+    /** A count for display, as {@link #formatCount(long)}. */
+    public static String formatCount(int count) {
+        return formatCount((long) count);
+    }
+
     /** A count for display: as is below 1000, else shortened with K or M and one decimal ("1.2K"). */
     public static String formatCount(long count) {
         if (count < 1000) {

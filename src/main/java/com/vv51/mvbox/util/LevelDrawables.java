@@ -64,6 +64,21 @@ public final class LevelDrawables {
         icon.setVisibility(badge == null ? View.GONE : View.VISIBLE);
     }
 
+    /** Shows a user's level badge (placeholder art); hidden for level 0. */
+    public static void setUserLevel(ImageView icon, Context context, int level) {
+        showBadge(icon, level > 0 ? getWealthDrawable(context) : null);
+    }
+
+    /** Shows a user's wealth level badge (placeholder art); hidden for level 0. */
+    public static void setWealthLevel(ImageView icon, Context context, int level) {
+        showBadge(icon, getWealthDrawable(context, level));
+    }
+
+    private static void showBadge(ImageView icon, Drawable badge) {
+        icon.setImageDrawable(badge);
+        icon.setVisibility(badge == null ? View.GONE : View.VISIBLE);
+    }
+
     /** The VIP badge of a member (isMember 1); none for others (placeholder art). */
     public static Drawable getVipDrawable(Context context, short isMember) {
         return isMember > 0 ? getWealthDrawable(context) : null;

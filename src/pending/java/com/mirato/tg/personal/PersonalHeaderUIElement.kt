@@ -8,7 +8,7 @@ import android.widget.TextView
 
 import androidx.core.content.ContextCompat
 
-import account.AccountStore
+import session.UserSession as AccountStore
 
 import com.mirato.tg.personal.edit.EditProfileFragment
 import com.mirato.tg.personal_space.databinding.PersonalMainPageHeaderBinding
@@ -20,7 +20,7 @@ import com.vv51.base.util.StringUtils
 import com.vv51.imageloader.PictureSizeFormatUtil
 import com.vv51.mvbox.BaseSkinActivity
 import com.vv51.mvbox.ClipboardHelper
-import com.vv51.mvbox.FragmentNavigator
+import com.vv51.mvbox.PhotoSelectionManager as FragmentNavigator
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.conf.Conf
 import com.vv51.mvbox.module.SocialChatOtherUserInfo
@@ -35,9 +35,9 @@ import com.vv51.mvbox.util.sharingactivity.WebPageActivity
 import dialog.ConfirmDialog
 import dialog.ConfirmDialogItem
 
-import dialoghost.ConfirmDialogManager
+import dialogmanager.ConfirmDialogManager
 
-import dialogstyle.ButtonColorStyle
+import dialoglistener.DialogActionListener as ButtonColorStyle
 
 import follow.FollowPageParams
 
@@ -47,13 +47,13 @@ import com.vv51.mvbox.R
 
 import settings.SettingsManager
 
-import space.BeautyShapeItem
-import space.FragmentOwner
-import space.LoadUserIntent
-import space.ReInTable
-import space.UnblockIntent
+import u3.FollowUserIntent as BeautyShapeItem
+import personalspace.PersonalMainFragment as FragmentOwner
+import u3.LoadSpaceUserIntent as LoadUserIntent
+import u3.PersonalHeaderUiState as ReInTable
+import u3.BlockUserIntent as UnblockIntent
 
-import toast.Toaster
+import toast.ToastBuilder as Toaster
 
 /**
  * Renders the profile header (avatar, name, bio, counts, ID, levels and action buttons) from a
@@ -82,7 +82,7 @@ class PersonalHeaderUIElement(
     }
 
     private fun bindActionButtons(spaceUserUiState: ReInTable) {
-        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.spaceUser.userId)) {
+        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.user.userId)) {
             bindEditProfile(spaceUserUiState)
         } else {
             bindFollowButton(spaceUserUiState)
@@ -105,7 +105,7 @@ class PersonalHeaderUIElement(
     private fun bindFollowButton(spaceUserUiState: ReInTable) {
         // A relationType of -1 hides both buttons. INVISIBLE, unlike GONE, keeps their layout
         // space.
-        if (spaceUserUiState.spaceUserResult?.relationType == -1) {
+        if (spaceUserUiState.result?.relationType == -1) {
             actionButton1!!.visibility = View.INVISIBLE
             actionButton2!!.visibility = View.INVISIBLE
         } else {
@@ -115,8 +115,8 @@ class PersonalHeaderUIElement(
             // Clears the drop-down arrow that the following state adds, so a rebind into another
             // state does not keep it.
             binding.tv.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            val relationType = spaceUserUiState.spaceUserResult?.relationType ?: 0
-            val blockType = spaceUserUiState.spaceUserResult?.relationBlack ?: 0
+            val relationType = spaceUserUiState.result?.relationType ?: 0
+            val blockType = spaceUserUiState.result?.relationBlack ?: 0
             // Blocked by the target: the label shows the block text and the button is made
             // non-clickable. Any listener left from an earlier bind stays attached but does not
             // fire.
@@ -150,7 +150,7 @@ class PersonalHeaderUIElement(
                                     .apply {
                                         add(ConfirmDialogItem(rootView.context.getString(R.string.personal_unfollow))
                                             .apply {
-                                                setIconRes(R.drawable.ui_home_icon_unfoiiow_sun_nor)
+                                                setIcon(R.drawable.ui_home_icon_unfoiiow_sun_nor)
                                                 setOnClick {
                                                     sendUnfollowIntent(spaceUserUiState)
                                                 }
@@ -175,7 +175,7 @@ class PersonalHeaderUIElement(
             actionButton2!!.setOnClickListener { openChat(spaceUserUiState) }
             // The chat button is hidden on any block relation or when ins fan/attention counts are present
             actionButton2!!.visibility =
-                if (spaceUserUiState.spaceUserResult?.relationBlack != 0 || spaceUserUiState.spaceUser.insFansAmount != 0 || spaceUserUiState.spaceUser.insAttentionAmount != 0) View.GONE else View.VISIBLE
+                if (spaceUserUiState.result?.relationBlack != 0 || spaceUserUiState.user.insFansAmount != 0 || spaceUserUiState.user.insAttentionAmount != 0) View.GONE else View.VISIBLE
         }
     }
 
@@ -185,30 +185,30 @@ class PersonalHeaderUIElement(
         val dialog = ConfirmDialog(
             String.format(
                 StringFormatUtil.getString(R.string.unblock_nickname),
-                spaceUserUiState.spaceUser.nickName
+                spaceUserUiState.user.nickName
             )
         ).apply {
             message = String.format(
                 StringFormatUtil.getString(R.string.unblock_desc_nickname),
-                spaceUserUiState.spaceUser.nickName
+                spaceUserUiState.user.nickName
             )
-            positiveText = StringFormatUtil.getString(R.string.unblock)
-            negativeText = StringFormatUtil.getString(R.string.cancel)
-            setOnPositive {
+            confirmText = StringFormatUtil.getString(R.string.unblock)
+            cancelText = StringFormatUtil.getString(R.string.cancel)
+            setOnConfirm {
                 // Sends the current relationType (0 when the result is null) with the unblock
                 // request.
                 sendIntent(
                     UnblockIntent(
-                        spaceUserUiState.spaceUser.userId,
-                        spaceUserUiState.spaceUser.uname,
-                        spaceUserUiState.spaceUser.nickName,
-                        spaceUserUiState.spaceUserResult?.relationType ?: 0,
+                        spaceUserUiState.user.userId,
+                        spaceUserUiState.user.uname,
+                        spaceUserUiState.user.nickName,
+                        spaceUserUiState.result?.relationType ?: 0,
                         false
                     )
                 )
             }
         }
-        ConfirmDialogManager.showConfirm(
+        ConfirmDialogManager.show(
             owner.requireActivity(),
             dialog,
             ButtonColorStyle(R.color.color_FF0034)
@@ -218,7 +218,7 @@ class PersonalHeaderUIElement(
     private fun sendUnfollowIntent(spaceUserUiState: ReInTable) {
         sendIntent(
             BeautyShapeItem(
-                spaceUserUiState.spaceUser.userId,
+                spaceUserUiState.user.userId,
                 false
             )
         )
@@ -227,7 +227,7 @@ class PersonalHeaderUIElement(
     private fun sendFollowIntent(spaceUserUiState: ReInTable) {
         sendIntent(
             BeautyShapeItem(
-                spaceUserUiState.spaceUser.userId,
+                spaceUserUiState.user.userId,
                 true
             )
         )
@@ -240,28 +240,28 @@ class PersonalHeaderUIElement(
     private fun bindUserInfo(spaceUserUiState: ReInTable) {
         // A goodNumberType of 0 or below shows the plain "ID: " text; any positive type uses the
         // styled number view. Both copy the same userIDExt on click.
-        if (spaceUserUiState.spaceUser.goodNumberType <= 0) {
+        if (spaceUserUiState.user.goodNumberType <= 0) {
             binding.userIdNormalView.visibility = View.VISIBLE
             binding.userIdView.visibility = View.GONE
             binding.userIdNormalView.text =
-                "ID: " + spaceUserUiState.spaceUser.userIDExt
-            binding.userIdNormalView.setOnClickListener { onUserIdClick(spaceUserUiState.spaceUser) }
+                "ID: " + spaceUserUiState.user.userIDExt
+            binding.userIdNormalView.setOnClickListener { onUserIdClick(spaceUserUiState.user) }
         } else {
             binding.userIdNormalView.visibility = View.GONE
             binding.userIdView.visibility = View.VISIBLE
-            binding.userIdView.setVVNumber(spaceUserUiState.spaceUser.userIDExt.toString())
-            binding.userIdView.setCuteType(spaceUserUiState.spaceUser.goodNumberType)
-            binding.userIdView.setOnClickListener { onGoodNumberClick(spaceUserUiState.spaceUser) }
+            binding.userIdView.setVVNumber(spaceUserUiState.user.userIDExt.toString())
+            binding.userIdView.setCuteType(spaceUserUiState.user.goodNumberType)
+            binding.userIdView.setOnClickListener { onGoodNumberClick(spaceUserUiState.user) }
         }
         LevelDrawables.setUserLevel(
             binding.userLevelIv,
             binding.userLevelIv.context,
-            spaceUserUiState.spaceUser.level
+            spaceUserUiState.user.level
         )
         LevelDrawables.setWealthLevel(
             binding.wealthLevelIv,
             binding.wealthLevelIv.context,
-            spaceUserUiState.spaceUser.level_wealth
+            spaceUserUiState.user.level_wealth
         )
         // Looked up once per bind and captured by both level click listeners.
         val conf = VVApplication.getApplicationLike().getServiceFactory()
@@ -271,24 +271,24 @@ class PersonalHeaderUIElement(
         binding.userLevelIv.setOnClickListener {
             openUserLevelPage(
                 conf,
-                spaceUserUiState.spaceUser
+                spaceUserUiState.user
             )
         }
         binding.wealthLevelIv.setOnClickListener {
             openWealthLevelPage(
                 conf,
-                spaceUserUiState.spaceUser
+                spaceUserUiState.user
             )
         }
     }
 
     private fun openAlbum(spaceUserUiState: ReInTable) {
         val photo = SpacePhoto()
-        photo.setPicPath(spaceUserUiState.spaceUser.photo1)
+        photo.setPicPath(spaceUserUiState.user.photo1)
         // With an empty photo1 nothing opens, even though the SpacePhoto is already built.
-        if (spaceUserUiState.spaceUser.photo1.length > 0) {
+        if (spaceUserUiState.user.photo1.length > 0) {
             AlbumActivity.startBigPhoto(
-                owner.activity, spaceUserUiState.spaceUser.userId.toString(), photo
+                owner.activity, spaceUserUiState.user.userId.toString(), photo
             )
         }
     }
@@ -308,7 +308,7 @@ class PersonalHeaderUIElement(
                 spaceUser.userIDExt.toString()
             )
             ClipboardHelper.setPrimaryClip(owner.requireActivity(), clip)
-            Toaster.showToast {
+            Toaster().show {
                 setActivity(VVApplication.getApplicationLike().currentActivity)
                 setText(StringFormatUtil.getText(R.string.personal_copy_successful))
                 setDuration(0)
@@ -329,7 +329,7 @@ class PersonalHeaderUIElement(
         conf: Conf,
         spaceUser: SpaceUser
     ) {
-        WebPageActivity.openWebPage(
+        WebPageActivity.openWebPageWithFlag(
             owner.activity, conf.getUserLevelUrl(
                 spaceUser.userId
             ), "", true
@@ -340,7 +340,7 @@ class PersonalHeaderUIElement(
         conf: Conf,
         spaceUser: SpaceUser
     ) {
-        WebPageActivity.openWebPage(
+        WebPageActivity.openWebPageWithFlag(
             owner.activity, conf.getWealthLevelUrl(
                 spaceUser.userId
             ), "", true
@@ -348,7 +348,7 @@ class PersonalHeaderUIElement(
     }
 
     private fun bindFollowCounts(spaceUserUiState: ReInTable) {
-        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.spaceUser.userId)) {
+        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.user.userId)) {
             bindFollowCountClicks(spaceUserUiState)
         } else {
             bindBlacklistCounts(spaceUserUiState)
@@ -360,7 +360,7 @@ class PersonalHeaderUIElement(
      * overwrites the real counts written earlier in bindUiState.
      */
     private fun bindBlacklistCounts(spaceUserUiState: ReInTable) {
-        val relationBlack = spaceUserUiState.spaceUserResult?.relationBlack ?: 0
+        val relationBlack = spaceUserUiState.result?.relationBlack ?: 0
         if (PersonalSpaceHelper.BlacklistRelationship.isAnyBlock(relationBlack)) {
             postsNumView!!.text = "0"
             fansAmountView!!.text = "0"
@@ -378,10 +378,10 @@ class PersonalHeaderUIElement(
         // change still navigates with these values until the listeners are rebound.
         val minsetFollowPageType = { type: PersonalSpaceHelper.FollowPageType ->
             val params = FollowPageParams(
-                type, spaceUserUiState.spaceUser.nickName,
-                spaceUserUiState.spaceUser.userId,
-                spaceUserUiState.spaceUser.fansAmount,
-                spaceUserUiState.spaceUser.attentionAmount
+                type, spaceUserUiState.user.nickName,
+                spaceUserUiState.user.userId,
+                spaceUserUiState.user.fansAmount,
+                spaceUserUiState.user.attentionAmount
             )
             FragmentNavigator.navigate(owner, params)
             Unit
@@ -395,7 +395,7 @@ class PersonalHeaderUIElement(
 
     private fun checkLivegramRegistration(spaceUserUiState: ReInTable) {
         // Only an explicit 0 triggers the callback. A null result or any other value does nothing.
-        if (spaceUserUiState.spaceUserResult
+        if (spaceUserUiState.result
                 ?.isRegisterLivegram == 0
         ) {
             owner.onLivegramNotRegistered()
@@ -407,60 +407,60 @@ class PersonalHeaderUIElement(
         // userId is the signed-in account and toUserId is the profile owner being messaged.
         info.setLastTime(System.currentTimeMillis())
         info.setUserId(
-            AccountStore.getUserInfo().getStringUserId()
+            AccountStore.getUserInfo()?.getStringUserId()
         )
-        info.setNickName(spaceUserUiState.spaceUser.nickName)
-        info.setPhoto(spaceUserUiState.spaceUser.photo1)
-        info.setToUserId(spaceUserUiState.spaceUser.userId.toString())
+        info.setNickName(spaceUserUiState.user.nickName)
+        info.setPhoto(spaceUserUiState.user.photo1)
+        info.setToUserId(spaceUserUiState.user.userId.toString())
         info.setShowType(2)
         return info
     }
 
     override fun doBuild2(spaceUserUiState: ReInTable) {
         // Hands the raw result to the owner before any view is bound, including when it is null.
-        owner.updateUserResult(spaceUserUiState.spaceUserResult)
+        owner.updateUserResult(spaceUserUiState.result)
         // Reset on every bind because the live-room branch clears it. Without this, a later
         // non-live state would keep the cleared background.
         avatarForeground!!.setBackgroundResource(R.drawable.shape_avatar_fg)
-        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.spaceUser.userId)) {
+        if (PersonalSpaceHelper.isCurrentUser(spaceUserUiState.user.userId)) {
             // For the viewer's own profile, the locally stored photo wins whenever it is
             // non-blank. The server photo1 is used only as a fallback, and the own profile never
             // gets the live avatar.
-            val photoUrl = AccountStore.getUserInfo().getLocalPhoto1()
+            val photoUrl = AccountStore.getUserInfo()?.localPhoto1
             if (!photoUrl.isNullOrBlank()) {
                 photoView!!.setNetworkImageResources(
-                    AccountStore.getUserInfo().getLocalPhoto1(),
+                    AccountStore.getUserInfo()?.localPhoto1,
                     PictureSizeFormatUtil.PictureResolution.SMALL_IMG
                 )
             } else {
                 photoView!!.setNetworkImageResources(
-                    spaceUserUiState.spaceUser.photo1,
+                    spaceUserUiState.user.photo1,
                     PictureSizeFormatUtil.PictureResolution.SMALL_IMG
                 )
             }
-        } else if (spaceUserUiState.spaceUserResult != null && spaceUserUiState.spaceUserResult!!.sRoomID > 0) {
+        } else if (spaceUserUiState.result != null && spaceUserUiState.result!!.sRoomID > 0) {
             avatarForeground!!.setBackgroundResource(0)
             photoView!!.setNetworkImageForLiveIng(
-                "", 0, spaceUserUiState.spaceUserResult!!.sRoomID,
-                spaceUserUiState.spaceUser.photo1, PictureSizeFormatUtil.PictureResolution.SMALL_IMG
+                "", 0, spaceUserUiState.result!!.sRoomID,
+                spaceUserUiState.user.photo1, PictureSizeFormatUtil.PictureResolution.SMALL_IMG
             )
         } else {
             photoView!!.setNetworkImageResources(
-                spaceUserUiState.spaceUser.photo1,
+                spaceUserUiState.user.photo1,
                 PictureSizeFormatUtil.PictureResolution.SMALL_IMG
             )
         }
         photoView!!.setPhotoClickListener { openAlbum(spaceUserUiState) }
-        nameView!!.text = spaceUserUiState.spaceUser.nickName
+        nameView!!.text = spaceUserUiState.user.nickName
         // An empty description hides the view entirely instead of showing a blank line.
-        if (spaceUserUiState.spaceUser.description.length > 0) {
+        if (spaceUserUiState.user.description.length > 0) {
             descriptionView!!.visibility = View.VISIBLE
-            descriptionView!!.text = spaceUserUiState.spaceUser.description
+            descriptionView!!.text = spaceUserUiState.user.description
         } else {
             descriptionView!!.visibility = View.GONE
         }
 
-        val user = spaceUserUiState.spaceUser
+        val user = spaceUserUiState.user
         val activity = owner.requireActivity()
         // Each count view is registered for skin switching when the activity is a
         // BaseSkinActivity. Other activities just keep the text color from layout.
