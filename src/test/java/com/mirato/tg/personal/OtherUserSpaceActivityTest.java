@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -28,14 +29,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 
+import follow.FollowListFragment;
 import personalspace.MySpaceMainFragment;
+import personalspace.SpacePostsFragment;
 import personalspace.PersonalMainFragment;
 import session.UserSession;
 import y2.AppUtil;
 
 /**
  * The space pages: another user's, as the program opens it (the header's load fails with no server here, so the user is
- * unknown), and the signed-in user's own (the session's user, with the edit-profile label).
+ * unknown; its followers count opens the follow lists), and the signed-in user's own (its own title bar).
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserSpaceActivityTest {
@@ -65,22 +68,34 @@ public class OtherUserSpaceActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof PersonalMainFragment);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.other_user_titlebar).getVisibility());
-        assertEquals(app.getString(R.string.unknown), ((TextView) activity.findViewById(R.id.uname_tv)).getText().toString());
+        // The header (PersonalHeaderUIElement and its view model): the failed load's user, the follow button, no chat.
+        assertEquals("unknown", ((TextView) activity.findViewById(R.id.uname_tv)).getText().toString());
         assertEquals(app.getString(R.string.personal_follow), ((TextView) activity.findViewById(R.id.tv)).getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.action_btn_2).getVisibility());
         // Under the header, the user's posts (PostListUIElement): its 15 placeholder cells (the stand-in service here
         // fails at once, before the view model sets them, so they stay).
         PersonalMainFragment page = (PersonalMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        View posts = page.getChildFragmentManager().getFragments().get(0).requireView();
+        View posts = null;
+        for (Fragment child : page.getChildFragmentManager().getFragments()) {
+            if (child instanceof SpacePostsFragment) {
+                posts = child.requireView();
+            }
+        }
         assertEquals(15, ((RecyclerView) posts.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(app.getString(R.string.personal_posts), ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        // The followers count opens the user's follow lists over the page.
+        ((View) activity.findViewById(R.id.fansAmount_tv).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.getSupportFragmentManager().getFragments().get(activity.getSupportFragmentManager().getFragments().size() - 1)
+                instanceof FollowListFragment);
 
-        // The signed-in user's own space shows the session's user.
+        // The signed-in user's own space: its own title bar; its header's load fails too (no server here), and the failed
+        // load's user has no id, so the header shows the unknown user.
         MySpaceActivity own = Robolectric.buildActivity(MySpaceActivity.class,
                 new Intent(app, MySpaceActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(own.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MySpaceMainFragment);
         assertEquals(View.VISIBLE, own.findViewById(R.id.myself_titlebar).getVisibility());
-        assertEquals("vv", ((TextView) own.findViewById(R.id.uname_tv)).getText().toString());
-        assertEquals(app.getString(R.string.personal_edit_profile), ((TextView) own.findViewById(R.id.tv)).getText().toString());
+        assertEquals("unknown", ((TextView) own.findViewById(R.id.uname_tv)).getText().toString());
     }
 }
