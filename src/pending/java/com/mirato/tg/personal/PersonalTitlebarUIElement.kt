@@ -31,14 +31,14 @@ import im.ReviewUtils
 import router.ServiceRouter
 import settings.SettingsManager
 import logging.Logger
-import personalspace.BlockUserIntent
-import personalspace.DefaultConfirmAction
-import personalspace.MemberAdapter
-import personalspace.OwnerFragment
+import u3.BlockUserIntent
+import dialoglistener.DialogActionListener as DefaultConfirmAction
+import u3.PersonalHeaderUiState as MemberAdapter
+import personalspace.PersonalMainFragment as OwnerFragment
 import dialogmanager.ConfirmDialogManager
-import dialogmodel.ConfirmDialog
-import dialogmodel.ConfirmDialogItem
-import dialogstyle.DialogActionListener
+import dialog.ConfirmDialog
+import dialog.ConfirmDialogItem
+import dialoglistener.DialogActionListener
 
 class PersonalTitlebarUIElement(
     private val owner: OwnerFragment,
@@ -73,11 +73,11 @@ class PersonalTitlebarUIElement(
 
     private fun setupMyselfTitlebar() {
         val myselfTitlebar = rootView.findViewById<View>(R.id.myself_titlebar)
-        myselfTitlebar.setVisibility(View.VISIBLE)
+        myselfTitlebar?.setVisibility(View.VISIBLE)
         currentTitlebar = myselfTitlebar
 
         val otherTitlebar = rootView.findViewById<View>(R.id.other_user_titlebar)
-        otherTitlebar.setVisibility(View.GONE)
+        otherTitlebar?.setVisibility(View.GONE)
 
         val moreIv = rootView.findViewById<View>(R.id.more_iv)
         ViewClickHelper.setClickListener(moreIv) {
@@ -100,10 +100,10 @@ class PersonalTitlebarUIElement(
 
     private fun setupOtherUserTitlebar() {
         val myselfTitlebar = rootView.findViewById<View>(R.id.myself_titlebar)
-        myselfTitlebar.setVisibility(View.GONE)
+        myselfTitlebar?.setVisibility(View.GONE)
 
         val otherTitlebar = rootView.findViewById<View>(R.id.other_user_titlebar)
-        otherTitlebar.setVisibility(View.VISIBLE)
+        otherTitlebar?.setVisibility(View.VISIBLE)
         currentTitlebar = otherTitlebar
 
         // The other-user title bar view must be a TitleBar, or this cast throws.
@@ -133,7 +133,7 @@ class PersonalTitlebarUIElement(
     private fun onMoreClicked(titleBarDark: TitleBar, view: android.view.View) {
         // With no userResult yet, relationBlack falls back to 0. The label is fixed when the menu
         // opens, so it can be stale by the time the item is tapped.
-        val isBlacklisted = getState().userResult?.relationBlack ?: 0
+        val isBlacklisted = state.result?.relationBlack ?: 0
         val isCurrentlyBlocked = PersonalSpaceHelper.BlacklistRelationship.isTargetBlockedBySelf(isBlacklisted)
         val stringResource = if (isCurrentlyBlocked) R.string.personal_unblock else R.string.personal_block
 
@@ -141,42 +141,42 @@ class PersonalTitlebarUIElement(
             setOnClick {
                 // The state is read again at tap time, so the action follows the current relation
                 // even if the label shown is outdated.
-                val currentBlacklisted = getState().userResult?.relationBlack ?: 0
+                val currentBlacklisted = state.result?.relationBlack ?: 0
                 val currentlyBlocked = PersonalSpaceHelper.BlacklistRelationship.isTargetBlockedBySelf(currentBlacklisted)
                 val newBlockState = !currentlyBlocked
 
                 // Blocking is dispatched at once. Unblocking goes through a confirmation dialog
                 // first.
                 if (newBlockState) {
-                    val userInfo = getState().userInfo
+                    val userInfo = state.user
                     dispatchIntent(BlockUserIntent(
-                        userInfo.getUserId(),
-                        userInfo.getUname(),
-                        userInfo.getNickName(),
-                        getState().userResult?.relationType ?: 0,
+                        userInfo.userId,
+                        userInfo.uname,
+                        userInfo.nickName,
+                        state.result?.relationType ?: 0,
                         newBlockState
                     ))
                 } else {
-                    val title = String.format(StringFormatUtil.getString(R.string.unblock_nickname), getState().userInfo.getNickName())
+                    val title = String.format(StringFormatUtil.getString(R.string.unblock_nickname), state.user.nickName)
                     val unblockConfirmDialog = ConfirmDialog(title).apply {
-                        setMessage(String.format(StringFormatUtil.getString(R.string.unblock_desc_nickname), getState().userInfo.getNickName()))
-                        setPositiveText(StringFormatUtil.getString(R.string.unblock))
-                        setNegativeText(StringFormatUtil.getString(R.string.cancel))
+                        setMessage(String.format(StringFormatUtil.getString(R.string.unblock_desc_nickname), state.user.nickName))
+                        setConfirmText(StringFormatUtil.getString(R.string.unblock))
+                        setCancelText(StringFormatUtil.getString(R.string.cancel))
                         // userInfo and relationType are read when the user confirms, not when the
                         // dialog was built. newBlockState is always false on this branch.
-                        setPositiveAction {
-                            val userInfo = getState().userInfo
+                        setOnConfirm {
+                            val userInfo = state.user
                             dispatchIntent(BlockUserIntent(
-                                userInfo.getUserId(),
-                                userInfo.getUname(),
-                                userInfo.getNickName(),
-                                getState().userResult?.relationType ?: 0,
+                                userInfo.userId,
+                                userInfo.uname,
+                                userInfo.nickName,
+                                state.result?.relationType ?: 0,
                                 newBlockState
                             ))
                         }
                     }
 
-                    ConfirmDialogManager.showWithColor(owner.requireActivity(), unblockConfirmDialog, DialogActionListener(R.color.color_FF0034))
+                    ConfirmDialogManager.show(owner.requireActivity(), unblockConfirmDialog, DialogActionListener(R.color.color_FF0034))
                 }
             }
         }
@@ -190,7 +190,7 @@ class PersonalTitlebarUIElement(
                 // The link points at the viewed user's space and carries the viewer's id as the
                 // sharer.
                 val myUserId = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager::class.java).queryUserInfo().userId
-                val userId = getState().userInfo.getUserId()
+                val userId = state.user.userId
                 copyShareLink(userId, myUserId)
             }
         }
@@ -203,12 +203,12 @@ class PersonalTitlebarUIElement(
             add(blockItem)
             add(reportItem)
         }
-        ConfirmDialogManager.showOptions(owner.requireActivity(), confirmDialog5)
+        ConfirmDialogManager.show(owner.requireActivity(), confirmDialog5)
     }
 
     private fun openCreateMenu() {
         val postItem = ConfirmDialogItem(rootView.context.getString(R.string.post)).apply {
-            setIconRes(R.drawable.ui_icon_create_post_small)
+            setIcon(R.drawable.ui_icon_create_post_small)
             setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 ServiceRouter.navigate(rootView.context, "/publish/main_activity")
@@ -216,10 +216,10 @@ class PersonalTitlebarUIElement(
         }
 
         val roomItem = ConfirmDialogItem(rootView.context.getString(R.string.space_bottom_room)).apply {
-            setIconRes(R.drawable.ui_icon_create_room_small)
+            setIcon(R.drawable.ui_icon_create_room_small)
             setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
-                MediaPlayerUtil.createRoom(rootView.context)
+                MediaPlayerUtil.openCreateRoom(rootView.context, null, 0)
             }
         }
 
@@ -231,7 +231,7 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        ConfirmDialogManager.showOptions(owner.requireActivity(), confirmDialog)
+        ConfirmDialogManager.show(owner.requireActivity(), confirmDialog)
     }
 
     private fun openReportMenu() {
@@ -255,7 +255,7 @@ class PersonalTitlebarUIElement(
         addReportOption(R.string.personal_they_may_be_under, confirmDialog3.items!!, reasonClickAction)
         addReportOption(R.string.personal_something_else, confirmDialog3.items!!, reasonClickAction)
 
-        ConfirmDialogManager.showOptions(owner.requireActivity(), confirmDialog3)
+        ConfirmDialogManager.show(owner.requireActivity(), confirmDialog3)
     }
 
     private fun addReportOption(@StringRes stringResId: Int, items: MutableList<ConfirmDialogItem>, reasonClickAction: (ConfirmDialogItem) -> Unit) {
@@ -267,7 +267,7 @@ class PersonalTitlebarUIElement(
 
     private fun openSettingsMenu() {
         val settingsItem = ConfirmDialogItem(StringFormatUtil.getString(R.string.personal_settings)).apply {
-            setIconRes(R.drawable.ui_message_icon_settings_sun_nor)
+            setIcon(R.drawable.ui_message_icon_settings_sun_nor)
             setOnClick {
                 val params = hashMapOf<String, Any>()
                 // The data area extras are only sent once the loader has delivered; before that,
@@ -281,19 +281,19 @@ class PersonalTitlebarUIElement(
         }
 
         val updatesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_your_updates)).apply {
-            setIconRes(R.drawable.ic_ui_message_icon_youactivity_sun_nor)
+            setIcon(R.drawable.ic_ui_message_icon_youactivity_sun_nor)
             setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 // Guarded because the tap can arrive after the fragment is detached. showFragment
                 // is skipped then.
                 if (owner.isAdded) {
-                    PhotoSelectionManager.showFragment(owner, YourActivityFragment())
+                    PhotoSelectionManager.navigate(owner, YourActivityFragment())
                 }
             }
         }
 
         val favoritesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_Favorites)).apply {
-            setIconRes(R.drawable.ui_message_icon_collect_sun_nor)
+            setIcon(R.drawable.ui_message_icon_collect_sun_nor)
             setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 SpaceFavoriteLitActivity.start2(rootView.context)
@@ -301,7 +301,7 @@ class PersonalTitlebarUIElement(
         }
 
         val copyLinkItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_Copy_homepage_link)).apply {
-            setIconRes(R.drawable.ui_message_icon_copyprofile_sun_nor_vvcompr)
+            setIcon(R.drawable.ui_message_icon_copyprofile_sun_nor_vvcompr)
             setOnClick {
                 val userId = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager::class.java).queryUserInfo().userId
                 // On the own profile, the space owner and the sharer are the same user.
@@ -310,7 +310,7 @@ class PersonalTitlebarUIElement(
         }
 
         val languageItem = ConfirmDialogItem(rootView.context.getString(R.string.personal_language)).apply {
-            setIconRes(R.drawable.ui_personalspaceset_icon_language_sun_nor)
+            setIcon(R.drawable.ui_personalspaceset_icon_language_sun_nor)
             setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             // The subtitle shows the locale name current when the menu is built. It is not
             // refreshed while the menu is open.
@@ -347,7 +347,7 @@ class PersonalTitlebarUIElement(
             }
         }
 
-        ConfirmDialogManager.showOptions(owner.requireActivity(), confirmDialog2)
+        ConfirmDialogManager.show(owner.requireActivity(), confirmDialog2)
     }
 
     private fun openCloseMenu(activity: FragmentActivity) {
@@ -359,7 +359,7 @@ class PersonalTitlebarUIElement(
         // The sharer id is appended as a query parameter to the domain-mapped zone URL. For
         // example, with myUserId 7 the link ends in "?shareUserId=7". The whole link is passed
         // through ShareUrlHelper.encode before it goes to the clipboard.
-        val shareLink = VVMusicDomainShareUtil.getDomainShare(StringFormatUtil.buildUrl(Const.ZONE_URL, zoneId)) + "?shareUserId=" + myUserId
+        val shareLink = VVMusicDomainShareUtil.getDomainShare(StringFormatUtil.buildUrl(Const.zoneUrl, zoneId)) + "?shareUserId=" + myUserId
         // A clipboard failure is not rethrown: no success toast is shown, and the error is
         // reported with this process's uid and name.
         try {
