@@ -145,6 +145,63 @@ public class UBEffecter {
     }
 
 
+    /*
+     * The effects under the names the player service uses (SupportService's AvIdProvider). Which
+     * numbered type each one is, is not in the tree: pitch type 1, pseudo stereo type 2,
+     * bass/treble type 3, noise suppression type 4 (a guess); the volume is the gain. The EQ and
+     * reverb presets are kept only: their native calls take a band and a value the tree does not give.
+     */
+    private int eqIndex;
+    private int reverbIndex;
+
+    public int getPitch() {
+        return type1Value;
+    }
+
+    public void setPitch(int pitch) {
+        setType1Value(pitch);
+    }
+
+    public int getPseudoStereo() {
+        return type2Value;
+    }
+
+    public void setPseudoStereo(int value) {
+        setType2Value(value);
+    }
+
+    public void setBassTreble(int bassTreble) {
+        setType3Value(bassTreble);
+    }
+
+    public void setNsSuppression(int nsSuppression) {
+        setType4Value(nsSuppression);
+    }
+
+    public float getVolume() {
+        return gain;
+    }
+
+    public void setVolume(float volume) {
+        setGain(volume);
+    }
+
+    public int getEqIndex() {
+        return eqIndex;
+    }
+
+    public void setEqIndex(int index) {
+        eqIndex = index;
+    }
+
+    public int getReverbIndex() {
+        return reverbIndex;
+    }
+
+    public void setReverbIndex(int index) {
+        reverbIndex = index;
+    }
+
     private native int creatNative(Context context);
 
     private native void releaseNative();

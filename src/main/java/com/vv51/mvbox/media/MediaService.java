@@ -5,6 +5,8 @@ import android.os.IBinder;
 import android.os.IInterface;
 import android.os.RemoteException;
 
+import com.vv51.mvbox.util.vvsp.VVSpCore;
+
 /**
  * SupportService's binder (onBind): hands out the binders of the services it hosts.
  * Stub answers callers in the service's own process; the parcel form for another process is not
@@ -17,6 +19,21 @@ public interface MediaService extends IInterface {
     IBinder getNotificationMgr() throws RemoteException;
 
     IBinder getMediaPlayer() throws RemoteException;
+
+    /** The recorder (NativeRecordStub). */
+    IBinder getRecord() throws RemoteException;
+
+    /** The player of a recorded song (RecordSongPlayerStub). */
+    IBinder getRecordSongPlayer() throws RemoteException;
+
+    /** The in-ear feedback of the recorder. */
+    IBinder getFeedBack() throws RemoteException;
+
+    /** The multi-track player (MultilPlayerStub). */
+    IBinder getMultiPlayer() throws RemoteException;
+
+    /** Hands the service process the caller's preferences core (a VVSharedPreferencesManager.CoreType ordinal and its stores). */
+    void initVVSp(VVSpCore vvSpCore) throws RemoteException;
 
     abstract class Stub extends Binder implements MediaService {
         private static final String DESCRIPTOR = "com.vv51.mvbox.media.MediaService";

@@ -82,8 +82,13 @@ public class SupportServiceAdapterImpl implements SupportServiceAdapter, Service
     @Override
     public void flushLog() {
         NotificationManager2 mgr = getNotificationMgr();
-        if (mgr != null)
+        if (mgr == null)
+            return;
+        try {
             mgr.flushLog();
+        } catch (Exception e) {
+            log.error(e);
+        }
     }
 
     @Override

@@ -12,15 +12,15 @@ import android.os.Process;
 import android.os.RemoteException;
 
 import logging.Logger;
-import ns.LogManager;
+import logfile.LogManager;
 import com.mvbox.xlog.Log;
 import com.vv51.mvbox.UBPlayerKernel;
 import com.vv51.mvbox.notification.NotificationContentFactory;
 import com.vv51.mvbox.notification.NotificationManager2;
 import com.vv51.mvbox.notification.module.IPCNotificationInfomation;
-import com.vv51.mvbox.util.vvsp.KRoomVideoPlayedTable;
+import com.vv51.mvbox.util.vvsp.MainCoreAdapter;
 import com.vv51.mvbox.util.vvsp.VVSharedPreferencesManager;
-import com.vv51.mvbox.util.vvsp.VVSpIpcCore;
+import com.vv51.mvbox.util.vvsp.VVSpCore;
 import com.vv51.mvbox.util.vvsp.vvspdb.VSpDBRW;
 
 /**
@@ -446,7 +446,7 @@ public class SupportService extends Service {
 
         @Override
         public void check() throws RemoteException {
-            LogManager.getInstance().checkLogs();
+            LogManager.getInstance().check();
         }
 
         @Override
@@ -499,15 +499,15 @@ public class SupportService extends Service {
         }
 
         @Override
-        public void initVVSp(VVSpIpcCore vvspIpcCore) {
+        public void initVVSp(VVSpCore vvspIpcCore) {
             try {
                 // A caller marked as the main core gets preferences backed by its IPC core. Any
                 // other caller gets a VSpDBRW store created in this process. Failures are logged,
                 // not returned to the caller.
                 if (vvspIpcCore.getCoreType() == VVSharedPreferencesManager.CoreType.MainCore.ordinal()) {
-                    VVSharedPreferencesManager.init(new KRoomVideoPlayedTable(vvspIpcCore));
+                    VVSharedPreferencesManager.init(new MainCoreAdapter(vvspIpcCore));
                 } else {
-                    VVSharedPreferencesManager.init(VSpDBRW.create(getApplicationContext()));
+                    VVSharedPreferencesManager.init(VSpDBRW.getInstance(getApplicationContext()));
                 }
             } catch (Exception e) {
                 log.error(e, "initVVSpIPC");
