@@ -23,6 +23,13 @@ public class LiveSubscriptionHolder {
         }
     }
 
+    /** Unsubscribes the requests held so far; the holder takes new ones after. */
+    public void clear() {
+        if (subscriptions != null) {
+            subscriptions.clear();
+        }
+    }
+
     public void release() {
         subscriptions = null;
     }

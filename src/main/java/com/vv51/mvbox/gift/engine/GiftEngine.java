@@ -112,4 +112,22 @@ public class GiftEngine {
     public void checkResources(java.util.List<? extends com.vv51.mvbox.gift.bean.IVapGift> gifts) {
         init();
     }
+
+    /**
+     * Gifts whose packets are wanted on the device (the past gifts of a work): like checkResources,
+     * makes their folders; no gift packet downloader is in the tree.
+     */
+    public void downloadGifts(java.util.List<com.vv51.mvbox.repository.entities.GiftInfoBean> gifts) {
+        checkResources(gifts);
+    }
+
+    /** The gift's own packet, VAP or classic as the gift has, is on the device. */
+    public boolean hasVpResource(com.vv51.mvbox.repository.entities.GiftInfoBean giftInfo) {
+        return isGiftResourceReady(giftInfo.getGiftId(), giftInfo.containsVap());
+    }
+
+    /** The stand-in animation of a kind of gift (kept as "default" and the kind) is on the device; the app ships none in the tree. */
+    public boolean hasDefaultResource(int kind) {
+        return new File(getGiftResDirPath(), "default" + kind + ".zip").isFile();
+    }
 }

@@ -22,6 +22,8 @@ public class GiftInfoBean implements com.vv51.mvbox.gift.bean.IVapGift {
     private String extendGiftPacket2Md5;
     private String vapUseFile;
     private boolean downloadVapOnly;
+    private int giftProperty;
+    private String vapConf;
 
     /** The bean of a gift of the gift list: its id, name, unit, price, pictures and animations. */
     public static GiftInfoBean transformToBean(com.vv51.mvbox.gift.bean.GiftInfo info) {
@@ -160,6 +162,48 @@ public class GiftInfoBean implements com.vv51.mvbox.gift.bean.IVapGift {
     }
 
     public static class GiftEffectBean {
+    }
+
+    /** The gift's property by its number, as GiftCommonInfo reads it (the declared order, else lucky or unknown). */
+    public static com.vv51.mvbox.gift.bean.GiftCommonInfo.Property propertyOf(int giftProperty) {
+        com.vv51.mvbox.gift.bean.GiftCommonInfo.Property[] values = com.vv51.mvbox.gift.bean.GiftCommonInfo.Property.values();
+        if (giftProperty >= 0 && giftProperty < values.length) {
+            return values[giftProperty];
+        }
+        return com.vv51.mvbox.gift.bean.GiftCommonInfo.Property.LUCKY.isLuckyGift(giftProperty)
+                ? com.vv51.mvbox.gift.bean.GiftCommonInfo.Property.LUCKY : com.vv51.mvbox.gift.bean.GiftCommonInfo.Property.UNKNOWN;
+    }
+
+    public int getGiftProperty() {
+        return giftProperty;
+    }
+
+    public void setGiftProperty(int giftProperty) {
+        this.giftProperty = giftProperty;
+    }
+
+    public com.vv51.mvbox.gift.bean.GiftCommonInfo.Property getGiftPropertyEnum() {
+        return propertyOf(giftProperty);
+    }
+
+    public String getVapConf() {
+        return vapConf;
+    }
+
+    public void setVapConf(String vapConf) {
+        this.vapConf = vapConf;
+    }
+
+    /** The VAP settings parsed from vapConf, or null when it has none. */
+    public com.vv51.mvbox.gift.bean.VapConf getVapConfInfo() {
+        return vapConf == null || vapConf.isEmpty() ? null
+                : com.alibaba.fastjson.JSON.parseObject(vapConf, com.vv51.mvbox.gift.bean.VapConf.class);
+    }
+
+    /** The gift has an animation packet of its own (classic, extended or VAP). */
+    public boolean hasGiftResource() {
+        return (giftPacketMd5 != null && !giftPacketMd5.isEmpty())
+                || (extendGiftPacket != null && !extendGiftPacket.isEmpty()) || containsVap();
     }
 
     /** The gift has a VAP (video) animation. */

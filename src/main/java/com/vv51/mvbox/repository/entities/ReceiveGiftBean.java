@@ -11,12 +11,9 @@ public class ReceiveGiftBean {
     public static ReceiveGiftBean from(GiftMessagesBean message) {
         ReceiveGiftBean bean = new ReceiveGiftBean();
         bean.amount = message.getAmount();
-        GiftInfoBean gift = message.getGiftID();
-        if (gift != null) {
-            bean.giftName = gift.getGiftName();
-            bean.giftImage = gift.getLargeImage_android();
-            bean.unitName = gift.getUnitName();
-        }
+        bean.giftName = message.getGiftName();
+        bean.giftImage = message.getLargeImage_android();
+        bean.unitName = message.getUnitName();
         return bean;
     }
 

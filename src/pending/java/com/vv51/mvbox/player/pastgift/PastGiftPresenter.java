@@ -31,9 +31,9 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.widget.GiftInfoCache;
 import com.vv51.mvbox.vvbase.FileHelper;
 
-import dm.StringRes4;
+import gift.StringRes4;
 
-import ev0.LiveSubscriptionHolder;
+import subscriptions.LiveSubscriptionHolder;
 
 import logging.Logger;
 
@@ -457,7 +457,7 @@ public class PastGiftPresenter implements CareGroupTable {
         StatReporter4.reportGiftAnimFail(
                     giftID, giftInfo.getGiftName(),
                 " hasVPResource : false, userInfo == null : false, giftInfo.getGiftType(): " + giftType,
-                StringRes4.get()
+                StringRes4.getStackTag()
         );
 
         return true;
@@ -510,7 +510,7 @@ public class PastGiftPresenter implements CareGroupTable {
         // The large-image md5 doubles as the image file name used to display the gift.
         stats.giftImageName = giftInfo.getLargeImageMd5_android();
         stats.avatarUrl = this.avatarUrl;
-        stats.photo = PictureSizeFormatUtil.formatUrl(giftInfo.getPhoto(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
+        stats.photo = PictureSizeFormatUtil.formatPictureUrl(giftInfo.getPhoto(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
         // needGiftInfo routes the package through playCheckedPackage in playPackage.
         if (giftInfoBean == null) {
             // gift info not known yet, it is filled in before playing
@@ -569,7 +569,7 @@ public class PastGiftPresenter implements CareGroupTable {
             stats.nickName = giftInfo.getNickName();
             stats.giftImageName = giftInfo.getLargeImageMd5_android();
             stats.avatarUrl = avatarUrl;
-            stats.photo = PictureSizeFormatUtil.formatUrl(giftInfo.getPhoto(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
+            stats.photo = PictureSizeFormatUtil.formatPictureUrl(giftInfo.getPhoto(), PictureSizeFormatUtil.PictureResolution.SMALL_IMG);
             stats.giftType = giftInfoBean.giftType;
             stats.unitName = giftInfoBean.getUnitName();
             if(GiftEngine.getInstance().isGiftResourceReady(stats.giftId, giftInfoBean.containsVap())){
@@ -642,7 +642,7 @@ public class PastGiftPresenter implements CareGroupTable {
                 list.add(Long.valueOf(avid));
                 list.add(pager.getPageIndex());
                 list.add(pager.getPageSize());
-                return httpApi.getPastGiftListUrl(list);
+                return conf.getPastGiftListUrl(list);
             }
         };
         pager.setLimit(100);
@@ -758,7 +758,7 @@ public class PastGiftPresenter implements CareGroupTable {
     public void playGift(GiftInfoBean giftInfo, long duration, String extendPacketDir) {
         if (giftInfo == null) {
             // -1 and an empty name stand in for the missing gift in the report.
-            StatReporter4.reportGiftAnimFail( -1L, "", "giftInfo == null : true", StringRes4.get());
+            StatReporter4.reportGiftAnimFail( -1L, "", "giftInfo == null : true", StringRes4.getStackTag());
             return;
         }
         UserInfo userInfo = loginManager.queryUserInfo();
@@ -770,7 +770,7 @@ public class PastGiftPresenter implements CareGroupTable {
             reason = "mGiftAnimView == null : " + (animView == null)
                     + ", userInfo == null : " + (userInfo == null)
                     + ", giftInfo == null : " + (giftInfo == null);
-            StatReporter4.reportGiftAnimFail( giftID, giftName, reason, StringRes4.get());
+            StatReporter4.reportGiftAnimFail( giftID, giftName, reason, StringRes4.getStackTag());
             return;
         }
 
@@ -796,7 +796,7 @@ public class PastGiftPresenter implements CareGroupTable {
             if (!isDownloaded) {
                 reason = "is largeImageMd5_android empty : "
                         + TextUtils.isEmpty(giftInfo.largeImageMd5_android);
-                StatReporter4.reportGiftAnimFail( giftID, giftName, reason, StringRes4.get());
+                StatReporter4.reportGiftAnimFail( giftID, giftName, reason, StringRes4.getStackTag());
                 return;
             }
 
@@ -825,7 +825,7 @@ public class PastGiftPresenter implements CareGroupTable {
         String giftName = giftInfoBean == null ? "": giftInfoBean.getGiftName();
         if (giftAnimLayout == null || giftInfoBean == null) {
             String state = "mGiftAnimLayout == null : " + (giftAnimLayout == null) + "giftInfo == null: " + (giftInfoBean == null);
-            StatReporter4.reportGiftAnimFail( giftID, giftName, state, StringRes4.get());
+            StatReporter4.reportGiftAnimFail( giftID, giftName, state, StringRes4.getStackTag());
             return;
         }
         giftAnimLayout.post(() -> showGift(giftInfoBean, duration));
