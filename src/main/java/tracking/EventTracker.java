@@ -147,6 +147,11 @@ public final class EventTracker {
             return this;
         }
 
+        public Event setLiveId(long liveId) {
+            params.put("liveId", liveId);
+            return this;
+        }
+
         public Event setPage(String page) {
             params.put("page", page);
             return this;

@@ -61,7 +61,7 @@ public class LinkMicUserInfoInvite extends LinkMicUserInfo<InviteLiveAuthorUserL
 
     @Override
     public boolean isRandom() {
-        return isRandom();
+        return false;
     }
 
     @Override

@@ -11,26 +11,23 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.vvlive.bean.LinkMicUserInfo;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The connect-mic invites list: each row the user's name with accept and reject buttons; a tap on
  * either goes to the page's listener with the row's position.
  */
-public class LinkMicAdapter extends RecyclerView.Adapter<LinkMicAdapter.Holder> {
+public class LinkMicAdapter extends LinkMicListAdapter<LinkMicAdapter.Holder> {
 
     public interface OnItemOperationListener {
         void onItemOperation(View view, int position);
     }
 
-    private final int type;
-    private final List<LinkMicUserInfo> dataList = new ArrayList<>();
     private OnItemOperationListener listener;
 
     /** @param type the list's kind (2: received invites) */
     public LinkMicAdapter(int type) {
-        this.type = type;
+        super(type);
     }
 
     public void setOnItemOperationListener(OnItemOperationListener listener) {
@@ -39,16 +36,6 @@ public class LinkMicAdapter extends RecyclerView.Adapter<LinkMicAdapter.Holder> 
 
     public List<LinkMicUserInfo> getDataList() {
         return dataList;
-    }
-
-    /** The row at this position, null when there is none. */
-    public LinkMicUserInfo getItem(int position) {
-        return position >= 0 && position < dataList.size() ? dataList.get(position) : null;
-    }
-
-    @Override
-    public int getItemViewType(int position) {
-        return type;
     }
 
     @NonNull
@@ -69,11 +56,6 @@ public class LinkMicAdapter extends RecyclerView.Adapter<LinkMicAdapter.Holder> 
         };
         holder.accept.setOnClickListener(click);
         holder.reject.setOnClickListener(click);
-    }
-
-    @Override
-    public int getItemCount() {
-        return dataList.size();
     }
 
     static class Holder extends RecyclerView.ViewHolder {

@@ -7,6 +7,9 @@ import android.view.View;
  * and hears when it comes to the top, shows or hides, and is destroyed.
  */
 public abstract class PlayControlCallback {
+    /** The page's kind in the panel (-1 unless given). */
+    protected int type = -1;
+
     protected abstract View getContentView();
 
     public void onTopChanged(boolean bTop) {

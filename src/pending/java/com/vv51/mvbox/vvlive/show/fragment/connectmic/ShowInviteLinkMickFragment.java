@@ -6,10 +6,11 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.freso.tools.RecyclerBinder;
 import com.vv51.mvbox.selfview.defaultview.EmptyLayout;
@@ -22,8 +23,8 @@ import com.vv51.mvbox.vvlive.bean.LinkMicUserInfo;
 import com.vv51.mvbox.vvlive.master.proto.rsp.RemoteLineState;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
 
-import refreshlistener.OnLoadMoreListener;
-import refreshlistener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import scroll.EndlessScrollListener;
 
@@ -36,7 +37,7 @@ import tracking.EventTracker;
 import linkstate.LinkMicManager;
 import linkstate.LinkMicObserver;
 
-import linkmic.BridgeStats;
+import com.vv51.mvbox.vvlive.bean.LinkMicUserInfoModel;
 import linkmic.ShowInviteLinkMickPresenter;
 import linkmic.ShowInviteLinkMickPresenterImpl;
 import linkmic.ShowInviteLinkMickView;
@@ -148,7 +149,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
         scrollListener = new EndlessScrollListener(10)
         {
             @Override
-            public void onLoadNextPage(RecyclerView view, int dx, int dy)
+            public void onLoadMore(RecyclerView view, int dx, int dy)
             {
                 if (presenter != null)
                 {
@@ -193,12 +194,12 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
         return VVApplication.getApplicationLike().getCurrentActivity();
     }
 
-    private void updateLoadState(BridgeStats status)
+    private void updateLoadState(LinkMicUserInfoModel status)
     {
         // A null status leaves the load-more state unchanged.
         if (status != null)
         {
-            scrollListener.setHasMore(status.hasMore());
+            scrollListener.setLoadMoreEnabled(status.hasMore());
             refreshLayout.setNoMoreData(!status.hasMore());
             refreshLayout.setEnableLoadMore(status.hasMore());
         }
@@ -211,7 +212,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
     }
 
     @Override
-    public void onRefreshFinished(BridgeStats status)
+    public void onRefreshFinished(LinkMicUserInfoModel status)
     {
         refreshLayout.finishRefresh();
         updateLoadState(status);
@@ -219,7 +220,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
     }
 
     @Override
-    public void onLoadMoreFinished(BridgeStats status)
+    public void onLoadMoreFinished(LinkMicUserInfoModel status)
     {
         refreshLayout.finishLoadMore();
         // Clearing loading lets the scroll listener request the next page again.
@@ -229,7 +230,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
     }
 
     @Override
-    public void onDataLoaded(BridgeStats status)
+    public void onDataLoaded(LinkMicUserInfoModel status)
     {
         updateLoadState(status);
         refreshData(status);
@@ -240,7 +241,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
         return this.adapter.getData();
     }
 
-    private void refreshData(BridgeStats status)
+    private void refreshData(LinkMicUserInfoModel status)
     {
         // On success the list is replaced, then the invited user is pinned before notifying. On
         // failure the old rows stay, and the empty page shows only if there are none.
@@ -261,7 +262,7 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
         }
     }
 
-    private void appendData(BridgeStats status)
+    private void appendData(LinkMicUserInfoModel status)
     {
         if (status.isSuccess())
         {
