@@ -1,10 +1,9 @@
 package ranking;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
+import com.vv51.mvbox.repository.entities.http.SpaceAvRankRsp;
 
-/** Parses the home top-rank work lists into their JSON object. */
+/** Parses the home top-rank work lists (national, region, newcomer) into their response. */
 public class HomeTopRankParser {
 
     private static final HomeTopRankParser INSTANCE = new HomeTopRankParser();
@@ -13,7 +12,7 @@ public class HomeTopRankParser {
         return INSTANCE;
     }
 
-    public JSONObject parse(String json) {
-        return JSON.parseObject(json);
+    public SpaceAvRankRsp parse(String json) {
+        return JSON.parseObject(json, SpaceAvRankRsp.class);
     }
 }

@@ -95,6 +95,17 @@ public abstract class RankListFragment<T> extends BaseFragment {
         }
     }
 
+    /** Drops the rows shown and loads the list again from its first page. */
+    public void reload() {
+        pages = 0;
+        pager.reset();
+        // Before the list is made, its first page loads when it is.
+        if (adapter != null) {
+            adapter.clear();
+            pager.loadMore();
+        }
+    }
+
     /** The rows shown so far. */
     public int getRowCount() {
         return adapter == null ? 0 : adapter.getCount();

@@ -19,6 +19,7 @@ public abstract class SongListPager<R> {
     protected final int pageSize;
     private boolean hasMore = true;
     private boolean loading;
+    private int generation;
 
     protected SongListPager(int pageSize) {
         this.pageSize = pageSize;
@@ -36,6 +37,7 @@ public abstract class SongListPager<R> {
             return;
         }
         loading = true;
+        final int asked = generation;
         HttpApi api = (HttpApi) VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         requestPage(api)
@@ -43,12 +45,18 @@ public abstract class SongListPager<R> {
                 .subscribe(new SimpleSubscriber<R>() {
                     @Override
                     public void call(R rsp) {
+                        if (asked != generation) {
+                            return;
+                        }
                         loading = false;
                         hasMore = onPage(rsp) >= pageSize;
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (asked != generation) {
+                            return;
+                        }
                         loading = false;
                         hasMore = false;
                         onFailure(e);
@@ -58,6 +66,13 @@ public abstract class SongListPager<R> {
 
     /** A page failed (on the main thread); no more pages load until {@link #retry}. */
     protected void onFailure(Throwable e) {
+    }
+
+    /** Starts over from the first page: a page still on its way is dropped when it comes. */
+    public void reset() {
+        generation++;
+        loading = false;
+        hasMore = true;
     }
 
     /** Asks again for the page that failed or came back short. */

@@ -42,7 +42,7 @@ import ranklist.AlbumCompileView;
 
 import newcomer.AnonymousRelationshipTable;
 
-import basepage.PicsTable;
+import homepage.PicsTable;
 
 import logging.Logger;
 
