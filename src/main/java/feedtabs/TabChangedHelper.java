@@ -8,4 +8,25 @@ public interface TabChangedHelper {
     /** The bar's more icon was tapped, for a bar whose more menu is its page's. */
     default void onMoreIconClick() {
     }
+
+    /** A tab's panel (find, same city) was opened (true) or closed. */
+    default void setActive(boolean active) {
+    }
+
+    /** Whether the find tab opens its panel. */
+    default boolean isFindTabEnabled() {
+        return true;
+    }
+
+    /** The find tab's panel was reset: the page shows its find page again. */
+    default void showFindTab() {
+    }
+
+    /** The shown tab changed (a tap on it): the page loads it again when refresh is true. */
+    default void notifyTabChanged(boolean refresh) {
+    }
+
+    /** The channel the recommend tab opens on (the channel picker's start). */
+    default void setChannelId(String channelId) {
+    }
 }

@@ -38,7 +38,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 
 import com.vv51.mvbox.R;
 
-import feedtabs.TabStats;
+import feedtabs.TabComBuilder;
 import feedtabs.TabChangedHelper;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ import classicbar.TabItemClickListener;
 import classicbar.TitleBarConfig;
 import classicbar.TitleBarContractView;
 import classicbar.TitleBarEventBinder;
-import classicbar.TitleBarPresenter;
+import presenter.TitleBarPresenter;
 
 import optional.NullableChain;
 
@@ -69,8 +69,8 @@ import viewanim.ViewHelper;
 
 import events.EventArgs;
 import events.EventListener;
-import feedevents.FindFragmentEventArgs;
-import feedevents.FindTextEventArgs;
+import eventargs.FindChangeArgs;
+import eventargs.TabTextArgs;
 
 /**
  * 说明：
@@ -348,7 +348,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
         int index = source.getSelectedIndex();
         return channels == null
                 ? "0"
-                : String.valueOf(((BeautyShapeAdapter.Item) channels.get(index)).getId());
+                : String.valueOf(((BeautyShapeAdapter.ChannelItem) channels.get(index)).getChannelId());
     }
 
     private int getTabCount() {
@@ -398,43 +398,43 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
 
     private void onBackIconClick(View v) {
         if (backIconListener != null) {
-            backIconListener.onClick();
+            backIconListener.onBackIconClick();
         }
     }
 
     private void onMoreIconClick(View v) {
         if (moreIconListener != null) {
-            moreIconListener.onClick();
+            moreIconListener.onMoreIconClick();
         }
     }
 
     private void onSearchBarClick(View v) {
         if (searchBarListener != null) {
-            searchBarListener.onClick();
+            searchBarListener.onSearchClick();
         }
     }
 
     private void onSearchIconClick(View v) {
         if (searchIconListener != null) {
-            searchIconListener.onClick();
+            searchIconListener.onSearchIconClick();
         }
     }
 
     private void onEventReceived(EventId id, EventArgs args) {
         if (id == EventId.eFeedPageFindChangeTabText) {
-            setFindTabTitle(((FindTextEventArgs) args).getText());
+            setFindTabTitle(((TabTextArgs) args).getText());
         } else if (id == EventId.eFeedPageFindChangeFragment) {
-            FindFragmentEventArgs fragmentArgs = (FindFragmentEventArgs) args;
+            FindChangeArgs fragmentArgs = (FindChangeArgs) args;
             TabBarHelper barHelper = tabBarHelper;
             if (barHelper != null) {
-                barHelper.onFindFragmentChanged(fragmentArgs.getValue());
+                barHelper.onFindFragmentChanged(fragmentArgs.isChanged());
             }
         }
     }
 
     private void onTabLayoutAction(int tabStub) {
         if (tabLayoutListener != null) {
-            tabLayoutListener.onTabItemClick(tabStub);
+            tabLayoutListener.onTabClick(tabStub);
         }
     }
 
@@ -455,8 +455,8 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     private void sendTabStat(int tab, String stat) {
         if (tabChangedHelper != null) {
             // Stats are dropped when no tab helper is set.
-            stat = TabStats.buildTabCom(tab, stat);
-            tabChangedHelper.sendStat(stat);
+            stat = TabComBuilder.build(tab, stat);
+            tabChangedHelper.onTabChanged(stat);
         }
     }
 
@@ -471,7 +471,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     }
 
     @Override
-    public void setBackIconVisible(boolean isShow) {
+    public void setBackVisible(boolean isShow) {
         setViewVisible(backIconView, isShow);
     }
 
@@ -485,7 +485,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     }
 
     @Override
-    public void setupTabLayout() {
+    public void setupTabs() {
         // The tab layout is hidden when the config disables it or no data getter is set, so
         // setTitleBarGetData must be called first.
         if (!titleBarConfig.isTabLayoutVisible() || titleBarDataGetter == null) {
@@ -569,7 +569,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     public String getDefaultTabCom() {
         // Gives a default stat with code 7 and channel "0" only when the pager holds more than one
         // tab; otherwise it is empty.
-        return getTabCount() > 1 ? TabStats.buildTabCom(7, "0") : "";
+        return getTabCount() > 1 ? TabComBuilder.build(7, "0") : "";
     }
 
     @Override
