@@ -22,4 +22,14 @@ public final class AwardPositionStore {
     public void setTopMargin(int topMargin) {
         this.topMargin = topMargin;
     }
+
+    /** The last left margin (x) of the award view. */
+    public int getLastX() {
+        return leftMargin;
+    }
+
+    /** The last top margin (y) of the award view. */
+    public int getLastY() {
+        return topMargin;
+    }
 }

@@ -2,9 +2,12 @@ package liveroom;
 
 import android.os.Bundle;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.vvlive.master.proto.rsp.PushLiveInfo;
 import com.vv51.mvbox.vvlive.master.show.ShowMaster;
+import com.vv51.mvbox.vvlive.show.ShowTransparentActivity;
 
 import java.util.Collections;
 import java.util.List;
@@ -42,5 +45,14 @@ public class ActivityClassFilter {
     /** The entry a room is opened from: the live, the entry's type and name, and the source it is reported under. */
     public static BridgeStats buildEntry(PushLiveInfo liveInfo, int entryType, String entryName, String source) {
         return new BridgeStats().setLiveInfo(liveInfo).setEntryType(entryType).setEntryName(entryName).setSource(source);
+    }
+
+    /**
+     * Opens the live room of this live from a page (entryType: where from, sourceType: the room
+     * source the room goes through). liveList is the recommended lives setting (Conf); the room
+     * screen in the tree takes its lives from the room source, so it is not passed on.
+     */
+    public static void startLiveRoom(FragmentActivity activity, PushLiveInfo liveInfo, int entryType, String liveList, int sourceType) {
+        ShowTransparentActivity.startShowActivity(activity, liveInfo, "", entryType, sourceType, null, 0, "", "");
     }
 }

@@ -419,6 +419,15 @@ public class EventTracker implements listener.SpaceEventListener, statevents.Tra
     public EventTracker element(Object value) { return put("element", value); }
     public EventTracker setPageName(Object value) { return put("pageName", value); }
     public EventTracker setPageTab(Object value) { return put("pageTab", value); }
+    public EventTracker setLastAlgorithmName(Object value) { return put("lastAlgorithmName", value); }
+    public EventTracker setLastDuration(Object value) { return put("lastDuration", value); }
+    public EventTracker setLastPosition(Object value) { return put("lastPosition", value); }
+    public EventTracker setLastUserId(Object value) { return put("lastUserId", value); }
+    public EventTracker setLastVideoId(Object value) { return put("lastVideoId", value); }
+    public EventTracker setModuleId(Object value) { return put("moduleId", value); }
+    public EventTracker setModulePosition(Object value) { return put("modulePosition", value); }
+    public EventTracker setNextAlgorithmName(Object value) { return put("nextAlgorithmName", value); }
+    public EventTracker setNextVideoId(Object value) { return put("nextVideoId", value); }
     public EventTracker setPlayId(Object value) { return put("playId", value); }
     public EventTracker setPlayedTime(Object value) { return put("playedTime", value); }
     public EventTracker setPrePageId(Object value) { return put("prePageId", value); }

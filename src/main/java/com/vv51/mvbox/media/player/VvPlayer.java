@@ -11,8 +11,27 @@ import dt.PlayerAccessor;
  */
 public class VvPlayer extends ExoMediaPlayer {
 
+    private boolean shared;
+
     public VvPlayer(PlayerAccessor accessor, PlayerCallback callback) {
         super(accessor, callback);
+    }
+
+    /** The core is shared by a list page with the short video page it opened (it is not let go with the page). */
+    public void setShared(boolean shared) {
+        this.shared = shared;
+    }
+
+    public boolean isShared() {
+        return shared;
+    }
+
+    /** Shows or hides the view the core draws its video into. */
+    public void setVideoVisibility(int visibility) {
+        android.view.View view = getRenderView().getView();
+        if (view != null) {
+            view.setVisibility(visibility);
+        }
     }
 
     /**

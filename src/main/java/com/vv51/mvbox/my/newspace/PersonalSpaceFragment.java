@@ -14,6 +14,7 @@ public class PersonalSpaceFragment extends Fragment {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_OPEN_PAGE = "openPage";
     private static final String KEY_FROM_PS = "fromPS";
+    private static final String KEY_FROM_SVIDEO = "fromSVideo";
 
     private OnFinishListener onFinishListener;
 
@@ -77,5 +78,28 @@ public class PersonalSpaceFragment extends Fragment {
             getParentFragmentManager().beginTransaction().detach(this).commitNow();
             getParentFragmentManager().beginTransaction().attach(this).commitNow();
         }
+    }
+
+    /** The space is shown as the second page of the short video page (its back returns to the video). */
+    public void setFromSVideo() {
+        if (getArguments() != null) {
+            getArguments().putBoolean(KEY_FROM_SVIDEO, true);
+        }
+    }
+
+    /** Shows another user's space: the user is kept and the space shown from the start. */
+    public void setUserId(String userId) {
+        if (getArguments() != null) {
+            getArguments().putString(KEY_USER_ID, userId);
+        }
+        reload();
+    }
+
+    /** Forgets what the space showed before another user's comes (it loads nothing of its own). */
+    public void resetData() {
+    }
+
+    /** The user left the space page (the short video page turned back to its video). */
+    public void onLeave() {
     }
 }

@@ -28,12 +28,10 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import awardconfig.AwardConfig;
+import awardposition.AwardPositionStore;
 
 import awardtask.AwardTaskManager;
 
-import bus.AppEventBus;
-import bus.OnEvent;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
@@ -77,6 +75,8 @@ import lastpagestat.ListTypeStatHelper;
 
 import liveroom.ActivityClassFilter;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -160,6 +160,8 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     private FrameLayout bgLayout = null;
 
     private long videoId = 0;
+
+    private long currentVideoId = 0;
 
     private boolean headEntry;
     private boolean onFirstPage = true;
@@ -322,7 +324,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     // and the current search info.
     private void refreshEventHub() {
         AwardTaskManager.getInstance().setHost(this);
-        awardViewManager.setPosition(AwardConfig.getInstance().getLastX(), AwardConfig.getInstance().getLastY());
+        awardViewManager.setLocation(AwardPositionStore.getInstance().getLastX(), AwardPositionStore.getInstance().getLastY());
         AwardTaskManager.getInstance().setAwardViewManager(awardViewManager);
 
         SVideoSlidingPageFragment pageFragment = getSlidingFragment();
@@ -365,7 +367,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
 
         AwardTouchView view = findViewById(R.id.atv_touch_container_view);
         awardViewManager = new AwardViewManager(view);
-        awardViewManager.setPosition(AwardConfig.getInstance().getLastX(), AwardConfig.getInstance().getLastY());
+        awardViewManager.setLocation(AwardPositionStore.getInstance().getLastX(), AwardPositionStore.getInstance().getLastY());
         AwardTaskManager.getInstance().setAwardViewManager(awardViewManager);
     }
 
@@ -676,7 +678,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         }
 
         if (spaceFragment != null) {
-            spaceFragment.setOnBackClickListener(this::selectFirstPage);
+            spaceFragment.setOnFinishListener(this::selectFirstPage);
         }
     }
 
@@ -983,6 +985,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_svideo_last_page);
         // A recreated activity is closed at once. The list source reaches it only through the
         // static pendingPages map, and that entry is removed on first read, so a restored instance
         // has no page to show.
@@ -993,7 +996,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         // Clears search info left by an earlier page; refreshEventHub sets it again on resume.
         clearStatSource();
 
-        AppEventBus.getDefault().register(this);
+        EventBus.getDefault().register(this);
 
         status = getServiceProvider(Status.class);
         loader = new SingleVideoPresenterImpl(this);
@@ -1029,7 +1032,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
             toastView.removeCallbacks(hideToastTask);
         }
 
-        AppEventBus.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
 
         // statRecorder is static, so it is cleared here to stop it outliving this page.
         statRecorder = null;
@@ -1043,7 +1046,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         OverlayManager.getInstance().detach(this);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenSpaceEvent event) {
         if (hashCode() == event.getPageHash()) {
             handleBack();
@@ -1144,7 +1147,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         return singleMode ? "" : ListTypeStatHelper.getSearchSource(listPage);
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(OpenLiveEvent event) {
         if (hashCode() == event.getPageHash()) {
             String liveList = getServiceProvider(Conf.class).getRecommendLiveList();
@@ -1153,7 +1156,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(FullScreenStatEvent event) {
         if (hashCode() == event.getPageHash()) {
             SmallVideoInfo info = getCurrentInfo();
@@ -1172,7 +1175,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         }
     }
 
-    @OnEvent(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(VideoActionStatEvent event) {
         if (event.getPageHash() == hashCode()) {
             SmallVideoInfo info = getCurrentInfo();
@@ -1205,5 +1208,46 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     @Override
     public FeedExtraProvider getFeedExtraProvider() {
         return null;
+    }
+
+    // What the sliding video page (SVideoSlidingPageFragment) asks of this page.
+
+    /** Another author's videos came in the list: the space page follows. */
+    public void onUserChanged(long userId) {
+        updateSpaceUser(userId);
+    }
+
+    /** Where the page was entered from, for the video page's stats. */
+    public String getReportSource() {
+        return statRecorder == null ? "" : statRecorder.getRefer();
+    }
+
+    /** The video played again: the award tasks go on. */
+    public void onPlayResumed() {
+        AwardTaskManager.getInstance().resume();
+    }
+
+    /** No video plays while something is shown over the page. */
+    public boolean isPlayBlocked() {
+        return editing;
+    }
+
+    /** The page has no tabs. */
+    public String getPageTab() {
+        return "";
+    }
+
+    /** The video on screen changed: its author's space follows it. */
+    public void setCurrentVideoId(long videoId) {
+        currentVideoId = videoId;
+        if (pageController != null) {
+            pageController.notifyCurrentVideo();
+        }
+    }
+
+    /** Whether the list was entered at its last video, so its next page is needed at once. */
+    public boolean needLoadMore() {
+        return !singleMode && listPage != null && listPage.getVideoList() != null
+                && listPage.getEnterIndex() >= listPage.getVideoList().size() - 1;
     }
 }

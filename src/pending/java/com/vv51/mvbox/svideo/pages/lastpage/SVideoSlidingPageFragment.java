@@ -21,11 +21,11 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import refreshapi.FooterComponent;
-import refreshapi.HeaderComponent;
-import refreshapi.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import refreshlistener.MultiPurposeListener;
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 
 import slidingplay.AppInitializer;
 import slidingplay.KRoomVideoPlayedTable;
@@ -62,7 +62,7 @@ import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.svideo.SVRecordResPreparer;
 import com.vv51.mvbox.svideo.core.TopicModule;
 import com.vv51.mvbox.svideo.pages.lastpage.horizontal.ScreenRotateHelper;
-import com.vv51.mvbox.svideo.pages.lastpage.share.ShareInfoFactory;
+import com.vv51.mvbox.svideo.pages.lastpage.share.SmallVideoSharePanel;
 import com.vv51.mvbox.svideo.pages.lastpage.util.SVideoAdWebViewManager;
 import com.vv51.mvbox.svideo.pages.lastpage.view.InterceptTouchRecycleView;
 import com.vv51.mvbox.svideo.pages.lastpage.view.SVideoLastPageErrorView;
@@ -76,14 +76,14 @@ import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import shoot.ShootHelper;
+import abtest.AnonymousRelationshipTable;
 
 import rotate.ScreenRotateGuard;
 
 import playerpool.ChannelConfig;
 import playerpool.PlayerPool;
 
-import sharedialog.ShareDialog;
+import hc0.SmallVideoShareDialog;
 
 import reporttype.ListTypeMapper;
 import reporttype.ReportTypeMapper;
@@ -95,8 +95,8 @@ import java.util.List;
 
 import videoevent.ItemRemovedEvent;
 
-import eventbus.EventDispatcher;
-import eventbus.EventSubscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import events.EventArgs;
 import events.EventListener;
@@ -350,7 +350,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
     private void initAdWebView() {
         adWebViewManager = new SVideoAdWebViewManager(getContext());
-        adWebViewManager.init();
+        adWebViewManager.scheduleWebViewCreation();
     }
 
     private void notifyPlayPosition() {
@@ -362,7 +362,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     private void initRotateHelper() {
         sceneManager = new PlayControlCallback();
         rotateHelper = new ScreenRotateHelper(getContext());
-        rotateHelper.setOnOrientationListener(this::onOrientationChanged);
+        rotateHelper.setRotateCallback(this::onOrientationChanged);
         sceneManager.addListener(this::onScreenRotate);
     }
 
@@ -370,7 +370,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     // describe the video that was on screen before the refresh. If no holder exists, lastInfo
     // keeps its earlier value.
     private void reloadData() {
-        adWebViewManager.reset();
+        adWebViewManager.resetPendingShowResume();
         pageData.resetPage();
         needReplay = true;
         if (currentHolder != null) {
@@ -481,10 +481,10 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         if (shouldHideShoot()) {
             sVideoShootView.setVisibility(View.GONE);
         }
-        ShootHelper helper = sVideoShootView.helper;
+        AnonymousRelationshipTable helper = sVideoShootView.helper;
         if (helper != null) {
             helper.attach((BaseFragmentActivity) getActivity());
-            helper.setPlayLibraryProvider(new ShootHelper.PlayLibraryProvider() {
+            helper.setPlayLibraryProvider(new AnonymousRelationshipTable.PlayLibraryProvider() {
                 @Override
                 public SmartVideoPlayLibrary getPlayLibrary() {
                     if (currentHolder == null) {
@@ -890,7 +890,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         if (DensityUtil.isFastDoubleClick()) {
             return;
         }
-        ShareDialog shareDialog = new ShareDialog(ShareInfoFactory.create(info), info, getActivity());
+        SmallVideoShareDialog shareDialog = new SmallVideoShareDialog(SmallVideoSharePanel.newInstance(info), info, (BaseFragmentActivity) getActivity());
         shareDialog.show();
         reportShare(info);
     }
@@ -1099,7 +1099,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             return;
         }
         SmallVideoInfo info = currentHolder.getVideoInfo();
-        SVRecordResPreparer.Builder preparer = SVRecordResPreparer.newBuilder().setAutoPlay(true).setSong(info.getSmartVideoSong()).setPropListInfo(info.getSmartVideoStProp()).setVideoInfo(info).setStartupType(SVRecordResPreparer.StartupType.PROP);
+        SVRecordResPreparer.Builder preparer = SVRecordResPreparer.builder().setAutoPlay(true).setSong(info.getSmartVideoSong()).setPropListInfo(info.getSmartVideoStProp()).setVideoInfo(info).setStartupType(SVRecordResPreparer.StartupType.PROP);
         String topicName = "";
         // Outside the make-same-prop list, the play library is passed along and the play library
         // topic is used.
@@ -1126,7 +1126,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         }
 
         SmallVideoInfo info = currentHolder.getVideoInfo();
-        SVRecordResPreparer.Builder preparer = SVRecordResPreparer.newBuilder().setAutoPlay(true).setSong(info.getSmartVideoSong())
+        SVRecordResPreparer.Builder preparer = SVRecordResPreparer.builder().setAutoPlay(true).setSong(info.getSmartVideoSong())
             .setPropListInfo(info.getSmartVideoStProp())
             .setVideoInfo(info).setStartupType(SVRecordResPreparer.StartupType.SONG);
         String topicName = "";
@@ -1242,7 +1242,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_svideo_sliding_page, container, false);
         status = ((BaseFragmentActivity) getActivity()).getServiceProvider(Status.class);
-        EventDispatcher.getDefault().register(this);
+        EventBus.getDefault().register(this);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         eventCenter = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
         eventCenter.addListener(EventId.eLoginOk, eventListener);
@@ -1295,7 +1295,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         initSearchBar();
 
         recyclerView = rootView.findViewById(R.id.fragment_sliding_page_recycler);
-        recyclerView.setInterceptView(back);
+        recyclerView.postRecordViewRect(back);
         recyclerView.setHasFixedSize(true);
         recyclerView.setItemViewCacheSize(1);
         refreshLayout = rootView.findViewById(R.id.fragment_sliding_page_refresh_layout);
@@ -1632,30 +1632,30 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         refreshLayout.setEnableRefresh(!singleMode);
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this::onRefresh);
-        refreshLayout.setOnMultiPurposeListener(new MultiPurposeListener() {
+        refreshLayout.setOnMultiPurposeListener(new OnMultiPurposeListener() {
             @Override
-            public void onFooterStartAnimator(FooterComponent footer, int height, int maxDragHeight) {
+            public void onFooterStartAnimator(RefreshFooter footer, int height, int maxDragHeight) {
             }
 
             @Override
-            public void onFooterReleased(FooterComponent footer, int height, int maxDragHeight) {
-
-            }
-
-            @Override
-            public void onHeaderStartAnimator(HeaderComponent header, int height, int maxDragHeight) {
+            public void onFooterReleased(RefreshFooter footer, int height, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderPulling(HeaderComponent header, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderStartAnimator(RefreshHeader header, int height, int maxDragHeight) {
+
+            }
+
+            @Override
+            public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int maxDragHeight) {
                 if (offsetListener != null) {
                     offsetListener.onOffsetChanged(offset, headerHeight);
                 }
             }
 
             @Override
-            public void onHeaderReleasing(HeaderComponent header, float percent, int offset, int headerHeight, int maxDragHeight) {
+            public void onHeaderReleasing(RefreshHeader header, float percent, int offset, int headerHeight, int maxDragHeight) {
                 if (offsetListener == null) {
                     return;
                 }
@@ -1669,36 +1669,36 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             }
 
             @Override
-            public void onFooterFinish(FooterComponent footer, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
             }
 
             @Override
-            public void onFooterPulling(FooterComponent footer, float percent, int offset, int footerHeight, int maxDragHeight) {
-
-            }
-
-            @Override
-            public void onFooterReleasing(FooterComponent footer, float percent, int offset, int footerHeight, int maxDragHeight) {
+            public void onFooterPulling(RefreshFooter footer, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderReleased(HeaderComponent header, int height, int maxDragHeight) {
+            public void onFooterReleasing(RefreshFooter footer, float percent, int offset, int footerHeight, int maxDragHeight) {
 
             }
 
             @Override
-            public void onHeaderFinish(HeaderComponent header, boolean isDragging) {
+            public void onHeaderReleased(RefreshHeader header, int height, int maxDragHeight) {
 
             }
 
             @Override
-            public void onRefreshTriggered(RefreshLayout refreshLayout) {
+            public void onHeaderFinish(RefreshHeader header, boolean isDragging) {
 
             }
 
             @Override
-            public void onLoadMoreTriggered(RefreshLayout refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
+
+            }
+
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
 
             }
 
@@ -1753,7 +1753,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             eventCenter.removeListener(eventListener);
         }
 
-        EventDispatcher.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
         if (adapter != null) {
             getPlayerManager().removeAdapter(adapter.getAdapterId());
         }
@@ -1864,7 +1864,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
     @Override
     public void setPlayLibraryVisible(boolean isEdit){
-        SVRecordResPreparer preparer = SVRecordResPreparer.newBuilder().setAutoPlay(true)
+        SVRecordResPreparer preparer = SVRecordResPreparer.builder().setAutoPlay(true)
             .setEditVideoInfo(currentHolder.getVideoInfo())
             .setPlayLibrary(currentHolder.getVideoInfo().getSmartVideoPlayLibrary())
             .build();
@@ -1883,7 +1883,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
     // Only the event for this page key applies. A lock stops scrolling and pull-to-refresh.
     // Unlocking re-enables refresh everywhere except in single mode.
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RefreshLockEvent event) {
         if (!event.getPageKey().equals(pageKey)) {
             return;
@@ -1893,7 +1893,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         refreshLayout.setEnableRefresh(!event.isLocked() && !singleMode);
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ItemRemovedEvent itemRemovedEvent) {
         if (itemRemovedEvent.getPosition() != adapter.getAdapterId()) {
             return;
@@ -1912,7 +1912,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             pendingMoveNext = true;
             getPlayerManager().stopPlayers(adapter.getAdapterId());
             getPlayerManager().releasePlayers(adapter.getAdapterId());
-            adWebViewManager.reset();
+            adWebViewManager.resetPendingShowResume();
             List<SmallVideoInfo> originList = new ArrayList(adapter.getDataList());
             adapter.getDataList().remove(currentPosition);
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new StereoPresenterImpl(originList, adapter.getDataList()));
@@ -1925,7 +1925,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RelationUpdateEvent event) {
         List<SmallVideoInfo> list = new ArrayList<>();
         boolean needUpdate = false;
@@ -1950,7 +1950,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
 
         resetAfterRelation();
         notifyListChanged();
-        adWebViewManager.reset();
+        adWebViewManager.resetPendingShowResume();
         DiffUtil.DiffResult result = DiffUtil.calculateDiff(new StereoPresenterImpl(adapter.getDataList(), list));
         adapter.replaceData(list);
         result.dispatchUpdatesTo(adapter);
@@ -1959,7 +1959,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         }
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(RelationSyncEvent event) {
         if (pageKey.equals("follow")) {
             return;
