@@ -50,7 +50,7 @@ public class OriginalDialog extends DialogFragment {
         if (info == null || !(getActivity() instanceof BaseFragmentActivity)) {
             return;
         }
-        SVRecordResPreparer.newBuilder().setAutoPlay(true).setVideoInfo(info)
+        SVRecordResPreparer.builder().setAutoPlay(true).setVideoInfo(info)
                 .setPlayLibrary(info.getSmartVideoPlayLibrary())
                 .build().launchWithTopic((BaseFragmentActivity) getActivity(), "smartvideodetailplaylibrary");
     }
