@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The rows of the space work search: each found work's name, the server's matched ranges (`nameHighlight`, first and last index of each run)
+ * The rows of the space work search (and the space search's results): each found work's name (a post's text), the server's matched ranges (`nameHighlight`, first and last index of each run)
  * coloured. A page opened from a row that answers OK marks the space's works changed.
  */
 public class BeautyShapeItem extends RecyclerView.Adapter<BeautyShapeItem.Holder> {
@@ -81,6 +81,10 @@ public class BeautyShapeItem extends RecyclerView.Adapter<BeautyShapeItem.Holder
     public void onBindViewHolder(@NonNull Holder holder, int position) {
         HighLightDynamic item = items.get(position);
         String text = item.getDynamics() == null ? null : item.getDynamics().getName();
+        if (text == null && item.getDynamics() != null) {
+            // A dynamic without a name (a space's post) shows its text.
+            text = item.getDynamics().getOriginalDescription();
+        }
         if (text == null) {
             text = "";
         }
