@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import annotation.ViewMarker;
-import article.ArticleItem;
+import feed.ArticleItem;
 import articledata.ArticleDataHelper;
 import articleheader.ArticleHeaderPresenter;
 import articleheader.ArticleHeaderView;
