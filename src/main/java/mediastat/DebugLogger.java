@@ -29,6 +29,11 @@ public class DebugLogger {
         logBuffer.append(step);
     }
 
+    /** As {@link #append}. */
+    public void log(String step) {
+        append(step);
+    }
+
     public void flush() {
         if (logBuffer != null && logBuffer.length() > 0) {
             LOG.info(logBuffer.toString());

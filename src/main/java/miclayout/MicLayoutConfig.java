@@ -10,6 +10,7 @@ public class MicLayoutConfig {
     private static final MicLayoutConfig INSTANCE = new MicLayoutConfig();
 
     private int mLayoutType;
+    private final MicLayoutStrategy mLayoutStrategy = new MicLayoutStrategy();
 
     public static MicLayoutConfig getInstance() {
         return INSTANCE;
@@ -22,6 +23,25 @@ public class MicLayoutConfig {
     /** Seats join the mics only in a room whose server set a layout type other than 0 (guess). */
     public boolean isSeatsEnabled() {
         return mLayoutType != 0;
+    }
+
+    /** The audience may apply for a mic's place (the seats) where the room has them. */
+    public boolean isMuchMicLinkEnabled() {
+        return isSeatsEnabled();
+    }
+
+    /** Whether the anchor's mic is the room's main cast view: no setting of it is in the tree, so not. */
+    public boolean isSupportMainCast() {
+        return false;
+    }
+
+    /** The audience's empty places show the apply placeholder where the room has seats (the anchor is not read: a guess). */
+    public boolean usePlaceHolder(int anchorId) {
+        return isMuchMicLinkEnabled();
+    }
+
+    public MicLayoutStrategy getLayoutStrategy() {
+        return mLayoutStrategy;
     }
 
     public int[] getDefaultLayoutCodes() {

@@ -9,4 +9,8 @@ public class MicAgreeRspEvent {
     public MicAgreeRspEvent(MessageClientMessages.ClientMicAgreeRsp rsp) {
         this.rsp = rsp;
     }
+
+    public MessageClientMessages.ClientMicAgreeRsp getRsp() {
+        return rsp;
+    }
 }

@@ -9,4 +9,8 @@ public class MicLineUpRspEvent {
     public MicLineUpRspEvent(MessageClientMessages.ClientMicLineUpRsp rsp) {
         this.rsp = rsp;
     }
+
+    public MessageClientMessages.ClientMicLineUpRsp getRsp() {
+        return rsp;
+    }
 }

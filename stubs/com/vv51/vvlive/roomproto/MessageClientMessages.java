@@ -1446,6 +1446,9 @@ public final class MessageClientMessages {
 
         public boolean getAgree() { return b("agree"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
+        public int getResult() { return i("result"); }
+        public long getLiveid() { return l("liveid"); }
+        public int getShowIndex() { return i("showIndex"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1710,6 +1713,7 @@ public final class MessageClientMessages {
         public boolean getGiveUp() { return b("giveUp"); }
         public int getShowIndex() { return i("showIndex"); }
         public int getResult() { return i("result"); }
+        public long getLiveid() { return l("liveid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -577,6 +577,26 @@ public class LiveMediaServer implements CareGroupTable {
         return micStates;
     }
 
+    /**
+     * Description 麦位是否由音频切换为视频: audio only in the mic states last stored, with video in
+     * the room's current ones
+     */
+    public boolean checkIsAudioSwitchVideo(int mediaIndex) {
+        MicState before = MicSizeCalculator.getMicStateByMediaIndex(micStates, mediaIndex);
+        MicState now = MicSizeCalculator.getMicStateByMediaIndex(MicSizeCalculator.getMicStates(showMaster), mediaIndex);
+        return before != null && now != null && !before.isHasVideo() && now.isHasVideo();
+    }
+
+    /**
+     * Description 麦位是否由视频切换为音频: with video in the mic states last stored, audio only in
+     * the room's current ones
+     */
+    public boolean checkIsVideoSwitchAudio(int mediaIndex) {
+        MicState before = MicSizeCalculator.getMicStateByMediaIndex(micStates, mediaIndex);
+        MicState now = MicSizeCalculator.getMicStateByMediaIndex(MicSizeCalculator.getMicStates(showMaster), mediaIndex);
+        return before != null && now != null && before.isHasVideo() && !now.isHasVideo();
+    }
+
     public void setRenderView(IRenderView renderView, int state) {
         player.setRenderView(renderView, state);
     }

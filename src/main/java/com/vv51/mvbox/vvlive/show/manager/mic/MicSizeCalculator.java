@@ -80,4 +80,48 @@ public class MicSizeCalculator {
     public static void markMicStatesChecked() {
         micStatesChecked = true;
     }
+
+    /** A mic among the mic states by its media index, or null. */
+    public static MicState getMicStateByMediaIndex(MicStates micStates, int mediaIndex) {
+        if (micStates == null) {
+            return null;
+        }
+        for (MicState micState : micStates.getOnlineUsers()) {
+            if (micState.getMediaIndex() == mediaIndex) {
+                return micState;
+            }
+        }
+        return null;
+    }
+
+    /** A mic view's title: its user's name. */
+    public static String getMicName(MicState micState, ShowMaster showMaster) {
+        if (micState == null) {
+            return "";
+        }
+        if (micState.getUserInfo() != null && micState.getUserInfo().getNickName() != null) {
+            return micState.getUserInfo().getNickName();
+        }
+        return micState.getUserName() == null ? "" : micState.getUserName();
+    }
+
+    /** One mic only. */
+    public static boolean isSingleMicLayout(int layout) {
+        return layout / 100 == 1;
+    }
+
+    /** Several mics side by side. */
+    public static boolean isMultiMicLayout(int layout) {
+        return layout / 100 > 1;
+    }
+
+    /** So many mics that their tiles are small: more than four (a guess). */
+    public static boolean isCompactLayout(int layout) {
+        return layout / 100 > 4;
+    }
+
+    /** The audience's view of a layout gives mic 1 the top shadow as {@link #isTopShadowLayout} does. */
+    public static boolean isAudienceLayout(int layout) {
+        return isTopShadowLayout(layout);
+    }
 }

@@ -48,10 +48,10 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.eventbus.ThreadMode;
 
 import events.EventBusManager;
-import events.MicAgreeRspEvent;
-import events.MicAgreeTimeOutEvent;
-import events.MicLineUpRspEvent;
-import events.MicNameChangedEvent;
+import showevent.MicAgreeRspEvent;
+import showevent.MicAgreeTimeOutEvent;
+import showevent.MicLineUpRspEvent;
+import roomevents.MicInfoNotifyEvent;
 import events.ShowEvent;
 
 import rx.Observable;
@@ -60,10 +60,10 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import presenter.AlbumCompilePresenter;
 import schedulers.SchedulerProvider;
-import bus.Subscriber;
-import config.MicLayoutConfig;
-import stat.EventTracker;
-import dialog.ShowActivityDialog;
+import org.greenrobot.eventbus.Subscribe;
+import miclayout.MicLayoutConfig;
+import statistics.EventTracker;
+import showui.ShowActivityDialog;
 import preference.Defaults;
 import level.LevelCalculator;
 
@@ -554,7 +554,7 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
         if (micState == null) {
             return;
         }
-        int volume = (int) LiveMediaServer.getInstance().getVolumeHelper().getVolume(micState);
+        int volume = (int) LiveMediaServer.getInstance().getMicVolumeHelper().getVolume(micState);
         volumeIcon.getDrawable().setLevel(volumeToLevel(volume));
     }
 
@@ -1103,7 +1103,7 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
                     ", recved ticket : " + micState.getRecved_ticket() + ", isAnchor : " + isAnchorMic());
             giftContainer.setVisibility(GONE);
         }else{
-            giftCountText.setText(NumberFormatUtil.formatCount(micState.getRecved_ticket(),2));
+            giftCountText.setText(NumberFormatUtil.format(micState.getRecved_ticket(),2));
             LOG.info("set gift count visible, userId : " + micState.getUserId());
             giftContainer.setVisibility(VISIBLE);
             postRefreshMicName();
@@ -1264,8 +1264,8 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
 
     private void postReceiveLinkEvent(int index) {
         final ShowEvent event = new ShowEvent();
-        event.eventType = 172;
-        event.eventData = index;
+        event.type = 172;
+        event.data = index;
         EventBusManager.getInstance().post(event);
     }
 
@@ -1320,9 +1320,9 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
         updateMicInAuthor(index, index - 2, albumCompilePresenter);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(ShowEvent event) {
-        switch (event.eventType) {
+        switch (event.type) {
             // Only the local user's own mic switches to live on this event, and only while on a
             // mic in full mode.
             case 126:
@@ -1349,24 +1349,24 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
                 // top-action slots ignore them.
                 if (showMaster.getAnchorType() || showMaster.isOnlineMic()) {
                     refreshMicView();
-                    logState("MUCH_MIC_PLAYER_START_RENDER:eventData=" + event.eventData+":micIndex="+getMediaIndex());
+                    logState("MUCH_MIC_PLAYER_START_RENDER:eventData=" + event.data+":micIndex="+getMediaIndex());
                 }
                 break;
             case 140:
                 showGiveUpLayout();
                 break;
             case 174:
-                onWaitUserUpdate((VCUserInfo) event.eventData);
+                onWaitUserUpdate((VCUserInfo) event.data);
                 break;
             case 173:
-                onLinkUserUpdate((LiveUser) event.eventData);
+                onLinkUserUpdate((LiveUser) event.data);
                 break;
             case 175:
                 // Hides both the mic details and the receive-link placeholder.
                 setContentVisible(false);
                 break;
             case 176:
-                onLinkRequestReceived((Integer) event.eventData);
+                onLinkRequestReceived((Integer) event.data);
                 break;
             default:
                 break;
@@ -1433,33 +1433,33 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
     }
 
     private void unregisterVolumeListener() {
-        LiveMediaServer.getInstance().getVolumeHelper().removeListener(volumeListener);
+        LiveMediaServer.getInstance().getMicVolumeHelper().removeListener(volumeListener);
     }
 
     private void registerVolumeListener() {
-        LiveMediaServer.getInstance().getVolumeHelper().addListener(volumeListener);
+        LiveMediaServer.getInstance().getMicVolumeHelper().addListener(volumeListener);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
-    public void onEventMainThread(MicNameChangedEvent event) {
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(MicInfoNotifyEvent event) {
         // Only rename events for this slot's author-side index update the names shown.
-        if (event.getRsp().getChangeMicName().getIndx()==authorShowIndex){
+        if (event.getData().getChangeMicName().getIndx()==authorShowIndex){
             updateMicNameText(authorShowIndex, micNameText);
             updateMicNameText(authorShowIndex, micNameNoneText);
         }
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MicLineUpRspEvent event) {
         MicLayoutConfig.getInstance().getLayoutStrategy().onMicLineUpRsp(this, event);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MicAgreeRspEvent event) {
         MicLayoutConfig.getInstance().getLayoutStrategy().onMicAgreeRsp(this, event);
     }
 
-    @Subscriber(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(MicAgreeTimeOutEvent event) {
         MicLayoutConfig.getInstance().getLayoutStrategy().onMicAgreeTimeOut(this, event.getRsp().getUserid());
     }
