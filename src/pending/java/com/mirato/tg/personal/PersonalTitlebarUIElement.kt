@@ -209,7 +209,7 @@ class PersonalTitlebarUIElement(
     private fun openCreateMenu() {
         val postItem = ConfirmDialogItem(rootView.context.getString(R.string.post)).apply {
             setIcon(R.drawable.ui_icon_create_post_small)
-            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
+            setNightIcon(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 ServiceRouter.navigate(rootView.context, "/publish/main_activity")
             }
@@ -217,7 +217,7 @@ class PersonalTitlebarUIElement(
 
         val roomItem = ConfirmDialogItem(rootView.context.getString(R.string.space_bottom_room)).apply {
             setIcon(R.drawable.ui_icon_create_room_small)
-            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
+            setNightIcon(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 MediaPlayerUtil.openCreateRoom(rootView.context, null, 0)
             }
@@ -282,7 +282,7 @@ class PersonalTitlebarUIElement(
 
         val updatesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_your_updates)).apply {
             setIcon(R.drawable.ic_ui_message_icon_youactivity_sun_nor)
-            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
+            setNightIcon(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 // Guarded because the tap can arrive after the fragment is detached. showFragment
                 // is skipped then.
@@ -294,7 +294,7 @@ class PersonalTitlebarUIElement(
 
         val favoritesItem = ConfirmDialogItem(rootView.context.getString(R.string.i18n_Favorites)).apply {
             setIcon(R.drawable.ui_message_icon_collect_sun_nor)
-            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
+            setNightIcon(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             setOnClick {
                 SpaceFavoriteLitActivity.start2(rootView.context)
             }
@@ -311,7 +311,7 @@ class PersonalTitlebarUIElement(
 
         val languageItem = ConfirmDialogItem(rootView.context.getString(R.string.personal_language)).apply {
             setIcon(R.drawable.ui_personalspaceset_icon_language_sun_nor)
-            setNightIconRes(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
+            setNightIcon(R.drawable.ui_personalspaceset_icon_moregray_sun_nor)
             // The subtitle shows the locale name current when the menu is built. It is not
             // refreshed while the menu is open.
             setSubtitle(StringFormatUtil.getInstance().currentLocale.name)
