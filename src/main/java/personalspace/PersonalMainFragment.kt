@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.mirato.tg.personal.PersonalHeaderUIElement
 import com.mirato.tg.personal.PersonalSpaceHelper
+import com.mirato.tg.personal.PersonalTitlebarUIElement
 import com.mirato.tg.personal.SpaceUserResult
 import com.mirato.tg.personal_space.databinding.PersonalMainPageBinding
 import com.vv51.mvbox.HostFragment
@@ -13,8 +14,8 @@ import com.vv51.mvbox.R
 
 /**
  * A user's personal space page (route `/personal/main_fragment`; [com.mirato.tg.personal.OtherUserSpaceActivity] hosts it
- * for the "userId" argument). On `personal_main_page`: the title bar of another user's space (back closes the page) or of
- * one's own, the header ([PersonalHeaderUIElement]: the user loaded by its view model, name, description, ID, counts, the
+ * for the "userId" argument). On `personal_main_page`: the title bar ([PersonalTitlebarUIElement]: another user's space
+ * with back and its menu (copy link, block, report), or one's own with the create and settings menus), the header ([PersonalHeaderUIElement]: the user loaded by its view model, name, description, ID, counts, the
  * follow or edit-profile button) and under it the tabs of the user's posts ([SpacePostsFragment]). The header tells the page
  * when the space is blocked (the posts are hidden), when the user is not registered (the notice instead of the posts), and
  * when the posts count is tapped (the posts tab, the header collapsed).
@@ -37,12 +38,11 @@ open class PersonalMainFragment : HostFragment() {
         super.onViewCreated(view, savedInstanceState)
         val page = binding ?: return
         val own = PersonalSpaceHelper.isCurrentUser(spaceUserId())
-        page.myselfTitlebar.visibility = if (own) View.VISIBLE else View.GONE
-        page.otherUserTitlebar.visibility = if (own) View.GONE else View.VISIBLE
-        page.otherUserTitlebar.setStartViewClickListener { activity?.finish() }
         page.unregisterLayout.root.visibility = View.GONE
+        page.srl.setEnableRefresh(false)
         page.viewPager.adapter = SpacePostsPagerAdapter(childFragmentManager, spaceUserId(), own)
         page.tabLayout.setupWithViewPager(page.viewPager)
+        addUiElement(PersonalTitlebarUIElement(this, page.root, mapOf("userId" to spaceUserId()), own))
         addUiElement(PersonalHeaderUIElement(this, page.headerView.root, mapOf("userId" to spaceUserId())))
     }
 

@@ -10,6 +10,9 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import android.app.AlertDialog;
+import android.widget.ListView;
+
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,6 +20,8 @@ import com.google.android.material.tabs.TabLayout;
 
 import com.obleria.base.model.InsBaseData;
 import com.obleria.base.model.UserInfo;
+import com.mirato.tg.personal.youractivity.YourActivityFragment;
+import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
 
@@ -26,9 +31,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import dialog.ConfirmButton;
 import follow.FollowListFragment;
 import personalspace.MySpaceMainFragment;
 import personalspace.SpacePostsFragment;
@@ -38,7 +45,8 @@ import y2.AppUtil;
 
 /**
  * The space pages: another user's, as the program opens it (the header's load fails with no server here, so the user is
- * unknown; its followers count opens the follow lists), and the signed-in user's own (its own title bar).
+ * unknown; its title bar's menu; its followers count opens the follow lists), and the signed-in user's own (its own title
+ * bar, whose settings menu opens "your updates").
  */
 @RunWith(RobolectricTestRunner.class)
 public class OtherUserSpaceActivityTest {
@@ -83,6 +91,13 @@ public class OtherUserSpaceActivityTest {
         }
         assertEquals(15, ((RecyclerView) posts.findViewById(R.id.rv)).getAdapter().getItemCount());
         assertEquals(app.getString(R.string.personal_posts), ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
+        // The title bar (PersonalTitlebarUIElement): another user's menu, copy link, block, report.
+        ((TitleBar) activity.findViewById(R.id.other_user_titlebar)).getEndContainer().performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView menu = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(3, menu.getAdapter().getCount());
+        assertEquals(app.getString(R.string.personal_block), ((ConfirmButton) menu.getAdapter().getItem(1)).getText());
+        ShadowDialog.getLatestDialog().dismiss();
         // The followers count opens the user's follow lists over the page.
         ((View) activity.findViewById(R.id.fansAmount_tv).getParent()).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -97,5 +112,13 @@ public class OtherUserSpaceActivityTest {
         assertTrue(own.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof MySpaceMainFragment);
         assertEquals(View.VISIBLE, own.findViewById(R.id.myself_titlebar).getVisibility());
         assertEquals("unknown", ((TextView) own.findViewById(R.id.uname_tv)).getText().toString());
+        // Its settings menu: "your updates" opens that page over the space.
+        own.findViewById(R.id.more_iv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView settings = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
+        assertEquals(app.getString(R.string.i18n_your_updates), ((ConfirmButton) settings.getAdapter().getItem(1)).getText());
+        shadowOf(settings).performItemClick(1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(own.getSupportFragmentManager().findFragmentById(android.R.id.content) instanceof YourActivityFragment);
     }
 }
