@@ -75,8 +75,8 @@ public class TabBarHelper {
         setArrow(TAB_RECOMMEND, recommendSelected && channelArrowVisible, false);
     }
 
-    private void setArrow(int position, boolean visible, boolean up) {
-        TextView title = tabLayout.getTitleViewByPosition(position);
+    protected void setArrow(int position, boolean visible, boolean up) {
+        TextView title = tabLayout == null ? null : tabLayout.getTitleViewByPosition(position);
         if (title == null) {
             return;
         }

@@ -26,6 +26,27 @@ public interface TabChangedHelper {
     default void notifyTabChanged(boolean refresh) {
     }
 
+    /** The login bar over the page shows (true) or went away. */
+    default void setLoginBarShowing(boolean showing) {
+    }
+
+    /** A popup of the bar (a tab's panel) shows (true) or went away. */
+    default void setPopupShowing(boolean showing) {
+    }
+
+    /** The shown page loads again (its tab's channel or group changed). */
+    default void refreshCurrentPage() {
+    }
+
+    /** Whether the shown page loads again when its tab is shown next. */
+    default void setNeedRefresh(boolean needRefresh) {
+    }
+
+    /** The position of the page shown. */
+    default int getCurrentPosition() {
+        return 0;
+    }
+
     /** The channel the recommend tab opens on (the channel picker's start). */
     default void setChannelId(String channelId) {
     }

@@ -195,7 +195,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
 
         com.vv51.mvbox.feedpage.titlebar.find.FindTabHelper find = findTab;
         if (!find.isInitialized()) {
-            find.setOnStateChangedListener(this::setFindTabState);
+            find.setOnVisibilityChangedListener(this::setFindTabState);
             find.setOnResetListener(this::showFindTab);
             find.setInitialized(true);
         }
@@ -216,7 +216,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
         SameCityTabHelper sameCity = this.sameCityTab;
         if (!sameCity.isInitialized()) {
             sameCity.setDataLoader(sameCityDataView::loadData);
-            sameCity.setOnStateChangedListener(this::setSameCityTabState);
+            sameCity.setOnVisibilityChangedListener(this::setSameCityTabState);
             sameCity.setOnResetListener(this::onSameCityTabSelected);
             sameCityDataView.setOnDataChangedListener(sameCity::show);
             sameCity.setInitialized(true);

@@ -10,13 +10,13 @@ import android.view.View;
 public class FindTabHelper {
 
     /** Told when the panel opens (true) or closes. */
-    public interface OnStateChangedListener {
-        void onStateChanged(boolean active);
+    public interface OnVisibilityChangedListener {
+        void onVisibilityChanged(boolean visible);
     }
 
     private final View root;
     private final int tabPosition;
-    private OnStateChangedListener stateListener;
+    private OnVisibilityChangedListener stateListener;
     private Runnable resetListener;
     private boolean initialized;
     private boolean needsRefresh;
@@ -36,7 +36,7 @@ public class FindTabHelper {
     }
 
     private void onPanelClick() {
-        hide();
+        dismiss();
         if (resetListener != null) {
             resetListener.run();
         }
@@ -67,7 +67,7 @@ public class FindTabHelper {
         return studyState;
     }
 
-    public void setOnStateChangedListener(OnStateChangedListener listener) {
+    public void setOnVisibilityChangedListener(OnVisibilityChangedListener listener) {
         this.stateListener = listener;
     }
 
@@ -90,7 +90,7 @@ public class FindTabHelper {
         notifyState(true);
     }
 
-    public void hide() {
+    public void dismiss() {
         if (!isShowing()) {
             return;
         }
@@ -101,13 +101,13 @@ public class FindTabHelper {
     /** Another tab selected closes the panel. */
     public void onPageSelected(int position) {
         if (position != tabPosition) {
-            hide();
+            dismiss();
         }
     }
 
     private void notifyState(boolean active) {
         if (stateListener != null) {
-            stateListener.onStateChanged(active);
+            stateListener.onVisibilityChanged(active);
         }
     }
 }

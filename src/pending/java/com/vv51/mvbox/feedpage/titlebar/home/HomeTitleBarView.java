@@ -20,10 +20,8 @@ import hometabs.AttentionSyncItem;
 import hometabs.ChannelSyncItem;
 import hometabs.HomeTitleHost;
 
-import livesync.ChannelTabItem;
-
-import homelogin.HomeLoginBar;
-import homelogin.LoginViewAdapter;
+import loginbar.HandlerCallback;
+import loginbar.HomeLoginBar;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -31,9 +29,8 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
-import com.vv51.mvbox.feedpage.titlebar.TitleBarHelper;
 import com.vv51.mvbox.feedpage.titlebar.bigscreen.BaseBigScreenTitleBarView;
-import com.vv51.mvbox.feedpage.titlebar.find.FindTabView;
+import com.vv51.mvbox.feedpage.titlebar.find.FindTabHelper;
 import com.vv51.mvbox.feedpage.titlebar.livetab.LiveTabView;
 import com.vv51.mvbox.home.HomeActivity;
 import com.vv51.mvbox.home.newattention.grouping.AttentionGroupCallbacks;
@@ -44,13 +41,13 @@ import com.vv51.mvbox.repository.entities.http.AttentionGroupInfo;
 import com.vv51.mvbox.service.VVServiceProvider;
 import com.vv51.mvbox.service.VvServiceProviderFactory;
 import com.vv51.mvbox.util.ResourceUtil;
-import com.vv51.mvbox.util.TextUtil;
-import com.vv51.mvbox.util.statusbar.StatusBarHelper;
+import com.vv51.mvbox.util.StringUtils;
+import com.vv51.mvbox.util.statusbar.StatusBarUtil;
 import com.vv51.mvbox.vvbase.SHandler;
 
 
-import tabstate.TabChangedHelper;
-import tabstate.TabKeyBuilder;
+import feedtabs.TabChangedHelper;
+import feedtabs.TabComBuilder;
 
 import synchronization.SynchronizationItem;
 
@@ -62,7 +59,9 @@ import titlebarapi.TitleBarDefaults;
 import titlebarapi.TitleBarMoreIconHelper;
 import feedtitlebar.TitleBarView;
 
-import logging.AppLog;
+import logging.Logger;
+
+import presenter.TitleBarPresenter;
 
 import homebar.FeedPresenter;
 import homebar.FeedPresenterContract;
@@ -70,20 +69,21 @@ import homebar.FeedTabHelper;
 import homebar.HomeNavigator;
 import homebar.HomeTabContract;
 import homebar.HomeTaskHelper;
-import homebar.SameCityDataViewHolder;
 import homebar.TabItemClickListener;
 import homebar.TabStyleHelper;
-import homebar.TabTextFormatter;
 import homebar.TitleBarContract;
 
-import viewanim.ViewAlphaUtil;
+import viewanim.ViewHelper;
+
+import samecity.SameCityDataViewHolder;
+import samecity.TabTitleFormatter;
 
 import channels.SmartVideoChannelHelper;
 
 import statistics.EventTracker;
 
 import events.EventArgs;
-import eventargs.EventCenterListener;
+import events.EventListener;
 import eventargs.FindChangeArgs;
 import eventargs.TabTextArgs;
 
@@ -95,12 +95,12 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     @VVServiceProvider
     private EventCenter eventCenter = VvServiceProviderFactory.get(EventCenter.class);
     private FeedPresenterContract feedPresenter;
-    private final AppLog logger = AppLog.create(getClass());
+    private final Logger logger = Logger.create(getClass());
     private List<SmartVideoChannel> channelList;
     private List<SmartVideoChannel> subChannelList;
     private List<AttentionGroupInfo> attentionGroups = new ArrayList();
     private List<SynchronizationItem> synchronizationList;
-    private FindTabView findView;
+    private FindTabHelper findView;
     private RecommendView recommendView;
     private AttentionGroupCallbacks attentionGroupView;
     private LiveTabView liveTabView;
@@ -113,8 +113,8 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     private View liveTabRoot;
     private View findRoot;
     private FeedTabHelper tabHelper;
-    private TitleBarHelper titleBarHelper;
-    private EventCenterListener loginEventListener;
+    private TitleBarPresenter titleBarHelper;
+    private EventListener loginEventListener;
 
     private TabChangedHelper tabChangedHelper;
     private TitleBarActionListeners.SearchBarListener searchBarListener;
@@ -149,13 +149,13 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         // creates taskHelper, which updateTitleStyle and release use without a null check.
         View view = LayoutInflater.from(context).inflate(R.layout.layout_feedpage_home_titlebar, this);
         initViews();
-        titleBarHelper = new TitleBarHelper(view, getFragmentActivity());
+        titleBarHelper = new TitleBarPresenter(view, getFragmentActivity());
         initData();
         registerEvents();
     }
 
     private int findTabIndex(TextView textView) {
-        if (textView != null && TextUtil.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.tab_host_find))) {
+        if (textView != null && StringUtils.isEqual(textView.getText().toString(), ResourceUtil.getString(R.string.tab_host_find))) {
             // Returns 1 only when the find tab still shows its default title. A missing view or
             // any other title gives 0.
             return 1;
@@ -190,7 +190,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     private void initData() {
         feedPresenter = new FeedPresenter(this);
-        findView = new FindTabView(findRoot);
+        findView = new FindTabHelper(findRoot);
         liveTabView = new LiveTabView(liveTabRoot);
         feedPresenter.loadChannels();
         feedPresenter.loadAttentionGroups(false);
@@ -247,7 +247,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         if (id == EventId.eLoginOk) {
             feedPresenter.loadChannels();
             feedPresenter.loadAttentionGroups(false);
-            titleBarHelper.onLogin();
+            titleBarHelper.onLoginOk();
         } else if (id == EventId.eLogout || id == EventId.eMutiLogin) {
             resetState();
             // Channels are reloaded on a later main-looper pass, after resetState has cleared the
@@ -266,7 +266,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void onTabReselected(Fragment fragment, int position) {
+    public void onTabEvent(Fragment fragment, int position) {
         // Reselecting a tab toggles its popup. Only the find tab (0) is forced to reopen, because
         // force bypasses needsRefresh.
         if (position == 3) {
@@ -310,16 +310,16 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     private void onTabChanged(int position) {
-        titleBarHelper.onTabChanged(position);
+        titleBarHelper.onPageSelected(position);
         if (attentionGroupView != null) {
-            attentionGroupView.onTabChanged(position);
+            attentionGroupView.onPageSelected(position);
         }
 
         if (recommendView != null) {
-            recommendView.onTabChanged(position);
+            recommendView.onPageSelected(position);
         }
         if (findView != null) {
-            findView.onTabChanged(position);
+            findView.onPageSelected(position);
         }
         if (position == 0) {
             refreshFindTab(false);
@@ -404,7 +404,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     private void onFindReset() {
         if (tabChangedHelper != null) {
-            tabChangedHelper.resetFindPage();
+            tabChangedHelper.showFindTab();
         }
         setFindTabTitle(ResourceUtil.getString(R.string.tab_host_find));
     }
@@ -422,20 +422,20 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         }
         // tabChangedHelper is dereferenced without a check, so it must be set before the find tab
         // is refreshed.
-        if (!tabChangedHelper.isFindPageReady()) {
+        if (!tabChangedHelper.isFindTabEnabled()) {
             return;
         }
-        FindTabView findTabView = findView;
+        FindTabHelper findTabView = findView;
         // Listeners are attached once, on first initialization.
         if (!findTabView.isInitialized()) {
             findTabView.setOnVisibilityChangedListener(visible -> onFindVisibilityChanged(visible));
             findTabView.setOnResetListener(() -> onFindReset());
-            findTabView.init(true);
+            findTabView.setInitialized(true);
         }
         if (force || findTabView.needsRefresh()) {
             TextView findTab = tabLayout.getTitleViewByPosition(0);
-            findTabView.setExpanded(false);
-            findTabView.setSelectedIndex(findTabIndex(findTab));
+            findTabView.setNeedsRefresh(false);
+            findTabView.setStudyState(findTabIndex(findTab));
             findTabView.show();
         }
     }
@@ -472,7 +472,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     @Override
     public void release() {
         if (loginChecker != null) {
-            loginChecker.release();
+            loginChecker.destroy();
         }
         if (titleBarHelper != null) {
             titleBarHelper.release();
@@ -503,7 +503,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         attentionGroupRoot = findViewById(R.id.fl_home_attention_group_root);
         liveTabRoot = findViewById(R.id.fl_home_live_tab_more_root);
         findRoot = findViewById(R.id.fl_home_find_root);
-        StatusBarHelper.applyStatusBarPadding(this, R.id.top_bar_container);
+        StatusBarUtil.applyStatusBarPadding(this, R.id.top_bar_container);
     }
 
     private void initLoginHelper() {
@@ -511,7 +511,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         if (loginChecker != null) {
             return;
         }
-        loginChecker = new HomeLoginBar(new LoginViewAdapter(loginRoot));
+        loginChecker = new HomeLoginBar(new HandlerCallback(loginRoot));
         loginChecker.setOnShowListener(() -> onLoginRefresh());
         loginChecker.setOnHideListener(() -> onLoginStopRefresh());
         loginChecker.init();
@@ -527,12 +527,12 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void setTabVisible(boolean visibility) {
+    public void setTabLayoutVisible(boolean visibility) {
         setViewVisible(contentContainer, visibility);
     }
 
     @Override
-    public void initTabLayout() {
+    public void setupTabs() {
         tabLayout.setDivideEquale(false);
         tabLayout.setCustomTabView(R.layout.item_large_plate_sliding_svideo, R.id.tv_sliding_svideo_title);
         // titleBarDataListener must be set before this call.
@@ -590,7 +590,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void refreshTabIndicator() {
+    public void refreshTabBar() {
         if (tabHelper != null) {
             tabHelper.updateIndicator();
         }
@@ -603,7 +603,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void jumpToTab(int position, int channelNum, Bundle bundle, TabChangedHelper tabChangedHelper) {
+    public void applyTabArguments(int position, int channelNum, Bundle bundle, TabChangedHelper tabChangedHelper) {
         // Out-of-range positions fall back to tab 3. For example, -1 or 4 both become 3.
         int tabIndex = clampTabIndex(position);
         if (tabLayout != null) {
@@ -667,9 +667,9 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
             return;
         }
         String title = groupInfo.getTitle();
-        if (TextUtil.isEqual(ResourceUtil.getString(R.string.group_social_attention), title)) {
+        if (StringUtils.isEqual(ResourceUtil.getString(R.string.group_social_attention), title)) {
             syncItem.showAllAttention();
-        } else if (TextUtil.isEqual(ResourceUtil.getString(R.string.friend_2), title)) {
+        } else if (StringUtils.isEqual(ResourceUtil.getString(R.string.friend_2), title)) {
             syncItem.showFriends(this);
         } else {
             long groupId = groupInfo.getGroupId();
@@ -682,7 +682,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     private void switchToChannel(String title, TabChangedHelper tabChangedHelper) {
-        ChannelTabItem syncItem = (ChannelTabItem) getSynchronizationItem(1);
+        ChannelSyncItem syncItem = (ChannelSyncItem) getSynchronizationItem(1);
         if (syncItem == null) {
             return;
         }
@@ -691,8 +691,8 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         syncItem.setChannel(liveChatChannel.getChannelId(), liveChatChannel.getName());
         TextView liveTab = tabLayout.getTitleViewByPosition(1);
         if (null != liveTab) {
-            liveTab.setText(TabTextFormatter.format(title));
-            refreshTabIndicator();
+            liveTab.setText(TabTitleFormatter.format(title));
+            refreshTabBar();
         }
         // statName stays "ls" until the first call here. After that it follows the last channel
         // chosen on the live tab and is what refreshStatTab reports.
@@ -708,8 +708,8 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         TextView findTab = tabLayout.getTitleViewByPosition(0);
         if (findTab != null) {
             // A null or empty text leaves the current title unchanged.
-            if (!TextUtil.isEmpty(tabText)) {
-                findTab.setText(TabTextFormatter.format(tabText));
+            if (!StringUtils.isEmpty(tabText)) {
+                findTab.setText(TabTitleFormatter.format(tabText));
             }
         }
     }
@@ -719,16 +719,16 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
      */
     @Override
     public String getDefaultTabCom() {
-        return TabKeyBuilder.build(0, "0");
+        return TabComBuilder.build(0, "0");
     }
 
     @Override
-    public void setBackIconVisible(boolean value) {
+    public void setBackVisible(boolean value) {
 
     }
 
     @Override
-    public void setMoreIconVisible(boolean value) {
+    public void setMoreVisible(boolean value) {
 
     }
 
@@ -748,12 +748,12 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public void setTabAlpha(boolean showAlpha) {
+    public void setTabLayoutAlpha(boolean showAlpha) {
         setViewAlpha(showAlpha, contentContainer);
     }
 
     @Override
-    public void updateSearchIconAlpha(boolean showAlpha) {
+    public void setSearchIconAlpha(boolean showAlpha) {
         if (coverImage == null) {
             logger.error("updateSearchIconAlphaOnTabAnim:view=null");
             return;
@@ -794,7 +794,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         String title = ResourceUtil.getString(R.string.recommend);
         TextView recommendTab = tabLayout.getTitleViewByPosition(3);
         if (null != recommendTab) {
-            recommendTab.setText(TabTextFormatter.format(title));
+            recommendTab.setText(TabTitleFormatter.format(title));
         }
 
         ChannelSyncItem syncItem = (ChannelSyncItem) getSynchronizationItem(3);
@@ -832,7 +832,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     @Override
     public void setOnMoreIconActionListener(TitleBarActionListeners.MoreIconListener moreIconActionListener) {
-        TitleBarMoreIconHelper.setMoreIconListener(this, moreIconActionListener);
+        TitleBarMoreIconHelper.setOnMoreIconActionListener(this, moreIconActionListener);
     }
 
     @Override
@@ -885,7 +885,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
     }
 
     @Override
-    public SameCityDataViewHolder.DataView getSameCityDataView() {
+    public SameCityDataViewHolder.SameCityView getSameCityDataView() {
         return TitleBarDefaults.getSameCityDataView(this);
     }
 
@@ -993,14 +993,14 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         if (showAlpha) {
             view.setAlpha(1);
         } else {
-            ViewAlphaUtil.dim(view);
+            ViewHelper.hideByAlpha(view);
         }
     }
 
     private void reportTabPage(int tabType, String comment) {
         if (tabChangedHelper != null) {
-            String tabCom = TabKeyBuilder.build(tabType, comment);
-            tabChangedHelper.setTabCom(tabCom);
+            String tabCom = TabComBuilder.build(tabType, comment);
+            tabChangedHelper.onTabChanged(tabCom);
         }
     }
 
@@ -1032,7 +1032,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
         String title = selectedChannel.getName();
         long channelId = selectedChannel.getChannelId();
         TextView titleView = tabLayout.getTitleViewByPosition(targetPosition);
-        titleView.setText(TabTextFormatter.format(title));
+        titleView.setText(TabTitleFormatter.format(title));
 
         ChannelSyncItem syncItem = (ChannelSyncItem) getSynchronizationItem(3);
         int recommendType = ChannelSyncItem.getChannelType(title);
@@ -1040,7 +1040,7 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
             syncItem.setChannel(channelId, title);
             syncItem.setChannelType(recommendType);
         }
-        refreshTabIndicator();
+        refreshTabBar();
         tabChangedHelper.refreshCurrentPage();
         onPageStateUpdate();
 
