@@ -1,10 +1,11 @@
 package classicbar;
 
-import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.feedpage.titlebar.classic.TitleBarViewClassic;
 
+import titlebarapi.TabTapListener;
+
 /** A tap on a tab of the classic title bar goes to the bar's page listener (TitleBarViewClassic.dispatchTabLayoutAction). */
-public class TabItemClickListener implements SlidingTabLayout.ItemClickListener {
+public class TabItemClickListener extends TabTapListener {
 
     private final TitleBarViewClassic titleBar;
 
@@ -15,15 +16,5 @@ public class TabItemClickListener implements SlidingTabLayout.ItemClickListener 
     @Override
     public void onItemClick(int position) {
         TitleBarViewClassic.dispatchTabLayoutAction(titleBar, position);
-    }
-
-    @Override
-    public boolean isItemClickJudge() {
-        return false;
-    }
-
-    @Override
-    public boolean onItemClickJudge(int position) {
-        return true;
     }
 }

@@ -1,10 +1,11 @@
 package friendtab;
 
-import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.society.mainfriend.MainFriendTitleBarView;
 
+import titlebarapi.TabTapListener;
+
 /** A tap on a tab of the friends title bar goes to the bar's page listener (MainFriendTitleBarView.selectTab). */
-public class TabItemClickListener implements SlidingTabLayout.ItemClickListener {
+public class TabItemClickListener extends TabTapListener {
 
     private final MainFriendTitleBarView titleBar;
 
@@ -15,15 +16,5 @@ public class TabItemClickListener implements SlidingTabLayout.ItemClickListener 
     @Override
     public void onItemClick(int position) {
         MainFriendTitleBarView.selectTab(titleBar, position);
-    }
-
-    @Override
-    public boolean isItemClickJudge() {
-        return false;
-    }
-
-    @Override
-    public boolean onItemClickJudge(int position) {
-        return true;
     }
 }

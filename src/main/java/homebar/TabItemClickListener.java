@@ -1,10 +1,11 @@
 package homebar;
 
-import com.vv51.mvbox.customview.showview.SlidingTabLayout;
 import com.vv51.mvbox.feedpage.titlebar.home.HomeTitleBarView;
 
+import titlebarapi.TabTapListener;
+
 /** A tap on a tab of the home title bar goes to the bar's page listener (HomeTitleBarView.selectTabIndex). */
-public class TabItemClickListener implements SlidingTabLayout.ItemClickListener {
+public class TabItemClickListener extends TabTapListener {
 
     private final HomeTitleBarView titleBar;
 
@@ -15,15 +16,5 @@ public class TabItemClickListener implements SlidingTabLayout.ItemClickListener 
     @Override
     public void onItemClick(int position) {
         HomeTitleBarView.selectTabIndex(titleBar, position);
-    }
-
-    @Override
-    public boolean isItemClickJudge() {
-        return false;
-    }
-
-    @Override
-    public boolean onItemClickJudge(int position) {
-        return true;
     }
 }
