@@ -27,7 +27,7 @@ public class ReceiveGiftActivityTest {
 
     @Rule
     public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"giftMessages\":[{\"userID\":7,"
-            + "\"amount\":3,\"giftID\":{\"giftName\":\"Rose\",\"unitName\":\" roses\"}}]}");
+            + "\"amount\":3,\"giftID\":5,\"giftName\":\"Rose\",\"unitName\":\" roses\"}]}");
 
     @Test
     public void listsTheSpaceUsersGifts() throws Exception {
