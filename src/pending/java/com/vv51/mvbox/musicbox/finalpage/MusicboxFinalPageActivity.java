@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import androidx.viewpager.widget.ViewPager;
 
-import search.SearchDialog;
+import av.SearchDialogFragment;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -806,7 +806,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
             }
 
             // 通过title在数据库中进行查询，查询不到再通过formId进行数据库查询
-            String queryId = FileNameUtils.getFormId(title);
+            String queryId = FileNameUtils.toFormId(title);
 
             dbReader.getFavourListByFormId(queryId)
                     .observeOn(AndroidSchedulers.mainThread())
@@ -1075,12 +1075,12 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
             GlobalSearchFragment globalSearchFragment = GlobalSearchFragment.newInstance(2);
             globalSearchFragment.show(getSupportFragmentManager(), GlobalSearchFragment.TAG);
         } else {
-            SearchDialog current_dialog = (SearchDialog) getSupportFragmentManager().findFragmentByTag("SearchDialog");
+            SearchDialogFragment current_dialog = (SearchDialogFragment) getSupportFragmentManager().findFragmentByTag("SearchDialog");
             if (null != current_dialog) {
                 current_dialog.dismiss();
                 getSupportFragmentManager().executePendingTransactions();
             }
-            SearchDialog musicFragment = SearchDialog.newInstance(true);
+            SearchDialogFragment musicFragment = SearchDialogFragment.newInstance(true);
             musicFragment.show(getSupportFragmentManager(), "SearchDialog");
         }
     }
@@ -1212,7 +1212,7 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
      */
     private void uploadExpData() {
         if ((feId == 1 || feId == 4) && null != loginManager && loginManager.hasAnyUserLogin()) {
-            ExpDataUploadUtil.e(this, loginManager.getStringLoginAccountID(),
+            ExpDataUploadUtil.uploadExpData(this, loginManager.getStringLoginAccountID(),
                                ExpDataUploadUtil.EExpDataEventType.SONGLIST);
         }
     }
