@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import appcontext.AppContextProvider;
 import logging.Logger;
 
 /**
@@ -40,6 +41,21 @@ public final class LocalSongLoader {
         }, "LocalSongLoader").start();
     }
 
+    /** The readable file of the local song: its own file, or the cache's copy of its content URI (made by load). */
+    public static File getLocalFile(Song song) {
+        return getLocalFile(AppContextProvider.getContext(), song);
+    }
+
+    private static File getLocalFile(Context context, Song song) {
+        String source = song.getFileContentUri();
+        if (!TextUtils.isEmpty(source) && !source.startsWith("content:")) {
+            return new File(source);
+        }
+        File folder = new File(context.getCacheDir(), "speech_music");
+        String name = TextUtils.isEmpty(song.getFileName()) ? Uri.parse(String.valueOf(source)).getLastPathSegment() : song.getFileName();
+        return new File(folder, String.valueOf(name));
+    }
+
     private static boolean prepare(Context context, Song song) {
         String source = song.getFileContentUri();
         if (TextUtils.isEmpty(source)) {
@@ -54,9 +70,8 @@ public final class LocalSongLoader {
             song.setFileName(file.getName());
             return true;
         }
-        File folder = new File(context.getCacheDir(), "speech_music");
-        String name = TextUtils.isEmpty(song.getFileName()) ? Uri.parse(source).getLastPathSegment() : song.getFileName();
-        File target = new File(folder, name);
+        File target = getLocalFile(context, song);
+        File folder = target.getParentFile();
         try (InputStream in = context.getContentResolver().openInputStream(Uri.parse(source))) {
             if (in == null || (!folder.isDirectory() && !folder.mkdirs())) {
                 return false;

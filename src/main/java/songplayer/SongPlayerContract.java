@@ -1,5 +1,7 @@
 package songplayer;
 
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.kroom.master.audiovideo.IKRoomSongPlayerService;
 import com.vv51.mvbox.module.Song;
 
 import java.util.List;
@@ -8,9 +10,9 @@ import java.util.List;
  * The chat room's song player (SongPlayerPresenter) as its bar (SongPlayerView, SongPlayerContract2)
  * and the player controller see it: the play list and the song playing, play, pause, stop, seek,
  * next and previous, the play mode, the original/accompaniment track, the intonation panel, the
- * effect dialog and the click reports. The members the bar calls that the presenter does not have in
- * the tree (the chorus panel's toggle, state and weights, the original track's presence, the
- * recording state) are declared with them.
+ * effect dialog and the click reports. The members the bar calls that the presenter does not have
+ * (the chorus panel's toggle, state and weights, the original track's presence, the recording state)
+ * are defaults over the presenter's own members.
  */
 public interface SongPlayerContract {
     void setView(SongPlayerContract2 view);
@@ -99,21 +101,46 @@ public interface SongPlayerContract {
     /** The intonation button: opens or closes the intonation panel. */
     void clickIntonationButton();
 
-    /** Whether the song playing has an original singer's track to switch to. */
-    boolean hasOriginalTrack();
+    /** The chorus panel's owner: the chat room's chorus host (the dialogs, the activity). */
+    void setChorusRoomHost(chorushost.ChorusHost chorusHost);
 
-    /** Whether the login user's singing is being recorded. */
-    boolean isRecording();
+    /** The chorus panel of the room (its chorus song, progress and state). */
+    void setChorusRoomView(chorushost.ChorusRoomView chorusRoomView);
 
-    // The chorus panel (the lyrics button's panel): its play toggle, the chorus state picked and the
-    // singers' weights.
-    boolean isToggleOn();
+    /** Whether the song playing has an original singer's track to switch to: a song is in the player. */
+    default boolean hasOriginalTrack() {
+        return !isStopped() && getNowPlaySong() != null;
+    }
 
-    void turnToggleOn();
+    /** Whether the login user's singing is being recorded: the room's song player keeps the song it records. */
+    default boolean isRecording() {
+        IKRoomSongPlayerService service = VVApplication.getApplicationLike().getServiceFactory()
+                .getServiceProvider(IKRoomSongPlayerService.class);
+        return !isStopped() && service != null && service.getRecordSong() != null;
+    }
 
-    void turnToggleOff();
+    // The chorus panel (the lyrics button's panel): its play toggle is the player's play/pause.
+    default boolean isToggleOn() {
+        return isPlaying();
+    }
 
-    void selectState(int state);
+    default void turnToggleOn() {
+        if (!isPlaying()) {
+            clickPauseOrResume();
+        }
+    }
 
-    void setWeights(float[] weights);
+    default void turnToggleOff() {
+        if (isPlaying()) {
+            clickPauseOrResume();
+        }
+    }
+
+    /** The chorus state picked on the panel; the song player has none of its own (the panel keeps it). */
+    default void selectState(int state) {
+    }
+
+    /** The singers' weights picked on the panel; the song player has none of its own (the panel keeps them). */
+    default void setWeights(float[] weights) {
+    }
 }

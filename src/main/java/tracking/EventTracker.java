@@ -132,6 +132,21 @@ public final class EventTracker {
         return create();
     }
 
+    /** A click of a room song player's buttons (its click type: 0 previous, 1 next, 2 auto next, 3/4 play/pause). */
+    public static Event clickPlayReport() {
+        return new Event("clickplay");
+    }
+
+    /** How long a user on the mic played a song in the room (sent on pause, stop or close). */
+    public static Event playFuncReport() {
+        return new Event("playfunc");
+    }
+
+    /** A click of a room song player's play-mode button (the mode switched to). */
+    public static Event clickLoopReport() {
+        return new Event("clickloop");
+    }
+
     /** An event and its parameters, tracked on report. */
     public static final class Event {
 
@@ -205,6 +220,46 @@ public final class EventTracker {
 
         public Event setSongId(long songId) {
             params.put("songId", songId);
+            return this;
+        }
+
+        public Event setSongId(String songId) {
+            params.put("songId", songId);
+            return this;
+        }
+
+        public Event setRoomId(long roomId) {
+            params.put("roomId", roomId);
+            return this;
+        }
+
+        public Event setClickType(int clickType) {
+            params.put("clickType", clickType);
+            return this;
+        }
+
+        public Event setFuncType(String funcType) {
+            params.put("funcType", funcType);
+            return this;
+        }
+
+        public Event setTotalTime(long totalTime) {
+            params.put("totalTime", totalTime);
+            return this;
+        }
+
+        public Event setPlayTime(long playTime) {
+            params.put("playTime", playTime);
+            return this;
+        }
+
+        public Event setPlayMode(int playMode) {
+            params.put("playMode", playMode);
+            return this;
+        }
+
+        public Event setMicIndex(int micIndex) {
+            params.put("micIndex", micIndex);
             return this;
         }
 

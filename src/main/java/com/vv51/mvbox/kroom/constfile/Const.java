@@ -97,9 +97,20 @@ public class Const {
     }
 
     public enum SongPlayMode {
-        SONG_PLAY_MODE_BY_ORDER,
-        SONG_PLAY_MODE_SINGLE_REPEATING,
-        SONG_PLAY_MODE_SINGLE_NO_REPEATING
+        SONG_PLAY_MODE_BY_ORDER(com.vv51.mvbox.R.string.song_play_mode_by_order),
+        SONG_PLAY_MODE_SINGLE_REPEATING(com.vv51.mvbox.R.string.song_play_mode_single_repeat),
+        SONG_PLAY_MODE_SINGLE_NO_REPEATING(com.vv51.mvbox.R.string.song_play_mode_single_no_repeat);
+
+        private final int modeString;
+
+        SongPlayMode(int modeString) {
+            this.modeString = modeString;
+        }
+
+        /** The mode's name, as the player's tip shows it. */
+        public String getModeString() {
+            return com.vv51.mvbox.util.ResourceUtil.getString(modeString);
+        }
     }
 
     public enum SongPlayerButtonState {

@@ -5,7 +5,9 @@ import com.vv51.mvbox.module.Song;
 /**
  * A song the K-room song player is asked to play, with how it is played: where it was chosen
  * (song source), the play type (1: played for the room), the function it was chosen for (-1:
- * none), the inviter's chorus part, the lyric colour and whether it is sung in real-time chorus.
+ * none), the inviter's chorus part, the lyric colour and whether it is sung in real-time chorus; for
+ * the chat room's song player also the play list it came from (its sub type: 2 the uploaded songs,
+ * else the downloaded ones) and its place in that list.
  */
 public class SongConfig {
 
@@ -16,6 +18,8 @@ public class SongConfig {
     private int inviterChorusPart;
     private String subtitlesColor;
     private boolean realTime;
+    private int subType;
+    private int position;
 
     public static Builder builder() {
         return new Builder();
@@ -49,6 +53,20 @@ public class SongConfig {
         return realTime;
     }
 
+    /** The kind of play list the song was played from (the list's sub type). */
+    public int getListType() {
+        return subType;
+    }
+
+    /** The song's place in its play list. */
+    public int getPosition() {
+        return position;
+    }
+
+    public String getSongName() {
+        return song != null ? song.getFileTitle() : null;
+    }
+
     public static class Builder {
         private final SongConfig config = new SongConfig();
 
@@ -59,6 +77,16 @@ public class SongConfig {
 
         public Builder setSongSource(int songSource) {
             config.songSource = songSource;
+            return this;
+        }
+
+        public Builder setSubType(int subType) {
+            config.subType = subType;
+            return this;
+        }
+
+        public Builder setPosition(int position) {
+            config.position = position;
             return this;
         }
 

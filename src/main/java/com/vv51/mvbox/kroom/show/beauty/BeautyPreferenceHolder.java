@@ -59,6 +59,11 @@ public class BeautyPreferenceHolder {
         setIntensity(intensity);
     }
 
+    /** Stores one of the mic's settings (the key shift "curTone", for one); reload applies them. */
+    public void putInt(String key, int value) {
+        getPreferences().edit().putInt(key, value).apply();
+    }
+
     /** Puts the stored filter and intensity on the engine. */
     public void apply() {
         AVTools.getInstance().setRendererPath(getFilterPath());

@@ -7,7 +7,7 @@ import com.vv51.mvbox.kroom.constfile.Const.MicLineType;
 import com.vv51.mvbox.kroom.constfile.Const.SongPlayMode;
 import com.vv51.mvbox.kroom.constfile.Const.SongPlayerButtonState;
 import com.vv51.mvbox.kroom.master.audiovideo.IKRoomSongPlayerService;
-import com.vv51.mvbox.kroom.master.audiovideo.SongPlayInfo;
+import com.vv51.mvbox.kroom.master.audiovideo.SongConfig;
 import com.vv51.mvbox.kroom.master.proto.rsp.RoomInfo;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.master.show.data.MicInfo;
@@ -29,7 +29,7 @@ import songlist.PlayListChangeData;
 
 import com.vv51.mvbox.R;
 
-import dialog.ConfirmDialogFragment;
+import hf.ConfirmDialogFragment;
 
 import chorusplayer.ChorusGroupPlayer;
 import chorusplayer.ChorusPlayer;
@@ -44,8 +44,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import events.EventCenter;
-import events.EventMessage;
+import event.EventBus;
+import event.EventMessage;
 
 import playercontract.ChatRoomEffectHandler;
 import playercontract.ChorusPlayListener;
@@ -57,11 +57,10 @@ import effect.KRoomEffectHandler;
 
 import logging.Logger;
 
-import bus.EventSubscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import prefs.ConfigPreferences;
 
 import playlistutil.PlayListUtil;
 
@@ -72,7 +71,7 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import audiochannel.AudioChannelHelper;
 
-import localsong.LocalSongLoader;
+import media.LocalSongLoader;
 
 import songevent.SongPlayStateEvent;
 
@@ -100,7 +99,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
 
         // The flag is 0 on start, 1 on pause and 2 on a stop that did not end.
         private void reportPlayState(int flag) {
-            EventCenter.getInstance().send(new SongPlayStateEvent(flag, getNowPlaySong()));
+            EventBus.getInstance().post(new SongPlayStateEvent(flag, getNowPlaySong()));
         }
 
         @Override
@@ -151,7 +150,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 songPlayerService.setPitch(0);
                 songPlayerService.setVolumedb(70);
             } else if (!isPlayingRealTimeChorus()){
-                ConfigPreferences.getInstance().putInt("curTone", 0);
+                BeautyPreferenceHolder.getInstance().putInt("curTone", 0);
                 BeautyPreferenceHolder.getInstance().reload();
             }
 
@@ -301,7 +300,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         playTimeReportParam = new PlayTimeReportParam();
 
         // The registration is undone in destroy().
-        EventCenter.getInstance().register(this);
+        EventBus.getInstance().register(this);
 
         if (kShowMaster.getKRoomInfo().isChatRoom()) {
             effectHandler = new ChatRoomEffectHandler();
@@ -490,7 +489,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 cancelRecord();
             }
 
-            SongPlayInfo info = buildPlayInfo(getCurrentSong());
+            SongConfig info = buildPlayInfo(getCurrentSong());
             chorusPlayer.play(info);
         } else {
             logger.error("playNext mPlayList is null");
@@ -521,7 +520,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 cancelRecord();
             }
 
-            SongPlayInfo info = buildPlayInfo(getCurrentSong());
+            SongConfig info = buildPlayInfo(getCurrentSong());
             chorusPlayer.playPrevious(info);
         } else {
             logger.error("playPrevious mPlayList is null");
@@ -566,7 +565,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         String title = ResourceUtil.getString(R.string.hint);
         String content = ResourceUtil.getString(R.string.chorus_end_hint);
         ConfirmDialogFragment dialogFragment = ConfirmDialogFragment.newInstance(title, content, 3, 2);
-        dialogFragment.setConfirmDialogListener(new ConfirmDialogFragment.ConfirmDialogListener() {
+        dialogFragment.setListener(new ConfirmDialogFragment.ConfirmDialogListener() {
             @Override
             public void onCancel(ConfirmDialogFragment fragment) {
                 fragment.dismissAllowingStateLoss();
@@ -649,7 +648,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
 
         if (!isPlaying()) {
             // Event 120 is posted before a resume from a non-playing state.
-            EventCenter.getInstance().post(new EventMessage(120));
+            EventBus.getInstance().post(new EventMessage(120));
         }
         chorusPlayer.pauseOrResume();
     }
@@ -710,7 +709,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
      */
     @Override
     public void destroy() {
-        EventCenter.getInstance().unregister(this);
+        EventBus.getInstance().unregister(this);
         if (view != null) {
             view.onDestroy();
         }
@@ -798,8 +797,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
     }
 
-    private SongPlayInfo buildPlayInfo(Song song) {
-        return SongPlayInfo.builder().setSong(song).setSubType(playSubType).build();
+    private SongConfig buildPlayInfo(Song song) {
+        return SongConfig.builder().setSong(song).setSubType(playSubType).build();
     }
 
     /**
@@ -809,7 +808,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
     public void startPlayingUi() {
         if (getNowPlaySong() != null) {
             kShowMaster.getIShowView().setPlayerShowing(true);
-            EventCenter.getInstance().post(new EventMessage(24));
+            EventBus.getInstance().post(new EventMessage(24));
             view.setIdleViewVisible(false);
         }
     }
@@ -818,7 +817,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
     public void stopPlayingUi() {
         if (getNowPlaySong() != null) {
             kShowMaster.getIShowView().setPlayerShowing(false);
-            EventCenter.getInstance().post(new EventMessage(23));
+            EventBus.getInstance().post(new EventMessage(23));
             view.setIdleViewVisible(true);
         }
     }
@@ -855,13 +854,13 @@ public class SongPlayerPresenter implements SongPlayerContract {
      */
     @Override
     public void setEqParams(float[] equalizerArray) {
-        EventCenter.getInstance().post(new EventMessage(144, equalizerArray));
+        EventBus.getInstance().post(new EventMessage(144, equalizerArray));
     }
 
     @Override
     public void setKeyShift(int semitone) {
         // The key shift is sent as event 145.
-        EventCenter.getInstance().post(new EventMessage(145, Integer.valueOf(semitone)));
+        EventBus.getInstance().post(new EventMessage(145, Integer.valueOf(semitone)));
     }
 
     @Override
@@ -1239,11 +1238,11 @@ public class SongPlayerPresenter implements SongPlayerContract {
     }
 
     public void showIntonationPanel() {
-        EventCenter.getInstance().post(new EventMessage(114));
+        EventBus.getInstance().post(new EventMessage(114));
     }
 
     public void hideIntonationPanel() {
-        EventCenter.getInstance().post(new EventMessage(115));
+        EventBus.getInstance().post(new EventMessage(115));
     }
 
     @Override
@@ -1424,19 +1423,19 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 .report();
     }
 
-    @EventSubscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(EventMessage eventMessage) {
-        switch (eventMessage.id) {
+        switch (eventMessage.what) {
             case 119:
                 if (view != null) {
-                    boolean recordState = (boolean) eventMessage.data;
+                    boolean recordState = (boolean) eventMessage.obj;
                     // Icon state 2 needs both an active recording and a net song with midi.
                     playIcon = recordState && isPlayingNetSong(getNowPlaySong()) ? 2 : 1;
                     view.setIntonationState(playIcon);
                 }
                 break;
             case 143://我的歌单 发生改变
-                PlayListChangeData playListChangeData = (PlayListChangeData) eventMessage.data;
+                PlayListChangeData playListChangeData = (PlayListChangeData) eventMessage.obj;
                 setPlayListFromEvent(playListChangeData);
                 refreshPlayButtonState();
                 // The position and sub type come from the event. The sub type is attached to every
@@ -1457,7 +1456,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 }
                 break;
             case 147:
-                Song song = (Song)eventMessage.data;
+                Song song = (Song)eventMessage.obj;
                 if (song != null && playList != null && !playList.isEmpty()) {
                     logger.info("downSongDelete name " + song.getFileTitle());
                     deleteDownloadedSong(song);
@@ -1483,7 +1482,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
     }
 
-    private void notifyPlayList(SongPlayInfo info){
+    private void notifyPlayList(SongConfig info){
         if (info == null) {
             return;
         }
@@ -1497,7 +1496,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
     }
 
-    private void notifyUploadedPlayList(SongPlayInfo info) {
+    private void notifyUploadedPlayList(SongConfig info) {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBReader.class).getAllUploadInfo()
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new SimpleSubscriber<List<DownloadInfo>>() {
 
@@ -1506,8 +1505,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
                         List<Song> songs = new ArrayList<>();
                         for (DownloadInfo downloadInfo: list) {
                             // Entries without song info are skipped.
-                            if (downloadInfo.getSongInfo() != null) {
-                                songs.add(downloadInfo.getSongInfo().toSong());
+                            if (downloadInfo.getSong() != null) {
+                                songs.add(downloadInfo.getSong());
                             }
                         }
                         PlayListUtil.notifyPlayList(info.getPosition(), info.getListType(), songs);
@@ -1515,7 +1514,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
                 });
     }
 
-    private void notifyNativePlayList(SongPlayInfo info) {
+    private void notifyNativePlayList(SongConfig info) {
         List<Song> downSongs = PlayListUtil.getDownloadedSongs(VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(DownSongMana.class));
         PlayListUtil.notifyPlayList(info.getPosition(), info.getListType(), downSongs);
