@@ -103,7 +103,8 @@ public class AlbumSongPage extends BaseFragment implements AlbumCompilePresenter
                 .map(AlbumSongPage::fromSongs);
     }
 
-    private static List<WorksInfoBean> fromDynamics(List<Dynamics> dynamics) {
+    /** The works among the dynamics (those with an av id), by av id, description and cover. */
+    public static List<WorksInfoBean> fromDynamics(List<Dynamics> dynamics) {
         List<WorksInfoBean> works = new ArrayList<>();
         if (dynamics != null) {
             for (Dynamics item : dynamics) {
@@ -128,7 +129,7 @@ public class AlbumSongPage extends BaseFragment implements AlbumCompilePresenter
         return works;
     }
 
-    private static WorksInfoBean work(String avId, String name, String cover) {
+    public static WorksInfoBean work(String avId, String name, String cover) {
         WorksInfoBean work = new WorksInfoBean();
         work.setAvId(avId);
         work.setName(name);

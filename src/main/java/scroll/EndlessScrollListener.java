@@ -19,8 +19,10 @@ public abstract class EndlessScrollListener extends RecyclerView.OnScrollListene
         this.loading = loading;
     }
 
+    /** Called once a page has answered: it also ends the load in progress. */
     public void setLoadMoreEnabled(boolean enabled) {
         this.loadMoreEnabled = enabled;
+        this.loading = false;
     }
 
     @Override

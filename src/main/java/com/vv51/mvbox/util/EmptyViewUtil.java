@@ -38,6 +38,11 @@ public final class EmptyViewUtil {
                 .setRetryListener(view -> retryListener.onRetry()).build(context));
     }
 
+    /** The empty state with a message, in the container's context. */
+    public static void showEmptyView(ViewGroup container, String message) {
+        show(container, new Builder().setMessage(message).build(container.getContext()));
+    }
+
     public static void showEmptyView(ViewGroup container, String message, int iconRes, View.OnClickListener onClick) {
         show(container, new Builder().setMessage(message).setErrorIcon(iconRes).setRetryListener(onClick)
                 .build(container.getContext()));

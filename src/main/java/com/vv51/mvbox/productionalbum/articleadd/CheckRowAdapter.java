@@ -23,6 +23,11 @@ public abstract class CheckRowAdapter<T extends AlbumItem> extends RecyclerView.
 
     protected abstract void onRowClicked(CheckBox row, T item, int position);
 
+    /** Whether the row of this item shows checked: by default when it is selected. */
+    protected boolean checkedOf(T item) {
+        return item.isSelected();
+    }
+
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
@@ -44,7 +49,7 @@ public abstract class CheckRowAdapter<T extends AlbumItem> extends RecyclerView.
         CheckBox row = (CheckBox) holder.itemView;
         T item = rows.get(position);
         row.setText(titleOf(item));
-        row.setChecked(item.isSelected());
+        row.setChecked(checkedOf(item));
     }
 
     @Override

@@ -19,7 +19,6 @@ import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
 import com.vv51.mvbox.repository.entities.http.MyCollectionAlbumRsp;
 import com.vv51.mvbox.selfview.PreLoadSmartRecyclerView;
 import com.vv51.mvbox.util.EmptyViewUtil;
-import com.vv51.mvbox.util.ViewStateUtil;
 import com.vv51.mvbox.util.RetryListener;
 import com.vv51.mvbox.util.ResourceUtil;
 
@@ -175,10 +174,10 @@ public class MyCollectionAlbumView extends FrameLayout implements MyCollectionVi
         if (showView) {
             // Removing first lets repeated calls replace the empty view instead of adding a second
             // one.
-            ViewStateUtil.removeEmptyView(flRoot);
-            ViewStateUtil.showEmptyView(flRoot, ResourceUtil.getString(R.string.album_add_no_collection_album_data_tips));
+            EmptyViewUtil.hideEmptyView(flRoot);
+            EmptyViewUtil.showEmptyView(flRoot, ResourceUtil.getString(R.string.album_add_no_collection_album_data_tips));
         } else {
-            ViewStateUtil.removeEmptyView(flRoot);
+            EmptyViewUtil.hideEmptyView(flRoot);
         }
     }
 

@@ -22,19 +22,18 @@ import com.vv51.mvbox.R;
 import com.vv51.mvbox.productionalbum.workadd.adapter.WorksAdapter;
 import com.vv51.mvbox.productionalbum.workadd.presenter.WorksInfoBean;
 import com.vv51.mvbox.util.EmptyViewUtil;
-import com.vv51.mvbox.util.ViewStateUtil;
 import com.vv51.mvbox.util.RetryListener;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import ap0.OpenGroupPresenterContract;
+import presenter.OpenGroupPresenterContract;
 
 import b8.RefreshLayout;
 
 import f8.OnLoadMoreListener;
 import f8.OnRefreshListener;
 
-import fo.EndlessScrollListener;
+import scroll.EndlessScrollListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -180,7 +179,7 @@ public class WorksFragment extends FrameLayout implements WorksView {
                     // Each selected entry is compared with each loaded work by id. An added entry
                     // marks the work added; otherwise a selected entry checks the work if it is
                     // not already checked.
-                    if (TextUtils.equals(selectedList.get(j).getWorkId(), list.get(i).getWorkId())) {
+                    if (TextUtils.equals(selectedList.get(j).getWorksId(), list.get(i).getWorksId())) {
                         if (selectedList.get(j).isAdded()) {
                             list.get(i).setAdded(true);
                         } else if (selectedList.get(j).isSelected() && !list.get(i).isChecked()) {
@@ -248,10 +247,10 @@ public class WorksFragment extends FrameLayout implements WorksView {
             return;
         }
         if (showView) {
-            ViewStateUtil.removeEmptyView(targetView);
-            ViewStateUtil.showEmptyView(targetView, content);
+            EmptyViewUtil.hideEmptyView(targetView);
+            EmptyViewUtil.showEmptyView(targetView, content);
         } else {
-            ViewStateUtil.removeEmptyView(targetView);
+            EmptyViewUtil.hideEmptyView(targetView);
         }
     }
 
@@ -348,7 +347,7 @@ public class WorksFragment extends FrameLayout implements WorksView {
                 }
                 for (int i  = 0; i < selectedList.size(); i++) {
                     WorksInfoBean ai = selectedList.get(i);
-                    if (TextUtils.equals(ai.getWorkId(), temp.getWorkId()) && ai.isSelected() && !temp.isChecked()) {
+                    if (TextUtils.equals(ai.getWorksId(), temp.getWorksId()) && ai.isSelected() && !temp.isChecked()) {
                         temp.setChecked(true);
                     }
                 }
@@ -425,7 +424,7 @@ public class WorksFragment extends FrameLayout implements WorksView {
             // selected stay.
             for (int i = 0; i < selectedList.size(); i++) {
                 WorksInfoBean ac = selectedList.get(i);
-                if (StringUtils.isEqual(ac.getWorkId(), feedId) && ac.isSelected()) {
+                if (StringUtils.isEqual(ac.getWorksId(), feedId) && ac.isSelected()) {
                     selectedList.remove(i);
                     break;
                 }

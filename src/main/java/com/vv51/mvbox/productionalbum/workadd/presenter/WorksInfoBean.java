@@ -23,6 +23,8 @@ public class WorksInfoBean implements Parcelable, Serializable, AlbumItem {
     private boolean newAdd;
     private boolean newRemove;
     private boolean selected;
+    /** Shown checked in a works list of the picker (the list's own flag, apart from the selection). */
+    private boolean checked;
 
     public WorksInfoBean() {
     }
@@ -122,6 +124,14 @@ public class WorksInfoBean implements Parcelable, Serializable, AlbumItem {
         this.selected = selected;
     }
 
+    public boolean isChecked() {
+        return checked;
+    }
+
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -137,6 +147,7 @@ public class WorksInfoBean implements Parcelable, Serializable, AlbumItem {
         dest.writeByte(newAdd ? (byte) 1 : (byte) 0);
         dest.writeByte(newRemove ? (byte) 1 : (byte) 0);
         dest.writeByte(selected ? (byte) 1 : (byte) 0);
+        dest.writeByte(checked ? (byte) 1 : (byte) 0);
     }
 
     protected WorksInfoBean(Parcel in) {
@@ -148,6 +159,7 @@ public class WorksInfoBean implements Parcelable, Serializable, AlbumItem {
         newAdd = in.readByte() != 0;
         newRemove = in.readByte() != 0;
         selected = in.readByte() != 0;
+        checked = in.readByte() != 0;
     }
 
     public static final Creator<WorksInfoBean> CREATOR = new Creator<WorksInfoBean>() {

@@ -16,6 +16,10 @@ public class CollectRsp extends Rsp {
         this.collects = collects;
     }
 
+    public int getTotalNum() {
+        return totalNum;
+    }
+
     public void setTotalNum(int totalNum) {
         this.totalNum = totalNum;
     }

@@ -1,16 +1,18 @@
 package com.vv51.mvbox.repository.entities.http;
 
+import com.vv51.mvbox.repository.entities.WorkCollectionListBean;
+
 import java.util.List;
 
 public class MyCollectionAlbumRsp extends Rsp {
-    private List workCollectionList;
+    private List<WorkCollectionListBean> workCollectionList;
     private int count;
 
-    public List getWorkCollectionList() {
+    public List<WorkCollectionListBean> getWorkCollectionList() {
         return workCollectionList;
     }
 
-    public void setWorkCollectionList(List workCollectionList) {
+    public void setWorkCollectionList(List<WorkCollectionListBean> workCollectionList) {
         this.workCollectionList = workCollectionList;
     }
 
