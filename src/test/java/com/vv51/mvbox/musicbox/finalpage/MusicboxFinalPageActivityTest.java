@@ -55,7 +55,7 @@ public class MusicboxFinalPageActivityTest {
         assertEquals(1, rows.getCount());
         assertEquals("Night Song", ((Song) rows.getItem(0)).getFileTitle());
         assertEquals("Evening Songs", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertTrue(server.query().contains("priority"));
+        assertTrue(server.queries().stream().anyMatch(q -> q.contains("priority")));
     }
 
     private static ListAdapter rows(ListView list) {
