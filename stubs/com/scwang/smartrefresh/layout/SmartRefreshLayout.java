@@ -4,9 +4,7 @@
 // go into a 2.x SmartRefreshLayout inside it, which lays out the content, the header and the
 // footer, follows drags and flings, and calls the listeners when a refresh or a load is asked
 // for (by a pull, autoRefresh() or reaching the end). 1.x headers, footers and listeners are
-// handed to the kernel through small adapters. The program uses the 1.x API under three sets
-// of names: the real ones, the R8 ones (b8.*, f8.*) and the decompiler's *_2 names for the
-// class's own overloads (setX_2 returns this layout, setX the RefreshLayout interface).
+// handed to the kernel through small adapters. As in 1.x, the setters return this layout.
 // Only the members the program calls, and the internals its subclasses use (mState, mKernel,
 // overSpinner()).
 package com.scwang.smartrefresh.layout;
@@ -16,8 +14,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.ViewGroup;
 
-import b8.k_2;
-
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.simple.SimpleMultiListener;
 import com.scwang.smartrefresh.layout.api.DefaultRefreshFooterCreator;
@@ -25,6 +21,7 @@ import com.scwang.smartrefresh.layout.api.DefaultRefreshHeaderCreator;
 import com.scwang.smartrefresh.layout.api.RefreshFooter;
 import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import com.scwang.smartrefresh.layout.api.RefreshInternal;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -32,13 +29,13 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
-public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
+public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private static DefaultRefreshHeaderCreator sHeaderCreator;
     private static DefaultRefreshFooterCreator sFooterCreator;
 
     private final Kernel kernel;
     protected RefreshState mState = RefreshState.None;
-    protected k_2 mKernel;
+    protected RefreshKernel mKernel;
 
     public SmartRefreshLayout(Context context) {
         this(context, null);
@@ -123,175 +120,103 @@ public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
 
     // ---- header and footer ----
 
-    public RefreshLayout setRefreshHeader(RefreshHeader header) {
-        return setRefreshHeader_2(header);
-    }
-
-    public SmartRefreshLayout setRefreshHeader_2(RefreshHeader header) {
+    public SmartRefreshLayout setRefreshHeader(RefreshHeader header) {
         kernel.setRefreshHeader(new HeaderAdapter(header, this));
         return this;
     }
 
-    public RefreshLayout setRefreshFooter(RefreshFooter footer) {
+    public SmartRefreshLayout setRefreshFooter(RefreshFooter footer) {
         kernel.setRefreshFooter(new FooterAdapter(footer, this));
         return this;
     }
 
     // ---- listeners ----
 
-    public RefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        return setOnRefreshListener_2(listener);
-    }
-
-    public RefreshLayout setOnRefreshListener(f8.c_2 listener) {
-        return setOnRefreshListener_2(listener);
-    }
-
-    public RefreshLayout setOnRefreshListener(f8.OnRefreshListener listener) {
-        return setOnRefreshListener_2(listener);
-    }
-
-    public SmartRefreshLayout setOnRefreshListener_2(OnRefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
         kernel.setOnRefreshListener(listener == null ? null : layout -> listener.onRefresh(this));
         return this;
     }
 
-    public SmartRefreshLayout setOnRefreshListener_2(f8.c_2 listener) {
-        return setOnRefreshListener_2((OnRefreshListener) listener);
-    }
-
-    public SmartRefreshLayout setOnRefreshListener_2(f8.OnRefreshListener listener) {
-        return setOnRefreshListener_2((OnRefreshListener) listener);
-    }
-
-    public RefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
-        return setOnLoadMoreListener_2(listener);
-    }
-
-    public RefreshLayout setOnLoadMoreListener(f8.a_2 listener) {
-        return setOnLoadMoreListener_2(listener);
-    }
-
-    public RefreshLayout setOnLoadMoreListener(f8.OnLoadMoreListener listener) {
-        return setOnLoadMoreListener_2(listener);
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener_2(OnLoadMoreListener listener) {
+    public SmartRefreshLayout setOnLoadMoreListener(OnLoadMoreListener listener) {
         kernel.setOnLoadMoreListener(listener == null ? null : layout -> listener.onLoadMore(this));
         return this;
     }
 
-    public SmartRefreshLayout setOnLoadMoreListener_2(f8.a_2 listener) {
-        return setOnLoadMoreListener_2((OnLoadMoreListener) listener);
-    }
-
-    public SmartRefreshLayout setOnLoadMoreListener_2(f8.OnLoadMoreListener listener) {
-        return setOnLoadMoreListener_2((OnLoadMoreListener) listener);
-    }
-
-    public RefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
-        return setOnMultiPurposeListener_2(listener);
-    }
-
-    public SmartRefreshLayout setOnMultiPurposeListener_2(OnMultiPurposeListener listener) {
+    public SmartRefreshLayout setOnMultiPurposeListener(OnMultiPurposeListener listener) {
         kernel.setOnMultiListener(listener == null ? null : new MultiListenerAdapter(listener, this));
         return this;
     }
 
     // ---- switches ----
 
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        return setEnableRefresh_2(enabled);
-    }
-
-    public SmartRefreshLayout setEnableRefresh_2(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         kernel.setEnableRefresh(enabled);
         return this;
     }
 
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        return setEnableLoadMore_2(enabled);
-    }
-
-    public SmartRefreshLayout setEnableLoadMore_2(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         kernel.setEnableLoadMore(enabled);
         return this;
     }
 
-    public RefreshLayout setEnableAutoLoadMore(boolean enabled) {
+    public SmartRefreshLayout setEnableAutoLoadMore(boolean enabled) {
         kernel.setEnableAutoLoadMore(enabled);
         return this;
     }
 
-    public RefreshLayout setEnableOverScrollBounce(boolean enabled) {
-        return setEnableOverScrollBounce_2(enabled);
-    }
-
-    public SmartRefreshLayout setEnableOverScrollBounce_2(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollBounce(boolean enabled) {
         kernel.setEnableOverScrollBounce(enabled);
         return this;
     }
 
-    public RefreshLayout setEnableOverScrollDrag(boolean enabled) {
-        return setEnableOverScrollDrag_2(enabled);
-    }
-
-    public SmartRefreshLayout setEnableOverScrollDrag_2(boolean enabled) {
+    public SmartRefreshLayout setEnableOverScrollDrag(boolean enabled) {
         kernel.setEnableOverScrollDrag(enabled);
         return this;
     }
 
-    public RefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
-        return setEnableScrollContentWhenLoaded_2(enabled);
-    }
-
-    public SmartRefreshLayout setEnableScrollContentWhenLoaded_2(boolean enabled) {
+    public SmartRefreshLayout setEnableScrollContentWhenLoaded(boolean enabled) {
         kernel.setEnableScrollContentWhenLoaded(enabled);
         return this;
     }
 
-    public SmartRefreshLayout setDisableContentWhenLoading_2(boolean disable) {
+    public SmartRefreshLayout setDisableContentWhenLoading(boolean disable) {
         kernel.setDisableContentWhenLoading(disable);
         return this;
     }
 
-    public RefreshLayout setNoMoreData(boolean noMoreData) {
-        return setNoMoreData_2(noMoreData);
-    }
-
-    public SmartRefreshLayout setNoMoreData_2(boolean noMoreData) {
+    public SmartRefreshLayout setNoMoreData(boolean noMoreData) {
         kernel.setNoMoreData(noMoreData);
         return this;
     }
 
     // ---- sizes and rates ----
 
-    public SmartRefreshLayout setDragRate_2(float rate) {
+    public SmartRefreshLayout setDragRate(float rate) {
         kernel.setDragRate(rate);
         return this;
     }
 
-    public SmartRefreshLayout setHeaderMaxDragRate_2(float rate) {
+    public SmartRefreshLayout setHeaderMaxDragRate(float rate) {
         kernel.setHeaderMaxDragRate(rate);
         return this;
     }
 
-    public SmartRefreshLayout setHeaderHeight_2(float dp) {
+    public SmartRefreshLayout setHeaderHeight(float dp) {
         kernel.setHeaderHeight(dp);
         return this;
     }
 
-    public SmartRefreshLayout setHeaderInsetStart_2(float dp) {
+    public SmartRefreshLayout setHeaderInsetStart(float dp) {
         kernel.setHeaderInsetStart(dp);
         return this;
     }
 
-    public SmartRefreshLayout setHeaderInsetStartPx_2(int px) {
+    public SmartRefreshLayout setHeaderInsetStartPx(int px) {
         kernel.setHeaderInsetStartPx(px);
         return this;
     }
 
-    public SmartRefreshLayout setReboundDuration_2(int duration) {
+    public SmartRefreshLayout setReboundDuration(int duration) {
         kernel.setReboundDuration(duration);
         return this;
     }
@@ -302,41 +227,37 @@ public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
         return kernel.autoRefresh();
     }
 
-    public RefreshLayout finishRefresh() {
+    public SmartRefreshLayout finishRefresh() {
         kernel.finishRefresh();
         return this;
     }
 
-    public RefreshLayout finishRefresh(int delayed) {
+    public SmartRefreshLayout finishRefresh(int delayed) {
         kernel.finishRefresh(delayed);
         return this;
     }
 
-    public RefreshLayout finishRefresh(boolean success) {
-        return finishRefresh_2(success);
-    }
-
-    public SmartRefreshLayout finishRefresh_2(boolean success) {
+    public SmartRefreshLayout finishRefresh(boolean success) {
         kernel.finishRefresh(success);
         return this;
     }
 
-    public RefreshLayout finishLoadMore() {
+    public SmartRefreshLayout finishLoadMore() {
         kernel.finishLoadMore();
         return this;
     }
 
-    public RefreshLayout finishLoadMore(int delayed) {
+    public SmartRefreshLayout finishLoadMore(int delayed) {
         kernel.finishLoadMore(delayed);
         return this;
     }
 
-    public RefreshLayout finishLoadMore(boolean success) {
+    public SmartRefreshLayout finishLoadMore(boolean success) {
         kernel.finishLoadMore(success);
         return this;
     }
 
-    public RefreshLayout finishLoadMoreWithNoMoreData() {
+    public SmartRefreshLayout finishLoadMoreWithNoMoreData() {
         kernel.finishLoadMoreWithNoMoreData();
         return this;
     }
@@ -500,8 +421,8 @@ public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
         }
     }
 
-    /** The 1.x kernel a header, footer or subclass talks to (by its R8 names). */
-    private static final class KernelAdapter implements k_2 {
+    /** The 1.x kernel a header, footer or subclass talks to. */
+    private static final class KernelAdapter implements RefreshKernel {
         private final com.scwang.smart.refresh.layout.api.RefreshKernel kernel;
         private final RefreshComponent component;
 
@@ -510,23 +431,24 @@ public class SmartRefreshLayout extends ViewGroup implements b8.RefreshLayout {
             this.component = component;
         }
 
-        /** setState */
         @Override
-        public void i(RefreshState state) {
+        public RefreshKernel setState(RefreshState state) {
             kernel.setState(com.scwang.smart.refresh.layout.constant.RefreshState.valueOf(state.name()));
+            return this;
         }
 
         @Override
-        public void moveSpinner(int spinner, boolean isDragging) {
+        public RefreshKernel moveSpinner(int spinner, boolean isDragging) {
             kernel.moveSpinner(spinner, isDragging);
+            return this;
         }
 
-        /** requestDefaultHeaderTranslationContent */
         @Override
-        public void l(boolean translate) {
+        public RefreshKernel requestDefaultHeaderTranslationContent(boolean translate) {
             if (component != null) {
                 kernel.requestDefaultTranslationContentFor(component, translate);
             }
+            return this;
         }
     }
 

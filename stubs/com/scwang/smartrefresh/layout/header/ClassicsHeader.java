@@ -20,10 +20,9 @@ import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
 
-import b8.i_2;
-import b8.k_2;
-import b8.l_2;
-
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 
@@ -32,7 +31,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-public class ClassicsHeader extends RelativeLayout implements i_2 {
+public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
     protected Date b;
     protected TextView c;
     protected TextView d;
@@ -148,7 +147,7 @@ public class ClassicsHeader extends RelativeLayout implements i_2 {
     }
 
     @Override
-    public void onInitialized(k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -160,11 +159,11 @@ public class ClassicsHeader extends RelativeLayout implements i_2 {
     }
 
     @Override
-    public void onReleased(l_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public void onStartAnimator(l_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
         f.setVisibility(VISIBLE);
         if (j != null) {
             j.start();
@@ -172,7 +171,7 @@ public class ClassicsHeader extends RelativeLayout implements i_2 {
     }
 
     @Override
-    public int onFinish(l_2 layout, boolean success) {
+    public int onFinish(RefreshLayout layout, boolean success) {
         if (j != null) {
             j.stop();
         }
@@ -198,7 +197,7 @@ public class ClassicsHeader extends RelativeLayout implements i_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
                 d.setVisibility(b == null ? GONE : VISIBLE);

@@ -36,6 +36,7 @@ import com.vv51.mvbox.settings.SettingsStealthAccessActivity;
 import com.vv51.mvbox.status.Status;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ClipboardHelper;
+import com.vv51.mvbox.util.ListUtils;
 import com.vv51.mvbox.util.ToastUtil2;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -231,7 +232,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
      */
     private void addZoneLimitItem(List<SpaceUser2> spaceUserList) {
         DataLimitCfgItem spaceUserVisit = getSpaceUserVisit();
-        if (spaceUserVisit != null && com.handmark.pulltorefresh.library.internal.c_2.b(spaceUserList) >= spaceUserVisit.getCount()) {
+        if (spaceUserVisit != null && ListUtils.size(spaceUserList) >= spaceUserVisit.getCount()) {
             SpaceUser2 spaceUser2 = new SpaceUser2();
             spaceUser2.setBindDataLimitItem(spaceUserVisit);
             spaceUserList.add(spaceUser2);
@@ -240,7 +241,7 @@ public class MyRecentVisitorsActivity extends BaseFragmentActivity {
 
     private void addWorksLimitItem(List<WorkVisitor> visitorList) {
         DataLimitCfgItem spaceAvVisit = getSpaceAvVisit();
-        if (spaceAvVisit != null && com.handmark.pulltorefresh.library.internal.c_2.b(visitorList) >= spaceAvVisit.getCount()) {
+        if (spaceAvVisit != null && ListUtils.size(visitorList) >= spaceAvVisit.getCount()) {
             WorkVisitor workVisitor = new WorkVisitor();
             workVisitor.setBindDataLimitItem(spaceAvVisit);
             visitorList.add(workVisitor);

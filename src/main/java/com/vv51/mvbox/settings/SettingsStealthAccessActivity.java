@@ -116,10 +116,10 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         refreshLayout = findViewById(R.id.stealthaccess_smartrefresh);
         // Pull-to-refresh and load-more start disabled. onUsersLoaded enables load-more only after
         // a page of 20 or more.
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         userRecyclerView = findViewById(R.id.lv_users);
         titleView = findViewById(R.id.tv_title);
 
@@ -149,8 +149,8 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
 
     }
     private void setup(){
-        refreshLayout.setOnRefreshListener_2( refreshListener);
-        refreshLayout.setOnLoadMoreListener_2( loadMoreListener);
+        refreshLayout.setOnRefreshListener( refreshListener);
+        refreshLayout.setOnLoadMoreListener( loadMoreListener);
     }
     public static void start(BaseFragmentActivity activity) {
         Intent intent = new Intent(activity, SettingsStealthAccessActivity.class);
@@ -184,9 +184,9 @@ public class SettingsStealthAccessActivity extends BaseFragmentActivity implemen
         // 20 is treated as the page size. A shorter or null page means no more data, e.g. 20 items
         // keep load-more on, 19 turn it off.
         if ((userList != null && userList.size() < 20) || userList == null) {
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
         } else{
-            refreshLayout.setEnableLoadMore_2(true);
+            refreshLayout.setEnableLoadMore(true);
         }
         updateEmptyState(users.isEmpty());
         refreshAddContent();

@@ -13,16 +13,16 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.h_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.vv51.mvbox.R;
 
 @SuppressLint("RestrictedApi")
-public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
+public class HomeSVideoRefreshFooter extends LinearLayout implements RefreshFooter {
     private ProgressBar mPullToRefreshProgress;
     private TextView mPullToRefreshText;
 
@@ -81,17 +81,17 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onReleased(l_2 layout, int footerHeight, int extendFooterHeight) {
+    public void onReleased(RefreshLayout layout, int footerHeight, int extendFooterHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int footerHeight, int extendFooterHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int extendFooterHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         mPullToRefreshProgress.setVisibility(View.GONE);
         // Always returns 0. The progress bar is also hidden by onStateChanged, so hiding it twice
@@ -100,7 +100,7 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int footerHeight, int extendFooterHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int extendFooterHeight) {
     }
 
     @Override
@@ -112,7 +112,7 @@ public class HomeSVideoRefreshFooter extends LinearLayout implements h_2 {
      * 监听状态的改变
      */
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only Loading changes the text. Every other state keeps whatever setNoMoreData last set
         // and just hides the progress bar.
         switch (newState) { //Footer状态的改变

@@ -12,9 +12,9 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.h_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -24,7 +24,7 @@ import com.vv51.mvbox.R;
  * Same behaviour as HomeSVideoRefreshFooter, but with its own layout and its own no-more-data
  * string.
  */
-public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
+public class KRoomMorePageRefreshFooter extends LinearLayout implements RefreshFooter {
     private ProgressBar mPullToRefreshProgress;
     private TextView mPullToRefreshText;
 
@@ -81,18 +81,18 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
 
     }
     @Override
-    public void onReleased(l_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         mPullToRefreshProgress.setVisibility(View.GONE);
         // Always 0. Hiding the progress bar here and again in onStateChanged has the same end
@@ -101,7 +101,7 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -110,7 +110,7 @@ public class KRoomMorePageRefreshFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Loading resets the text to the loading string, which also replaces a no-more-data
         // message. No other state touches the text.
         switch (newState) { //Footer状态的改变

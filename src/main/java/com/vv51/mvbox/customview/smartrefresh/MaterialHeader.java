@@ -17,9 +17,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.RequiresApi;
 import androidx.annotation.VisibleForTesting;
 
-import b8.i_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -29,12 +29,12 @@ import com.vv51.mvbox.R;
 
 import logging.Logger;
 
-import g8.c_2;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 
 /**
  * material样式刷新头
  */
-public class MaterialHeader extends ViewGroup implements i_2 {
+public class MaterialHeader extends ViewGroup implements RefreshHeader {
     // styles
     public static final int SIZE_LARGE = 0;
     public static final int SIZE_DEFAULT = 1;
@@ -115,7 +115,7 @@ public class MaterialHeader extends ViewGroup implements i_2 {
     }
 
     private void initView(Context context, AttributeSet attrs) {
-        setMinimumHeight(c_2.b(100));
+        setMinimumHeight(DensityUtil.dp2px(100));
         // 添加刷新符号
         mProgress = new MaterialProgressDrawable(context, this);
         mProgress.setBackgroundColor(CIRCLE_BG_LIGHT);
@@ -274,17 +274,17 @@ public class MaterialHeader extends ViewGroup implements i_2 {
     }
 
     @Override
-    public void onReleased(l_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
         // Once the spinner is running, onPulling and onReleasing stop changing the arrow.
         mProgress.start();
     }
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         mLogger.logFormat("onFinish success=%s ", success);
         final View circleView = mCircleView;
 
@@ -297,9 +297,9 @@ public class MaterialHeader extends ViewGroup implements i_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         if (!mShowBezierWave) {
-            kernel.l(false);
+            kernel.requestDefaultHeaderTranslationContent(false);
         }
         // Gives the layout preview a visible wave and circle position.
         if (isInEditMode()) {
@@ -320,7 +320,7 @@ public class MaterialHeader extends ViewGroup implements i_2 {
      * 监听状态的改变
      */
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         mLogger.logFormat("onStateChanged oldState=%s newState=%s", oldState, newState);
         View circleView = mCircleView;
         // Stored before the switch because onPulling checks it on every call.

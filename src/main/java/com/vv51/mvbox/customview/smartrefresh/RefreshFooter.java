@@ -15,9 +15,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.h_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -29,7 +28,7 @@ import com.vv51.mvbox.util.ResourceUtil;
  * 自定义Footer视图
  */
 @SuppressLint("RestrictedApi")
-public class RefreshFooter extends LinearLayout implements h_2 {
+public class RefreshFooter extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshFooter {
     private ProgressBar pullToRefreshProgress;
     private TextView pullToRefreshText;
 
@@ -114,25 +113,25 @@ public class RefreshFooter extends LinearLayout implements h_2 {
     public void onReleasing(float percent, int offset, int footerHeight, int extendFooterHeight) {
     }
     @Override
-    public void onReleased(l_2 layout, int footerHeight, int extendFooterHeight) {
+    public void onReleased(RefreshLayout layout, int footerHeight, int extendFooterHeight) {
 
     }
 
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int footerHeight, int extendFooterHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int footerHeight, int extendFooterHeight) {
 
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         //结束动画
         pullToRefreshProgress.setVisibility(View.GONE);
         return 0;
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int footerHeight, int extendFooterHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int footerHeight, int extendFooterHeight) {
     }
 
     @Override
@@ -141,7 +140,7 @@ public class RefreshFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Loading replaces any no-more-data text with the loading string. Other states keep the
         // text and hide the progress bar.
         switch (newState) { //Footer状态的改变

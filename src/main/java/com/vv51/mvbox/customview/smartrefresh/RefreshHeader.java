@@ -13,9 +13,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.i_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -26,7 +25,7 @@ import com.vv51.mvbox.R;
  * and a status text. All three views are used without null checks, so the inflated layout must
  * contain all three ids.
  */
-public class RefreshHeader extends LinearLayout implements i_2 {
+public class RefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     protected ImageView pullToRefreshImage;
     protected TextView pullToRefreshText;
@@ -92,7 +91,7 @@ public class RefreshHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         pullToRefreshProgress.setVisibility(View.GONE);
         if (success) {
             pullToRefreshText.setText(R.string.my_smart_header_pull_refresh_success);
@@ -106,7 +105,7 @@ public class RefreshHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
         // onStateChanged treats rotation 0 as unflipped and any other angle as flipped.
         pullToRefreshImage.setRotation(0);
     }
@@ -122,12 +121,12 @@ public class RefreshHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public void onReleased(l_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
@@ -142,7 +141,7 @@ public class RefreshHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 layout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout layout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
             case PullDownToRefresh:

@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.h_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -22,7 +22,7 @@ import com.vv51.mvbox.R;
  * Footer that only shows or hides a progress bar. It ignores state changes and drag offsets.
  */
 @SuppressLint("RestrictedApi")
-public class RefreshOldFooter extends LinearLayout implements h_2 {
+public class RefreshOldFooter extends LinearLayout implements RefreshFooter {
 
 
     private ProgressBar mProgressBarPb;
@@ -64,7 +64,7 @@ public class RefreshOldFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
@@ -86,17 +86,17 @@ public class RefreshOldFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onReleased(l_2 refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull l_2 refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout refreshLayout, int height, int maxDragHeight) {
         setProgressBarShow(true);
     }
 
     @Override
-    public int onFinish(@NonNull l_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         setProgressBarShow(false);
         // Returns the same 500 for success and failure. The bar is hidden first either way.
         return 500;
@@ -118,7 +118,7 @@ public class RefreshOldFooter extends LinearLayout implements h_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
 
     }
 

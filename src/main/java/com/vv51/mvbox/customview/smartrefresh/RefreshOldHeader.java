@@ -10,9 +10,9 @@ import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.i_2;
-import b8.k_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshKernel;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -23,7 +23,7 @@ import com.vv51.mvbox.R;
  * all drive the same helper.
  */
 @SuppressLint("RestrictedApi")
-public class RefreshOldHeader extends LinearLayout implements i_2 {
+public class RefreshOldHeader extends LinearLayout implements RefreshHeader {
 
 
     private ProgressBar mProgressBarPb;
@@ -70,13 +70,13 @@ public class RefreshOldHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         setProgressBarShow(false);
         return 500;
     }
 
     @Override
-    public void onInitialized(@NonNull k_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull RefreshKernel kernel, int height, int maxDragHeight) {
     }
 
     @Override
@@ -90,12 +90,12 @@ public class RefreshOldHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public void onReleased(l_2 layout, int height, int maxDragHeight) {
+    public void onReleased(RefreshLayout layout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public void onStartAnimator(@NonNull l_2 layout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int height, int maxDragHeight) {
         setProgressBarShow(true);
     }
 
@@ -110,7 +110,7 @@ public class RefreshOldHeader extends LinearLayout implements i_2 {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // Only None and PullDownCanceled hide the bar, and every other listed state shows it.
         // Unlisted states reach default and leave the bar unchanged, so after a refresh it is
         // onFinish that hides it.

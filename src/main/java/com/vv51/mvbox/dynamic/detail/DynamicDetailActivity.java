@@ -1,5 +1,6 @@
 package com.vv51.mvbox.dynamic.detail;
 
+import com.scwang.smartrefresh.layout.listener.OnMultiPurposeListener;
 import android.annotation.SuppressLint;
 import android.content.ClipData;
 import android.content.Context;
@@ -14,9 +15,9 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import b8.h_2;
-import b8.i_2;
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshFooter;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -320,15 +321,15 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         bottomRootView = findViewById(R.id.rl_dynamic_detail_bottom_root);
         bottomBarHelper = new BottomBarHelper(this, bottomRootView);
         refreshLayout = findViewById(R.id.srl_dynamic_detail);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setOnRefreshListener_2(this::onRefreshTriggered);
-        refreshLayout.setOnMultiPurposeListener_2(new EmptyMultiPurposeListener() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefreshTriggered);
+        refreshLayout.setOnMultiPurposeListener(new EmptyMultiPurposeListener() {
             @Override
-            public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+            public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
                 super.onStateChanged(refreshLayout, oldState, newState);
                 if (newState == RefreshState.Refreshing) {
                     dismissTextSelection();
@@ -387,7 +388,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
         rootLayout.post(this::initTextSelectionHelper);
     }
 
-    private void onRefreshTriggered(l_2 refreshLayout) {
+    private void onRefreshTriggered(RefreshLayout refreshLayout) {
         reloadData(false);
     }
 
@@ -546,7 +547,7 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
     @Override
     public void finishRefreshing(boolean success) {
         if (refreshLayout != null) {
-            refreshLayout.finishRefresh_2(success);
+            refreshLayout.finishRefresh(success);
         }
     }
 
@@ -676,58 +677,58 @@ public class DynamicDetailActivity extends BaseFragmentActivity implements
 
     // Empty implementation of every callback, so the refresh listener overrides only
     // onStateChanged.
-    private static class EmptyMultiPurposeListener implements f8.b_2 {
+    private static class EmptyMultiPurposeListener implements OnMultiPurposeListener {
 
         @Override
-        public void C30(i_2 header, int headerHeight, int extendHeight) {
+        public void onHeaderReleased(RefreshHeader header, int headerHeight, int extendHeight) {
         }
 
         @Override
-        public void Cz(i_2 header, boolean isDragging) {
+        public void onHeaderFinish(RefreshHeader header, boolean isDragging) {
         }
 
         @Override
-        public void HD(h_2 footer, float percent, int offset, int footerHeight, int extendHeight) {
+        public void onFooterPulling(RefreshFooter footer, float percent, int offset, int footerHeight, int extendHeight) {
         }
 
         @Override
-        public void q50(l_2 refreshLayout) {
+        public void onLoadMore(RefreshLayout refreshLayout) {
         }
 
         @Override
-        public void Wr(h_2 footer, float percent, int offset, int footerHeight, int extendHeight) {
+        public void onFooterReleasing(RefreshFooter footer, float percent, int offset, int footerHeight, int extendHeight) {
         }
 
         @Override
-        public void Q40(i_2 header, int headerHeight, int extendHeight) {
+        public void onHeaderStartAnimator(RefreshHeader header, int headerHeight, int extendHeight) {
         }
 
         @Override
-        public void hY(i_2 header, float percent, int offset, int headerHeight, int extendHeight) {
+        public void onHeaderPulling(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {
         }
 
         @Override
-        public void k60(h_2 footer, boolean isDragging) {
+        public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
         }
 
         @Override
-        public void o60(i_2 header, float percent, int offset, int headerHeight, int extendHeight) {
+        public void onHeaderReleasing(RefreshHeader header, float percent, int offset, int headerHeight, int extendHeight) {
         }
 
         @Override
-        public void sf(h_2 footer, int footerHeight, int extendHeight) {
+        public void onFooterReleased(RefreshFooter footer, int footerHeight, int extendHeight) {
         }
 
         @Override
-        public void Zs(h_2 footer, int footerHeight, int extendHeight) {
+        public void onFooterStartAnimator(RefreshFooter footer, int footerHeight, int extendHeight) {
         }
 
         @Override
-        public void Tq(l_2 refreshLayout) {
+        public void onRefresh(RefreshLayout refreshLayout) {
         }
 
         @Override
-        public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+        public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         }
     }
 }

@@ -3,8 +3,6 @@ package com.vv51.mvbox.feedpage.view;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import com.scwang.smartrefresh.layout.api.RefreshLayout;
-
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.feedpage.view.refreshheader.LargePlateSmartRefreshLayout;
@@ -48,22 +46,10 @@ public class FeedRefreshLayout extends LargePlateSmartRefreshLayout {
         // In the PullUpToLoad state, the base overSpinner is skipped and PullUpCanceled goes to
         // mKernel instead.
         if(mState == RefreshState.PullUpToLoad){
-            mKernel.i(RefreshState.PullUpCanceled);
+            mKernel.setState(RefreshState.PullUpCanceled);
         }else {
             super.overSpinner();
         }
-    }
-
-    @Override
-    public RefreshLayout setEnableLoadMore(boolean enabled) {
-        // Both public entry points go through the _2 overloads, so the provider check always
-        // applies.
-        return setEnableLoadMore_2(enabled);
-    }
-
-    @Override
-    public RefreshLayout setEnableRefresh(boolean enabled) {
-        return setEnableRefresh_2(enabled);
     }
 
     public void setEnterTypeWrapper(AvIdProvider enterTypeWrapper) {
@@ -71,7 +57,7 @@ public class FeedRefreshLayout extends LargePlateSmartRefreshLayout {
     }
 
     @Override
-    public SmartRefreshLayout setEnableLoadMore_2(boolean enabled) {
+    public SmartRefreshLayout setEnableLoadMore(boolean enabled) {
         boolean loadMore = canLoadMore() && enabled;
         // The stack trace records which caller toggled the flag.
         logger.info("setEnableLoadMore: " + enterTypeWrapper.getEnterType() + ", " + canLoadMore() + ", " + enabled +  ", " + Logger.stackTrace(new Throwable()));
@@ -79,13 +65,13 @@ public class FeedRefreshLayout extends LargePlateSmartRefreshLayout {
         if (enterTypeWrapper.blocksLoadMore() || enterTypeWrapper.suppressesLoadMore()) {
             loadMore = false;
         }
-        return super.setEnableLoadMore_2(loadMore);
+        return super.setEnableLoadMore(loadMore);
     }
 
     @Override
-    public SmartRefreshLayout setEnableRefresh_2(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         boolean refresh = canRefresh() && enabled;
         logger.info("setEnableRefresh: " + enterTypeWrapper.getEnterType() + ", " + canRefresh() + ", " + enabled +  ", " + Logger.stackTrace(new Throwable()));
-        return super.setEnableRefresh_2(refresh);
+        return super.setEnableRefresh(refresh);
     }
 }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
@@ -142,13 +142,13 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
         recyclerView.setAdapter(adapter);
         RecyclerBinder.bind(recyclerView.getRecyclerView()).bindAdapter(adapter);
 
-        recyclerView.setOnRefreshListener(refreshLayout -> onRefresh((l_2) refreshLayout));
+        recyclerView.setOnRefreshListener(refreshLayout -> onRefresh(refreshLayout));
 
-        recyclerView.setOnLoadMoreListener(refreshLayout -> onLoadMore((l_2) refreshLayout));
+        recyclerView.setOnLoadMoreListener(refreshLayout -> onLoadMore(refreshLayout));
 
     }
 
-    private void onRefresh(l_2 refreshLayout){
+    private void onRefresh(RefreshLayout refreshLayout){
         if (checkNetworkAvailable()) {
             requestType = 1;
             // Starting again from offset 0 on a cleared adapter keeps the refreshed page from
@@ -161,7 +161,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
         }
     }
 
-    private void onLoadMore(l_2 refreshLayout){
+    private void onLoadMore(RefreshLayout refreshLayout){
         if (checkNetworkAvailable()) {
             requestType = 2;
             // The offset moves forward before the request, giving 0, 20, 40 with pageSize 20.

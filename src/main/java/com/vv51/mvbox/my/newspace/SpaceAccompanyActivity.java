@@ -16,7 +16,7 @@ import com.vv51.mvbox.module.Dynamics;
 
 import java.util.List;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import spacelist.AccompanyPresenter;
 import spacelist.AccompanyPresenterImpl;
@@ -64,13 +64,13 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_space_chorus);
         recyclerView = (RecyclerView) findViewById(R.id.rlv_space_chorus);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setNoMoreData(false);
 
         accompanyAdapter = new SpaceItemDecoration2(this, EnterType.ACCOMPANY);
         accompanyAdapter.setUserId(getIntent().getStringExtra("userId"));
@@ -80,11 +80,11 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
         accompanyAdapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).attach(accompanyAdapter);
 
-        refreshLayout.setOnRefreshListener_2((l_2 refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             onRefreshRequest(refreshLayout);
         });
 
-        refreshLayout.setOnLoadMoreListener_2((l_2 refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             onLoadMoreRequest(refreshLayout);
         });
 
@@ -94,18 +94,18 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
 
             @Override
             public void onLoadMore() {
-                refreshLayout.setEnableLoadMore_2(false);
+                refreshLayout.setEnableLoadMore(false);
                 presenter.loadData(false, false);
             }
         };
         recyclerView.addOnScrollListener(loadMoreListener);
     }
 
-    private void onRefreshRequest(l_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         presenter.loadData(true, false);
     }
 
-    private void onLoadMoreRequest(l_2 refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         presenter.loadData(false, false);
     }
 
@@ -141,7 +141,7 @@ public class SpaceAccompanyActivity extends BaseFragmentActivity implements Acco
     public void onLoadFinished(boolean hasMore) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore(0);
-        refreshLayout.setEnableLoadMore_2(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         loadMoreListener.setHasMore(hasMore);
         loadMoreListener.onLoadComplete();
     }

@@ -15,7 +15,7 @@ import com.vv51.mvbox.module.Dynamics;
 
 import java.util.List;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import spacelist.ChorusPresenter;
 import spacelist.ChorusPresenterImpl;
@@ -67,13 +67,13 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_space_chorus);
         recyclerView = (RecyclerView) findViewById(R.id.rlv_space_chorus);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         // After a removal the list is reloaded from the first page, so positions match the server
         // again.
         chorusAdapter.setRemoveListener(new AnonymousRelationshipTable.RemoveListener() {
@@ -103,10 +103,10 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         chorusAdapter.notifyDataSetChanged();
         RecyclerBinder.of(recyclerView).attach(chorusAdapter);
 
-        refreshLayout.setOnRefreshListener_2((l_2 refreshLayout) -> {
+        refreshLayout.setOnRefreshListener((RefreshLayout refreshLayout) -> {
             onRefreshRequest(refreshLayout);
         });
-        refreshLayout.setOnLoadMoreListener_2((l_2 refreshLayout) -> {
+        refreshLayout.setOnLoadMoreListener((RefreshLayout refreshLayout) -> {
             onLoadMoreRequest(refreshLayout);
         });
 
@@ -116,7 +116,7 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
 
             @Override
             public void onLoadMore() {
-                refreshLayout.setEnableLoadMore_2(false);
+                refreshLayout.setEnableLoadMore(false);
                 presenter.loadData(false, false);
             }
         };
@@ -135,11 +135,11 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
         return chorusAdapter.getPresenter().isSelf();
     }
 
-    private void onRefreshRequest(l_2 refreshLayout) {
+    private void onRefreshRequest(RefreshLayout refreshLayout) {
         presenter.loadData(true, false);
     }
 
-    private void onLoadMoreRequest(l_2 refreshLayout) {
+    private void onLoadMoreRequest(RefreshLayout refreshLayout) {
         presenter.loadData(false, false);
     }
 
@@ -172,7 +172,7 @@ public class SpaceChorusActivity extends BaseFragmentActivity implements ChorusV
     public void onLoadFinished(boolean hasMore, boolean hideMore) {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore(0);
-        refreshLayout.setEnableLoadMore_2(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         loadMoreListener.setHasMore(!hideMore && hasMore);
         loadMoreListener.onLoadComplete();
     }

@@ -175,9 +175,9 @@ public class DiscoverChorusListActivity extends BaseFragmentActivity {
         recordButton.setOnClickListener(clickListener);
         // Load-more runs only on an explicit pull-up, never automatically at the list end.
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
-        refreshLayout.setOnRefreshListener_2(layout -> refreshChorusList(layout));
-        refreshLayout.setOnLoadMoreListener_2(layout -> loadMoreChorus(layout));
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setOnRefreshListener(layout -> refreshChorusList(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> loadMoreChorus(layout));
     }
 
     private void initData() {

@@ -281,7 +281,7 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         activityLogo.setVisibility(View.GONE);
         activityLogo.setOnClickListener(clickListener);
 
-        refreshLayout.setOnLoadMoreListener_2((OnLoadMoreListener) semiWorksPresenter);
+        refreshLayout.setOnLoadMoreListener((OnLoadMoreListener) semiWorksPresenter);
         appBarLayout.addOnOffsetChangedListener(offsetListener);
         playerView.setOnPlayerListener((IPlayerView.OnPlayerListener) semiWorksPresenter);
         headShareText.setOnClickListener(clickListener);
@@ -470,12 +470,12 @@ public class SemiWorksPlayerActivity extends BaseFragmentActivity implements Sem
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.srl_home_hot);
         appBarLayout = (AppBarLayout) findViewById(R.id.abl_home_hot);
         // Pull-to-refresh, load-more and over-scroll all start disabled.
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setDisableContentWhenLoading_2(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setDisableContentWhenLoading(true);
         chatInput = (EditText) findViewById(R.id.et_my_chat_input);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this, RecyclerView.VERTICAL, false);
         headerLayout = findViewById(R.id.in_semi_play_header);

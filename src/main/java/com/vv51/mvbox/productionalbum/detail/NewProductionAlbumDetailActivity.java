@@ -1,5 +1,6 @@
 package com.vv51.mvbox.productionalbum.detail;
 
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -17,7 +18,7 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import b8.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -73,7 +74,7 @@ import e40.AlbumCompileView;
 import f40.AlbumCacheManager;
 import album.AlbumTypeHelper;
 
-import f8.f_2;
+import com.scwang.smartrefresh.layout.listener.SimpleMultiPurposeListener;
 
 import logging.Logger;
 
@@ -195,7 +196,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         titleBarCoverUp = findViewById(R.id.product_album_titlebar_cover_up);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.production_album_smart_refresh_layout);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableLoadMore(false);
         normalTopBar = (ProductionTopBar) findViewById(R.id.production_top_bar_normal);
         normalTopBar.setVisibility(View.GONE);
         alphaTopBar = (ProductionTopBar) findViewById(R.id.production_top_bar_alpha);
@@ -238,7 +239,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         normalTopBar.setMoreVisibility(false);
         alphaTopBar.setMoreVisibility(false);
 
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         addButton.setOnClickListener(this::onAddClick);
     }
 
@@ -297,7 +298,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         }
         if (bToast) {
             refreshLayout.setEnableAutoLoadMore(false);
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
             showEmptyView(ResourceUtil.getString(R.string.open_group_net_load_fail), true);
         }
     }
@@ -521,7 +522,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
 
     private void onRefresh(RefreshLayout layout) {
         if (!status.isNetAvailable()) {
-            refreshLayout.finishRefresh_2(false);
+            refreshLayout.finishRefresh(false);
             ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
         } else {
             presenter.loadCollection(collectionId, false, true);
@@ -617,25 +618,25 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         if (isMusicType()) {
             // Music albums get a 50-unit header inset by 25 and a looser 1.2 max drag rate, plus
             // the blur stretch listener. Other types use 1.1 with no stretch.
-            refreshLayout.setHeaderInsetStart_2(25);
-            refreshLayout.setHeaderHeight_2(50);
-            refreshLayout.setEnableRefresh_2(true);
-            refreshLayout.setEnableOverScrollBounce_2(false);
-            refreshLayout.setEnableOverScrollDrag_2(false);
-            refreshLayout.setHeaderMaxDragRate_2(1.2f);
-            refreshLayout.setDragRate_2(1f);
+            refreshLayout.setHeaderInsetStart(25);
+            refreshLayout.setHeaderHeight(50);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setEnableOverScrollDrag(false);
+            refreshLayout.setHeaderMaxDragRate(1.2f);
+            refreshLayout.setDragRate(1f);
             setMultiPurposeListener();
         } else {
-            refreshLayout.setEnableRefresh_2(true);
-            refreshLayout.setEnableOverScrollBounce_2(false);
-            refreshLayout.setEnableOverScrollDrag_2(false);
-            refreshLayout.setHeaderMaxDragRate_2(1.1f);
-            refreshLayout.setDragRate_2(1f);
+            refreshLayout.setEnableRefresh(true);
+            refreshLayout.setEnableOverScrollBounce(false);
+            refreshLayout.setEnableOverScrollDrag(false);
+            refreshLayout.setHeaderMaxDragRate(1.1f);
+            refreshLayout.setDragRate(1f);
         }
     }
 
     private void setMultiPurposeListener() {
-        refreshLayout.setOnMultiPurposeListener_2(new f_2() {
+        refreshLayout.setOnMultiPurposeListener(new SimpleMultiPurposeListener() {
 
             private void resetScale() {
                 blurBackgroundImg.setScaleX(1f);
@@ -643,16 +644,16 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
             }
 
             @Override
-            public void Cz(b8.i_2 header, boolean inBounds) {
-                super.Cz(header, inBounds);
+            public void onHeaderFinish(RefreshHeader header, boolean inBounds) {
+                super.onHeaderFinish(header, inBounds);
                 // Scale goes back to 1 when the header is released, and on PullDownCanceled below,
                 // so a cancelled pull never leaves the image enlarged.
                 resetScale();
             }
 
             @Override
-            public void hY(b8.i_2 header, float offset, int totalOffset, int indicatorMaxDragHeight, int bounceHeight) {
-                super.hY(header, offset, totalOffset, indicatorMaxDragHeight, bounceHeight);
+            public void onHeaderPulling(RefreshHeader header, float offset, int totalOffset, int indicatorMaxDragHeight, int bounceHeight) {
+                super.onHeaderPulling(header, offset, totalOffset, indicatorMaxDragHeight, bounceHeight);
                 // The blur image grows by the pulled distance on each axis, around its centre.
                 // With a 400px tall, 1080px wide image, a 40px pull gives scaleY 1.1 and scaleX
                 // about 1.037.

@@ -479,7 +479,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
                 reportAlbumStat();
             }
         });
-        refreshLayout.setOnRefreshListener_2(layout -> onRefresh(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
         appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) (appBarLayout, verticalOffset) -> onOffsetChanged(appBarLayout, verticalOffset));
         albumHeadView.setOnClickImgAlbumHeadLayoutListener(view -> onHeadImageClick(view));
         albumHeadView.setOnClickCreatorLayoutListener(new AlbumHeadView.CreatorLayoutClickListener() {
@@ -564,12 +564,12 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         // Only pull-to-refresh is on. The header can be dragged to at most 1.1 times its height,
         // at a 1:1 drag rate, with no overscroll.
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setHeaderMaxDragRate_2(1.1F);
-        refreshLayout.setDragRate_2(1);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setHeaderMaxDragRate(1.1F);
+        refreshLayout.setDragRate(1);
         topBarAlpha = (ProductionTopBar) findViewById(R.id.production_top_bar_alpha);
         // Starts with the see-through bar, matching alpha 0 while the head is fully shown.
         topBarAlpha.setVisibility(View.VISIBLE);
@@ -748,7 +748,7 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
     private void onRefresh(RefreshLayout refreshLayout) {
         if (!networkStatus.isNetAvailable()) {
             // The refresh header is ended as failed at once when offline; no reload is requested.
-            this.refreshLayout.finishRefresh_2(false);
+            this.refreshLayout.finishRefresh(false);
             ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
             return;
         }

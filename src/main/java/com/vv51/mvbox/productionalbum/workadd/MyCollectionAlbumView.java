@@ -9,7 +9,7 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import b8.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
@@ -22,8 +22,8 @@ import com.vv51.mvbox.util.EmptyViewUtil;
 import com.vv51.mvbox.util.RetryListener;
 import com.vv51.mvbox.util.ResourceUtil;
 
-import f8.OnLoadMoreListener;
-import f8.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;

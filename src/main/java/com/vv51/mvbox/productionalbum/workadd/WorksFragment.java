@@ -28,10 +28,10 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import presenter.OpenGroupPresenterContract;
 
-import b8.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
-import f8.OnLoadMoreListener;
-import f8.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import scroll.EndlessScrollListener;
 
@@ -95,10 +95,10 @@ public class WorksFragment extends FrameLayout implements WorksView {
      * listener once a page reports more data.
      */
     private void setupRefresh(){
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setOnRefreshListener_2(new OnRefreshListener() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 loadData(true);
@@ -107,7 +107,7 @@ public class WorksFragment extends FrameLayout implements WorksView {
                 WorksFragment.this.refreshLayout.finishRefresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 loadData(false);
@@ -219,8 +219,8 @@ public class WorksFragment extends FrameLayout implements WorksView {
         scrollListener.setLoadMoreEnabled(more);
         // No-more-data is the inverse of more, so the footer shows the end state once paging
         // stops.
-        refreshLayout.setNoMoreData_2(!more);
-        refreshLayout.setEnableLoadMore_2(more);
+        refreshLayout.setNoMoreData(!more);
+        refreshLayout.setEnableLoadMore(more);
     }
 
     public void showEmptyTip(boolean showView) {

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import br.PlayControlCallback;
 
@@ -159,17 +159,17 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         // subType 6 has neither pull-to-refresh nor load more. subTypes 3 and -10000 keep refresh
         // only. showNetError(true) and setSongListAccompanies can change load more later.
         if(subType == 6) {
-            refreshLayout.setEnableRefresh_2(false);
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(false);
         }else if(subType == 3 ||
             subType == -10000){
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
         }
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setOnLoadMoreListener_2(l -> onLoadMore(l));
-        refreshLayout.setOnRefreshListener_2(l -> onRefresh(l));
+        refreshLayout.setOnLoadMoreListener(l -> onLoadMore(l));
+        refreshLayout.setOnRefreshListener(l -> onRefresh(l));
         logger.log("initSmartRefreshView end subType: " + subType);
     }
 
@@ -384,7 +384,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         if(check) {
             refreshLayout.finishRefresh();
             refreshLayout.finishLoadMore();
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
         }
         EmptyLayoutManager.showNoNetPage(
                 emptyLayout,
@@ -620,7 +620,7 @@ public class LibSongPageView extends FrameLayout implements PlayControlCallback 
         if(adapter != null)
             adapter.notifyChanged();
 
-        refreshLayout.setEnableLoadMore_2(canLoadMore);
+        refreshLayout.setEnableLoadMore(canLoadMore);
         showNetError(false);
         updateEmptyState();
     }

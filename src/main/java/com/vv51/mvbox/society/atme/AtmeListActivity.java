@@ -12,7 +12,7 @@ import b70.AlbumCompileContract;
 import b70.AlbumListAdapter;
 import b70.ContactTable;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -75,11 +75,11 @@ public class AtmeListActivity extends BaseFragmentActivity implements AlbumCompi
         refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
-    private void onLoadMore(l_2 layout){
+    private void onLoadMore(RefreshLayout layout){
         presenter.requestList(true);
     }
 
-    private void onRefresh(l_2 layout){
+    private void onRefresh(RefreshLayout layout){
         presenter.requestList(false);
     }
 

@@ -127,11 +127,11 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
 
         // Pull-to-refresh is off and only load-more is offered. New pages are appended by
         // onDataLoaded through adapter.addData.
-        refreshLayout.setEnableRefresh_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadData();
@@ -160,7 +160,7 @@ public class CreatorWeeklyActivity extends BaseFragmentActivity implements View.
         // Load-more is switched off only for isMore true with isAll false. In every other case it
         // keeps its current setting.
         if (isMore && !isAll) {
-            refreshLayout.setEnableLoadMore_2(false);
+            refreshLayout.setEnableLoadMore(false);
         }
     }
 

@@ -1,5 +1,9 @@
 package com.vv51.mvbox.society.linkman;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -89,17 +93,17 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
                 OtherFansActivity.this.presenter.loadFans(false, false);
             }
         });
-        this.recyclerView.setOnRefreshListener(new f8.c_2() {
+        this.recyclerView.setOnRefreshListener(new OnRefreshListener() {
 
             @Override
-            public void Tq(b8.l_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 OtherFansActivity.this.presenter.loadFans(true, false);
             }
         });
-        this.recyclerView.setOnLoadMoreListener(new f8.a_2() {
+        this.recyclerView.setOnLoadMoreListener(new OnLoadMoreListener() {
 
             @Override
-            public void q50(b8.l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 OtherFansActivity.this.presenter.loadFans(false, false);
             }
         });

@@ -24,6 +24,7 @@ import com.vv51.mvbox.selfview.inputbox.ExprInpuBoxDialog;
 import com.vv51.mvbox.selfview.inputbox.ExprInputBoxConfig;
 import com.vv51.mvbox.util.ClipboardHelper;
 import com.vv51.mvbox.util.DrawableUtils;
+import com.vv51.mvbox.util.ListUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
@@ -60,7 +61,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
      * entries ending in the marker, num is 50 and this returns true.
      */
     private boolean reachesLimit(@Nullable List<GiftMessagesBean> gifts) {
-        int num = com.handmark.pulltorefresh.library.internal.c_2.b(gifts);
+        int num = ListUtils.size(gifts);
         if (hasLimitItem(gifts)) {
             --num;
         }
@@ -78,7 +79,7 @@ public class MessageReceiveGiftActivity extends BaseFragmentActivity implements 
      * it at the end.
      */
     private boolean hasLimitItem(@Nullable List<GiftMessagesBean> gifts) {
-        return com.handmark.pulltorefresh.library.internal.c_2.f(gifts)
+        return ListUtils.isNotEmpty(gifts)
                 && gifts.get(gifts.size() - 1).getBindDataLimitItem() != null;
     }
 

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.topic.goodtopiclist;
 
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -8,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -74,28 +76,28 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
         backButton.setOnClickListener(backClickListener);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         // Paging is driven both by the refresh layout's load-more and by the scroll listener
         // below; both call requestTopicList(false).
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         RecyclerBinder.with(recyclerView).bind(adapter);
-        refreshLayout.setOnLoadMoreListener_2(new f8.a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q50(l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.requestTopicList(false);
                 }
             }
         });
 
-        refreshLayout.setOnRefreshListener_2(new f8.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void Tq(l_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 if (presenter != null) {
                     presenter.requestTopicList(true);
                 }
@@ -200,7 +202,7 @@ public class GoodTopicListActivity extends BaseFragmentActivity implements CareG
     @Override
     public void setHasMore(boolean isHasMore) {
         // Keeps both load-more paths in agreement about whether more pages exist.
-        refreshLayout.setEnableLoadMore_2(isHasMore);
+        refreshLayout.setEnableLoadMore(isHasMore);
         loadMoreListener.setHasMore(isHasMore);
     }
 

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import callback.CallbackHelper;
 import callback.DataCallback;
@@ -25,8 +25,8 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import decoration.ItemSpaceDecoration;
 
-import f8.a_2;
-import f8.c_2;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.List;
 
@@ -39,7 +39,7 @@ import wrapper.WrapperAdapter;
 /**
  * Its own Tq and q50 are registered with the refresh layout as the refresh and load-more handlers.
  */
-public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a_2, DataCallback<List<TopicFullSpecialListBean>> {
+public class TopicRelatedActivity extends BaseFragmentActivity implements OnRefreshListener, OnLoadMoreListener, DataCallback<List<TopicFullSpecialListBean>> {
     private SmartRefreshLayout refreshLayout;
     private TopicRelatedPresenter presenter;
     private TopicDataAdapter adapter;
@@ -79,10 +79,10 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
         wrapperAdapter.addFooterView(noMoreView);
         recyclerView.setAdapter(wrapperAdapter);
 
-        refreshLayout.setOnRefreshListener_2(this);
-        refreshLayout.setOnLoadMoreListener_2(this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadMoreListener(this);
         // The first load goes through the refresh handler, so it behaves like a pull-to-refresh.
-        Tq(refreshLayout);
+        onRefresh(refreshLayout);
     }
 
     private void onRetryClicked(View view) {
@@ -106,12 +106,12 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
     }
 
     @Override
-    public void q50(l_2 refreshLayout) {
+    public void onLoadMore(RefreshLayout refreshLayout) {
         this.presenter.loadData(Boolean.FALSE);
     }
 
     @Override
-    public void Tq(l_2 refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         this.presenter.loadData(Boolean.TRUE);
     }
 
@@ -141,7 +141,7 @@ public class TopicRelatedActivity extends BaseFragmentActivity implements c_2, a
         wrapperAdapter.notifyDataSetChanged();
         // Load-more stays enabled only while the pager has more; the footer below shows exactly
         // when it does not.
-        refreshLayout.setEnableLoadMore_2(presenter.getPager().hasMore());
+        refreshLayout.setEnableLoadMore(presenter.getPager().hasMore());
         // 处理footer的填充
         noMoreView.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
         noMoreView.setVisibility(presenter.getPager().hasMore() ? View.GONE : View.VISIBLE);

@@ -85,25 +85,25 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
         backView.setOnClickListener(backClickListener);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setNoMoreData(false);
         RecyclerBinder.with(recyclerView).bind(adapter);
 
         // Load-more has two triggers, this footer listener and the scroll listener below. Both
         // call the same loadData(false), and setHasMore gates both.
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (presenter != null)
                     presenter.loadData(false);
             }
         });
-        refreshLayout.setOnRefreshListener_2(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (presenter != null)
@@ -223,7 +223,7 @@ public class JoinTopicUserListActivity extends BaseFragmentActivity implements J
 
     @Override
     public void setHasMore(boolean hasMore) {
-        refreshLayout.setEnableLoadMore_2(hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
         loadMoreListener.setHasMore(hasMore);
     }
 

@@ -133,7 +133,7 @@ public class LargePlateRefreshHeader extends FrameLayout implements RefreshHeade
      * set to 0 and the last offset from onPulling is reused.
      */
     private void resetRebound(RefreshLayout layout){
-        ((SmartRefreshLayout)layout).setReboundDuration_2(0);
+        ((SmartRefreshLayout)layout).setReboundDuration(0);
         ((LargePlateSmartRefreshLayout) layout).setHeaderOffset(offset);
     }
 
@@ -158,7 +158,7 @@ public class LargePlateRefreshHeader extends FrameLayout implements RefreshHeade
                 resetRebound(refreshLayout);
                 break;
             case RefreshFinish:
-                ((SmartRefreshLayout)refreshLayout).setReboundDuration_2(250);
+                ((SmartRefreshLayout)refreshLayout).setReboundDuration(250);
                 break;
         }
     }

@@ -2,7 +2,7 @@ package com.vv51.mvbox.feedpage.view.refreshheader;
 
 import android.content.Context;
 
-import b8.i_2;
+import com.scwang.smartrefresh.layout.api.RefreshHeader;
 
 import com.alibaba.android.arouter.facade.template.IProvider;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -13,5 +13,5 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public interface VvSingRefreshHeaderCreatorProvider extends IProvider {
 
-    i_2 createRefreshHeader(Context context, SmartRefreshLayout layout);
+    RefreshHeader createRefreshHeader(Context context, SmartRefreshLayout layout);
 }

@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import aq.KRoomLauncher;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
@@ -42,7 +42,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.ToastUtil2;
 
-import f8.c_2;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -215,9 +215,9 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     /**
      * 作品刷新控件刷新事件监听
      */
-    c_2 workRefreshListener = new c_2() {
+    OnRefreshListener workRefreshListener = new OnRefreshListener() {
         @Override
-        public void Tq(l_2 refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             // When offline, the refresh is ended immediately so the header does not keep spinning
             // with no request behind it.
             if (!status.isNetAvailable()) {
@@ -232,9 +232,9 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     /**
      * 直播刷新控件刷新事件监听
      */
-    c_2 liveRefreshListener = new c_2() {
+    OnRefreshListener liveRefreshListener = new OnRefreshListener() {
         @Override
-        public void Tq(l_2 refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if (!status.isNetAvailable()) {
                 stopRefresh(1);
                 ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
@@ -247,9 +247,9 @@ public class RecentPlayActivity extends BaseFragmentActivity {
     /**
      * 房间刷新控件刷新事件监听
      */
-    c_2 roomRefreshListener = new c_2() {
+    OnRefreshListener roomRefreshListener = new OnRefreshListener() {
         @Override
-        public void Tq(l_2 refreshlayout) {
+        public void onRefresh(RefreshLayout refreshlayout) {
             if (!status.isNetAvailable()) {
                 stopRefresh(2);
                 ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
@@ -584,12 +584,12 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         pageViews.add(workView);
         pageViews.add(liveView);
         pageViews.add(roomView);
-        workRefreshLayout.setEnableRefresh_2(true);
-        liveRefreshLayout.setEnableRefresh_2(true);
-        roomRefreshLayout.setEnableRefresh_2(true);
-        workRefreshLayout.setEnableLoadMore_2(false);
-        liveRefreshLayout.setEnableLoadMore_2(false);
-        roomRefreshLayout.setEnableLoadMore_2(false);
+        workRefreshLayout.setEnableRefresh(true);
+        liveRefreshLayout.setEnableRefresh(true);
+        roomRefreshLayout.setEnableRefresh(true);
+        workRefreshLayout.setEnableLoadMore(false);
+        liveRefreshLayout.setEnableLoadMore(false);
+        roomRefreshLayout.setEnableLoadMore(false);
 
         tabLayout = (SlidingTabLayout) findViewById(R.id.sliding_tabs_recent_visitors);
         viewPager = (ViewPager) findViewById(R.id.vp_recent_visitors);
@@ -716,9 +716,9 @@ public class RecentPlayActivity extends BaseFragmentActivity {
      * there.
      */
     private void setup() {
-        workRefreshLayout.setOnRefreshListener_2(workRefreshListener);
-        liveRefreshLayout.setOnRefreshListener_2(liveRefreshListener);
-        roomRefreshLayout.setOnRefreshListener_2(roomRefreshListener);
+        workRefreshLayout.setOnRefreshListener(workRefreshListener);
+        liveRefreshLayout.setOnRefreshListener(liveRefreshListener);
+        roomRefreshLayout.setOnRefreshListener(roomRefreshListener);
         workListView.setOnItemClickListener(workItemClickListener);
         liveListView.setOnItemClickListener(liveItemClickListener);
         roomListView.setOnItemClickListener(roomItemClickListener);

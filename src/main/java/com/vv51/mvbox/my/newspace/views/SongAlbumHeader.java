@@ -8,7 +8,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.header.ClassicsHeader;
@@ -51,7 +51,7 @@ public class SongAlbumHeader extends ClassicsHeader {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         if (j != null) {
             j.stop();
         } else {
@@ -78,7 +78,7 @@ public class SongAlbumHeader extends ClassicsHeader {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             // Idle and cancelled pulls hide all three views.
             case None:

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.R;
@@ -54,7 +54,7 @@ public class RefreshHeaderEx extends RefreshHeader {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         getPullToRefreshProgress().setVisibility(View.GONE);
         if (success) {
             if (getTag() == null || (Integer) getTag() <= 0) {

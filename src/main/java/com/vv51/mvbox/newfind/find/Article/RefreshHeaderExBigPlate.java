@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
@@ -84,7 +84,7 @@ public class RefreshHeaderExBigPlate extends RefreshHeaderEx {
     }
 
     @Override
-    public void onStateChanged(l_2 refreshLayout, RefreshState oldState, RefreshState newState) {
+    public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         // The label shows only while refreshing. Other states not listed here leave visibility
         // unchanged.
         switch (newState) {
@@ -112,7 +112,7 @@ public class RefreshHeaderExBigPlate extends RefreshHeaderEx {
     }
 
     @Override
-    public int onFinish(@NonNull l_2 refreshLayout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
         getPullToRefreshProgress().setVisibility(View.GONE);
         // Returning 0 closes the header immediately and shows no success or fail text.
         return 0;

@@ -72,16 +72,16 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         rootLayout = parent.findViewById(R.id.fl_root);
         refreshLayout = parent.findViewById(R.id.srl_home_hot);
         refreshLayout = parent.findViewById(R.id.srl_home_hot);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setOnRefreshListener_2(new OnRefreshListener() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 presenter.refresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 presenter.loadMore();
@@ -129,8 +129,8 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         // When have is false, both triggers are switched off and the layout is marked as having no
         // more data.
         loadMoreListener.setEnabled(have);
-        refreshLayout.setNoMoreData_2(!have);
-        refreshLayout.setEnableLoadMore_2(have);
+        refreshLayout.setNoMoreData(!have);
+        refreshLayout.setEnableLoadMore(have);
     }
 
     @Override

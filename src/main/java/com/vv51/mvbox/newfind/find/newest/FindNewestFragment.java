@@ -1,5 +1,9 @@
 package com.vv51.mvbox.newfind.find.newest;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -112,15 +116,15 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
         refreshLayout.setEnableOverScrollBounce(false);//是否启用越界回弹
         refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableLoadMore(true);
-        refreshLayout.setOnRefreshListener(new f8.c_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void Tq(b8.l_2 layout) {
+            public void onRefresh(RefreshLayout layout) {
                 presenter.refresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener(new f8.a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q50(b8.l_2 layout) {
+            public void onLoadMore(RefreshLayout layout) {
                 presenter.loadMore();
             }
         });

@@ -1,5 +1,9 @@
 package com.vv51.mvbox.newfind.find.talent;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -120,20 +124,20 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
         placeholderContainer = (FrameLayout) view.findViewById(R.id.fl_root);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_home_hot);
         refreshLayout = (SmartRefreshLayout) view.findViewById(R.id.srl_home_hot);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setOnRefreshListener_2(new f8.c_2() {
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void Tq(b8.l_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 // Stop any playing video before its holder's data is replaced by the refresh.
                 BigVideoHolderKeeper.getInstance().stopViewHolder();
                 presenter.refresh();
             }
         });
-        refreshLayout.setOnLoadMoreListener_2(new f8.a_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q50(b8.l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadMore();
             }
         });
@@ -202,8 +206,8 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
      */
     private void setEnalbeLoadMore(boolean hasMore) {
         scrollListener.setLoadMoreEnabled(hasMore);
-        refreshLayout.setNoMoreData_2(!hasMore);
-        refreshLayout.setEnableLoadMore_2(hasMore);
+        refreshLayout.setNoMoreData(!hasMore);
+        refreshLayout.setEnableLoadMore(hasMore);
     }
 
     @Override

@@ -184,7 +184,7 @@ public class EmotionView {
     private void loadOrRefreshEmoji() {
         // Refresh resets paging before asking for the initial version. Without network the
         // indicator is stopped at once so it does not keep spinning.
-        mSmartRefreshLayout.setOnRefreshListener_2(refreshLayout -> {
+        mSmartRefreshLayout.setOnRefreshListener(refreshLayout -> {
             if (dealWithNet()) {
                 CustomEmotionManager.getInstance().prepareRefresh();
                 flag = REFRESH;
@@ -193,7 +193,7 @@ public class EmotionView {
                 mSmartRefreshLayout.finishRefresh();
             }
         });
-        mSmartRefreshLayout.setOnLoadMoreListener_2(refreshLayout -> {
+        mSmartRefreshLayout.setOnLoadMoreListener(refreshLayout -> {
             if (dealWithNet()) {
                 flag = LOADMORE;
                 // The request carries nextVersion, and its subscriber remembers it, so the result
@@ -266,7 +266,7 @@ public class EmotionView {
 
                 // Load-more stays enabled only when a full page came back. If a page holds N
                 // items, a response of N keeps it on and a response of N-1 turns it off.
-                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore_2(customEmotionList.size() >= CustomEmotionManager.PAGE_SIZE);
+                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore(customEmotionList.size() >= CustomEmotionManager.PAGE_SIZE);
                 // flag returns to FIRST only after a non-empty response. An empty one leaves
                 // REFRESH or LOADMORE set.
                 weakEmotionView.get().flag = FIRST;
@@ -277,7 +277,7 @@ public class EmotionView {
                     weakEmotionView.get().customEmojiAdapter.clear();
                     weakEmotionView.get().customEmojiAdapter.add(new CustomEmotionListRsp.CustomEmotionBean());
                 }
-                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore_2(false);
+                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore(false);
             }
         }
     }

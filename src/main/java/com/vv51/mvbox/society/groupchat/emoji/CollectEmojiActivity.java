@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.base.util.StringFormatUtil;
@@ -94,15 +94,15 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             fetchEmojiList(CustomEmotionManager.FIRST_PAGE);
         }
 
-        refreshLayout.setOnRefreshListener_2(layout -> onRefreshEmoji(layout));
-        refreshLayout.setOnLoadMoreListener_2(layout -> onLoadMoreEmoji(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefreshEmoji(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMoreEmoji(layout));
         recyclerView.setVerticalScrollBarEnabled(true);
         loadMoreListener = new FootLoadMoreRecyclerOnScrollListener(layoutManager, CustomEmotionManager.PAGE_SIZE) {
             @Override
             public void onLoadMore() {
                 // Load-more is switched off before the request so that scrolling does not fire it
                 // again while it is running; onNext switches it back on from the page size.
-                refreshLayout.setEnableLoadMore_2(false);
+                refreshLayout.setEnableLoadMore(false);
                 loadMoreListener.setHasMore(false);
                 requestEmojiList(false);
             }
@@ -174,7 +174,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
                     // More can be loaded only after a full page, so a page shorter than PAGE_SIZE
                     // ends scroll loading.
                     activityRef.get().loadMoreListener.setHasMore(beans.size() >= CustomEmotionManager.PAGE_SIZE);
-                    activityRef.get().refreshLayout.setEnableLoadMore_2(beans.size() >= CustomEmotionManager.MIN_LOAD_MORE_SIZE);
+                    activityRef.get().refreshLayout.setEnableLoadMore(beans.size() >= CustomEmotionManager.MIN_LOAD_MORE_SIZE);
                     activityRef.get().updateTitle();
                     // Keeps paging until the list again reaches the position held before a reload,
                     // e.g. target 40 with only 21 rows loaded requests another page; once reached,
@@ -185,7 +185,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
                         activityRef.get().targetPosition = 0;
                     }
                 } else {
-                    activityRef.get().refreshLayout.setEnableLoadMore_2(false);
+                    activityRef.get().refreshLayout.setEnableLoadMore(false);
                 }
                 // Set for first-page fetches and for catch-up paging, but not for a plain
                 // load-more, which keeps the scroll position.
@@ -565,7 +565,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
     /**
      * Pull-to-refresh event
      */
-    private void onRefreshEmoji(l_2 refreshLayout) {
+    private void onRefreshEmoji(RefreshLayout refreshLayout) {
         if (checkNetworkAvailable()) {
             CustomEmotionManager.getInstance().prepareRefresh();
             loadType = 1;
@@ -578,7 +578,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
         }
     }
 
-    private void onLoadMoreEmoji(l_2 refreshLayout) {
+    private void onLoadMoreEmoji(RefreshLayout refreshLayout) {
         if (checkNetworkAvailable()) {
             requestEmojiList(false);
         } else {

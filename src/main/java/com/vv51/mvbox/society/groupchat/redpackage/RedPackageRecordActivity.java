@@ -1,5 +1,9 @@
 package com.vv51.mvbox.society.groupchat.redpackage;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.SpannableString;
@@ -187,16 +191,16 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
 
         // Refresh is disabled in initView, so this reloads from the first page only if refresh is
         // turned on.
-        recordList.setOnRefreshListener(new f8.c_2() {
+        recordList.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void Tq(b8.l_2 refreshLayout) {
+            public void onRefresh(RefreshLayout refreshLayout) {
                 presenter.loadRecords(true);
             }
         });
 
-        recordList.setOnLoadMoreListener(new f8.a_2() {
+        recordList.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void q50(b8.l_2 refreshLayout) {
+            public void onLoadMore(RefreshLayout refreshLayout) {
                 presenter.loadRecords(recordAdapter.isDataEmpty());
             }
         });

@@ -26,8 +26,8 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import java.util.List;
 
-import b8.RefreshLayout;
-import f8.OnLoadMoreListener;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import logging.Logger;
 import nc0.SongListPresenter;
 import nc0.SongListView;
@@ -186,18 +186,18 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
 
     public void initView() {
         refreshLayout = findViewById(R.id.srl_svideo_mts);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
         refreshLayout.setEnableAutoLoadMore(false);
         // Pull-to-refresh and load-more start disabled. setEnableLoadMore turns load-more on once
         // the presenter reports more pages.
-        refreshLayout.setEnableScrollContentWhenLoaded_2(false);
+        refreshLayout.setEnableScrollContentWhenLoaded(false);
 
         // 禁用下拉刷新
-        refreshLayout.setEnableRefresh_2(false);
+        refreshLayout.setEnableRefresh(false);
         // 禁用上拉加载
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setNoMoreData(false);
 
         recyclerView = findViewById(R.id.rv_svideo_mts);
         appBarLayout = findViewById(R.id.abl_svideo_mts);
@@ -232,7 +232,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
                 if (presenter != null) {
                     // Load-more is switched off before requesting, so the refresh layout's own
                     // trigger cannot fire a second request. setEnableLoadMore switches it back on.
-                    refreshLayout.setEnableLoadMore_2(false);
+                    refreshLayout.setEnableLoadMore(false);
                     refreshLayout.setEnableAutoLoadMore(false);
                     presenter.loadData(false, BaseSVideoMakeSameActivity.this);
                 }
@@ -242,7 +242,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
 
         // This is a second load-more trigger, driven by the refresh layout rather than the scroll
         // listener.
-        refreshLayout.setOnLoadMoreListener_2(new OnLoadMoreListener() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 if (presenter != null) {
@@ -330,7 +330,7 @@ public abstract class BaseSVideoMakeSameActivity extends BaseFragmentActivity im
 
     @Override
     public void setEnableLoadMore(boolean loadMore) {
-        refreshLayout.setEnableLoadMore_2(loadMore);
+        refreshLayout.setEnableLoadMore(loadMore);
         refreshLayout.setEnableAutoLoadMore(loadMore);
         loadMoreListener.setHasMore(loadMore);
         loadMoreListener.onLoadComplete();

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b8.l_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -98,22 +98,22 @@ public class SpeechModelActivity extends BaseFragmentActivity implements DataCal
         recyclerView.addItemDecoration(new ModelBottomSpaceDecoration());
 
         refreshLayout = findViewById(R.id.music_box_refresh_layout);
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
     }
 
     private void onEmptyClick(View view) {
         refreshLayout.autoRefresh();
     }
 
-    private void onRefresh(l_2 refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.loadData(true);
     }
 
     /**
      * false means load more: the next page is appended to the current items.
      */
-    private void onLoadMore(l_2 refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         presenter.loadData(false);
     }
 

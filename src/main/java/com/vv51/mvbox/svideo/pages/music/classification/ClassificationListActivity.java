@@ -52,9 +52,9 @@ public class ClassificationListActivity extends BaseFragmentActivity {
         recyclerView.setLayoutManager(manager);
 
         backButton.setOnClickListener(this::onBackClick);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(false);
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
     }
 
     // Extra keys must match those read in onCreate. The result goes back to the given fragment, so

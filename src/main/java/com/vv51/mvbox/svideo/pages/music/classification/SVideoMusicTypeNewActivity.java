@@ -181,10 +181,10 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
         titleView.setText(isHotSong() ? ResourceUtil.getString(R.string.hot) : title);
         closeIcon.setOnClickListener(closeClickListener);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         LinearLayoutManager manager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(manager);
@@ -199,15 +199,15 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
         adapter.setPresenter(presenter);
         adapter.setOnRetry(() -> reloadSongs());
         recyclerView.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener_2(layout -> onRefresh(layout));
-        refreshLayout.setOnLoadMoreListener_2(layout -> onLoadMore(layout));
+        refreshLayout.setOnRefreshListener(layout -> onRefresh(layout));
+        refreshLayout.setOnLoadMoreListener(layout -> onLoadMore(layout));
         loadMoreListener = new FootLoadMoreRecyclerOnScrollListener((LinearLayoutManager) recyclerView.getLayoutManager(), 10) {
             @Override
             public void onLoadMore() {
                 // Load-more is switched off before the request so further scrolling cannot start a
                 // second one. setEnalbeLoadMore switches it back on and calls onLoadComplete.
                 if (presenter != null) {
-                    refreshLayout.setEnableLoadMore_2(false);
+                    refreshLayout.setEnableLoadMore(false);
                     refreshLayout.setEnableAutoLoadMore(false);
                     loadSongs(false, adapter.getNextPage());
                 }
@@ -417,7 +417,7 @@ public class SVideoMusicTypeNewActivity extends BaseFragmentActivity implements 
 
     @Override
     public void setEnalbeLoadMore(boolean enabled) {
-        refreshLayout.setEnableLoadMore_2(enabled);
+        refreshLayout.setEnableLoadMore(enabled);
         refreshLayout.setEnableAutoLoadMore(enabled);
         loadMoreListener.setHasMore(enabled);
         loadMoreListener.onLoadComplete();

@@ -1,5 +1,6 @@
 package com.vv51.mvbox.svideo.pages.music.playlist;
 
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Bundle;
@@ -140,7 +141,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
         reloadSongs();
     }
 
-    private void onRefreshAction(b8.l_2 refreshLayout) {
+    private void onRefreshAction(RefreshLayout refreshLayout) {
         reloadSongs();
     }
 
@@ -148,7 +149,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
      * The next page starts at the current data count, 100 songs per page. For example, with 100
      * rows loaded it requests 100 to 199.
      */
-    private void onLoadMoreAction(b8.l_2 refreshLayout) {
+    private void onLoadMoreAction(RefreshLayout refreshLayout) {
         if (songSheetPresenter != null) {
             songSheetPresenter.loadSongs(songSheetId, adapter.getDataCount(), 100, false);
         }
@@ -232,10 +233,10 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     private void setup() {
         backButton.setOnClickListener(backClickListener);
 
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(linearLayoutManager);
 
@@ -262,8 +263,8 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
                 hiddenTitleLayout.setAlpha(offset);
             }
         });
-        refreshLayout.setOnRefreshListener_2(this::onRefreshAction);
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMoreAction);
+        refreshLayout.setOnRefreshListener(this::onRefreshAction);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMoreAction);
         // Load-more is switched off while a page request is in flight to avoid duplicate requests.
         // setEnableLoadMore switches it back on.
         loadMoreListener =
@@ -271,7 +272,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
                     @Override
                     public void onLoadMore() {
                         if (presenter != null) {
-                            refreshLayout.setEnableLoadMore_2(false);
+                            refreshLayout.setEnableLoadMore(false);
                             refreshLayout.setEnableAutoLoadMore(false);
                             songSheetPresenter.loadSongs(songSheetId, adapter.getDataCount(), 100, false);
                         }
@@ -442,7 +443,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
                 info = (MusicInfo) songSheetinfo.getMusicInfos().get(i);
                 songs.add(info);
             }
-            refreshLayout.setEnableLoadMore_2(songSheetinfo.getHasMore() != 0);
+            refreshLayout.setEnableLoadMore(songSheetinfo.getHasMore() != 0);
             adapter.updateData(songs,isReset);
         }
     }
@@ -527,7 +528,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     public void setEnableLoadMore(boolean enable) {
         // Re-enables load-more on both the refresh layout and the scroll listener, and marks the
         // previous load complete so the next threshold can trigger.
-        refreshLayout.setEnableLoadMore_2(enable);
+        refreshLayout.setEnableLoadMore(enable);
         refreshLayout.setEnableAutoLoadMore(enable);
         loadMoreListener.setHasMore(enable);
         loadMoreListener.onLoadComplete();

@@ -124,10 +124,10 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
     private void setup() {
         titleView.setText(title);
         closeButton.setOnClickListener(clickListener);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableLoadMore_2(true);
-        refreshLayout.setEnableRefresh_2(true);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         songList.setLayoutManager(layoutManager);
@@ -136,8 +136,8 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
         adapter.setPresenter(presenter);
         adapter.setOnRetryListener(this::onRetry);
         songList.setAdapter(adapter);
-        refreshLayout.setOnRefreshListener_2(this::onPullRefresh);
-        refreshLayout.setOnLoadMoreListener_2(this::onPullLoadMore);
+        refreshLayout.setOnRefreshListener(this::onPullRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onPullLoadMore);
         // onLoadMore turns load-more off before requesting, so no second request starts while one
         // is running. setEnalbeLoadMore turns it back on.
         loadMoreListener = new FootLoadMoreRecyclerOnScrollListener((LinearLayoutManager) songList.getLayoutManager(), 10) {
@@ -145,7 +145,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
             @Override
             public void onLoadMore() {
                 if (presenter != null) {
-                    refreshLayout.setEnableLoadMore_2(false);
+                    refreshLayout.setEnableLoadMore(false);
                     refreshLayout.setEnableAutoLoadMore(false);
                     presenter.requestSongs(SVideoMusicTypeActivity.this, type, adapter.getLoadedCount(), false);
                 }
@@ -371,7 +371,7 @@ public class SVideoMusicTypeActivity extends BaseFragmentActivity implements Mus
 
     @Override
     public void setEnalbeLoadMore(boolean enable) {
-        refreshLayout.setEnableLoadMore_2(enable);
+        refreshLayout.setEnableLoadMore(enable);
         refreshLayout.setEnableAutoLoadMore(enable);
         // Turns both load-more paths back on or off and tells the footer listener whether more
         // pages exist. The pending load is then marked complete.

@@ -136,21 +136,21 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
 
     private void initRefresh() {
         refreshLayout = findViewById(R.id.srl);
-        refreshLayout.setEnableOverScrollBounce_2(false);
-        refreshLayout.setEnableOverScrollDrag_2(false);
-        refreshLayout.setEnableRefresh_2(true);
-        refreshLayout.setEnableLoadMore_2(false);
+        refreshLayout.setEnableOverScrollBounce(false);
+        refreshLayout.setEnableOverScrollDrag(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setEnableAutoLoadMore(false);
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
         // When isVvsingVersion is true, the header is inset by DensityUtil2.getTopInset. Otherwise
         // a ClassicsHeader is installed instead.
         if(VVApplication.getApplicationLike().isVvsingVersion()) {
-            refreshLayout.setHeaderInsetStartPx_2(DensityUtil2.getTopInset(this));
+            refreshLayout.setHeaderInsetStartPx(DensityUtil2.getTopInset(this));
         } else {
             ClassicsHeader header = new ClassicsHeader(this);
             header.f(
                     ResourceUtil.getColor(R.color.transparent));
-            refreshLayout.setRefreshHeader_2(header);
+            refreshLayout.setRefreshHeader(header);
         }
     }
 

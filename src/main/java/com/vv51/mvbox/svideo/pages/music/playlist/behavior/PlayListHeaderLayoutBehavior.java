@@ -96,7 +96,7 @@ public class PlayListHeaderLayoutBehavior extends CoordinatorLayout.Behavior {
             if (rv != null) {
                 // Pull-to-refresh is allowed only while the header is fully shown and the list is
                 // at its top.
-                srl.setEnableRefresh_2(child.getTranslationY() == 0 && (!rv.canScrollVertically(-1)));
+                srl.setEnableRefresh(child.getTranslationY() == 0 && (!rv.canScrollVertically(-1)));
             }
         }
         super.onNestedPreScroll(coordinatorLayout, child, target, dx, dy, consumed, type);
