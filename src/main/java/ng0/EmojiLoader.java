@@ -3,12 +3,17 @@ package ng0;
 import android.content.Context;
 import android.text.Spannable;
 
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 import expression.ExpressionManager;
 
 /** Draws the emoji codes of a text as images (the program's expressions, ExpressionManager). */
 public final class EmojiLoader {
 
     private static final EmojiLoader INSTANCE = new EmojiLoader();
+
+    private static final Pattern CODE = Pattern.compile("\\[[^\\[\\]]+\\]");
 
     private EmojiLoader() {
     }
@@ -25,5 +30,17 @@ public final class EmojiLoader {
     /** Replaces the emoji codes of the whole text by images of size pixels. */
     public void load(Context context, Spannable text, int size) {
         ExpressionManager.getInstance(context).applyExpression(text, 0, text.length(), size);
+    }
+
+    /** How many known emoji codes ("[name]") the text holds. */
+    public int countEmojis(String text) {
+        int count = 0;
+        Matcher matcher = CODE.matcher(text == null ? "" : text);
+        while (matcher.find()) {
+            if (getFileId(matcher.group()) != 0) {
+                count++;
+            }
+        }
+        return count;
     }
 }

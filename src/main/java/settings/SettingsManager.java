@@ -38,6 +38,11 @@ public class SettingsManager {
         return rtl.getAsBoolean();
     }
 
+    /** Whether emoji codes are drawn as images; no setting in the tree turns it off. */
+    public boolean isEmojiEnabled() {
+        return true;
+    }
+
     public void addListener(SkinUpdateListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);

@@ -65,4 +65,14 @@ public class RecorderVoiceStatusPop {
     public void showCountDown(int time) {
         mTvTip.setText(mTvTip.getContext().getString(R.string.chat_voice_count_down, time));
     }
+
+    /** The seconds recorded so far. */
+    public void updateDuration(int seconds) {
+        mTvTip.setText(mTvTip.getContext().getString(R.string.chat_voice_duration, seconds));
+    }
+
+    /** The recording was too short to be sent. */
+    public void showTooShort() {
+        mTvTip.setText(R.string.chat_voice_too_short);
+    }
 }

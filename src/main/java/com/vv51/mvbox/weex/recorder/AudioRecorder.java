@@ -78,6 +78,11 @@ public class AudioRecorder implements RecorderInterface {
         finish();
     }
 
+    /** The loudest level since the last call (0 to 32767), 0 when not recording. */
+    public int getMaxAmplitude() {
+        return recorder == null ? 0 : recorder.getMaxAmplitude();
+    }
+
     @Override
     public void delete() {
         finish();

@@ -38,7 +38,7 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
-import com.vv51.mvbox.society.chat.RecordPopWindow;
+import com.vv51.mvbox.society.chat.RecorderVoiceStatusPop;
 import com.vv51.mvbox.society.groupchat.summarymanager.GroupChatSummaryManager;
 import com.vv51.mvbox.tg_components.EditTextCaption;
 import com.vv51.mvbox.tg_components.EmojiConfig;
@@ -48,7 +48,7 @@ import com.vv51.mvbox.tg_components.TextParser;
 import com.vv51.mvbox.tg_components.TextStyleSpan;
 import com.vv51.mvbox.tg_components.ThemeColors;
 import com.vv51.mvbox.tg_components.TypefaceSpan;
-import com.vv51.mvbox.util.AccompanyContract;
+import com.vv51.base.util.KeyboardWatcher;
 import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.PermissionConstants;
 import com.vv51.mvbox.util.ResourceUtil;
@@ -57,7 +57,7 @@ import com.vv51.mvbox.vvbase.SHandler;
 import com.vv51.mvbox.R;
 
 import cf.ChatSettings;
-import cf.NetworkUtil;
+import com.vv51.mvbox.util.NetworkUtils;
 
 import logging.Logger;
 
@@ -65,21 +65,19 @@ import java.util.List;
 
 import com.vv51.mvbox.util.KeyboardUtil;
 
-import ku0.EventDispatcher;
+import ku0.AppEventBus;
 
 import settings.SettingsManager;
 
-import ng0.ExpressionItem;
+import expressionitem.ExpressionItem;
 import expression.ExpressionManager;
 import ng0.EmojiLoader;
 
-import pg0.BeautyShapeItem;
-import pg0.ExpressionPanelOptions;
+import expressionmanager.ExpressionManagerConfig;
 
-import qg0.AlbumCompileContract;
-import qg0.AvIdProvider;
+import customemotion.CustomEmotionListener;
 
-import rg0.DownloadDao;
+import expressionlistener.ExpressionItemListener;
 
 import wf0.KeyboardEmojiLoader;
 
@@ -113,9 +111,9 @@ public class ChannelChatView extends LinearLayout {
     private SHandler handler;
     private CareGroupTable voiceRecorder;
 
-    private RecordPopWindow recordPopWindow;
+    private RecorderVoiceStatusPop recordPopWindow;
 
-    private BeautyShapeItem expressionPanel;
+    private expressionmanager.ExpressionManager expressionPanel;
 
     private boolean expressionVisible = false;
     private boolean muteEnabled = false;
@@ -159,7 +157,7 @@ public class ChannelChatView extends LinearLayout {
                 }
             } else if (id == sendLayout.getId()) {
                 // Without a network, the send does nothing and the text stays in the field.
-                if (!NetworkUtil.isNetworkAvailable(getContext())) {
+                if (!NetworkUtils.isNetworkAvailable()) {
                     return;
                 }
                 CharSequence text = HandlerCallback.toPlainText(editText.getText());
@@ -193,7 +191,7 @@ public class ChannelChatView extends LinearLayout {
         startY = 0;
         if (cancelled) {
             sendRecorderMessage(4);
-            PopupWindow recordPopWindow = this.recordPopWindow;
+            RecorderVoiceStatusPop recordPopWindow = this.recordPopWindow;
             if (recordPopWindow != null) {
                 recordPopWindow.dismiss();
             }
@@ -229,7 +227,7 @@ public class ChannelChatView extends LinearLayout {
 
                     @Override
                     public void onPermissionsDenied(List<String> permissionsList) {
-                        MediaPlayerUtil.onPermissionDenied(true, false);
+                        MediaPlayerUtil.handlePermissionDenied(true, false);
                     }
                 };
                 if (PermissionConstants.getInstance().checkRecordPermission(activity, callback)) {
@@ -247,7 +245,7 @@ public class ChannelChatView extends LinearLayout {
             } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
                 if (isCancelDistance(event.getY())) {
                     if (recordPopWindow != null) {
-                        recordPopWindow.showCancelHint();
+                        recordPopWindow.showCancelTip();
                     }
                     // While this is set, the handler drops volume and duration updates so they do
                     // not overwrite the cancel hint.
@@ -488,7 +486,7 @@ public class ChannelChatView extends LinearLayout {
                 case 1:
                     int volume = msg.arg2;
                     if (recordPopWindow != null && !voiceCancelled) {
-                        recordPopWindow.updateVolume(volume);
+                        recordPopWindow.setVolume(volume);
                     }
                     break;
                 case 2:
@@ -559,7 +557,7 @@ public class ChannelChatView extends LinearLayout {
         // The activity is the app's current one, not this view's context, and may be null;
         // initExpressions checks this before attaching the panel.
         activity = VVApplication.getApplicationLike().getCurrentActivity();
-        recordPopWindow = new RecordPopWindow(activity);
+        recordPopWindow = new RecorderVoiceStatusPop(activity);
         // The layout must be inflated before any findViewById below. initEditText must also run
         // before bindListeners and initExpressions, which use the edit text and the containers.
         LayoutInflater.from(context).inflate(R.layout.view_channel_chat, this);
@@ -631,12 +629,12 @@ public class ChannelChatView extends LinearLayout {
     }
 
     private void initExpressionPanel(boolean shouldAddCustom) {
-        ExpressionPanelOptions options = new ExpressionPanelOptions();
+        ExpressionManagerConfig options = new ExpressionManagerConfig();
         options.setShowEmoji(shouldAddCustom);
-        options.setShowCustom(shouldAddCustom);
-        expressionPanel = new BeautyShapeItem();
-        expressionPanel.setOptions(options);
-        expressionPanel.setItemListener(new DownloadDao() {
+        options.setShowExpression(shouldAddCustom);
+        expressionPanel = new expressionmanager.ExpressionManager();
+        expressionPanel.setConfig(options);
+        expressionPanel.setExpressionItemListener(new ExpressionItemListener() {
             @Override
             public void onItemClick(ExpressionItem expression, boolean isCustom) {
                 insertExpression(expression, isCustom);
@@ -647,12 +645,12 @@ public class ChannelChatView extends LinearLayout {
                 deleteLastChar();
             }
         });
-        expressionPanel.setSendListener(new AvIdProvider() {
+        expressionPanel.setCustomEmotionListener(new CustomEmotionListener() {
             @Override
             public void clickSendExpression(CustomEmotionListRsp.CustomEmotionBean customEmotionBean) {
                 // Custom emotions are not sent while chat is disabled; startVoiceRecord applies
                 // the same check.
-                if (r60.FriendGroupManager.getInstance().isChatDisabled()) {
+                if (friendgroup.FriendGroupManager.getInstance().isBusy()) {
                     return;
                 }
                 PlayControlCallback.getInstance().sendCustomEmotion(sessionId, customEmotionBean);
@@ -660,7 +658,7 @@ public class ChannelChatView extends LinearLayout {
 
             @Override
             public void clickSelectExpression(CustomEmotionListRsp.CustomEmotionBean customEmotionBean) {
-                AlbumCompileContract.handleSelect(this, customEmotionBean);
+                CustomEmotionListener.super.clickSelectExpression(customEmotionBean);
             }
         });
     }
@@ -677,20 +675,20 @@ public class ChannelChatView extends LinearLayout {
         }
     }
 
-    private AccompanyContract keyboardHelper;
+    private KeyboardWatcher keyboardHelper;
 
     private void initVoiceButton() {
         // The context must be an Activity, or this cast throws.
-        keyboardHelper = new AccompanyContract((Activity) getContext());
+        keyboardHelper = new KeyboardWatcher((Activity) getContext());
         // The recorder helper reports start and stop here. A start hides the expression panel, and
         // a stop closes the mute popup.
-        keyboardHelper.setListener((voiceRecording, secondsDuration) -> {
+        keyboardHelper.setKeyboardListener((voiceRecording, secondsDuration) -> {
             onRecordStateChanged(voiceRecording, secondsDuration);
         });
     }
 
     private void insertExpression(ExpressionItem expression, boolean isCustom) {
-        SpannableStringBuilder spannable = new SpannableStringBuilder(expression.getText());
+        SpannableStringBuilder spannable = new SpannableStringBuilder(expression.getContent());
         int size = (int) Math.ceil(editText.getTextSize() * 1.3);
         if (isCustom) {
             if (isCustom) {
@@ -715,7 +713,7 @@ public class ChannelChatView extends LinearLayout {
         });
         // The listener is keyed by session id and removed with the same id on detach.
         ChatSettings.addMuteListener(sessionId, muteEnabled -> setMute(sessionId, muteEnabled));
-        String text = GroupChatSummaryManager.getInstance().getDraft(sessionId);
+        String text = GroupChatSummaryManager.getInstance().getDraft(String.valueOf(sessionId));
         if (!TextUtils.isEmpty(text)) {
             // The parsed draft is kept so that saveDraft writes only when the text has changed.
             draft = TextParser.parse(text);
@@ -758,9 +756,9 @@ public class ChannelChatView extends LinearLayout {
     }
 
     private boolean startVoiceRecord(MotionEvent event) {
-        if (r60.FriendGroupManager.getInstance().isChatDisabled()) return false;
+        if (friendgroup.FriendGroupManager.getInstance().isBusy()) return false;
 
-        EventDispatcher.getInstance().post(new VoiceStartEvent());
+        AppEventBus.getDefault().post(new VoiceStartEvent());
         // The start event is posted even when the popup is already showing and the recording is
         // refused.
         if (recordPopWindow.isShowing()) {
@@ -790,7 +788,7 @@ public class ChannelChatView extends LinearLayout {
         CharSequence newDraft = HandlerCallback.toPlainText(editText.getText());
         // Writes only when the plain text differs from the draft loaded in bindChat.
         if (!TextUtils.equals(draft, newDraft)) {
-            GroupChatSummaryManager.getInstance().saveDraft(sessionId, newDraft);
+            GroupChatSummaryManager.getInstance().saveDraft(String.valueOf(sessionId), newDraft);
         }
     }
 
