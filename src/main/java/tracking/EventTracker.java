@@ -147,6 +147,16 @@ public final class EventTracker {
         return new Event("clickloop");
     }
 
+    /** A click of the space's medal row (the medal page's address, the page and, in another's space, the user). */
+    public static Event medalClick() {
+        return new Event("medalclick");
+    }
+
+    /** A click of the open group card in a personal space (the space's user as its target). */
+    public static Event openGroupClick() {
+        return new Event("opengroupclick");
+    }
+
     /** An event and its parameters, tracked on report. */
     public static final class Event {
 
@@ -164,6 +174,21 @@ public final class EventTracker {
 
         public Event setLiveId(long liveId) {
             params.put("liveId", liveId);
+            return this;
+        }
+
+        public Event setUrl(String url) {
+            params.put("url", url);
+            return this;
+        }
+
+        public Event setUserId(String userId) {
+            params.put("userId", userId);
+            return this;
+        }
+
+        public Event setTargetId(long targetId) {
+            params.put("targetId", targetId);
             return this;
         }
 

@@ -200,6 +200,8 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private boolean hasReminderR;
     private boolean hasReminderS;
     private boolean hasReminderT;
+    /** New visitors to the user's own space (the space head's guest red point). */
+    private boolean hasGuestReminder;
 
     private int tabIndex = 0;
     private Logger logger = Logger.create(this.getClass());
@@ -1584,8 +1586,13 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
 
     }
 
+    public void setHasGuestReminder(boolean hasGuestReminder) {
+        this.hasGuestReminder = hasGuestReminder;
+        refreshVpnLabel();
+    }
+
     private boolean shouldShowVpnMenu() {
-        return settingForMe != null && loginManager != null && loginManager.hasAnyUserLogin() && (hasReminderR || hasReminderT || hasReminderS);
+        return settingForMe != null && loginManager != null && loginManager.hasAnyUserLogin() && (hasReminderR || hasReminderT || hasReminderS || hasGuestReminder);
     }
 
     @Override

@@ -79,6 +79,16 @@ public final class LevelDrawables {
         icon.setVisibility(badge == null ? View.GONE : View.VISIBLE);
     }
 
+    /**
+     * Shows a VIP's level badge (placeholder art) for a vip level above 0; for 0 the icon is left
+     * as it is, since the callers then set their own "open VIP" art.
+     */
+    public static void setVipIcon(ImageView icon, Context context, int vip) {
+        if (vip > 0) {
+            showBadge(icon, getWealthDrawable(context));
+        }
+    }
+
     /** The VIP badge of a member (isMember 1); none for others (placeholder art). */
     public static Drawable getVipDrawable(Context context, short isMember) {
         return isMember > 0 ? getWealthDrawable(context) : null;
@@ -95,6 +105,14 @@ public final class LevelDrawables {
         icon.setVisibility(has ? View.VISIBLE : View.GONE);
         if (has) {
             FrescoImageLoader.loadImage(icon, authUrl);
+        }
+    }
+
+    /** A family's auth badge for its auth state level (placeholder art); hidden for level 0. */
+    public static void setFamilyAuth(BaseSimpleDrawee icon, int authStateLevel) {
+        icon.setVisibility(authStateLevel > 0 ? View.VISIBLE : View.GONE);
+        if (authStateLevel > 0) {
+            icon.setImageResource(R.drawable.level_badge_p08);
         }
     }
 

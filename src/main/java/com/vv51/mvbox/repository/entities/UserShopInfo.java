@@ -1,6 +1,8 @@
 package com.vv51.mvbox.repository.entities;
 
 public class UserShopInfo {
+    private int goodsCount;
+    private String shopIcon;
     private boolean hasVVShop;
     private String shopName;
     private String shopLink;
@@ -27,5 +29,21 @@ public class UserShopInfo {
 
     public void setShopLink(String shopLink) {
         this.shopLink = shopLink;
+    }
+
+    public int getGoodsCount() {
+        return goodsCount;
+    }
+
+    public void setGoodsCount(int goodsCount) {
+        this.goodsCount = goodsCount;
+    }
+
+    public String getShopIcon() {
+        return shopIcon;
+    }
+
+    public void setShopIcon(String shopIcon) {
+        this.shopIcon = shopIcon;
     }
 }

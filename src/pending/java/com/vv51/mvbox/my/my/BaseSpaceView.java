@@ -361,7 +361,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 }
                 // When the current activity is NewMyActivity, the own list opens regardless of
                 // isSelf.
-                if (isInNewMyActivity() || isSelf) OpenGroupListActivity.startMine(context);
+                if (isInNewMyActivity() || isSelf) OpenGroupListActivity.start(context);
                 else OpenGroupListActivity.startOther(context,Long.parseLong(currentUserId));
                 openPersonalZone(Long.parseLong(currentUserId));
             }
@@ -441,7 +441,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         }else {
             vipImage.setImageResource(R.drawable.space_give_vip);
         }
-        SingerDrawables.setSingerLevel(singerLevelDrawee, baseActivity, 0);
+        SingerDrawables.showSingerLevel(singerLevelDrawee, baseActivity, 0);
         LevelDrawables.setUserLevel(userLevelDrawee, baseActivity, 0);
         LevelDrawables.setWealthLevel(wealthLevelDrawee, baseActivity, 0);
 
@@ -856,7 +856,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dip2px(getContext(), 24), DensityUtil2.dip2px(getContext(), 24));
                     layoutParams.setMargins(0, 0, DensityUtil2.dip2px(getContext(),12), 0);
                     baseSimpleDrawee.setLayoutParams(layoutParams);
-                    FrescoImageLoader.loadImage(baseSimpleDrawee, photoList.get(i).toSpacePhoto().getThumbnail().getUrl(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
+                    FrescoImageLoader.loadImage(baseSimpleDrawee, photoList.get(i).toSpacePhoto().getThumbPath(), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
                     albumDescLayout.addView(baseSimpleDrawee);
                 }
                 return;
@@ -947,7 +947,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         // while this is below 1.
         if (spaceUser.getAuthInfo().getAuthType() >= 1) {
             itemShown[itemAuth] = true;
-            AuthBadgeHelper.setAuthIcon(getContext(), authStateImage, spaceUser.getAuthInfo().getAuthType());
+            AuthBadgeHelper.showAuthIcon(getContext(), authStateImage, spaceUser.getAuthInfo().getAuthType());
             authDescText.setText(spaceUser.getAuthInfo().getAuthInfo().trim());
             if (isSelf) {
                 goToAuthImage.setVisibility(GONE);
@@ -1177,7 +1177,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 familyNameText.setText(familyRankInfo.getName());
                 familyMemberCountText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.format_family_member_count), familyRankInfo.getMemberNum()));
                 familyWorksCountText.setText(StringFormatUtil.format(ResourceUtil.getString(R.string.format_family_work_count), familyRankInfo.getWorkNum()));
-                LevelDrawables.setFamilyLevel(familyLevelDrawee, getContext(), familyRankInfo.getLevel(), familyRankInfo.getImgType() == 1);
+                LevelDrawables.setFamilyLevelIcon(familyLevelDrawee, getContext(), familyRankInfo.getLevel(), familyRankInfo.getImgType() == 1);
             } else {
                 familyInfoLayout.setVisibility(GONE);
             }
@@ -1213,7 +1213,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 vipImage.setImageResource(R.drawable.space_give_vip);
             }
         }
-        SingerDrawables.setSingerLevel(singerLevelDrawee, baseActivity, spaceUser.getLevel_singer());
+        SingerDrawables.showSingerLevel(singerLevelDrawee, baseActivity, spaceUser.getLevel_singer());
         LevelDrawables.setUserLevel(userLevelDrawee, baseActivity, spaceUser.getLevelInfo().getLevel());
         LevelDrawables.setWealthLevel(wealthLevelDrawee, baseActivity, spaceUser.getLevel_wealth());
     }
