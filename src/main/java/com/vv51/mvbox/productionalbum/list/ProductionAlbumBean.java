@@ -177,6 +177,10 @@ public class ProductionAlbumBean implements Serializable {
         return mAvId;
     }
 
+    public void setAvId(String avId) {
+        this.mAvId = avId;
+    }
+
     public String getContent() {
         return content;
     }

@@ -22,6 +22,7 @@ public class AddWorksTagDialogFragment extends DialogFragment {
     }
 
     private TagCallback callback;
+    private int dialogTitle = R.string.works_album_add_tag;
 
     /** maxLength: the longest name allowed, -1 for no limit. */
     public static AddWorksTagDialogFragment newInstance(TagCallback callback, int maxLength) {
@@ -44,6 +45,11 @@ public class AddWorksTagDialogFragment extends DialogFragment {
         return fragment;
     }
 
+    /** The dialog's title (a string resource); the tag title unless set before it shows. */
+    public void setDialogTitle(int dialogTitle) {
+        this.dialogTitle = dialogTitle;
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -60,7 +66,7 @@ public class AddWorksTagDialogFragment extends DialogFragment {
             ((ViewGroup) content).addView(input);
         }
         return new AlertDialog.Builder(requireContext())
-                .setTitle(R.string.works_album_add_tag)
+                .setTitle(dialogTitle)
                 .setView(content)
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> {
                     if (callback != null) {

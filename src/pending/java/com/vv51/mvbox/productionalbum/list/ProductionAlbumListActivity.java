@@ -31,7 +31,7 @@ import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
-import refresh.RefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import inputdialog.KRoomVideoPlayedTable;
 
@@ -455,7 +455,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
 
         } else {
 
-            AddWorksTagDialogFragment addWorksTagDialogFragment = AddWorksTagDialogFragment.newInstance(new AddWorksTagDialogFragment.AlbumNameListener() {
+            AddWorksTagDialogFragment addWorksTagDialogFragment = AddWorksTagDialogFragment.newInstance(new AddWorksTagDialogFragment.TagCallback() {
                 @Override
                 public void onSuccess(String val) {
 

@@ -37064,6 +37064,14 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         return requestByGetMethod(url, SVideoSearchWordRecommendRsp.class);
     }
 
+    /**
+     * A user's albums of a type (1 music, 2 article, 3 small video), page from 1: the address's
+     * fields in its order (creator, collectionId 0: from the first, type, curPage, viewNumber).
+     */
+    public rx.Observable<QueryWorkCollectionListRsp> queryWorkCollectionList(long creator, int type, int page, int pageSize) {
+        return rx.Observable.create(subscriber -> requestWorkCollectionList(creator, 0L, type, page, pageSize, subscriber));
+    }
+
     // 获取选集列表（不分业务）
     @Override
     public rx.Observable<QueryWorkCollectionListRsp> workCollectionCycleList(long workID, int collectionType) {
