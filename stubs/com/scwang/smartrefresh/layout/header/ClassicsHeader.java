@@ -1,11 +1,9 @@
 // Stand-in for SmartRefreshLayout 1.x's header.ClassicsHeader (com.scwang.smartrefresh:SmartRefreshLayout,
 // JCenter only: not served): the classic header, a title with the last update time beside an
-// arrow and a progress image, built in code. The program reaches into it by its R8 names:
-// fields b = last update time, c = title, d = last update text, e = arrow, f = progress image,
-// j = progress drawable, p = finish duration, t/u/v/w/x/y/A = the pulling, refreshing, loading,
-// release, finish, failed and second-floor texts; methods e(Date) = setLastUpdateTime,
-// f(int) = setPrimaryColor, g(int) = setPrimaryColorId, c(int) = setAccentColorId,
-// d(int) = setFinishDuration.
+// arrow and a progress image, built in code. Only the members the program uses, under the
+// library's names (mTitleText, mLastUpdateText, mArrowView, mProgressView, mLastTime,
+// mFinishDuration, the mText* state texts; setLastUpdateTime, setPrimaryColor(Id),
+// setAccentColorId, setFinishDuration).
 package com.scwang.smartrefresh.layout.header;
 
 import android.content.Context;
@@ -32,21 +30,21 @@ import java.util.Date;
 import java.util.Locale;
 
 public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
-    protected Date b;
-    protected TextView c;
-    protected TextView d;
-    protected ImageView e;
-    protected ImageView f;
-    protected Animatable j;
-    protected int p = 500;
+    protected Date mLastTime;
+    protected TextView mTitleText;
+    protected TextView mLastUpdateText;
+    protected ImageView mArrowView;
+    protected ImageView mProgressView;
+    protected Animatable mProgressDrawable;
+    protected int mFinishDuration = 500;
 
-    protected String t = "Pull down to refresh";
-    protected String u = "Refreshing...";
-    protected String v = "Loading...";
-    protected String w = "Release to refresh";
-    protected String x = "Refresh finished";
-    protected String y = "Refresh failed";
-    protected String A = "Release to enter the second floor";
+    protected String mTextPulling = "Pull down to refresh";
+    protected String mTextRefreshing = "Refreshing...";
+    protected String mTextLoading = "Loading...";
+    protected String mTextRelease = "Release to refresh";
+    protected String mTextFinish = "Refresh finished";
+    protected String mTextFailed = "Refresh failed";
+    protected String mTextSecondary = "Release to enter the second floor";
 
     private final DateFormat lastUpdateFormat = new SimpleDateFormat("'Last update' M-d HH:mm", Locale.getDefault());
 
@@ -65,22 +63,22 @@ public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
 
         LinearLayout row = new LinearLayout(context);
         row.setGravity(Gravity.CENTER_VERTICAL);
-        e = new ImageView(context);
-        f = new ImageView(context);
-        f.setVisibility(GONE);
+        mArrowView = new ImageView(context);
+        mProgressView = new ImageView(context);
+        mProgressView.setVisibility(GONE);
         int icon = (int) (20 * density);
-        row.addView(e, new LinearLayout.LayoutParams(icon, icon));
-        row.addView(f, new LinearLayout.LayoutParams(icon, icon));
+        row.addView(mArrowView, new LinearLayout.LayoutParams(icon, icon));
+        row.addView(mProgressView, new LinearLayout.LayoutParams(icon, icon));
 
         LinearLayout texts = new LinearLayout(context);
         texts.setOrientation(LinearLayout.VERTICAL);
         texts.setGravity(Gravity.CENTER_HORIZONTAL);
-        c = new TextView(context);
-        c.setText(t);
-        d = new TextView(context);
-        d.setVisibility(GONE);
-        texts.addView(c);
-        texts.addView(d);
+        mTitleText = new TextView(context);
+        mTitleText.setText(mTextPulling);
+        mLastUpdateText = new TextView(context);
+        mLastUpdateText.setVisibility(GONE);
+        texts.addView(mTitleText);
+        texts.addView(mLastUpdateText);
         LinearLayout.LayoutParams textsParams = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         textsParams.leftMargin = (int) (20 * density);
@@ -92,36 +90,31 @@ public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
         addView(row, rowParams);
     }
 
-    /** setLastUpdateTime */
-    public ClassicsHeader e(Date time) {
-        b = time;
-        d.setText(lastUpdateFormat.format(time));
-        d.setVisibility(VISIBLE);
+    public ClassicsHeader setLastUpdateTime(Date time) {
+        mLastTime = time;
+        mLastUpdateText.setText(lastUpdateFormat.format(time));
+        mLastUpdateText.setVisibility(VISIBLE);
         return this;
     }
 
-    /** setPrimaryColor */
-    public ClassicsHeader f(int color) {
+    public ClassicsHeader setPrimaryColor(int color) {
         setBackgroundColor(color);
         return this;
     }
 
-    /** setPrimaryColorId */
-    public ClassicsHeader g(int colorId) {
-        return f(ContextCompat.getColor(getContext(), colorId));
+    public ClassicsHeader setPrimaryColorId(int colorId) {
+        return setPrimaryColor(ContextCompat.getColor(getContext(), colorId));
     }
 
-    /** setAccentColorId */
-    public ClassicsHeader c(int colorId) {
+    public ClassicsHeader setAccentColorId(int colorId) {
         int color = ContextCompat.getColor(getContext(), colorId);
-        c.setTextColor(color);
-        d.setTextColor(color);
+        mTitleText.setTextColor(color);
+        mLastUpdateText.setTextColor(color);
         return this;
     }
 
-    /** setFinishDuration */
-    public ClassicsHeader d(int delay) {
-        p = delay;
+    public ClassicsHeader setFinishDuration(int delay) {
+        mFinishDuration = delay;
         return this;
     }
 
@@ -141,8 +134,8 @@ public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
             setBackgroundColor(colors[0]);
         }
         if (colors.length > 1) {
-            c.setTextColor(colors[1]);
-            d.setTextColor(colors[1]);
+            mTitleText.setTextColor(colors[1]);
+            mLastUpdateText.setTextColor(colors[1]);
         }
     }
 
@@ -164,27 +157,27 @@ public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
 
     @Override
     public void onStartAnimator(RefreshLayout layout, int height, int maxDragHeight) {
-        f.setVisibility(VISIBLE);
-        if (j != null) {
-            j.start();
+        mProgressView.setVisibility(VISIBLE);
+        if (mProgressDrawable != null) {
+            mProgressDrawable.start();
         }
     }
 
     @Override
     public int onFinish(RefreshLayout layout, boolean success) {
-        if (j != null) {
-            j.stop();
+        if (mProgressDrawable != null) {
+            mProgressDrawable.stop();
         }
-        f.setVisibility(GONE);
+        mProgressView.setVisibility(GONE);
         if (success) {
-            c.setText(x);
-            if (b != null) {
-                e(new Date());
+            mTitleText.setText(mTextFinish);
+            if (mLastTime != null) {
+                setLastUpdateTime(new Date());
             }
         } else {
-            c.setText(y);
+            mTitleText.setText(mTextFailed);
         }
-        return p;
+        return mFinishDuration;
     }
 
     @Override
@@ -200,29 +193,29 @@ public class ClassicsHeader extends RelativeLayout implements RefreshHeader {
     public void onStateChanged(RefreshLayout refreshLayout, RefreshState oldState, RefreshState newState) {
         switch (newState) {
             case None:
-                d.setVisibility(b == null ? GONE : VISIBLE);
+                mLastUpdateText.setVisibility(mLastTime == null ? GONE : VISIBLE);
             case PullDownToRefresh:
-                c.setText(t);
-                e.setVisibility(VISIBLE);
-                e.animate().rotation(0);
+                mTitleText.setText(mTextPulling);
+                mArrowView.setVisibility(VISIBLE);
+                mArrowView.animate().rotation(0);
                 break;
             case Refreshing:
             case RefreshReleased:
-                c.setText(u);
-                e.setVisibility(GONE);
+                mTitleText.setText(mTextRefreshing);
+                mArrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                c.setText(w);
-                e.animate().rotation(180);
+                mTitleText.setText(mTextRelease);
+                mArrowView.animate().rotation(180);
                 break;
             case ReleaseToTwoLevel:
-                c.setText(A);
-                e.animate().rotation(0);
+                mTitleText.setText(mTextSecondary);
+                mArrowView.animate().rotation(0);
                 break;
             case Loading:
-                e.setVisibility(GONE);
-                f.setVisibility(GONE);
-                c.setText(v);
+                mArrowView.setVisibility(GONE);
+                mProgressView.setVisibility(GONE);
+                mTitleText.setText(mTextLoading);
                 break;
             default:
                 break;

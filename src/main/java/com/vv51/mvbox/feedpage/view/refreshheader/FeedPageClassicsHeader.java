@@ -13,9 +13,9 @@ class FeedPageClassicsHeader extends ClassicsHeader {
 
     public FeedPageClassicsHeader(Context context) {
         super(context);
-        g(R.color.transparent_color);
-        c(R.color.white);
-        d( 0);
+        setPrimaryColorId(R.color.transparent_color);
+        setAccentColorId(R.color.white);
+        setFinishDuration( 0);
     }
 
 

@@ -39,42 +39,42 @@ public class SongAlbumHeader extends ClassicsHeader {
      * This runs after the super constructor, which sets up the inherited views it hides.
      */
     private void hideLoadingViews() {
-        c.setVisibility(View.GONE);
-        d.setVisibility(View.GONE);
-        f.setVisibility(View.GONE);
+        mTitleText.setVisibility(View.GONE);
+        mLastUpdateText.setVisibility(View.GONE);
+        mProgressView.setVisibility(View.GONE);
     }
 
     private void hideLoadingViewsDelayed() {
-        c.setVisibility(View.GONE);
-        d.setVisibility(View.GONE);
-        f.setVisibility(View.GONE);
+        mTitleText.setVisibility(View.GONE);
+        mLastUpdateText.setVisibility(View.GONE);
+        mProgressView.setVisibility(View.GONE);
     }
 
     @Override
     public int onFinish(@NonNull RefreshLayout refreshLayout, boolean success) {
-        if (j != null) {
-            j.stop();
+        if (mProgressDrawable != null) {
+            mProgressDrawable.stop();
         } else {
-            Drawable drawable = f.getDrawable();
+            Drawable drawable = mProgressView.getDrawable();
             if (drawable instanceof Animatable) {
                 ((Animatable) drawable).stop();
             } else {
                 // A drawable that is not animatable is rotated back to 0 over 300 ms.
-                f.animate().rotation(0).setDuration(300);
+                mProgressView.animate().rotation(0).setDuration(300);
             }
         }
-        f.setVisibility(GONE);
+        mProgressView.setVisibility(GONE);
         if (success) {
-            c.setText(x);
-            if (b != null) {
-                e(new Date());
+            mTitleText.setText(mTextFinish);
+            if (mLastTime != null) {
+                setLastUpdateTime(new Date());
             }
         } else {
-            c.setText(y);
+            mTitleText.setText(mTextFailed);
         }
-        // Posted on c, so the hiding runs on the main thread after the returned delay.
-        c.postDelayed(this::hideLoadingViewsDelayed, p);
-        return p;
+        // Posted on mTitleText, so the hiding runs on the main thread after the returned delay.
+        mTitleText.postDelayed(this::hideLoadingViewsDelayed, mFinishDuration);
+        return mFinishDuration;
     }
 
     @Override
@@ -83,40 +83,40 @@ public class SongAlbumHeader extends ClassicsHeader {
             // Idle and cancelled pulls hide all three views.
             case None:
             case PullDownCanceled:
-                c.setVisibility(GONE);
-                d.setVisibility(GONE);
-                f.setVisibility(GONE);
+                mTitleText.setVisibility(GONE);
+                mLastUpdateText.setVisibility(GONE);
+                mProgressView.setVisibility(GONE);
                 break;
             case PullDownToRefresh:
-                d.setVisibility(VISIBLE);
-                c.setVisibility(VISIBLE);
-                c.setText(t);
-                e.setVisibility(VISIBLE);
-                f.setVisibility(GONE);
-                e.animate().rotation(0);
+                mLastUpdateText.setVisibility(VISIBLE);
+                mTitleText.setVisibility(VISIBLE);
+                mTitleText.setText(mTextPulling);
+                mArrowView.setVisibility(VISIBLE);
+                mProgressView.setVisibility(GONE);
+                mArrowView.animate().rotation(0);
                 break;
             case Refreshing:
             case RefreshReleased:
                 // 显示加载图标
-                c.setText(u);
-                f.setVisibility(VISIBLE);
-                e.setVisibility(GONE);
+                mTitleText.setText(mTextRefreshing);
+                mProgressView.setVisibility(VISIBLE);
+                mArrowView.setVisibility(GONE);
                 break;
             case ReleaseToRefresh:
-                c.setText(w);
-                // e turns to 180 degrees here. It goes back to 0 in PullDownToRefresh and
+                mTitleText.setText(mTextRelease);
+                // mArrowView turns to 180 degrees here. It goes back to 0 in PullDownToRefresh and
                 // ReleaseToTwoLevel.
-                e.animate().rotation(180);
+                mArrowView.animate().rotation(180);
                 break;
             case ReleaseToTwoLevel:
-                c.setText(A);
-                e.animate().rotation(0);
+                mTitleText.setText(mTextSecondary);
+                mArrowView.animate().rotation(0);
                 break;
             case Loading:
-                e.setVisibility(GONE);
-                f.setVisibility(GONE);
-                d.setVisibility(VISIBLE);
-                c.setText(v);
+                mArrowView.setVisibility(GONE);
+                mProgressView.setVisibility(GONE);
+                mLastUpdateText.setVisibility(VISIBLE);
+                mTitleText.setText(mTextLoading);
                 break;
             default:
                 break;

@@ -148,7 +148,7 @@ public class SpeechReadListDetailActivity extends BaseFragmentActivity implement
             refreshLayout.setHeaderInsetStartPx(DensityUtil2.getTopInset(this));
         } else {
             ClassicsHeader header = new ClassicsHeader(this);
-            header.f(
+            header.setPrimaryColor(
                     ResourceUtil.getColor(R.color.transparent));
             refreshLayout.setRefreshHeader(header);
         }
