@@ -8,7 +8,6 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.ScrollView;
 
-import com.handmark.pulltorefresh.library.internal.b_2;
 import com.vv51.mvbox.R;
 
 /**
@@ -25,7 +24,7 @@ public class EnlargePicScrollView extends ScrollView {
     private View picture;
     private ListView listView;
     private View backgroundRl;
-    private b_2 headerViewListener;
+    private NotifyHeaderViewListener headerViewListener;
     private Boolean headerHidden;
     private float downY = -1;
 
@@ -71,7 +70,7 @@ public class EnlargePicScrollView extends ScrollView {
         return null;
     }
 
-    public void setNotifyHeaderViewListener(b_2 listener) {
+    public void setNotifyHeaderViewListener(NotifyHeaderViewListener listener) {
         this.headerViewListener = listener;
     }
 
@@ -89,7 +88,7 @@ public class EnlargePicScrollView extends ScrollView {
         boolean hidden = picture == null || picture.getHeight() == 0 || t >= picture.getHeight();
         if (headerViewListener != null && (headerHidden == null || headerHidden != hidden)) {
             headerHidden = hidden;
-            headerViewListener.a(hidden);
+            headerViewListener.updateHeaderViewState(hidden);
         }
     }
 

@@ -24,7 +24,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
-import com.handmark.pulltorefresh.library.internal.b_2;
+import com.vv51.mvbox.selfview.NotifyHeaderViewListener;
 import com.vv51.base.util.StringFormatUtil;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
@@ -528,10 +528,10 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         }
     };
 
-    private b_2 headerViewListener = new b_2() {
+    private NotifyHeaderViewListener headerViewListener = new NotifyHeaderViewListener() {
 
         @Override
-        public void a(boolean isHidden) {
+        public void updateHeaderViewState(boolean isHidden) {
             logger.debug("updateHeaderViewState: " + isHidden);
             if (isHidden) {
                 scrollView.getBackgroundRl().setVisibility(View.VISIBLE);
