@@ -45,4 +45,16 @@ public interface SpaceView {
     void onVoiceChanged(int voice, boolean cameraOn);
 
     void onLiveRoomStateChanged(boolean isOnLiveRoom);
+
+    /** The owner's wealth level went up (its description and the new tips); only the own space shows it. */
+    default void showWealthLevelUpgrade(String desc, String newTips) {
+    }
+
+    /** Whether a level award waits for the owner; only the own space shows it. */
+    default void setLevelAwardVisible(boolean isVisible) {
+    }
+
+    /** The owner's K-room entry (its room, or null when the user has none); only the own space shows it. */
+    default void setKRoomEntry(boolean isOpen, RoomInfo roomInfo) {
+    }
 }

@@ -202,6 +202,8 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private boolean hasReminderT;
     /** New visitors to the user's own space (the space head's guest red point). */
     private boolean hasGuestReminder;
+    /** A level award waits for the user (the own space's award text). */
+    private boolean hasLevelAward;
 
     private int tabIndex = 0;
     private Logger logger = Logger.create(this.getClass());
@@ -1591,8 +1593,13 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
         refreshVpnLabel();
     }
 
+    public void setLevelAwardBadgeVisible(boolean visible) {
+        this.hasLevelAward = visible;
+        refreshVpnLabel();
+    }
+
     private boolean shouldShowVpnMenu() {
-        return settingForMe != null && loginManager != null && loginManager.hasAnyUserLogin() && (hasReminderR || hasReminderT || hasReminderS || hasGuestReminder);
+        return settingForMe != null && loginManager != null && loginManager.hasAnyUserLogin() && (hasReminderR || hasReminderT || hasReminderS || hasGuestReminder || hasLevelAward);
     }
 
     @Override

@@ -59,17 +59,17 @@ public class MySpaceView extends BaseSpaceView {
 
     private void initView(Context context, AttributeSet attrs) {
         // Inflates into this view. initBaseView must run first because initListener uses fields it
-        // sets up, such as headWidget and vipIconView.
+        // sets up, such as headWidget and vipImage.
         View view = LayoutInflater.from(context).inflate(R.layout.item_space_my_head_info_new, this);
-        initBaseView(view, context, attrs);
+        bindViews(view, context, attrs);
         editIcon = view.findViewById(R.id.iv_space_head_edit);
         collectionIcon = view.findViewById(R.id.iv_space_head_collection);
         addFriendIcon = view.findViewById(R.id.iv_space_head_addfriend);
         gotoMultipleLayout = view.findViewById(R.id.iv_space_head_goto_multiple);
         // The multiple-entry button is shown only when hosted inside the main activity.
         gotoMultipleLayout.setVisibility(baseActivity.inMainActivity() ? VISIBLE : GONE);
-        // guestCountLayout and rankCountText are inherited fields filled from this layout.
-        guestCountLayout = view.findViewById(R.id.rl_space_head_guest_count);
+        // guestLayout and rankCountText are inherited fields filled from this layout.
+        guestLayout = view.findViewById(R.id.rl_space_head_guest_count);
         userInfoLayout = view.findViewById(R.id.rl_space_user_info);
         recordLayout = view.findViewById(R.id.ll_space_record);
         libraryLayout = view.findViewById(R.id.ll_space_library);
@@ -90,17 +90,17 @@ public class MySpaceView extends BaseSpaceView {
         collectionIcon.setOnClickListener(clickListener2);
         addFriendIcon.setOnClickListener(clickListener2);
         gotoMultipleLayout.setOnClickListener(clickListener2);
-        guestCountLayout.setOnClickListener(clickListener2);
+        guestLayout.setOnClickListener(clickListener2);
         userInfoLayout.setOnClickListener(clickListener2);
-        userSignLayout.setOnClickListener(clickListener2);
-        userHobbyLayout.setOnClickListener(clickListener2);
+        signLayout.setOnClickListener(clickListener2);
+        hobbyLayout.setOnClickListener(clickListener2);
 
-        userSchoolLayout.setOnClickListener(clickListener2);
-        schoolDescView.setOnClickListener(clickListener2);
+        schoolLayout.setOnClickListener(clickListener2);
+        schoolText.setOnClickListener(clickListener2);
         recordLayout.setOnClickListener(clickListener2);
         libraryLayout.setOnClickListener(clickListener2);
         vipLayout.setOnClickListener(clickListener2);
-        vipIconView.setOnClickListener(clickListener2);
+        vipImage.setOnClickListener(clickListener2);
         profitLayout.setOnClickListener(clickListener2);
     }
 
@@ -144,14 +144,14 @@ public class MySpaceView extends BaseSpaceView {
         super.setKRoomEntry(isOpen, roomInfo);
         // The entry is always shown. With no room it offers to open one; otherwise it links to the
         // existing room.
-        kRoomEntryView.setVisibility(VISIBLE);
+        goKroomImage.setVisibility(VISIBLE);
         if (roomInfo == null) {
-            kRoomEntryView.setImageResource(R.drawable.space_open_my_kroom);
+            goKroomImage.setImageResource(R.drawable.space_open_my_kroom);
         } else {
-            kRoomEntryView.setImageResource(R.drawable.space_goto_my_kroom);
+            goKroomImage.setImageResource(R.drawable.space_goto_my_kroom);
         }
         // The click handling can read the room from the tag; it is null when the user has no room.
-        kRoomEntryView.setTag(roomInfo);
+        goKroomImage.setTag(roomInfo);
     }
 
     @Override

@@ -1,0 +1,207 @@
+package myspace;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.collect.MyCollectActivity;
+import com.vv51.mvbox.login.LoginManager;
+import com.vv51.mvbox.module.SpaceUser;
+import com.vv51.mvbox.my.MyPhotoAlbumActivity;
+import com.vv51.mvbox.my.MyRecentVisitorsActivity;
+import com.vv51.mvbox.my.NativeRecordActivity;
+import com.vv51.mvbox.my.mymember.BuyVipActivity;
+import com.vv51.mvbox.my.my.MySpaceView;
+import com.vv51.mvbox.profit.MyProfitActivity;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.util.StringUtils;
+import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
+
+import logging.Logger;
+import rx.android.schedulers.AndroidSchedulers;
+import space.SpacePresenter;
+
+/**
+ * The presenter of the user's own space head (MySpaceView): the logged-in user's requests (open
+ * group, album photos) through the http data source, and the pages the head's rows open. Pages the
+ * tree has no screen for (fans, follows, level, rank, guard, the head image and hobby editors) are
+ * only logged.
+ */
+public class MySpacePresenter implements SpacePresenter {
+    private static final Logger log = Logger.getLogger(MySpacePresenter.class);
+    /** The head shows at most six album thumbnails. */
+    private static final int ALBUM_PAGE_SIZE = 6;
+
+    private final MySpaceView view;
+
+    public MySpacePresenter(MySpaceView view) {
+        this.view = view;
+    }
+
+    private BaseFragmentActivity activity() {
+        return view.getActivity();
+    }
+
+    private LoginManager loginManager() {
+        return activity().getServiceProvider(LoginManager.class);
+    }
+
+    private DataSourceHttpApi httpApi() {
+        return activity().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
+    }
+
+    @Override
+    public String getUserId() {
+        return getLoginUserId();
+    }
+
+    @Override
+    public String getLoginUserId() {
+        LoginManager manager = loginManager();
+        String id = manager == null ? null : manager.getStringLoginAccountID();
+        return id == null ? "" : id;
+    }
+
+    /** The login record is the login manager's UserInfo, not a SpaceUser: none to keep in step. */
+    @Override
+    public SpaceUser getLoginUser() {
+        return null;
+    }
+
+    @Override
+    public void getFirstShowGroup(long userId) {
+        httpApi().getFirstShowGroup(userId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::showOpenGroupInfo, e -> log.error("getFirstShowGroup " + e));
+    }
+
+    @Override
+    public void requestAlbumPhotos(String userId) {
+        httpApi().getUserPhotos(userId, 0, ALBUM_PAGE_SIZE)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(view::onAlbumPhotos, e -> log.error("requestAlbumPhotos " + e));
+    }
+
+    /** The contribution list's request is not in the tree; the head keeps its empty art. */
+    @Override
+    public void requestContribution(String userId) {
+        log.info("requestContribution " + userId);
+    }
+
+    /** The interest list's request is not in the tree. */
+    @Override
+    public void requestInterest(String userId) {
+        log.info("requestInterest " + userId);
+    }
+
+    @Override
+    public void onVVNumberClick() {
+        log.info("onVVNumberClick");
+    }
+
+    @Override
+    public void goKRoom(Object roomTag) {
+        log.info("goKRoom " + roomTag);
+    }
+
+    @Override
+    public void goFans() {
+        log.info("goFans");
+    }
+
+    @Override
+    public void goFollows() {
+        log.info("goFollows");
+    }
+
+    @Override
+    public void goContribution() {
+        log.info("goContribution");
+    }
+
+    @Override
+    public void goLevel() {
+        log.info("goLevel");
+    }
+
+    @Override
+    public void goAlbum() {
+        start(MyPhotoAlbumActivity.class);
+    }
+
+    @Override
+    public void goShop(String shopLink) {
+        if (!StringUtils.isEmpty(shopLink)) {
+            WebPageActivity.openWebPageDefault(activity(), "", shopLink);
+        }
+    }
+
+    @Override
+    public void goFamily(Long familyId) {
+        log.info("goFamily " + familyId);
+    }
+
+    @Override
+    public void goLiveGuard(Context context, String userId) {
+        log.info("goLiveGuard " + userId);
+    }
+
+    @Override
+    public void goRank() {
+        log.info("goRank");
+    }
+
+    public void gotoMultiple() {
+        log.info("gotoMultiple");
+    }
+
+    public void pickHeadImage(boolean headIcon) {
+        log.info("pickHeadImage " + headIcon);
+    }
+
+    public void editSign() {
+        log.info("editSign");
+    }
+
+    public void editHobby() {
+        log.info("editHobby");
+    }
+
+    public void openRecord() {
+        NativeRecordActivity.launch(activity(), null);
+    }
+
+    public void openLibrary() {
+        log.info("openLibrary");
+    }
+
+    public void openVip() {
+        String id = getLoginUserId();
+        BuyVipActivity.launch(activity(), StringUtils.isEmpty(id) ? 0L : Long.parseLong(id), "myspace");
+    }
+
+    public void editUserInfo() {
+        log.info("editUserInfo");
+    }
+
+    public void editSchool() {
+        log.info("editSchool");
+    }
+
+    public void openGuestList() {
+        MyRecentVisitorsActivity.launch(activity(), getLoginUserId());
+    }
+
+    public void openCollection() {
+        MyCollectActivity.launch(activity());
+    }
+
+    public void openProfit() {
+        start(MyProfitActivity.class);
+    }
+
+    private void start(Class<?> page) {
+        activity().startActivity(new Intent(activity(), page));
+    }
+}
