@@ -40,7 +40,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import tracking.EventTracker;
 
-import spacebase.SpacePresenter;
+import space.SpacePresenter;
 
 import events.EventArgs;
 import events.EventListener;
@@ -403,13 +403,13 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
 
     @Override
     protected void onAttachedToWindow() {
-        ku0.c_2.d().s(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         super.onAttachedToWindow();
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        ku0.c_2.d().w(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         // The presenter is destroyed on detach. Constructors are the only place it is created, so
         // a reattached view keeps the destroyed one.
         releasePresenter();
@@ -446,7 +446,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
         assets.setTag(liveInfo);
     }
 
-    @ku0.l_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UserStatusEvent event) {
         // Passing false means no toast, no tracking and no relation event, so a status broadcast
         // is not fired again.
