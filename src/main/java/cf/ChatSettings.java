@@ -32,9 +32,13 @@ public final class ChatSettings {
         return "mute_" + sessionId;
     }
 
+    public static boolean isMute(long sessionId) {
+        return prefs().getBoolean(muteKey(sessionId), false);
+    }
+
     /** Stores the chat's value; its listener hears it when it changed. */
     public static void setMute(long sessionId, boolean muteEnabled) {
-        if (prefs().getBoolean(muteKey(sessionId), false) == muteEnabled) {
+        if (isMute(sessionId) == muteEnabled) {
             return;
         }
         prefs().edit().putBoolean(muteKey(sessionId), muteEnabled).apply();
@@ -47,7 +51,7 @@ public final class ChatSettings {
     /** The chat's listener (one a chat); it hears the stored value at once. */
     public static void addMuteListener(long sessionId, MuteListener listener) {
         muteListeners.put(sessionId, listener);
-        listener.onMuteChanged(prefs().getBoolean(muteKey(sessionId), false));
+        listener.onMuteChanged(isMute(sessionId));
     }
 
     public static void removeMuteListener(long sessionId) {

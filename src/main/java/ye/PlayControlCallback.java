@@ -1,5 +1,7 @@
 package ye;
 
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.kroom.master.proto.rsp.ChannelMessageId;
@@ -9,16 +11,19 @@ import com.vv51.mvbox.repository.entities.http.ChannnelPushBeanRsp;
 import com.vv51.mvbox.repository.entities.http.CustomEmotionListRsp;
 import com.vv51.mvbox.util.ToastUtil2;
 
+import cf.ChatSettings;
 import logging.Logger;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * Sends the channel chat input's posts to a channel (the session id) by pushChannelInfo, its
- * media type as the type: a text (0) and a custom expression (sticker, 8: its address as the
- * content, a guess). A voice post would first upload its file, which the tree does not do: it is
- * not sent. The sent post comes back to the channel page with the channel's messages; a failure
- * is told with a toast.
+ * Sends the channel chat input's posts to a channel (the session id) by pushChannelInfo
+ * (push.htm's channelId, muteOrNot, messageList): the message list holds one message, its
+ * client id, media type and text (the fields of the channel's messages; which of them the server
+ * reads is a guess), muteOrNot 1 when the channel's posts go out silently (ChatSettings). A text
+ * is media type 0, a custom expression a sticker (8) with its address as the text. A voice post
+ * would first upload its file, which the tree does not do: it is not sent. The sent post comes
+ * back to the channel page with the channel's messages; a failure is told with a toast.
  */
 public final class PlayControlCallback {
 
@@ -53,8 +58,15 @@ public final class PlayControlCallback {
         ToastUtil2.showToast(R.string.request_fail);
     }
 
-    private void push(long channelId, String content, int type) {
-        api().pushChannelInfo(channelId, content, type)
+    private void push(long channelId, String text, int mediaType) {
+        JSONObject message = new JSONObject();
+        message.put("channelId", channelId);
+        message.put("clientMessageId", System.currentTimeMillis());
+        message.put("mediaType", mediaType);
+        message.put("message", text);
+        JSONArray messageList = new JSONArray();
+        messageList.add(message);
+        api().pushChannelInfo(channelId, messageList.toJSONString(), ChatSettings.isMute(channelId) ? 1 : 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<ChannnelPushBeanRsp>() {
                     @Override

@@ -16,6 +16,10 @@ public class ListUtils {
         return list == null || list.isEmpty() ? null : list.get(0);
     }
 
+    public static <T> T getLast(List<T> list) {
+        return list == null || list.isEmpty() ? null : list.get(list.size() - 1);
+    }
+
     public static int size(Collection<?> list) {
         return list == null ? 0 : list.size();
     }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.GridLayoutManagerFixed;
 import androidx.recyclerview.widget.GridLayoutManagerTg;
 import androidx.recyclerview.widget.RecyclerView;
 
-import chain.ChainHolder;
+import optional.NullableChain;
 import channeladapter.ChannelMessageAdapter;
 import channelevents.ChannelInfoUpdateEvent;
 import channelevents.ChannelMuteEvent;
@@ -64,7 +64,7 @@ import com.vv51.mvbox.tg_components.SpoilerEffect2;
 import com.vv51.mvbox.tg_components.TextSelectionHelper;
 import com.vv51.mvbox.tg_components.URLSpanReplacement;
 import com.vv51.mvbox.util.ActivityHelper;
-import com.vv51.mvbox.util.ListUtil;
+import com.vv51.mvbox.util.ListUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
@@ -233,7 +233,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
     }
 
     private boolean isAppLink(String url) {
-        return LinkRegistry.INSTANCE.find(url) != null;
+        return LinkRegistry.INSTANCE.match(url) != null;
     }
 
     // ===== Message events =====
@@ -378,7 +378,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
         if (isProhibited()) {
             descText.setText(ResourceUtil.getString(R.string.chat_room_channel));
         } else {
-            descText.setText(StringFormatUtil.format("channel_info_subscriber_text", channel.getSubscriberCount()));
+            descText.setText(StringFormatUtil.format(R.string.channel_info_subscriber_text, channel.getSubscriberCount()));
         }
 
         loadChannelPhotoIfNeeded(channel);
@@ -497,7 +497,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
 
     private boolean isProhibited() {
         // Any missing link in the chain, including no channel info yet, counts as not prohibited.
-        return (Boolean) ChainHolder.of(channelInfo)
+        return (Boolean) NullableChain.of(channelInfo)
                 .map(ChannelInfoRsp::getChannelUser)
                 .map(ChannelInfoRsp.UserInfo::getChannelAuth)
                 .map(ChannelMember::isProhibit)
@@ -733,7 +733,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
         if (msgs.isEmpty()) {
             return 0;
         }
-        ChannelMessageBean bean = ListUtil.getLast(msgs);
+        ChannelMessageBean bean = ListUtils.getLast(msgs);
         if (bean == null) {
             return 0;
         }
