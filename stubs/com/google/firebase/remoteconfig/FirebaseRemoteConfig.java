@@ -1,6 +1,6 @@
 // Stand-in for Firebase Remote Config's FirebaseRemoteConfig (com.google.firebase:firebase-config;
-// no version is served). Nothing is fetched from Firebase here: a() (the R8 name of
-// fetchAndActivate) completes with false, "no new values activated", and the settings and
+// no version is served). Nothing is fetched from Firebase here: fetchAndActivate()
+// completes with false, "no new values activated", and the settings and
 // defaults are only kept. Only the members the program calls.
 package com.google.firebase.remoteconfig;
 
@@ -34,7 +34,7 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(null);
     }
 
-    public Task<Boolean> a() {
+    public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
     }
 }

@@ -280,10 +280,10 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
     protected void onRefreshing(boolean doScroll) {
         if (mMode.showHeaderLoadingLayout()) {
-            mHeaderLayout.g();
+            mHeaderLayout.refreshing();
         }
         if (mMode.showFooterLoadingLayout()) {
-            mFooterLayout.g();
+            mFooterLayout.refreshing();
         }
         if (doScroll) {
             if (mShowViewWhileRefreshing) {
@@ -304,8 +304,8 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     protected void onReset() {
         mIsBeingDragged = false;
         inLoad = false;
-        mHeaderLayout.m();
-        mFooterLayout.m();
+        mHeaderLayout.reset();
+        mFooterLayout.reset();
         smoothScrollTo(0);
     }
 

@@ -1,8 +1,7 @@
 // Stand-in for the vendor fork of Chris Banes' Android-PullToRefresh internal.LoadingLayout (com.handmark.pulltorefresh.library;
 // never on Maven Central: not served).
 // The header or footer shown while pulling and refreshing, built in code: a progress bar, a
-// label and the last-updated text, kept at the edge next to the list. The program calls it by
-// its R8 names: g() = refreshing(), m() = reset().
+// label and the last-updated text, kept at the edge next to the list.
 package com.handmark.pulltorefresh.library.internal;
 
 import android.content.Context;
@@ -78,14 +77,12 @@ public class LoadingLayout extends FrameLayout implements ILoadingLayout {
         label.setText(releaseLabel);
     }
 
-    /** refreshing */
-    public final void g() {
+    public final void refreshing() {
         label.setText(refreshingLabel);
         progress.setVisibility(VISIBLE);
     }
 
-    /** reset */
-    public final void m() {
+    public final void reset() {
         label.setText(pullLabel);
         progress.setVisibility(GONE);
     }

@@ -1,7 +1,5 @@
 // Stand-in for Huawei Audio Kit's HwAudioKaraokeFeatureKit (com.huawei.multimedia.audiokit;
-// Huawei's own repository only, not served). The program calls it by R8 names:
-// m(boolean) = enableKaraokeFeature, r(ParameName, int) = setParameter,
-// o() = isKaraokeFeatureSupport, l() = destroy. Karaoke feedback isn't supported here: every
+// Huawei's own repository only, not served). Karaoke feedback isn't supported here: every
 // command answers PLATEFORM_NOT_SUPPORT (1806).
 package com.huawei.multimedia.audiokit.interfaces;
 
@@ -12,18 +10,18 @@ public class HwAudioKaraokeFeatureKit {
         CMD_SET_AUDIO_EFFECT_MODE_BASE, CMD_SET_VOCAL_EQUALIZER_MODE, CMD_SET_VOCAL_VOLUME_BASE
     }
 
-    public int m(boolean enable) {
+    public int enableKaraokeFeature(boolean enable) {
         return PLATEFORM_NOT_SUPPORT;
     }
 
-    public int r(ParameName parameName, int value) {
+    public int setParameter(ParameName parameName, int value) {
         return PLATEFORM_NOT_SUPPORT;
     }
 
-    public boolean o() {
+    public boolean isKaraokeFeatureSupport() {
         return false;
     }
 
-    public void l() {
+    public void destroy() {
     }
 }

@@ -1,6 +1,5 @@
 // Stand-in for Huawei Audio Kit's HwAudioKit (com.huawei.multimedia.audiokit; Huawei's own
-// repository only, not served). The program calls it by R8 names: k(FeatureType) =
-// createFeature, l() = destroy. There is no Huawei audio service here: a created feature
+// repository only, not served). There is no Huawei audio service here: a created feature
 // reports VENDOR_NOT_SUPPORTED (2) to the callback, later on the main thread, as the kit does
 // on a device without the service.
 package com.huawei.multimedia.audiokit.interfaces;
@@ -24,13 +23,13 @@ public class HwAudioKit {
         this.callback = callback;
     }
 
-    public Object k(FeatureType type) {
+    public Object createFeature(FeatureType type) {
         if (callback != null) {
             new Handler(Looper.getMainLooper()).post(() -> callback.onResult(VENDOR_NOT_SUPPORTED));
         }
         return new HwAudioKaraokeFeatureKit();
     }
 
-    public void l() {
+    public void destroy() {
     }
 }

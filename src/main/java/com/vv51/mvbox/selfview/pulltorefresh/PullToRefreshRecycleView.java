@@ -356,10 +356,10 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
             super.onRefreshing(doScroll);
 
             if( PullToRefreshBase.Mode.PULL_FROM_END == getCurrentMode()){
-                getFooterLayout().g();
+                getFooterLayout().refreshing();
             }
             else if( PullToRefreshBase.Mode.PULL_FROM_START == getCurrentMode()){
-                getHeaderLayout().g();
+                getHeaderLayout().refreshing();
             }
         }
     }
@@ -396,7 +396,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
                 break;
         }
 
-        lv.m();
+        lv.reset();
 
         // 仅在列表停在目标位置附近时滚动回去
         if (sv  &&getState() != PullToRefreshBase.State.MANUAL_REFRESHING){

@@ -225,7 +225,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
             return 0;
         }
 
-        int errno = karaokeKit.m(false);
+        int errno = karaokeKit.enableKaraokeFeature(false);
         if (errno != 0) {
             logger.errorFormat("close error,errno:%d", errno);
             return errno;
@@ -242,7 +242,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
         // stays false, so every operation returns 256.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             audioKit = new HwAudioKit(appContext, resultListener);
-            karaokeKit = (HwAudioKaraokeFeatureKit) audioKit.k(HwAudioKit.FeatureType.HWAUDIO_FEATURE_KARAOKE);
+            karaokeKit = (HwAudioKaraokeFeatureKit) audioKit.createFeature(HwAudioKit.FeatureType.HWAUDIO_FEATURE_KARAOKE);
         }
         initialized = true;
         return 0;
@@ -260,7 +260,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
             return 0;
         }
 
-        int errno = karaokeKit.m(true);
+        int errno = karaokeKit.enableKaraokeFeature(true);
         if (errno != 0) {
             logger.errorFormat("open error,errno:%d", errno);
             return errno;
@@ -282,12 +282,12 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
             closeKaraoke();
 
         if (karaokeKit != null) {
-            karaokeKit.l();
+            karaokeKit.destroy();
             karaokeKit = null;
         }
 
         if (audioKit != null) {
-            audioKit.l();
+            audioKit.destroy();
             audioKit = null;
         }
 
@@ -352,7 +352,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
             return 0;
         }
 
-        int errno = karaokeKit.r(cmdId, effect);
+        int errno = karaokeKit.setParameter(cmdId, effect);
         // A kit error is only logged here and 0 is still returned. The volume path returns the
         // errno instead.
         if (errno != 0) {
@@ -373,7 +373,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
             return 0;
         }
 
-        int errno = karaokeKit.r(HwAudioKaraokeFeatureKit.ParameName.CMD_SET_VOCAL_VOLUME_BASE, volume);
+        int errno = karaokeKit.setParameter(HwAudioKaraokeFeatureKit.ParameName.CMD_SET_VOCAL_VOLUME_BASE, volume);
         if (errno != 0) {
             logger.infoFormat("setFeedBackVolume(%d) error,errno:%d", volume, errno);
             return errno;
@@ -446,7 +446,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
         // karaokeReady and pendingOpen again when it runs on the main thread, so no recorded open
         // is replayed.
         karaokeReady = true;
-        notifySupported(karaokeKit.o());
+        notifySupported(karaokeKit.isKaraokeFeatureSupport());
         if (pendingOpen) {
             pendingOpen = false;
             open();
@@ -457,7 +457,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
         // Skipped after release, so a disconnect does not bring the feature back.
         if (initialized && audioKit != null) {
             logger.info("recreateKaraokeIfNeed");
-            karaokeKit = (HwAudioKaraokeFeatureKit) audioKit.k(HwAudioKit.FeatureType.HWAUDIO_FEATURE_KARAOKE);
+            karaokeKit = (HwAudioKaraokeFeatureKit) audioKit.createFeature(HwAudioKit.FeatureType.HWAUDIO_FEATURE_KARAOKE);
         }
     }
 

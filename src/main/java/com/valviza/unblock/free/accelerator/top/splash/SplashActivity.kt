@@ -103,7 +103,7 @@ class SplashActivity : BaseFragmentActivity() {
             val defaults = HashMap<String, Any>()
             defaults["auto_upload_log"] = hiddenLogEnabled
             firebaseInstance.setDefaultsAsync(defaults)
-            firebaseInstance.a()
+            firebaseInstance.fetchAndActivate()
                 .continueWith(FetchContinuation.instance)
                 .addOnSuccessListener(ListenerAdapter(RemoteConfigCallback(firebaseInstance), 1))
                 .addOnFailureListener(RemoteConfigFailureListener.instance)
