@@ -14,11 +14,11 @@ import base.BaseFragment
 import androidx.viewbinding.ViewBindings
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
-import com.valviza.unblock.free.accelerator.top.main.PricesListener
+import androidx.lifecycle.Observer
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
-import fragmentbindings.FragmentCountrySpeedBinding
+import com.valviza.unblock.free.accelerator.top.databinding.FragmentCountrySpeedBinding
 import java.io.InputStream
-import strings.StringResolver
+import md.StringResolver
 
 class CountrySpeedFragment : BaseFragment() {
     private val viewModel: CountrySpeedViewModel by viewModels()
@@ -53,11 +53,11 @@ class CountrySpeedFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Tied to the view lifecycle, so updates stop once the view is destroyed.
-        viewModel.serverList.observe(viewLifecycleOwner, PricesListener({
-            showServer(it as NetServerListBean.Entry.ServerEntry?)
-        }, 1))
+        viewModel.serverList.observe(viewLifecycleOwner, Observer {
+            showServer(it as? NetServerListBean.Entry.ServerEntry)
+        })
         // Draws the current selection at once; null shows the auto-select hint.
-        showServer(viewModel.serverList.value as NetServerListBean.Entry.ServerEntry?)
+        showServer(viewModel.serverList.value as? NetServerListBean.Entry.ServerEntry)
         // Tapping anywhere opens CountryRoadsActivity at index 0.
         binding.rootView.setOnClickListener {
             requireActivity().startActivity(

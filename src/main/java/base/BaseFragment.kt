@@ -1,0 +1,16 @@
+package base
+
+import androidx.fragment.app.Fragment
+
+/**
+ * The accelerator's base for the main screen's strategy fragments (country line, traffic panel):
+ * a plain fragment with the hooks the main screen's strategy calls on the shown panel.
+ */
+open class BaseFragment : Fragment() {
+
+    /** Shows or hides the panel's traffic row; a panel without one ignores it. */
+    open fun setTrafficVisible(visible: Boolean) {}
+
+    /** Reloads the "more traffic" title from the config; a panel without one ignores it. */
+    open fun loadMoreTitle() {}
+}
