@@ -33,13 +33,13 @@ public class MySpacePresenter implements SpacePresenter {
     /** The head shows at most six album thumbnails. */
     private static final int ALBUM_PAGE_SIZE = 6;
 
-    private final MySpaceView view;
+    private final space.SpaceView view;
 
-    public MySpacePresenter(MySpaceView view) {
+    public MySpacePresenter(space.SpaceView view) {
         this.view = view;
     }
 
-    private BaseFragmentActivity activity() {
+    protected BaseFragmentActivity activity() {
         return view.getActivity();
     }
 
@@ -47,7 +47,7 @@ public class MySpacePresenter implements SpacePresenter {
         return activity().getServiceProvider(LoginManager.class);
     }
 
-    private DataSourceHttpApi httpApi() {
+    protected DataSourceHttpApi httpApi() {
         return activity().getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
 

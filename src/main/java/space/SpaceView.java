@@ -38,7 +38,7 @@ public interface SpaceView {
 
     void setNewGuestRedPoint(boolean isRed);
 
-    void setRecommendedUserList(List userList, long userId);
+    void setRecommendedUserList(List<com.vv51.mvbox.repository.entities.http.RecommendUserRsp.RecommendUserInfo> userList, long userId);
 
     void onPlayerStateChanged(int from, boolean isMute, boolean isFullScreen);
 

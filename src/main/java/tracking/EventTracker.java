@@ -157,6 +157,21 @@ public final class EventTracker {
         return new Event("opengroupclick");
     }
 
+    /** A recommended user shown in another user's space (its position from 1, the user and source). */
+    public static Event recommendUserExposure() {
+        return new Event("recommenduserexposure");
+    }
+
+    /** An action in another user's space ("down": the recommended users opened, "follow" with its status). */
+    public static Event spaceAction() {
+        return new Event("spaceaction");
+    }
+
+    /** A follow or its cancel (cancel 1) of a user. */
+    public static Event followAction() {
+        return new Event("follow");
+    }
+
     /** An event and its parameters, tracked on report. */
     public static final class Event {
 
@@ -290,6 +305,31 @@ public final class EventTracker {
 
         public Event setState(int state) {
             params.put("state", state);
+            return this;
+        }
+
+        public Event setPosition(int position) {
+            params.put("position", position);
+            return this;
+        }
+
+        public Event setStatus(int status) {
+            params.put("status", status);
+            return this;
+        }
+
+        public Event setCancel(int cancel) {
+            params.put("cancel", cancel);
+            return this;
+        }
+
+        public Event setTargetId(String targetId) {
+            params.put("targetId", targetId);
+            return this;
+        }
+
+        public Event setSource(int source) {
+            params.put("source", source);
             return this;
         }
 

@@ -819,7 +819,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
     }
 
     @Override
-    public void setRecommendedUserList(List userList, long userId) {
+    public void setRecommendedUserList(List<com.vv51.mvbox.repository.entities.http.RecommendUserRsp.RecommendUserInfo> userList, long userId) {
         SpaceUtils.setRecommendedUserList(this, userList, userId);
     }
 
@@ -1295,6 +1295,11 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
         }else {
             FrescoImageLoader.loadResource(contributionHead, R.drawable.contribtion_empty);
         }
+    }
+
+    /** The user whose space this head shows (null before one is shown). */
+    public SpaceUser getSpaceUser() {
+        return spaceUser;
     }
 
     public void setTopFragment(SpaceTopFragment topFragment) {

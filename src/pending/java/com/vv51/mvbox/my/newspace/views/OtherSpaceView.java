@@ -44,13 +44,13 @@ import space.SpacePresenter;
 
 import events.EventArgs;
 import events.EventListener;
-import eventargs.RelationUpdateEvent;
+import events.RelationUpdateEvent;
 
 import spaceview.SpaceAttentionCallback;
 import spaceview.SpaceUserPresenter;
 
 import recommenduser.RecommendUserAdapter;
-import recommenduser.RecommendUserCache;
+import recommend.RecommendUserCache;
 
 import userstatus.UserStatusEvent;
 
@@ -127,7 +127,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
         headWidget.setOnClickListener(clickListener);
         liveImage.setOnClickListener(clickListener);
         chatImage.setOnClickListener(clickListener);
-        waitDialog.setOnClickListener(clickListener);
+        vipImage.setOnClickListener(clickListener);
         attentionImage.setOnClickListener(clickListener);
         recommendToggleView.setOnClickListener(v ->
         onRecommendToggleClick(v));
@@ -215,7 +215,7 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
         // interestedUserContainer is this view itself.
         interestedUserContainer = LayoutInflater.from(context).inflate(R.layout.item_space_other_head_info_new, this);
 
-        initHeadInfo(interestedUserContainer, context, attr);
+        bindViews(interestedUserContainer, context, attr);
         fanDivider = interestedUserContainer.findViewById(R.id.view_space_fan_divide);
         liveImage = (ImageView) interestedUserContainer.findViewById(R.id.iv_space_head_other_live);
         chatImage = (ImageView) interestedUserContainer.findViewById(R.id.space_head_chat_iv);
@@ -439,11 +439,11 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
     }
 
     @Override
-    public void updateLiveRoomState(boolean isInLive, RoomInfo liveInfo) {
-        super.updateLiveRoomState(isInLive, liveInfo);
+    public void setKRoomEntry(boolean isInLive, RoomInfo liveInfo) {
+        super.setKRoomEntry(isInLive, liveInfo);
         final int liveVisible = isInLive && isActivityReady() && canLook() ? View.VISIBLE : View.GONE;
-        assets.setVisibility(liveVisible == View.VISIBLE ? VISIBLE : GONE);
-        assets.setTag(liveInfo);
+        goKroomImage.setVisibility(liveVisible == View.VISIBLE ? VISIBLE : GONE);
+        goKroomImage.setTag(liveInfo);
     }
 
     @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
@@ -506,8 +506,8 @@ public class OtherSpaceView extends BaseSpaceView implements HorizontalSlideRese
     }
 
     @Override
-    protected void bindUser(SpaceUser user, boolean forceUpdate) {
-        super.bindUser(user, forceUpdate);
+    protected void showUserInfo(SpaceUser user, boolean forceUpdate) {
+        super.showUserInfo(user, forceUpdate);
         hideMediaViews(user);
         showMediaViews(user);
     }
