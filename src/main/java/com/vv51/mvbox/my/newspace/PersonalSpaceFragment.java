@@ -1,16 +1,28 @@
 package com.vv51.mvbox.my.newspace;
 
 import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ScrollView;
 
-import androidx.fragment.app.Fragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.obleria.base.model.UserInfo;
+import com.vv51.mvbox.VVApplication;
+import com.vv51.mvbox.login.LoginManager;
+import com.vv51.mvbox.module.SpaceUser;
+import com.vv51.mvbox.my.my.MySpaceView;
+
+import spacetop.SpaceTopFragment;
 
 /**
- * The content of a personal space: the user whose space it is, the tab it opens on (an ordinal of
+ * The content of a personal space (the top of the page its head lays out under): the user whose space it is, the tab it opens on (an ordinal of
  * PersonalSpacePageNum) and whether it was opened from a personal space; it closes its host through
  * the finish listener.
  */
-public class PersonalSpaceFragment extends Fragment {
+public class PersonalSpaceFragment extends SpaceTopFragment {
     private static final String KEY_USER_ID = "userId";
     private static final String KEY_OPEN_PAGE = "openPage";
     private static final String KEY_FROM_PS = "fromPS";
@@ -20,6 +32,34 @@ public class PersonalSpaceFragment extends Fragment {
 
     public interface OnFinishListener {
         void onFinish(PersonalSpaceFragment f);
+    }
+
+    /**
+     * The logged-in user's own space (no user named, or the user named is the logged-in one):
+     * its head, MySpaceView, showing the logged-in user. Another user's space has nothing of its
+     * own to show here (its pages are not in the tree).
+     */
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        ScrollView root = new ScrollView(requireContext());
+        UserInfo login = loginUser();
+        String userId = getUserId();
+        if (login != null && (userId == null || userId.isEmpty() || userId.equals(login.getStringUserId()))) {
+            MySpaceView head = new MySpaceView(requireActivity());
+            root.addView(head);
+            head.setTopFragment(this);
+            SpaceUser user = new SpaceUser();
+            user.setUserID(login.getStringUserId());
+            user.setNickName(login.getNickName());
+            head.showLocalUserInfo(user);
+        }
+        return root;
+    }
+
+    private static UserInfo loginUser() {
+        LoginManager manager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
+        return manager != null && manager.hasAnyUserLogin() ? manager.queryUserInfo() : null;
     }
 
     public static PersonalSpaceFragment newInstance(String userId, int openPage, boolean fromPS) {
