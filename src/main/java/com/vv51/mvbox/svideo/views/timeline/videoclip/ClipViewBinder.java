@@ -3,6 +3,7 @@ package com.vv51.mvbox.svideo.views.timeline.videoclip;
 import com.meicam.sdk.NvsAVFileInfo;
 
 import clip.ClipInfo;
+import je0.VideoClipViewHelper;
 
 import java.io.File;
 
@@ -25,9 +26,13 @@ public final class ClipViewBinder {
         }
     }
 
-    /** The cell draws its frames only when the clip's media file can be read. */
+    /**
+     * The cell's helper holds the clip (its length and trims, which the cell reads as it is
+     * measured); the cell draws its frames only when the clip's media file can be read.
+     */
     public static void bind(VideoClipView view, NvsAVFileInfo fileInfo, File file, ClipInfo clipInfo) {
         view.setTag(clipInfo);
+        view.setVideoClipViewHelper(new VideoClipViewHelper(view.getContext(), clipInfo));
         view.setDrawEnabled(fileInfo != null && file.exists());
     }
 }
