@@ -2,6 +2,7 @@ package rc
 
 import app.config2.ConfigStore
 import com.alibaba.fastjson.JSON
+import com.tencent.mmkv.MMKV
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 
 /** The user store and the user kept in the accelerator's user store ("user" of ID_USER, as UserInfoSubscriber writes it). */
@@ -21,6 +22,12 @@ object MmkvHelper {
 
     /** The server store, with the server list's country entries (getEntries). */
     val serverStore = ConfigStore.ServerStore
+
+    /** The store the chosen country entry is kept in ("server_net_country_select", beside "server_net_select"): the server store. */
+    fun cacheMmkv() = ConfigStore.serverStore
+
+    /** MMKV's default store (one-time flags such as "showed_regin_info"). */
+    fun defaultMmkv(): MMKV? = MMKV.defaultMMKV()
 
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))

@@ -1,6 +1,7 @@
 package xc;
 
 import com.alibaba.fastjson.JSON;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
@@ -19,6 +20,14 @@ public class RequestExecutor {
 
     public <T> Observable<T> execute(Class<T> type, Observable<String> call) {
         return request(type, call);
+    }
+
+    /**
+     * The country server list (free and VIP entries, each with its lines), which the server-country
+     * screen asks for on every visit. Its address is not in the tree: it fails to the caller's onError.
+     */
+    public Observable<NetServerListBean> fetchServerList(String linkId) {
+        return request(NetServerListBean.class, Observable.error(new IllegalStateException("no country server-list address")));
     }
 
     public Api api() {
