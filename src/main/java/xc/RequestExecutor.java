@@ -53,6 +53,11 @@ public class RequestExecutor {
             return Observable.error(new IllegalStateException("no VIP status address"));
         }
 
+        /** The subscription products of a pay type (GetPayItemByTypeRsp: their Play product ids): the address is not in the tree. */
+        public Observable<String> payItems(int payType) {
+            return Observable.error(new IllegalStateException("no pay item address"));
+        }
+
         /** SimpleHttpRequest's report of a value: its address is not in the tree either. */
         public Observable<String> send(String value) {
             return Observable.error(new IllegalStateException("no address for the value"));
