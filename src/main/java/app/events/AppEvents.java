@@ -1,5 +1,6 @@
 package app.events;
 
+import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import java.util.HashMap;
@@ -7,7 +8,7 @@ import java.util.Map;
 
 /**
  * The app's events by name (TrafficUpdateSubscriber posts "traffic_total_update"): each name
- * keeps its latest value for whoever observes it; nothing in the tree observes one yet.
+ * keeps its latest value for whoever observes it (get: the traffic panel observes "traffic_total_update").
  */
 public final class AppEvents {
 
@@ -17,14 +18,22 @@ public final class AppEvents {
     }
 
     public static void post(String name, Object value) {
-        MutableLiveData<Object> event;
+        event(name).postValue(value);
+    }
+
+    /** The event of that name, to observe. */
+    public static LiveData<Object> get(String name) {
+        return event(name);
+    }
+
+    private static MutableLiveData<Object> event(String name) {
         synchronized (EVENTS) {
-            event = EVENTS.get(name);
+            MutableLiveData<Object> event = EVENTS.get(name);
             if (event == null) {
                 event = new MutableLiveData<>();
                 EVENTS.put(name, event);
             }
+            return event;
         }
-        event.postValue(value);
     }
 }

@@ -9,6 +9,8 @@ class ReduceFlowEntry {
      */
     var lastFlow:Long = 0
     var canUseFlow: Long = 0
+    /** The used traffic under which the traffic panel shows for a user without a subscription. */
+    var remindShowFlow: Long = 0
     /**
      * 本地已使用流量记录
      */

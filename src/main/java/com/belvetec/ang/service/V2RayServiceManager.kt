@@ -7,6 +7,9 @@ import android.content.IntentFilter
 import android.os.Build
 import com.belvetec.ang.dto.ServerConfig
 import com.belvetec.ang.dto.StartServiceParams
+import com.belvetec.ang.notification.HeadsUpNotification
+import com.vv51.mvbox.R
+import flow.TrafficFlowManager
 import com.tencent.mmkv.MMKV
 import libv2ray.Libv2ray
 import libv2ray.V2RayPoint
@@ -29,6 +32,8 @@ object V2RayServiceManager {
 
     /** The intent's extra that holds the StartServiceParams. */
     const val EXTRA_PARAMS = "start_service_params"
+
+    private const val TRAFFIC_NOTIFICATION_ID = 1001
 
     private val mLogger = Logger.createLogger(V2RayServiceManager::class.java)
 
@@ -111,6 +116,17 @@ object V2RayServiceManager {
         } catch (e: Exception) {
             mLogger.info("stopV2rayPoint: receiver not registered")
         }
+    }
+
+    /**
+     * The traffic panel asks for the traffic notice when it shows (show true). Guess: once the
+     * day's traffic is used up (TrafficFlowManager), the heads-up notification tells so.
+     */
+    fun showNotification(context: Context?, show: Boolean) {
+        if (!show || context == null || !TrafficFlowManager.isTrafficUsedUp()) {
+            return
+        }
+        HeadsUpNotification(context.applicationContext).showNotification(context.getString(R.string.traffic_day_hint), TRAFFIC_NOTIFICATION_ID)
     }
 
     private fun sendMsg2UI(context: Context, key: Int) {

@@ -146,6 +146,11 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         startActivity(new Intent(this, LoginActivity.class));
     }
 
+    /** The traffic panel changed. Guess: this screen shows no traffic of its own, so its drawer is laid out again. */
+    public void refreshTraffic() {
+        binding.drawerLayout.requestLayout();
+    }
+
     public void closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
     }

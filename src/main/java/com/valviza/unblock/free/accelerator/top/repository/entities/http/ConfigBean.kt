@@ -15,6 +15,8 @@ class ConfigBean : Rsp() {
          */
         var praiseSwitch: List<PraiseSwitch>? = null
         var tgGroupAndroid = ""
+        /** The "more traffic" entry's title: a JSON object of titles by language code ("en" the fallback). */
+        var moreTrafficTitle: String? = null
 
         inner class HttpTtlTimeout {
             /**

@@ -9,14 +9,14 @@ import androidx.fragment.app.viewModels
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.main.MainActivity
 import com.belvetec.ang.service.V2RayServiceManager
-import utils.LanguageUtils
-import utils.RsrcsUtils
+import app.network.LocaleHelper
+import md.StringResolver
 import utils.observeSingle
 import base.BaseFragment
 import logging.Logger
-import databinding.FragmentTrafficBinding
+import com.valviza.unblock.free.accelerator.top.databinding.FragmentTrafficBinding
 import org.json.JSONObject
-import formatter.FlowFormatter
+import com.vv51.mvbox.util.StringUtils
 import flow.TrafficFlowManager
 import config.ConfigManager
 
@@ -57,13 +57,13 @@ class TrafficFragment : BaseFragment() {
     }
 
     override fun loadMoreTitle() {
-        val result = ConfigManager.getConfigRepository()?.getConfigBean()?.result
+        val result = ConfigManager.getConfigRepository()?.config?.result
         val moreTrafficTitle = result?.moreTrafficTitle
         if (TextUtils.isEmpty(moreTrafficTitle)) {
-            binding!!.tvTrafficMore.text = RsrcsUtils.getString(R.string.buy_traffic)
+            binding!!.tvTrafficMore.text = StringResolver.getString(R.string.buy_traffic)
         } else {
             // The title is a JSON object keyed by language, falling back to English
-            val language = LanguageUtils.getLanguage()
+            val language = LocaleHelper.getLanguageCode()
             // moreTrafficTitle must be a JSON object, or the constructor throws. optString returns
             // "" for a missing language, which triggers the English fallback.
             var moreTrafficTitleSet = JSONObject(moreTrafficTitle).optString(language)
@@ -113,21 +113,21 @@ class TrafficFragment : BaseFragment() {
         // The format arguments are the allowance first and then the used amount. A missing entry
         // formats the allowance as 0.
         binding!!.tvTrafficDes.text = String.format(
-            RsrcsUtils.getContext().getString(resId),
-            FlowFormatter.format(TrafficFlowManager.getReduceFlowEntry()?.canUseFlow ?: 0L),
-            FlowFormatter.format(TrafficFlowManager.getUsedFlow()))
+            StringResolver.getContext().getString(resId),
+            StringUtils.formatSize(TrafficFlowManager.getReduceFlowEntry()?.canUseFlow ?: 0L),
+            StringUtils.formatSize(TrafficFlowManager.getUsedFlow()))
 
         // The used-up hint is checked first, so VIP users also see it once traffic runs out.
         // Otherwise VIP users get empty text.
         binding!!.tvTrafficHint.text = when {
             TrafficFlowManager.isTrafficUsedUp() -> {
-                RsrcsUtils.getString(R.string.traffic_day_hint)
+                StringResolver.getString(R.string.traffic_day_hint)
             }
             viewModel.isVip() -> {
                 ""
             }
             else -> {
-                RsrcsUtils.getString(R.string.traffic_day_remind_hint)
+                StringResolver.getString(R.string.traffic_day_remind_hint)
             }
         }
 
