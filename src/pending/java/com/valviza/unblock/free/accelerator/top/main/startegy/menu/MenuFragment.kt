@@ -20,21 +20,21 @@ import ic.InitMainHttp
 import simplemenu.SimpleMenuStrategy
 import globalmenu.GlobalMenuStrategy
 import directmenu.DirectMenuStrategy
-import storage.MmkvHelper
+import rc.MmkvHelper
 import config.TimeoutConfig
 import analytics.Analytics
 import banner.BannerClickListener
-import utils.JsonUtils
+import md.JsonUtils
 import utils.TimeFormatter
 import utils.UserUtils
-import databinding.FragmentMainMenuBinding
+import com.valviza.unblock.free.accelerator.top.databinding.FragmentMainMenuBinding
 import ui.DeviceLimitDialog
 import ui.PricesListener
 import ui.SelectModelListener
 import ui.StartAppListener
 import ui.SubscribeListener
 import ui.SubscribePresenter
-import traffic.TrafficStats
+import flow.TrafficFlowManager
 
 class MenuFragment : BaseFragment() {
 
@@ -45,7 +45,7 @@ class MenuFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Pick the menu strategy for the configured type
-        val strategyType = TimeoutConfig.strategyType()
+        val strategyType = TimeoutConfig.getStrategyType()
         // Types 1 and 3 share the simple strategy, 4 is direct, and any other value, including 0,
         // falls back to global.
         strategy = when (strategyType) {
@@ -130,7 +130,7 @@ class MenuFragment : BaseFragment() {
         }
 
         activity?.let {
-            V2RayConnectHelper.serviceState().observe(it, VpnStateObserver(this))
+            V2RayConnectHelper.getVpnStateLiveData().observe(it, VpnStateObserver(this))
         }
         updateSubscriptionView()
         strategy.refresh()
@@ -143,24 +143,24 @@ class MenuFragment : BaseFragment() {
             binding.rlMenuSubscribe.visibility = View.VISIBLE
             binding.rlMenuTraffic.visibility = View.GONE
             // A missing or unparsable stored user falls back to a default UserBean.
-            val userBean = JsonUtils.parse<UserBean>(
+            val userBean = JsonUtils.fromJson<UserBean>(
                 MmkvHelper.mmkv()?.decodeString("user", "")
             ) ?: UserBean()
             val tvSubscribeTime = binding.tvSubscribeTime
-            tvSubscribeTime.text = TimeFormatter.format(userBean.result.vipLastTimeDiff)
+            tvSubscribeTime.text = TimeFormatter.format(userBean.result?.vipLastTimeDiff ?: 0L)
         } else {
             binding.rlMenuSubscribe.visibility = View.GONE
             binding.rlMenuTraffic.visibility = View.VISIBLE
-            val oopsTraffic = TrafficStats.progress()
+            val oopsTraffic = TrafficFlowManager.getUsedPercent()
             binding.progressBarTraffic.progress = oopsTraffic
             binding.tvTraffic.text = strategy.trafficText()
 
             // A zero total becomes 1 so the half threshold is never 0; for example, total 0 gives
             // 0.5.
-            val total = TrafficStats.total().let {
+            val total = TrafficFlowManager.getTotalFlow().let {
                 if (it == 0L) 1L else it
             }
-            if (TrafficStats.used() < total / 2f) {
+            if (TrafficFlowManager.getUsedFlow() < total / 2f) {
                 binding.rlMenuTraffic.setBackgroundResource(R.drawable.bg_main_menu_subscribe_warn)
             } else {
                 binding.rlMenuTraffic.setBackgroundResource(R.drawable.bg_main_menu_subscribe_normal)
