@@ -172,6 +172,31 @@ public final class EventTracker {
         return new Event("follow");
     }
 
+    /** A click of the work player's follow-read (recite) button. */
+    public static Event reciteClick() {
+        return new Event("reciteclick");
+    }
+
+    /** A click of the work player's sing button (sing alone, sing together: its action and page). */
+    public static Event singClick() {
+        return new Event("singclick");
+    }
+
+    /** The work player's auto-recommend switch turned on (1) or off (0). */
+    public static Event recommendSwitch() {
+        return new Event("recommendswitch");
+    }
+
+    /** The work player's pause (1) or play (0), with the work, its position and length. */
+    public static Event playPause() {
+        return new Event("playpause");
+    }
+
+    /** The feed slid to a work (current: the page now in front; its action "slip" or "i_play"). */
+    public static Event slideSwitch() {
+        return new Event("slideswitch");
+    }
+
     /** An event and its parameters, tracked on report. */
     public static final class Event {
 
@@ -341,6 +366,61 @@ public final class EventTracker {
         public Event setModule(String module) {
             params.put("module", module);
             return this;
+        }
+
+        public Event setButton(String button) {
+            params.put("button", button);
+            return this;
+        }
+
+        public Event setAvId(String avId) {
+            params.put("avId", avId);
+            return this;
+        }
+
+        public Event setFromPage(String fromPage) {
+            params.put("fromPage", fromPage);
+            return this;
+        }
+
+        public Event setRecommend(int recommend) {
+            params.put("recommend", recommend);
+            return this;
+        }
+
+        public Event setRecordType(String recordType) {
+            params.put("recordType", recordType);
+            return this;
+        }
+
+        public Event setZpSourceType(String zpSourceType) {
+            params.put("zpSourceType", zpSourceType);
+            return this;
+        }
+
+        public Event setPaused(int paused) {
+            params.put("paused", paused);
+            return this;
+        }
+
+        public Event setWorkType(String workType) {
+            params.put("workType", workType);
+            return this;
+        }
+
+        public Event setDuration(long duration) {
+            params.put("duration", duration);
+            return this;
+        }
+
+        public Event setCurrent(boolean current) {
+            params.put("current", current);
+            return this;
+        }
+
+        /** As {@link #report()}. */
+        public void send() {
+            report();
         }
 
         public void report() {

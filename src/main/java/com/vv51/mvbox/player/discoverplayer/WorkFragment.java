@@ -21,6 +21,8 @@ public interface WorkFragment {
         public Callback callback;
         public SeekBar.OnSeekBarChangeListener seekListener;
         public Song song;
+        // The scheduler's position of the prepared song in its list.
+        public int position;
     }
 
     /** What the work page asks of the player. */

@@ -105,7 +105,7 @@ import com.vv51.mvbox.util.DensityUtil2;
 import com.vv51.mvbox.util.DrawableUtils;
 import com.vv51.mvbox.util.HttpResponseChecker;
 import com.vv51.mvbox.util.ISpaceavModel;
-import com.vv51.mvbox.util.LoginUtil;
+import com.vv51.mvbox.util.ActivityUtil;
 import com.vv51.mvbox.util.PullblackCheckedUtil;
 import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.SensorController;
@@ -113,11 +113,11 @@ import com.vv51.mvbox.util.SensorManagerHelper;
 import com.vv51.mvbox.util.SpaceavModelImpl;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ToastUtil;
-import com.vv51.mvbox.util.ViewAttacher;
+import com.vv51.mvbox.util.ViewBinder;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 import com.vv51.mvbox.util.statusbar.StatusBarUtil;
-import com.vv51.mvbox.util.widget.WidgetHelper;
+import com.vv51.mvbox.util.widget.WidgetPreloader;
 import com.vv51.mvbox.vvbase.SystemInformation;
 import com.draravio.chameleon.appbase.BaseFragment;
 
@@ -130,17 +130,13 @@ import events.ActivityIdEvent;
 import events.EventArgs;
 import events.EventListener;
 
-import feedplayer.ChorusPermissionChecker;
 import feedplayer.PlayerHost;
-import feedplayer.PlayingPair;
-import feedplayer.SavePlayPresenter;
 
-import giftpanel.GiftSender;
 import giftpanel.TemplateManager;
 
-import guide.DragGuideManager;
+import guide.DragSwitchGuideHelper;
 
-import immersive.ImmersiveHelper;
+import push.PushRouter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,14 +147,14 @@ import logging.Logger;
 import lookstatus.LookStatusManager;
 import lookstatus.PlayerWindowManager;
 
-import navigation.NavigationEvent;
-import navigation.Navigator;
+import router.LinkParams;
+import router.LinkRouter;
 
-import pagestats.PageStats;
+import screen.StatusBarHelper;
 
 import playerpanel.PlayerPanelFragment;
 
-import popup.PopupMenuHelper;
+import popup.MoreMenuPopup;
 
 
 import rx.Observable;
@@ -166,17 +162,20 @@ import rx.android.schedulers.AndroidSchedulers;
 
 import startup.AppStartupState;
 
-import stats.StatsTracker;
+import album.AlbumCompileContract;
 
 import codec.ContentDecoder;
 
-import threads.AppSchedulers;
+import schedulers.SchedulerProvider;
 
-import trackbuilders.EventTrackBuilder;
 
 import tracking.EventTracker;
 
 import works.WorksPresenter;
+
+import worksplayer.ChorusHelper;
+import worksplayer.SavePlayPresenter;
+import worksplayer.StartupData;
 
 @StatusBarStyle(changHeightViewId = "discover_player_top_bg",
         needOffsetId = {"fl_match_parent", "rl_player_can_not_look"},
@@ -187,14 +186,14 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     public static volatile boolean pendingRefresh = false;
     boolean slidIn;
     WorksPresenter feedPresenter;
-    private StatsTracker pageTracker;
+    private AlbumCompileContract pageTracker;
     private boolean spaceavRequested;
     private Song lastPlayedSong;
     private TextView headRightText;
     PlayerPanelFragment playerFragment;
     private DragSwitchLayout bottomDragLayout;
     private DragSwitchLayout topDragLayout;
-    private Handler handler;
+    Handler handler;
     private Runnable nextSongTask;
     private long activeId;
     Spaceav templateSpaceAv;
@@ -204,12 +203,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     ImageView activityLogo;
     private ImageView headLeftImage;
     private ImageView headRightImage;
-    private DragGuideManager dragGuideManager;
+    private DragSwitchGuideHelper dragGuideManager;
     private View mvBgView;
     private HomePageResultRsp homePageResult;
     private NotifyTopView notifyTopView;
     private ImageView bubbleAnimationImage;
-    private PageStats pageStats;
+    private StatusBarHelper pageStats;
     private ImageView fullLandImage;
     private View rootView;
     private NotificationMgr notificationManager;
@@ -239,7 +238,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     private int recordType;
     private int chorusType;
     private Spaceav spaceAvResult;
-    private ChorusPermissionChecker chorusDialog;
+    private ChorusHelper chorusDialog;
     private ISpaceavModel spaceavModel;
     private String workId;
     private Song spaceAvSong;
@@ -264,6 +263,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     // cleared once reported) and the play count after 30 s (set on prepare, cleared once sent).
     boolean pendingLoad;
     boolean m_bSessionActive;
+    // The scheduler callbacks' state: the page is gone, the player has prepared the song, and the
+    // seek the user made in it (cleared when the song changes).
+    boolean finishing = false;
+    boolean playerInitComplete = false;
+    int seekPosition = 0;
+    int seekProgress = 0;
     boolean praiseChanged = false;
     boolean viewDestroyed = false;
     int lastPraiseStatus = -1;
@@ -273,14 +278,15 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     int retryCount = 0;
     int pendingCount = 0;
     private boolean pagerInitialized = false;
-    final FirstPage.Callbacks firstPageCallbacks =
-            new FirstPage.Callbacks();
-    FirstPage firstPage = new FirstPageImpl();
-    LandPlayerFragment landPlayerFragment = new LandPlayerFragment();
-    final SecondPage.Callbacks secondPageCallbacks =
-            new SecondPage.Callbacks();
-    SecondPage secondPage = new SecondPageImpl();
+    final WorkFragment.Host firstPageCallbacks =
+            new WorkFragment.Host();
+    WorkFragment firstPage = new WorkFragmentImpl();
+    LandscapePlayerFragment landPlayerFragment = new LandscapePlayerFragment();
+    final SpeechFragment.Host secondPageCallbacks =
+            new SpeechFragment.Host();
+    SpeechFragment secondPage = new SpeechFragmentImpl();
     private final List<Fragment> pageFragments = new ArrayList<>();
+    final SongListPanel songListPanel = new SongListPanel();
     private SensorController sensorHelper = null;
     private SpaceActivityInfo activityInfo = null;
     // Loaders replace the whole list rather than adding to it, and the field is volatile so the
@@ -359,7 +365,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
     };
 
-    final FirstPage.Listener playerCallback = new FirstPage.Listener() {
+    final WorkFragment.Callback playerCallback = new WorkFragment.Callback() {
         private final Random random = new Random();
 
         private int randomIndex(int size) {
@@ -400,22 +406,22 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public void onLookResult(SavePlayPresenter presenter) {
+        public void onEvent(SavePlayPresenter presenter) {
             handleCanLookResult(presenter);
         }
 
         @Override
-        public void onProgress(int currentTime, long duration) {
+        public void onTimeEvent(int currentTime, long duration) {
             log.warn("mTemplateShowManager.refresh(time, duration);");
         }
 
         @Override
-        public boolean isPraised() {
+        public boolean isFullscreenMode() {
             return lastPraiseStatus == 1;
         }
 
         @Override
-        public void enterFullScreen() {
+        public void enterFullscreen() {
             runOnActivity(activity -> setFullscreen(activity));
             startSensor();
             dismissDialogs();
@@ -433,8 +439,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 landPlayerLayout.setVisibility(View.VISIBLE);
             }
             if (firstPage != null) {
-                firstPage.onHidden();
-                firstPage.setFullScreen(true);
+                firstPage.pauseRefresh();
+                firstPage.setFullscreenLayout(true);
             }
             if (playerFragment != null) {
                 playerFragment.onHidden();
@@ -446,19 +452,19 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 player = musicScheduler.getPlayer();
             }
             if (player instanceof MediaPlayerController) {
-                ((MediaPlayerController) player).setRenderEnabled(false);
+                ((MediaPlayerController) player).setFullscreen(false);
             }
             updateTemplateVisibility(true);
         }
 
         @Override
-        public void playPrevious() {
-            firstPage.resetRecommendList();
+        public void onPrevSong() {
+            firstPage.clearSongInfo();
             musicScheduler.canLast().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     if (aBoolean) {
-                        musicScheduler.last(GlobalSongListManager.PLAY_SOURCE);
+                        musicScheduler.last(GlobalSongListManager.MANUAL_SWITCH);
                         setMvBgVisibility(View.GONE);
                     }
                 }
@@ -466,12 +472,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public void toggleAutoRecommend() {
+        public void onGifSwitch() {
             toggleAutoPlay();
         }
 
         @Override
-        public void togglePause() {
+        public void onPlayPause() {
             // isPause is the negation of what pauseResume returns, and both play buttons follow
             // it.
             final boolean isPause = !musicScheduler.pauseResume();
@@ -485,7 +491,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public void setPlayMode(int mode) {
+        public void onPlayModeSelected(int mode) {
             musicScheduler.setPlayMode(mode);
         }
 
@@ -501,27 +507,27 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             // The -1 "unknown" state is normalised to 0 just above, so the XOR only ever flips 0
             // and 1. Without that step, -1 ^ 1 would give -2.
             lastPraiseStatus ^= 1; // 0 1 互转
-            firstPage.setPraiseState(true, lastPraiseStatus);
+            firstPage.updatePraise(true, lastPraiseStatus);
             syncPraiseIfChanged();
         }
 
         @Override
-        public void requestRefreshProgress(boolean needRefresh) {
+        public void onFlagEvent(boolean needRefresh) {
             setNeedRefreshProgress(needRefresh);
         }
 
         @Override
-        public void attachHeader(ViewAttacher attacher) {
-            attacher.attach(headerLayout);
+        public void onBindHead(ViewBinder attacher) {
+            attacher.bind(headerLayout);
         }
 
         @Override
-        public void setBackgroundDrawable(Drawable drawable) {
+        public void onBackgroundDrawable(Drawable drawable) {
             backgroundView.generateBitmapFromDrawable(drawable);
         }
 
         @Override
-        public void onSongListReady(int category, int listType) {
+        public void onPairEvent(int category, int listType) {
             // A category of 0 or a missing presenter or result leaves the feed unchanged. For list
             // type 2 the start index is random in 0..category-1 (category 5 gives 0..4); otherwise
             // it is 0.
@@ -537,7 +543,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public void showDragSwitch(boolean forward) {
+        public void onDragHintShow(boolean forward) {
             if (forward) {
                 bottomDragLayout.show(true);
             } else {
@@ -546,7 +552,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public void hideDragSwitch(boolean forward) {
+        public void onDragHintHide(boolean forward) {
             if (forward) {
                 bottomDragLayout.setVisibility(View.GONE);
             } else {
@@ -555,27 +561,27 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         @Override
-        public boolean isPraiseLoaded() {
+        public boolean isPraiseDirty() {
             return praiseChanged;
         }
 
         @Override
-        public void onPauseStateChanged(boolean isStart) {
+        public void onBoolEvent(boolean isStart) {
             log.warn("mTemplateShowManager.changePagViewPlayState(!isPause);");
         }
 
         @Override
-        public void closeGift() {
+        public void onGiftClick() {
             showGiftFragment(false);
         }
 
         @Override
-        public void onSpaceavLoaded(Spaceav spaceav) {
+        public void onSpaceavEvent(Spaceav spaceav) {
             secondPageCallback.onSpaceavLoaded(spaceav);
         }
 
         @Override
-        public void exitFullScreen() {
+        public void onExitFullscreen() {
             runOnActivity(activity -> clearFullscreen(activity));
             setRequestedOrientation2(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             startSensor();
@@ -595,27 +601,27 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 landPlayerLayout.setVisibility(View.GONE);
             }
             if (firstPage != null) {
-                firstPage.onShown();
-                firstPage.setFullScreen(false);
+                firstPage.resumeRefresh();
+                firstPage.setFullscreenLayout(false);
             }
             if (player == null) {
                 player = musicScheduler.getPlayer();
             }
             // This undoes the setRenderEnabled(false) made in enterFullScreen.
             if (player instanceof MediaPlayerController) {
-                ((MediaPlayerController) player).setRenderEnabled(true);
+                ((MediaPlayerController) player).setFullscreen(true);
             }
             updateTemplateVisibility(false);
         }
 
         @Override
-        public void playNext() {
-            firstPage.resetRecommendList();
+        public void onNextSong() {
+            firstPage.clearSongInfo();
             musicScheduler.canNext().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<Boolean>() {
                 @Override
                 public void call(Boolean aBoolean) {
                     if (aBoolean) {
-                        musicScheduler.next(GlobalSongListManager.PLAY_SOURCE);
+                        musicScheduler.next(GlobalSongListManager.MANUAL_SWITCH);
                         setMvBgVisibility(View.GONE);
                     }
                 }
@@ -623,7 +629,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
     };
 
-    private final SecondPage.Listener secondPageCallback = new FeedSpaceavCallback(this);
+    private final FeedSpaceavCallback secondPageCallback = new FeedSpaceavCallback(this);
 
     private final ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         private int pageCount = 2;
@@ -657,9 +663,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             // Progress updates run only while page 0 is visible.
             setNeedRefreshProgress(position == 0);
             if (position != 0) {
-                firstPage.onHidden();
+                firstPage.pauseRefresh();
             } else {
-                firstPage.onShown();
+                firstPage.resumeRefresh();
             }
 
             // Page 1 always locks portrait. Returning to page 0 re-evaluates the frame shape.
@@ -690,8 +696,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     onMoreClick(view);
                 }
             } else if (id == R.id.iv_activity_logo && activityInfo != null) {
-                NavigationEvent navigationEvent = new NavigationEvent(getContext(), activityInfo.getActivityName(), activityInfo.getActivityUrl(), 0);
-                Navigator.open(navigationEvent);
+                LinkParams navigationEvent = new LinkParams(getContext(), activityInfo.getActivityName(), activityInfo.getActivityUrl(), 0);
+                LinkRouter.open(navigationEvent);
             }
         }
     };
@@ -953,20 +959,20 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void bindPageListeners() {
         firstPageCallbacks.activity = (BaseFragmentActivity) getActivity();
-        firstPageCallbacks.listener = playerCallback;
+        firstPageCallbacks.callback = playerCallback;
         firstPageCallbacks.seekListener = seekListener;
-        firstPage.setCallbacks(firstPageCallbacks);
+        firstPage.setHost(firstPageCallbacks);
 
         secondPageCallbacks.activity = (BaseFragmentActivity) getActivity();
-        secondPageCallbacks.listener = secondPageCallback;
-        secondPage.setCallbacks(secondPageCallbacks);
+        secondPageCallbacks.callback = secondPageCallback;
+        secondPage.setHost(secondPageCallbacks);
     }
 
     // Only a VvPlayer is stopped: playing is disabled, it is moved to 0, then paused.
     final void resetPlayer() {
         MediaPlayerCore player = musicScheduler.getPlayer();
         if (player instanceof VvPlayer) {
-            ((VvPlayer) player).setPlayEnabled(false);
+            ((VvPlayer) player).setPlayWhenReady(false);
             player.seekTo(0);
             player.pause();
         }
@@ -995,9 +1001,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 });
             }
             Observable.zip(musicScheduler.getListSongs(), musicScheduler.getSong(),
-                    (list, now) -> createPlayingPair(list, now))
+                    (list, now) -> createStartupData(list, now))
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new FastSubscriber<PlayingPair>() {
+                    .subscribe(new FastSubscriber<StartupData>() {
 
                         private void keepScreenOn(Song song, Activity activity) {
                             if (song.toNet().getNetSongType() == 4) {
@@ -1011,7 +1017,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                         }
 
                         @Override
-                        public void call(PlayingPair playingPair) {
+                        public void call(StartupData playingPair) {
                             Song song = playingPair.getSong();
                             if (song == null) {
                                 log.error("startup now song is null");
@@ -1084,23 +1090,23 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 if (song != null && song.toNet() != null) {
                     requestActivityInfo(song.toNet().getAVID());
                 }
-                secondPage.refresh(false);
-                firstPage.resetRecommendList();
+                secondPage.setRefreshEnabled(false);
+                firstPage.clearSongInfo();
                 if (song != null && song.toNet() != null && autoPlayEnabled) {
-                    firstPage.loadRecommendList(song.toNet().getAVID(), song.toNet().getSinger());
+                    firstPage.loadAssist(song.toNet().getAVID(), song.toNet().getSinger());
                 }
             }
         });
     }
 
     final void updatePlayState(boolean isStart) {
-        FirstPage firstPage = this.firstPage;
+        WorkFragment firstPage = this.firstPage;
         if (firstPage != null) {
-            firstPage.updatePlayState(isStart);
+            firstPage.setPlayState(isStart);
         }
-        LandPlayerFragment landPlayerFragment = this.landPlayerFragment;
+        LandscapePlayerFragment landPlayerFragment = this.landPlayerFragment;
         if (landPlayerFragment != null) {
-            landPlayerFragment.updatePlayState(isStart);
+            landPlayerFragment.setPlayState(isStart);
         }
     }
 
@@ -1112,12 +1118,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 // happens.
                 autoPlayEnabled = !autoPlayEnabled;
                 if (autoPlayEnabled) {
-                    firstPage.resetRecommendList();
+                    firstPage.clearSongInfo();
                     if (song != null && song.toNet() != null) {
-                        firstPage.loadRecommendList(song.toNet().getAVID(), song.toNet().getSinger());
+                        firstPage.loadAssist(song.toNet().getAVID(), song.toNet().getSinger());
                     }
                 } else {
-                    firstPage.resetRecommendList();
+                    firstPage.clearSongInfo();
                 }
 
                 if (song != null) {
@@ -1128,7 +1134,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     }
                 }
 
-                firstPage.setAutoRecommend(autoPlayEnabled);
+                firstPage.setGifEnabled(autoPlayEnabled);
             }
         });
     }
@@ -1138,7 +1144,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         if (player != null) {
             // Position is divided by 1000 before reaching the land player, so both values are
             // passed in the same unit as getDuration.
-            landPlayerFragment.updateProgress(player.getDuration(), player.getCurPos() / 1000);
+            landPlayerFragment.resetProgress(player.getDuration(), player.getCurPos() / 1000);
         }
     }
 
@@ -1186,8 +1192,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // After recreation the child FragmentManager may already hold this fragment. It is reused
         // instead of added a second time, and the transaction is then committed empty.
         if ((landPlayerFragment =
-                (LandPlayerFragment) fm.findFragmentById(R.id.fl_mv_player_land)) == null) {
-            ft.add(R.id.fl_mv_player_land, landPlayerFragment = new LandPlayerFragment());
+                (LandscapePlayerFragment) fm.findFragmentById(R.id.fl_mv_player_land)) == null) {
+            ft.add(R.id.fl_mv_player_land, landPlayerFragment = new LandscapePlayerFragment());
         }
         ft.commit();
     }
@@ -1280,18 +1286,18 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             // landscape.
             if (player.getFrameWidth() > player.getFrameHeight()) {
                 if (getContext() != null && HttpResponseChecker.isLandscape(getContext())) {
-                    playerCallback.enterFullScreen();
+                    playerCallback.enterFullscreen();
                 }
                 initSensor();
-                landPlayerFragment.setScheduler(musicScheduler);
-                landPlayerFragment.setPlayer(player);
-                landPlayerFragment.bindFirstPage(firstPage, firstPageCallbacks);
+                landPlayerFragment.attachScheduler(musicScheduler);
+                landPlayerFragment.attachPlayer(player);
+                landPlayerFragment.attachWork(firstPage, firstPageCallbacks);
                 fullLandImage.setVisibility(View.VISIBLE);
             } else {
                 // A portrait frame re-enables rendering and locks portrait, in case a previous
                 // landscape work had switched both.
                 if (player instanceof MediaPlayerController) {
-                    ((MediaPlayerController) player).setRenderEnabled(true);
+                    ((MediaPlayerController) player).setFullscreen(true);
                 }
                 setRequestedOrientation2(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 stopSensor();
@@ -1324,7 +1330,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         this.getNowSong().subscribe(new FastSubscriber<Song>() {
             @Override
             public void call(Song song) {
-                EventTrackBuilder eventTrackBuilder =
+                EventTracker.Event eventTrackBuilder =
                         EventTracker.playPause();
 
                 if (isPause) {
@@ -1435,10 +1441,10 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void checkChorusPermission(String workId, boolean isWorkOwn, ResultCallback<Void> callback) {
         if (chorusDialog == null) {
-            chorusDialog = new ChorusPermissionChecker();
+            chorusDialog = new ChorusHelper();
         }
-        chorusDialog.setChorusType(chorusType);
-        chorusDialog.check(workId, isWorkOwn, callback);
+        chorusDialog.setRight(chorusType);
+        chorusDialog.request(workId, isWorkOwn, callback);
     }
 
     private boolean isSpeechTextEmpty(SpeechSpaceAvInfo spaceAvInfo) {
@@ -1453,7 +1459,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             if (id <= 0L) {
                 return;
             }
-            dataSource.getSongInfo(id).subscribeOn(AppSchedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            dataSource.getSongInfo(id).subscribeOn(SchedulerProvider.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new rx.Observer<SongRsp>() {
                         @Override
                         public void onNext(SongRsp rsp) {
@@ -1464,7 +1470,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                             // changes.
                             if (rsp.isReading() != song.toNet().isReading()) {
                                 song.toNet().setIsReading(rsp.isReading());
-                                firstPage.refreshReadingState();
+                                firstPage.refreshSongInfo();
                             }
                         }
 
@@ -1511,7 +1517,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     private void onFullScreenClick(View view) {
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
         updateProgress();
-        playerCallback.enterFullScreen();
+        playerCallback.enterFullscreen();
     }
 
     private void resetBottomMargin() {
@@ -1559,12 +1565,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // Despite the praise wording, this reloads the recommend list for the current song when
         // auto play is on.
         if (autoPlayEnabled) {
-            firstPage.resetRecommendList();
+            firstPage.clearSongInfo();
             this.getNowSong().subscribe(new FastSubscriber<Song>() {
                 @Override
                 public void call(Song song) {
                     if (song != null && song.toNet() != null) {
-                        firstPage.loadRecommendList(song.toNet().getAVID(), song.toNet().getSinger());
+                        firstPage.loadAssist(song.toNet().getAVID(), song.toNet().getSinger());
                     }
                 }
             });
@@ -1617,7 +1623,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private static void beginPageTracking(Activity activity) {
-        ImmersiveHelper.start(activity.getIntent());
+        PushRouter.route(activity.getIntent());
     }
 
     private void stopSensor() {
@@ -1632,7 +1638,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     final void recordSong(Song song) {
-        pageTracker.record(StatsTracker.fromSong(song));
+        pageTracker.submit(AlbumCompileContract.fromSong(song));
     }
 
     private static Boolean isNetSong(Song song) {
@@ -1658,7 +1664,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private void initStatsTracker() {
-        (pageTracker = new StatsTracker(3)).start();
+        (pageTracker = new AlbumCompileContract(3)).start();
     }
 
     private void resumeAfterAttach(Activity activity) {
@@ -1693,7 +1699,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private void initData() {
         handler = new Handler(messageCallback);
-        pageStats = PageStats.create(VVApplication.getApplicationLike());
+        pageStats = StatusBarHelper.getInstance(VVApplication.getApplicationLike());
         // 关闭通知栏
         (notificationManager = getService(NotificationMgr.class)).closeAll();
         jsonParser = ContentBufferHelper.getInstance(getContext());
@@ -1725,16 +1731,16 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             public Object instantiateItem(@NonNull ViewGroup container, int position) {
                 Object o = super.instantiateItem(container, position);
                 if (position == 0) {
-                    firstPage = (FirstPage) o;
-                    firstPage.setCallbacks(firstPageCallbacks);
+                    firstPage = (WorkFragment) o;
+                    firstPage.setHost(firstPageCallbacks);
                 } else if (position == 1) {
-                    secondPage = (SecondPage) o;
-                    secondPage.setCallbacks(secondPageCallbacks);
+                    secondPage = (SpeechFragment) o;
+                    secondPage.setHost(secondPageCallbacks);
                 }
                 return o;
             }
         };
-        dragGuideManager = new DragGuideManager();
+        dragGuideManager = new DragSwitchGuideHelper();
         readArguments();
         // setupBackground dereferences spaceAvSong, so the fragment needs the arguments written by
         // newInstance.
@@ -1792,7 +1798,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         praiseChanged = true;
         if (praiseStatus != lastPraiseStatus) {
             lastPraiseStatus = praiseStatus;
-            firstPage.setPraiseState(false, praiseStatus);
+            firstPage.updatePraise(false, praiseStatus);
         }
     }
 
@@ -1832,7 +1838,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
         getNowSong().subscribe(new FastSubscriber<Song>() {
             private void openResing(Song song, Activity activity) {
-                Navigator.resing(activity, song);
+                LinkRouter.openResing(activity, song);
             }
 
             private void openRecord(Song song, Activity activity) {
@@ -1844,13 +1850,13 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 // Works with ex file type 1, or no song, fall through to the intermediate-work
                 // path below.
                 if (song != null && song.toNet().getExFileType() != 1) {
-                    if (firstPage != null && firstPage.isResingBlocked()) {
+                    if (firstPage != null && firstPage.isSingDisabled()) {
                         ToastUtil.show(R.string.song_not_support_resing);
                         return;
                     }
                     int zpSource = song.toNet().getZpSource();
                     if (zpSource == 0) {
-                        if (copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.CopyrightType.RESING,
+                        if (copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.workNamelist,
                                 song.getCopyRight())) {
                             trackEvent("singalone", "resinger");
                             runOnActivity(activity -> openResing(song, activity));
@@ -1869,7 +1875,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                     list.add(semiSong);
                     ListFactory factory = getService(ListFactory.class);
                     factory.setSongs(6, list);
-                    factory.setObject(1000, SongConverter.convert(spaceAvResult));
+                    factory.setObject(1000, SongConverter.fromSpaceav(spaceAvResult));
                     runOnActivity(activity -> openRecord(semiSong, activity));
                 } else if (!spaceavRequested) {
                     ToastUtil.show(R.string.discover_player_work_requesting);
@@ -1988,8 +1994,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private boolean isSpeechMode() {
-        FirstPage firstPage = this.firstPage;
-        return firstPage != null && firstPage.isSpeech();
+        WorkFragment firstPage = this.firstPage;
+        return firstPage != null && firstPage.isSpeechMode();
     }
 
     private <T extends View> T findViewInRoot(int id) {
@@ -2025,7 +2031,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     private static void startLoginActivity(Activity activity) {
         // Code 10011 comes back through onActivityResult as a login return.
-        LoginUtil.startLogin(activity, 10011);
+        ActivityUtil.startLogin(activity, 10011);
     }
 
     private void addWorksFragment(Song song) {
@@ -2075,8 +2081,8 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
     }
 
-    private static PlayingPair createPlayingPair(SongList list, Song song) {
-        PlayingPair pair = new PlayingPair();
+    private static StartupData createStartupData(SongList list, Song song) {
+        StartupData pair = new StartupData();
         pair.setSong(song);
         pair.setSongList(list);
         return pair;
@@ -2129,7 +2135,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     private void resume() {
         viewDestroyed = false;
         runOnActivity(FeedDiscoverPlayerFragment::setForeground);
-        pageStats.onResume();
+        pageStats.start();
         if (musicScheduler != null) {
             if (AudioFocusManager.getInstance().isActive() && !firstResume) {
                 musicScheduler.onActivityResume(3, musicCallback);
@@ -2152,14 +2158,14 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                         setCurrentSong(song);
                     }
                     if (!needRefreshProgress) {
-                        secondPage.refresh(false);
+                        secondPage.setRefreshEnabled(false);
                         setNeedRefreshProgress(true);
                     }
                     // pendingRefresh is static, so it is shared by every instance. The first one
                     // to resume consumes it.
                     if (pendingRefresh) {
                         pendingRefresh = false;
-                        secondPage.refresh(true);
+                        secondPage.setRefreshEnabled(true);
                     }
                     // The background pictures are queued only when loaded and not already showing.
                     // Type 4 songs never get them.
@@ -2224,9 +2230,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private void forwardActivityResult(int requestCode, int resultCode, Intent data) {
-        FirstPage firstPage = this.firstPage;
-        if (firstPage != null && firstPage instanceof FirstPageImpl) {
-            ((FirstPageImpl) firstPage).onActivityResult(requestCode, resultCode, data);
+        WorkFragment firstPage = this.firstPage;
+        if (firstPage != null && firstPage instanceof WorkFragmentImpl) {
+            ((WorkFragmentImpl) firstPage).onActivityResult(requestCode, resultCode, data);
         }
     }
 
@@ -2238,11 +2244,11 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 feedPresenter.setScrollEnabled(false);
                 feedPresenter.setRefreshEnabled(false);
                 feedPresenter.setLoadMoreEnabled(false);
-                playerCallback.enterFullScreen();
+                playerCallback.enterFullscreen();
                 // Clears the bottom margin set by buildLayoutParams for the portrait layout.
                 resetBottomMargin();
             } else {
-                playerCallback.exitFullScreen();
+                playerCallback.onExitFullscreen();
                 feedPresenter.setScrollEnabled(true);
                 feedPresenter.setRefreshEnabled(true);
                 feedPresenter.setLoadMoreEnabled(true);
@@ -2322,17 +2328,17 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     }
 
     private void showMoreMenu(View anchor) {
-        PopupMenuHelper menuHelper = new PopupMenuHelper(getContext(), anchor);
-        menuHelper.setListener(new PopupMenuHelper.Listener() {
+        MoreMenuPopup menuHelper = new MoreMenuPopup(getActivity(), anchor);
+        menuHelper.setCallback(new MoreMenuPopup.Callback() {
             @Override
-            public void onSoloSelected(PopupWindow window) {
+            public void onResingClick(PopupWindow window) {
                 startRecording();
                 window.dismiss();
             }
 
             @Override
-            public void onChorusSelected(PopupWindow window) {
-                onChorusClick();
+            public void onChorusClick(PopupWindow window) {
+                FeedDiscoverPlayerFragment.this.onChorusClick();
                 window.dismiss();
             }
         });
@@ -2348,9 +2354,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // The dialogs live in the first page's child FragmentManager, which is only usable while
         // that page is added. executePendingTransactions makes each dismissal take effect before
         // the full-screen switch continues.
-        if (((FirstPageImpl) this.firstPage).isAdded()) {
-            FragmentManager fm = ((FirstPageImpl) this.firstPage).getChildFragmentManager();
-            ViewPagerBottomSheetDialogFragment giftDialog = (GiftSender) fm.findFragmentByTag("GiftFragment");
+        if (((WorkFragmentImpl) this.firstPage).isAdded()) {
+            FragmentManager fm = ((WorkFragmentImpl) this.firstPage).getChildFragmentManager();
+            ViewPagerBottomSheetDialogFragment giftDialog = (ViewPagerBottomSheetDialogFragment) fm.findFragmentByTag("GiftFragment");
             if (giftDialog != null) {
                 giftDialog.dismissAllowingStateLoss();
                 fm.executePendingTransactions();
@@ -2400,7 +2406,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
                 && chorusType == 2) {
             showMoreMenu(anchor);
         } else if (chorusDialog != null
-                && chorusDialog.canChorus(chorusType)) {
+                && chorusDialog.isAllowed(chorusType)) {
             showMoreMenu(anchor);
         } else {
             startRecording();
@@ -2436,7 +2442,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
 
         Looper.myQueue().removeIdleHandler(idleHandler);
-        ImmersiveHelper.stop();
+        PushRouter.reset();
 
         releaseCallback();
     }
@@ -2467,12 +2473,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
             PlaybackRequest request = new PlaybackRequest();
             request.setContext(getContext());
             request.setSong(netSong);
-            request.setFromList(false);
-            request.setAutoPlay(false);
-            request.setChorus(true);
-            request.setRecordType(3);
-            request.setStartTime(-1);
-            request.setPosition(getPlayerPosition());
+            request.setAutoStart(false);
+            request.setMuted(false);
+            request.setCanRecord(true);
+            request.setStartMode(3);
+            request.setStartIndex(-1);
+            request.setStartPosition(getPlayerPosition());
             MediaPlayerUtil.startRecord(request);
             trackEvent("singtogether", "recordready");
         } catch (Exception e) {
@@ -2517,7 +2523,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     public long getPlayerPosition() {
         MediaPlayerCore player = this.player;
         if (player instanceof VvPlayer) {
-            return ((VvPlayer) player).getPlayPosition();
+            return ((VvPlayer) player).getCurPos();
         }
         return 0L;
     }
@@ -2584,9 +2590,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         }
         if (requestCode != 10012 && requestCode != 2004) {
             if (requestCode == 10010 || requestCode == 10011) {
-                firstPage.onLoginReturn();
+                firstPage.onCommentAdded();
             } else if (requestCode == 10013) {
-                firstPage.refreshState();
+                firstPage.onReturn();
             }
             requestPraiseState();
             forwardActivityResult(requestCode, resultCode, data);
@@ -2627,6 +2633,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // Undoes setActivity from onViewCreated.
         GlobalSongListManager.getInstance().setActivity(null);
         AppStartupState.SharedFlagsHolder.inPlayer = false;
+        finishing = true;
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
@@ -2665,12 +2672,12 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
     @Override
     public void onPause() {
-        FirstPage firstPage = this.firstPage;
+        WorkFragment firstPage = this.firstPage;
         if (firstPage != null) {
-            firstPage.onHostPause();
+            firstPage.pauseView();
         }
         super.onPause();
-        pageStats.onPause();
+        pageStats.stop();
         setNeedRefreshProgress(false);
         // Leaving while landscape pauses playback, and the returned pause result updates both play
         // buttons.
@@ -2711,7 +2718,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         // This runs after readArguments, so a pending sticky activity id replaces the one from the
         // arguments.
         loadActivityId();
-        WidgetHelper.getInstance().hideAll();
+        WidgetPreloader.instance().init();
         GlobalSongListManager.getInstance().setActivity((BaseFragmentActivity) getActivity());
         pullBlackChecker = new PullblackCheckedUtil();
         runOnActivity(FeedDiscoverPlayerFragment::beginPageTracking);

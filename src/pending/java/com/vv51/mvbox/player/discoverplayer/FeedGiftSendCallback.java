@@ -5,15 +5,15 @@ import com.vv51.mvbox.module.NetSong;
 import com.vv51.mvbox.repository.entities.GiftInfoBean;
 import com.vv51.mvbox.stat.StatReporter4;
 
-import giftsend.GiftCallbacks;
-import giftsend.GiftSender;
-import giftsend.StringRes4;
+import gift.GiftCallbacks;
+import gift.GiftSender;
+import gift.StringRes4;
 
 /**
  * Handles a gift send for the song captured when song detail was requested, not the song playing
  * at callback time.
  */
-class FeedGiftSendCallback implements GiftSender.SendCallback {
+class FeedGiftSendCallback implements GiftSender.Listener {
     final NetSong song;
     final PlayerCallback playerCallback;
 
@@ -27,28 +27,28 @@ class FeedGiftSendCallback implements GiftSender.SendCallback {
         // With no first page or no gift bean, only an error is reported, with code -1, and the
         // panel is left as is.
         if (this.playerCallback.fragment.firstPage == null || giftInfoBean == null) {
-            StatReporter4.reportGiftError(-1L, "", "send gift giftInfoBean == null : " + (giftInfoBean == null), StringRes4.get());
+            StatReporter4.reportGiftError(-1L, "", "send gift giftInfoBean == null : " + (giftInfoBean == null), StringRes4.getStackTag());
             return;
         }
-        this.playerCallback.fragment.firstPage.dismissGiftPanel();
-        this.playerCallback.fragment.firstPage.clearPanelState();
+        this.playerCallback.fragment.firstPage.hideGiftPanel();
+        this.playerCallback.fragment.firstPage.hideInputPanel();
         FeedDiscoverPlayerFragment feedDiscoverPlayerFragment = this.playerCallback.fragment;
         if (feedDiscoverPlayerFragment.handler != null) {
             // The reset is delayed 1000 ms and skipped entirely when handler is null.
             feedDiscoverPlayerFragment.handler.postDelayed(new GiftPanelResetRunnable(this), 1000L);
         }
-        this.playerCallback.fragment.firstPage.showGiftAnimation(giftInfoBean, giftCount, this.song.getSinger());
+        this.playerCallback.fragment.firstPage.showGift(giftInfoBean, giftCount, this.song.getSinger());
     }
 
     /**
      * Send failures are ignored.
      */
     @Override
-    public void onSendFail(long code, String message) {
+    public void onSendFailure(long code, String message) {
     }
 
     @Override
-    public void onGiftFragmentCallback(GiftFragmentCallbackBean giftFragmentCallbackBean) {
-        GiftCallbacks.onGiftFragmentCallback(this, giftFragmentCallbackBean);
+    public void onCallback(GiftFragmentCallbackBean giftFragmentCallbackBean) {
+        GiftCallbacks.dispatch(this, giftFragmentCallbackBean);
     }
 }

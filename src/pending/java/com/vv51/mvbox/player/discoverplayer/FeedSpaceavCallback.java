@@ -7,7 +7,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Receives spaceav templates and matches each one against the song now playing.
  */
-class FeedSpaceavCallback implements SpaceavLoader.Listener {
+class FeedSpaceavCallback implements SpaceavLoader.Listener, SpeechFragment.Callback {
     final FeedDiscoverPlayerFragment fragment;
 
     FeedSpaceavCallback(FeedDiscoverPlayerFragment feedDiscoverPlayerFragment) {

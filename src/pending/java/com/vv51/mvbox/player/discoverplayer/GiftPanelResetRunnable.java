@@ -12,6 +12,6 @@ class GiftPanelResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.giftSendCallback.playerCallback.fragment.secondPage.resetGiftPanel(true);
+        this.giftSendCallback.playerCallback.fragment.secondPage.setGiftShowEnabled(true);
     }
 }

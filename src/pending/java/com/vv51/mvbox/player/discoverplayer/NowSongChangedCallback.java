@@ -24,15 +24,15 @@ class NowSongChangedCallback extends FastSubscriber<SongInfo> {
         this.playerCallback.fragment.praiseChanged = false;
         this.playerCallback.fragment.praiseStatus = 0;
         this.playerCallback.fragment.lastPraiseStatus = -1;
-        this.playerCallback.fragment.m_position = 0;
-        this.playerCallback.fragment.m_progress = 0;
+        this.playerCallback.fragment.seekPosition = 0;
+        this.playerCallback.fragment.seekProgress = 0;
         this.playerCallback.fragment.firstPageCallbacks.song = this.playerCallback.fragment.getCurrentSong();
         this.playerCallback.fragment.secondPageCallbacks.song = this.playerCallback.fragment.getCurrentSong();
         // The pages are reset only when the AVID differs from the last recorded one, so a repeat
         // change for the same song keeps page state.
         if (!(this.playerCallback.fragment.getCurrentSong() == null || this.playerCallback.fragment.getCurrentSong().toNet().getAVID().equals(this.playerCallback.lastAvid))) {
-            this.playerCallback.fragment.firstPage.resetPage();
-            this.playerCallback.fragment.secondPage.resetPage();
+            this.playerCallback.fragment.firstPage.resetWork();
+            this.playerCallback.fragment.secondPage.resetSpeech();
             PlayerCallback playerCallback2 = this.playerCallback;
             playerCallback2.lastAvid = playerCallback2.fragment.getCurrentSong().toNet().getAVID();
         }
@@ -44,8 +44,8 @@ class NowSongChangedCallback extends FastSubscriber<SongInfo> {
         // Background pictures are cleared on every change, before the view is reported.
         this.playerCallback.fragment.backgroundView.closeBackgroundPic();
         this.playerCallback.fragment.backgroundPics.clear();
-        this.playerCallback.fragment.playerCallback.clearState();
+        this.playerCallback.fragment.songListPanel.reset();
         FeedDiscoverPlayerFragment feedDiscoverPlayerFragment = this.playerCallback.fragment;
-        feedDiscoverPlayerFragment.reportSongView(feedDiscoverPlayerFragment.getCurrentSong());
+        feedDiscoverPlayerFragment.recordSong(feedDiscoverPlayerFragment.getCurrentSong());
     }
 }

@@ -20,7 +20,7 @@ class PlayTimeSongCallback extends FastSubscriber<Song> {
     public void call(Song song) {
         // The landscape title is refreshed on every progress tick, not only when the play is
         // counted.
-        this.playerCallback.fragment.landPlayerFragment.setSongTitle(song.getFileTitle());
+        this.playerCallback.fragment.landPlayerFragment.setTitle(song.getFileTitle());
         // Count the play once per session after 30 seconds of playback
         if (this.position > 30 && this.playerCallback.fragment.m_bSessionActive) {
             // The flag is cleared before the request is sent, so at most one request goes out per

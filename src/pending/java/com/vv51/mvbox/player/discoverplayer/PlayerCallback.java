@@ -7,7 +7,7 @@ import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongList;
 import com.vv51.mvbox.util.ToastUtil;
 
-import gifts.GiftInfoRequester;
+import songgift.SongGiftLoader;
 import logging.Logger;
 import playinfo.SongInfo;
 import com.vv51.mvbox.R;
@@ -16,7 +16,7 @@ import rx.Observable;
 
 /**
  * Scheduler callback for the discover player. Every handler except onSeekComplete and
- * onVideoSizeChange checks m_bFinish first or returns early.
+ * onVideoSizeChange checks finishing first or returns early.
  */
 class PlayerCallback implements IMusicScheudler.SchedulerCallback {
     final FeedDiscoverPlayerFragment fragment;
@@ -35,7 +35,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
     final void requestSongDetail() {
         if (this.fragment.getCurrentSong() != null && (this.fragment.getCurrentSong() instanceof NetSong)) {
             NetSong netSong = (NetSong) this.fragment.getCurrentSong();
-            GiftInfoRequester.requestGiftInfo(netSong, new FeedGiftSendCallback(this, netSong));
+            SongGiftLoader.load(netSong, new FeedGiftSendCallback(this, netSong));
         }
     }
 
@@ -64,13 +64,13 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
 
     @Override
     public void onChanged(Song song, int position) {
-        if (!this.fragment.m_bFinish) {
+        if (!this.fragment.finishing) {
             // The feed scrolls only when the user is not scrolling, the fragment is slid in, and
             // the song differs from the current one.
-            if (!this.fragment.feedPresenter.isScrolling() && this.fragment.slidIn && !song.isSame(this.fragment.m_currentSong)) {
+            if (!this.fragment.feedPresenter.isScrolling() && this.fragment.slidIn && !song.isSame(this.fragment.currentSong)) {
                 this.fragment.feedPresenter.scrollToPosition(position, false);
             }
-            this.fragment.log.info("onChanged pos " + position + ",feedView " + this.fragment.feedPresenter + ", " + this.fragment.slidIn + ", " + song.toNet().getAVID() + ", " + this.fragment.m_currentSong.toNet().getAVID() + ", " + song.isSame(this.fragment.m_currentSong) + " m_ScheudlerCallback: " + this.fragment.musicCallback + ", , " + Logger.getStackTraceString(new Throwable()));
+            this.fragment.log.info("onChanged pos " + position + ",feedView " + this.fragment.feedPresenter + ", " + this.fragment.slidIn + ", " + song.toNet().getAVID() + ", " + this.fragment.currentSong.toNet().getAVID() + ", " + song.isSame(this.fragment.currentSong) + " m_ScheudlerCallback: " + this.fragment.musicCallback + ", , " + Logger.getStackTraceString(new Throwable()));
             // The scheduler's song and list are combined into one SongInfo and handed, via the
             // main-thread scheduler, to NowSongChangedCallback.
             Observable.zip(this.fragment.musicScheduler.getSong(), this.fragment.musicScheduler.getListSongs(), (nowSong, songList) -> combine(nowSong, songList)).observeOn(AndroidSchedulers.mainThread()).subscribe(new NowSongChangedCallback(this));
@@ -94,7 +94,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
     @Override
     public void onError(int errorCode) {
         this.fragment.log.info("onError:" + errorCode);
-        if (!this.fragment.m_bFinish) {
+        if (!this.fragment.finishing) {
             // Code 2 shows the file error. 6 shows a network toast and marks the network down. 7
             // finishes silently. 8 and 9 toast and finish. Any other code is shown in the
             // formatted error text.
@@ -128,7 +128,7 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
 
     @Override
     public void onOtherStatus(int status) {
-        if (!this.fragment.m_bFinish) {
+        if (!this.fragment.finishing) {
             // Only status 1 is acted on, marking the network as back.
             if (status == 1) {
                 this.fragment.notifyNetChange(true);
@@ -146,9 +146,9 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
         this.fragment.log.info("onPrepared duration " + duration + ",slideIn " + this.fragment.slidIn);
         // Ignored unless the fragment is slid in. Init complete lets onRefresh update views, and
         // the active session lets PlayTimeSongCallback count one play.
-        if (!this.fragment.m_bFinish && this.fragment.slidIn) {
+        if (!this.fragment.finishing && this.fragment.slidIn) {
             this.fragment.firstPage.onPrepared();
-            this.fragment.m_bPlayerInitComplete = true;
+            this.fragment.playerInitComplete = true;
             this.fragment.m_bSessionActive = true;
             this.fragment.musicScheduler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new PreparedCallback(this, position, duration));
         }
@@ -157,17 +157,17 @@ class PlayerCallback implements IMusicScheudler.SchedulerCallback {
     @Override
     public void onRefresh(int position, int secondaryProgress) {
         // Checks run in order, and only the first failing reason is logged.
-        if (this.fragment.m_bFinish) {
-            this.fragment.log.info("onRefreshm_bIsFinish:" + this.fragment.m_bFinish);
-        } else if (!this.fragment.m_bPlayerInitComplete) {
-            this.fragment.log.info("onRefreshm_bPlayerInitComplete:" + this.fragment.m_bPlayerInitComplete);
+        if (this.fragment.finishing) {
+            this.fragment.log.info("onRefreshm_bIsFinish:" + this.fragment.finishing);
+        } else if (!this.fragment.playerInitComplete) {
+            this.fragment.log.info("onRefreshplayerInitComplete:" + this.fragment.playerInitComplete);
         } else if (this.fragment.fillLayout == null) {
             this.fragment.log.info("onRefreshm_flFillView:" + this.fragment.fillLayout);
         } else {
             this.fragment.updatePlayState(false);
-            this.fragment.firstPage.updateProgress(position);
-            this.fragment.firstPage.updateSecondaryProgress(secondaryProgress);
-            this.fragment.landPlayerFragment.updateProgress(position);
+            this.fragment.firstPage.setCurrentPosition(position);
+            this.fragment.firstPage.setDuration(secondaryProgress);
+            this.fragment.landPlayerFragment.setPosition(position);
             // Every tick subscribes a new PlayTimeSongCallback. The session flag keeps the count
             // request to one.
             this.fragment.getNowSong().observeOn(AndroidSchedulers.mainThread()).subscribe(new PlayTimeSongCallback(this, position));

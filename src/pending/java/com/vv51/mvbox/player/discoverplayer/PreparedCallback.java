@@ -25,9 +25,9 @@ class PreparedCallback extends FastSubscriber<Song> {
      * Sliding tracking is refreshed only while the first page shows its slide.
      */
     private void updatePlaybackView() {
-        if (this.playerCallback.fragment.firstPage != null && this.playerCallback.fragment.firstPage.isSlideShown()) {
+        if (this.playerCallback.fragment.firstPage != null && this.playerCallback.fragment.firstPage.isActive()) {
             FeedDiscoverPlayerFragment feedDiscoverPlayerFragment = this.playerCallback.fragment;
-            feedDiscoverPlayerFragment.trackSliding(false, feedDiscoverPlayerFragment.isFirstRun());
+            feedDiscoverPlayerFragment.trackSliding(false, feedDiscoverPlayerFragment.consumeFirstRun());
         }
     }
 
@@ -43,20 +43,20 @@ class PreparedCallback extends FastSubscriber<Song> {
         // instance. Otherwise the current song stays.
         if (currentSong == null || currentSong == song2) {
             this.playerCallback.fragment.setCurrentSong(song2);
-            String kscSongID = this.playerCallback.fragment.m_currentSong.toNet().getKscSongID();
+            String kscSongID = this.playerCallback.fragment.currentSong.toNet().getKscSongID();
             // With an empty KSC song id, the song info update is skipped.
             if (!TextUtils.isEmpty(kscSongID)) {
-                this.playerCallback.fragment.updateSongInfo(song2, kscSongID);
+                this.playerCallback.fragment.syncSongInfo(song2, kscSongID);
             }
         }
-        this.playerCallback.fragment.m_player = this.playerCallback.fragment.musicScheduler.getPlayer();
-        if (this.playerCallback.fragment.m_player != null) {
+        this.playerCallback.fragment.player = this.playerCallback.fragment.musicScheduler.getPlayer();
+        if (this.playerCallback.fragment.player != null) {
             // Playback resumes only if the player is paused, the song has not changed, and nothing
             // asked to keep it paused. pauseResume toggles, so the state is read back afterwards.
-            if (!this.playerCallback.fragment.m_bSongChanged && !this.playerCallback.fragment.m_player.isPlaying() && !this.playerCallback.fragment.playerFragment.shouldKeepPaused() && !this.playerCallback.fragment.playerFragment.isPauseRequested()) {
+            if (!this.playerCallback.fragment.songChanged && !this.playerCallback.fragment.player.isPlaying() && !this.playerCallback.fragment.playerFragment.shouldKeepPaused() && !this.playerCallback.fragment.playerFragment.isPauseRequested()) {
                 this.playerCallback.fragment.musicScheduler.pauseResume();
                 FeedDiscoverPlayerFragment feedDiscoverPlayerFragment = this.playerCallback.fragment;
-                feedDiscoverPlayerFragment.updatePlayState(!feedDiscoverPlayerFragment.m_player.isPlaying());
+                feedDiscoverPlayerFragment.updatePlayState(!feedDiscoverPlayerFragment.player.isPlaying());
             }
         } else {
             this.playerCallback.fragment.updatePlayState(false);
@@ -65,16 +65,16 @@ class PreparedCallback extends FastSubscriber<Song> {
         // The position is stored even when firstPage is null.
         this.playerCallback.fragment.firstPageCallbacks.position = this.position;
         if (this.playerCallback.fragment.firstPage != null) {
-            this.playerCallback.fragment.firstPage.setDuration(this.duration, 0);
-            if (this.playerCallback.fragment.m_player != null) {
-                this.playerCallback.fragment.firstPage.setProgress(this.playerCallback.fragment.m_player.getCurPos(), true);
+            this.playerCallback.fragment.firstPage.initProgress(this.duration, 0);
+            if (this.playerCallback.fragment.player != null) {
+                this.playerCallback.fragment.firstPage.updatePosition(this.playerCallback.fragment.player.getCurPos(), true);
             }
         }
         this.playerCallback.fragment.firstPageCallbacks.song = song2;
         this.playerCallback.fragment.secondPageCallbacks.song = song2;
         this.playerCallback.fragment.firstPage.onPrepared();
-        this.playerCallback.fragment.landPlayerFragment.setDuration(this.duration, 0);
-        this.playerCallback.fragment.landPlayerFragment.setSongTitle(this.playerCallback.fragment.getCurrentSong().getFileTitle());
+        this.playerCallback.fragment.landPlayerFragment.resetProgress(this.duration, 0);
+        this.playerCallback.fragment.landPlayerFragment.setTitle(this.playerCallback.fragment.getCurrentSong().getFileTitle());
         // Arms the one-time play-start report that NowSongCallback or SongInfoQueueCallback sends
         // and then clears.
         this.playerCallback.fragment.pendingLoad = true;
@@ -91,21 +91,21 @@ class PreparedCallback extends FastSubscriber<Song> {
         // Reports how long the previous song stayed. For example, startTime 10000 and now 25000
         // gives 15000. The report kind depends on lastSong's ex file type and net song type; other
         // combinations report nothing.
-        if (this.playerCallback.fragment.playState.lastSong != null) {
-            int exFileType = this.playerCallback.fragment.playState.lastSong.toNet().getExFileType();
+        if (this.playerCallback.fragment.songState.song != null) {
+            int exFileType = this.playerCallback.fragment.songState.song.toNet().getExFileType();
             if (exFileType != 0) {
-                if (exFileType == 1 && this.playerCallback.fragment.playState.lastSong.toNet().getNetSongType() == 5) {
-                    StatReporter4.reportExMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.playState.startTime);
+                if (exFileType == 1 && this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 5) {
+                    StatReporter4.reportExMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
                 }
-            } else if (this.playerCallback.fragment.playState.lastSong.toNet().getNetSongType() == 5) {
-                StatReporter4.reportMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.playState.startTime);
-            } else if (this.playerCallback.fragment.playState.lastSong.toNet().getNetSongType() == 4) {
-                StatReporter4.reportAudioStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.playState.startTime);
+            } else if (this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 5) {
+                StatReporter4.reportMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
+            } else if (this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 4) {
+                StatReporter4.reportAudioStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
             }
         }
         // Recorded after the report, so the next prepare measures this song from now.
-        this.playerCallback.fragment.playState.lastSong = this.playerCallback.fragment.getCurrentSong();
-        this.playerCallback.fragment.playState.startTime = currentTimeMillis;
+        this.playerCallback.fragment.songState.song = this.playerCallback.fragment.getCurrentSong();
+        this.playerCallback.fragment.songState.position = currentTimeMillis;
         this.playerCallback.requestSongDetail();
         updatePlaybackView();
     }

@@ -1,5 +1,7 @@
 package com.vv51.mvbox.home.mediacontrol.globalsonglist;
 
+import com.vv51.mvbox.BaseFragmentActivity;
+import java.lang.ref.WeakReference;
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.media.controller.IMusicScheudler;
@@ -49,6 +51,7 @@ public class GlobalSongListManager implements PlayerService {
     private boolean listVisible = true;
     private boolean stopped;
     private AnonymousRelationshipTable listener;
+    private WeakReference<BaseFragmentActivity> activity;
     private final List<PlayControlCallback> listeners = new CopyOnWriteArrayList<>();
     private final List<Runnable> stopListeners = new CopyOnWriteArrayList<>();
 
@@ -199,6 +202,15 @@ public class GlobalSongListManager implements PlayerService {
     /** The work player that hears the list (null when it leaves). */
     public void setListener(AnonymousRelationshipTable listener) {
         this.listener = listener;
+    }
+
+    /** The player screen the list plays for now (held weakly; null when it closes). */
+    public void setActivity(BaseFragmentActivity activity) {
+        this.activity = activity != null ? new WeakReference<>(activity) : null;
+    }
+
+    public BaseFragmentActivity getActivity() {
+        return activity != null ? activity.get() : null;
     }
 
     /** A song list sheet's listener, while the sheet is shown. */
