@@ -17,6 +17,23 @@ object MmkvHelper {
 
     fun getMMKV() = ConfigStore.userIdStore
 
+    fun getMmkv() = ConfigStore.userIdStore
+
+    /** A VIP user is one with a stored VIP sign-in (SubscriptionStatus). */
+    @JvmStatic
+    fun isVip(): Boolean = md.SubscriptionStatus.isSubscribed()
+
+    /**
+     * The last subscription title shown to a user without a subscription, and to a VIP user
+     * (guess: the config store's "subscribe_info" and "vip_subscribe_info"; nothing in the tree
+     * writes them yet, so both read "" and the account page shows its own title).
+     */
+    @JvmStatic
+    fun getSubscribeInfo(): String = ConfigStore.configStore?.decodeString("subscribe_info", "").orEmpty()
+
+    @JvmStatic
+    fun getVipSubscribeInfo(): String = ConfigStore.configStore?.decodeString("vip_subscribe_info", "").orEmpty()
+
     /** The store MessageActivity reads "message_list" from (guess: the config store; nothing in the tree writes the list). */
     fun messageStore() = ConfigStore.configStore
 

@@ -34,6 +34,11 @@ public class RequestExecutor {
         return api;
     }
 
+    /** The account calls, as the account page reads them. */
+    public Api getService() {
+        return api;
+    }
+
     /** The account calls. The server's login, sign-up, change-info and VIP status addresses are not in the tree: they fail to the caller's onError. */
     public static class Api {
 
@@ -56,6 +61,11 @@ public class RequestExecutor {
         /** The subscription products of a pay type (GetPayItemByTypeRsp: their Play product ids): the address is not in the tree. */
         public Observable<String> payItems(int payType) {
             return Observable.error(new IllegalStateException("no pay item address"));
+        }
+
+        /** The devices signed in to the account (a DeviceInfoBean): its address is not in the tree either. */
+        public Observable<String> deviceList() {
+            return Observable.error(new IllegalStateException("no device list address"));
         }
 
         /** SimpleHttpRequest's report of a value: its address is not in the tree either. */

@@ -25,12 +25,16 @@ public final class ActionbarLayoutBinding implements ViewBinding {
   public final ImageView ivBack;
 
   @NonNull
+  public final TextView tvRight;
+
+  @NonNull
   public final TextView tvTitle;
 
   private ActionbarLayoutBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivBack,
-      @NonNull TextView tvTitle) {
+      @NonNull TextView tvRight, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivBack = ivBack;
+    this.tvRight = tvRight;
     this.tvTitle = tvTitle;
   }
 
@@ -73,6 +77,12 @@ public final class ActionbarLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_right;
+      TextView tvRight = ViewBindings.findChildViewById(rootView, id);
+      if (tvRight == null) {
+        break missingId;
+      }
+
       id = R.id.tv_title;
       TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTitle == null) {
@@ -80,7 +90,7 @@ public final class ActionbarLayoutBinding implements ViewBinding {
       }
 
       // This cast throws ClassCastException unless the root is a FrameLayout.
-      return new ActionbarLayoutBinding((FrameLayout) rootView, ivBack, tvTitle);
+      return new ActionbarLayoutBinding((FrameLayout) rootView, ivBack, tvRight, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

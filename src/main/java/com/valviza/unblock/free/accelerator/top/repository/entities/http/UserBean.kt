@@ -4,7 +4,14 @@ import com.alibaba.fastjson.annotation.JSONField
 
 class UserBean : Rsp() {
 
-    var result: Result? = null
+    @JSONField(deserialize = false)
+    var result: Result = Result()
+
+    /** An answer's "result": null (as failures may send) reads as an empty result. */
+    @JSONField(name = "result")
+    fun setResultOrEmpty(value: Result?) {
+        result = value ?: Result()
+    }
 
     /**
      * An inner class, so it cannot be created without a UserBean instance.
@@ -18,6 +25,8 @@ class UserBean : Rsp() {
         var username = ""
         var password = ""
         var hasInit = 0
+        var vipEndTime: Long = 0
+        var vipLastTimeDiff: Long = 0
     }
 
 }
