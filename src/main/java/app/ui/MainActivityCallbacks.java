@@ -92,7 +92,8 @@ public final class MainActivityCallbacks implements Observer, Action1,
                 break;
             case 4:
                 MainActivity this$03 = activity;
-                ServerConfigListBean.ServerConfigBean bean = (ServerConfigListBean.ServerConfigBean) value;
+                // The server-country screen sets a country entry here: the line name then shows the hint.
+                ServerConfigListBean.ServerConfigBean bean = value instanceof ServerConfigListBean.ServerConfigBean ? (ServerConfigListBean.ServerConfigBean) value : null;
                 Intrinsics.checkNotNullParameter(this$03, "this$0");
                 String hint = ResourceUtil.getString(R.string.select_lines_hint);
                 // With no server selected (null bean), the line label shows the select-lines hint

@@ -5,51 +5,41 @@ import android.os.Bundle
 import android.view.View
 
 import androidx.core.content.res.ResourcesCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+
+import app.network.PingTester
+import app.network.testSpeed
 
 import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
-import com.valviza.unblock.free.accelerator.top.main.ActionObserver
-import com.valviza.unblock.free.accelerator.top.main.LambdaObserver
+import com.valviza.unblock.free.accelerator.top.databinding.ActivitySwitchCountryBinding
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean
 
 import config.TimeoutConfig
 
-import databinding.ActivitySwitchCountryBinding
-
-import events.EventObserver
-
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 
-import listeners.NavigationClickListener
-import listeners.PricesListener
-import listeners.SelectClickListener
-import listeners.SubscribePresenter
-
 import logging.Logger
 
 import region.CompactListStrategy
-import region.CountryLoadedCallback
 import region.DefaultListStrategy
 import region.ExtendedListStrategy
 import region.ListStrategy
 import region.PrimaryListStrategy
-import region.SelectedEntryCallback
 import region.ServerListAdapter
 import region.ServerListObserver
-import region.SpeedTestStateCallback
 
-import rx.SchedulerProvider
+import rx.android.schedulers.AndroidSchedulers
 
-import storage.MmkvHelper
+import rc.MmkvHelper
 
-import util.SpeedTestManager
-import util.StringResolver
-import util.SubscriptionHelper
+import md.StringResolver
+import md.SubscriptionStatus
 
 /**
  * 切换国家的页面
@@ -97,40 +87,49 @@ class SwitchCountryActivity : BaseFragmentActivity() {
         binding?.actionbarLayout?.btnRight?.setImageDrawable(ResourcesCompat.getDrawable(resources, R.drawable.icon_help_black, null))
 
         // 按订阅状态控制订阅入口的显示
-        val mrc_year_sub_entry = if (SubscriptionHelper.isSubscribed()) {
+        val mrc_year_sub_entry = if (SubscriptionStatus.isSubscribed()) {
             View.GONE
         } else {
             View.VISIBLE
         }
         // The subscribe card is hidden for subscribed users and shown otherwise.
         binding!!.clServerSubscribeCard.visibility = mrc_year_sub_entry
-        binding!!.regionsPremiumButton.setOnClickListener(
-            SubscribePresenter(this, 7)
-        )
+        binding!!.regionsPremiumButton.setOnClickListener {
+            ServerListAdapter.openSubscribe(this)
+        }
 
         binding?.actionbarLayout?.btnRight?.visibility = View.VISIBLE
-        binding!!.actionbarLayout.btnBack.setOnClickListener(
-            NavigationClickListener(this, 3)
-        )
+        binding!!.actionbarLayout.btnBack.setOnClickListener {
+            finish()
+        }
         binding?.actionbarLayout?.btnRight?.visibility = View.VISIBLE
-        binding!!.actionbarLayout.btnRight.setOnClickListener(
-            PricesListener(this, 2)
-        )
-        binding!!.flServerSelectAuto.setOnClickListener(
-            SelectClickListener(this, 1)
-        )
+        binding!!.actionbarLayout.btnRight.setOnClickListener {
+            RegionInfoDialog().show(supportFragmentManager, RegionInfoDialog.Companion::class.java.canonicalName)
+        }
+        // The automatic choice (no entry) closes the screen as a chosen entry does.
+        binding!!.flServerSelectAuto.setOnClickListener {
+            viewModel!!.entryLiveData.value = null
+            finish()
+        }
 
         // 监听选中的服务器
-        viewModel!!.entryLiveData.observe(this, LambdaObserver(SelectedEntryCallback(this), 2))
+        viewModel!!.entryLiveData.observe(this, Observer { entry ->
+            // Marked in the list (null: the automatic choice), kept for the next visit and shown as
+            // the selection (CountrySpeedFragment's row).
+            adapter?.select(entry)
+            binding!!.ivAutoSelect.isSelected = entry == null
+            MmkvHelper.cacheMmkv()?.encode("server_net_country_select", if (entry == null) "" else Gson().toJson(entry))
+            MainViewModel.ServerState.selectedServer().value = entry
+        })
 
         // 恢复上次选择的服务器
-        viewModel!!.entryLiveData.l(
+        viewModel!!.entryLiveData.setValue(
             MmkvHelper.cacheMmkv()?.decodeString("server_net_country_select")?.run {
                 // A missing or blank saved value gives null instead of being parsed as JSON.
                 if (isNullOrBlank()) {
                     null
                 } else {
-                    Gson().b(NetServerListBean.Entry.ServerEntry::class.java, this) as NetServerListBean.Entry.ServerEntry
+                    Gson().fromJson(this, NetServerListBean.Entry.ServerEntry::class.java) as NetServerListBean.Entry.ServerEntry
                 }
             }
         )
@@ -140,26 +139,38 @@ class SwitchCountryActivity : BaseFragmentActivity() {
         binding!!.recyclerView.setAdapter(adapter)
 
         // 国家接口获取服务结束
-        MainViewModel.countryLoaded.observe(this, EventObserver(2, CountryLoadedCallback(this)))
+        MainViewModel.countryLoaded.observe(this, Observer {
+            adapter?.refresh()
+            adapter?.select(viewModel!!.entryLiveData.value)
+        })
 
         // 首次进入展示自动选功能
         if (MmkvHelper.defaultMmkv()?.containsKey("showed_regin_info") != true) {
             MmkvHelper.defaultMmkv()?.encode("showed_regin_info", true)
             // The dialog tag is the canonical name of the RegionInfoDialog companion class.
-            RegionInfoDialog().e0(
+            RegionInfoDialog().show(
                 supportFragmentManager,
                 RegionInfoDialog.Companion::class.java.canonicalName
             )
         }
         // 监听测速状态
-        SpeedTestManager.speedTestState().observe(this, ActionObserver(3, SpeedTestStateCallback(this)))
+        PingTester.getPingLiveData().observe(this, Observer { state ->
+            // 1: testing (the progress dialog); 2: done, the entries are ordered by their speeds.
+            if (state == 1 && !progressDialog.value.isShowing) {
+                progressDialog.value.setMessage(StringResolver.getString(R.string.loading))
+                progressDialog.value.show()
+            } else if (state == 2) {
+                progressDialog.value.dismiss()
+                adapter?.refresh()
+            }
+        })
         // 每次进入页面更新服务器列表
-        viewModel!!.repository.fetchServerList("").observeOn(SchedulerProvider.mainThread())
+        viewModel!!.repository.fetchServerList("").observeOn(AndroidSchedulers.mainThread())
             .subscribe(ServerListObserver(viewModel!!))
 
         // 有服务器列表时开始测速
         if (viewModel!!.entries.isNotEmpty()) {
-            SpeedTestManager.speedTestState().k(1)
+            PingTester.getPingLiveData().value = 1
             // 将首个节点配置不为空的 Entry 添加到 freeList 中
             val freeList = mutableListOf<NetServerListBean.Entry.ServerEntry>()
             for (entry in viewModel!!.entries) {
@@ -173,16 +184,16 @@ class SwitchCountryActivity : BaseFragmentActivity() {
             // mix.
             MainViewModel.testSpeedResults.clear()
             if (freeList.isNullOrEmpty()) {
-                SpeedTestManager.logger.i("testSpeedAction:list empty")
+                PingTester.log.i("testSpeedAction:list empty")
                 // With nothing to test, the state is set to 2 and then 0 at once, so no test stays
                 // pending.
-                SpeedTestManager.speedTestState().k(2)
-                SpeedTestManager.speedTestState().k(0)
+                PingTester.getPingLiveData().value = 2
+                PingTester.getPingLiveData().value = 0
             } else {
                 freeList.forEach { entry ->
                     entry.linkInfoList?.forEach { serverConfigBean ->
                         GlobalScope.launch(Dispatchers.IO) {
-                            SpeedTestManager.testSpeed(serverConfigBean, entry, freeList)
+                            PingTester.testSpeed(serverConfigBean, entry, freeList)
                         }
                     }
                 }

@@ -1,0 +1,71 @@
+package com.valviza.unblock.free.accelerator.top.selectcountry;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
+import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.MainViewModel;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.config2.ConfigStore;
+
+/**
+ * The server-country list (the drawer's "select_line" opens it): the stored countries are listed,
+ * a members' country asks an unpaid user to subscribe, a free one becomes the selection.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SwitchCountryActivityTest {
+
+    @Test
+    public void listsTheCountriesAndAFreeOneBecomesTheSelection() {
+        AcceleratorApplication.getInstance();
+        ConfigStore.INSTANCE.getServerStore().encode("server_net_country_list",
+                "[{\"displayName\":\"Japan\",\"speed\":9999,\"linkInfoList\":[]},"
+                        + "{\"displayName\":\"Germany\",\"member\":true,\"speed\":9999,\"linkInfoList\":[]}]");
+        SwitchCountryActivity activity = Robolectric.buildActivity(SwitchCountryActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // First visit: what the screen offers; an unpaid user sees the subscribe card.
+        assertNotNull(activity.getSupportFragmentManager()
+                .findFragmentByTag(RegionInfoDialog.Companion.class.getCanonicalName()));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cl_server_subscribe_card).getVisibility());
+
+        row(activity, "Germany").performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals("com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity",
+                started.getComponent().getClassName());
+
+        row(activity, "Japan").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+        Object selected = MainViewModel.ServerState.selectedServer().getValue();
+        assertEquals("Japan", ((NetServerListBean.Entry.ServerEntry) selected).getDisplayName());
+        assertTrue(ConfigStore.INSTANCE.getServerStore().decodeString("server_net_country_select").contains("Japan"));
+    }
+
+    private static View row(SwitchCountryActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_name)).getText())) {
+                return row;
+            }
+        }
+        throw new AssertionError("no row " + name);
+    }
+}
