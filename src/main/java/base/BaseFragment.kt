@@ -13,4 +13,10 @@ open class BaseFragment : Fragment() {
 
     /** Reloads the "more traffic" title from the config; a panel without one ignores it. */
     open fun loadMoreTitle() {}
+
+    /** Shows the strategy's message; a panel without a message line ignores it. */
+    open fun showMessage(message: String) {}
+
+    /** Appends the server's drawer entries (MainMenuUtils.buildMenus); a panel without a drawer menu ignores it. */
+    open fun refreshMenuItems() {}
 }

@@ -15,13 +15,18 @@ public class Analytics {
 
     public static Tracker tracker;
 
-    private static final Logger log = Logger.getLogger(Analytics.class);
+    private static final Logger LOG = Logger.getLogger(Analytics.class);
+
+    /** A step of the VIP sign-in, written to the log. */
+    public static void log(String message) {
+        LOG.info(message);
+    }
 
     public static void logError(String user, String message) {
-        log.error("user " + user + ": " + message);
+        LOG.error("user " + user + ": " + message);
     }
 
     public static void trackSignInFailure(String user, String message) {
-        log.error("sign-in failed, user " + user + ": " + message);
+        LOG.error("sign-in failed, user " + user + ": " + message);
     }
 }

@@ -12,6 +12,7 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.FlowBea
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
 import logging.Logger
 import net.rentarex.ApiDomainManager
+import net.rentarex.ApiUrlProvider
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
 
@@ -36,6 +37,19 @@ object InitMainHttp {
     val trafficLazy = lazy {
         MutableLiveData(JsonParser.parseJson(ConfigStore.configStore?.decodeString("flow", ""), FlowBean::class.java))
     }
+
+    /** True while a VIP sign-in's membership is being asked for (the navigation panel's query). */
+    @Volatile
+    private var vipQuerying = false
+
+    fun isVipQuerying() = vipQuerying
+
+    fun setVipQuerying(querying: Boolean) {
+        vipQuerying = querying
+    }
+
+    /** The start-up answers kept by the API: its config is the all-config request's (null until it answered). */
+    fun initResponse(): ApiUrlProvider? = ConfigLoader.api
 
     /** The tg ad configuration, as the ad config request answers it. */
     fun adConfig(): MutableLiveData<AdConfigBean.Result?> = ConfigLoader.configLiveData

@@ -10,4 +10,5 @@ import kotlinx.android.parcel.Parcelize
 data class VipAccount(
     var userId: String?,
     var password: String,
+    var autoLogin: Boolean = false,
 ) : Parcelable

@@ -97,6 +97,12 @@ class VipLoginViewModel(application: Application) : AndroidViewModel(application
             .observeOn(mainThread()).subscribe(subscriber)
     }
 
+    /** Asks the server whether the signed-in VIP user is a member; the answer goes to vipStatus. */
+    fun queryVipStatus() {
+        apiService.value.execute(VipStatusBean::class.java, apiService.value.api().vipStatus())
+            .observeOn(mainThread()).subscribe(VipStatusSubscriber(this))
+    }
+
     /**
      * Each call builds a new LiveData. The lazy delegates keep one per ViewModel instance.
      */

@@ -1,5 +1,7 @@
 package com.valviza.unblock.free.accelerator.top.web;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -15,6 +17,13 @@ import app.web.WebPageViewClient;
 
 /** A web page: the "url" extra in a WebView under the page's title; links open in it too. */
 public class WebPageActivity extends BaseFragmentActivity {
+
+    /** Opens the page at [url]. */
+    public static void start(Context context, String url) {
+        Intent intent = new Intent(context, WebPageActivity.class);
+        intent.putExtra("url", url);
+        context.startActivity(intent);
+    }
 
     public WebView webView;
     public TextView titleView;

@@ -17,6 +17,8 @@ class ConfigBean : Rsp() {
         var tgGroupAndroid = ""
         /** The "more traffic" entry's title: a JSON object of titles by language code ("en" the fallback). */
         var moreTrafficTitle: String? = null
+        /** 1: the VIP sign-in is offered in the navigation drawer. */
+        var vipEnable = 0
 
         inner class HttpTtlTimeout {
             /**

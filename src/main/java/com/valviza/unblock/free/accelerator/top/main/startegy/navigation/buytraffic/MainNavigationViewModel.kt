@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.MutableLiveData
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.R
+import com.valviza.unblock.free.accelerator.top.main.MainMenuUtils
 import app.ui.ConfigLoader
 import config.RemoteConfig
 import md.StringResolver
@@ -16,6 +17,12 @@ import xc.BuyTrafficRepository
 class MainNavigationViewModel : ViewModel() {
 
     val configInitLiveData: MutableLiveData<Boolean> = ConfigLoader.configInitLiveData
+
+    /** The server's drawer entries (MainMenuUtils.menuState). */
+    val menuState = MainMenuUtils.menuState
+
+    /** Shares the app (shareApp). */
+    fun share(activity: FragmentActivity) = shareApp(activity)
 
     companion object {
 

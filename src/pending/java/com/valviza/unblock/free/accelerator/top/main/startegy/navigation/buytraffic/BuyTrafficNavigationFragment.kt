@@ -5,6 +5,7 @@ import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSONObject
@@ -15,25 +16,24 @@ import com.valviza.unblock.free.accelerator.top.main.DrawerMenu
 import com.valviza.unblock.free.accelerator.top.main.DrawerMenuAdapter
 import com.valviza.unblock.free.accelerator.top.main.MainActivity
 import com.valviza.unblock.free.accelerator.top.main.MainMenuUtils
-import com.valviza.unblock.free.accelerator.top.main.MenuObserver
 import com.valviza.unblock.free.accelerator.top.vip.VipLoginActivity
 import com.valviza.unblock.free.accelerator.top.vip.VipLoginViewModel
 import com.valviza.unblock.free.accelerator.top.web.WebPageActivity
 import com.belvetec.ang.dto.VipAccount
-import sb.BuildInfo
+import com.vv51.mvbox.AppBuildConfig
 import xb.FragmentMainNavigationBinding
 import yb.DrawerClickListener
-import yb.PraiseDialog
+import app.dialog2.PraiseDialogFragment
 import yb.SubscribePresenter
-import oc.BaseFragment
+import base.BaseFragment
 import logging.Logger
 import md.StringResolver
 import md.ChatOpener
 import cd.Analytics
-import zb.ClickTracker
+import app.report.AnalyticsReporter
 import ic.InitMainHttp
 import rc.MmkvHelper
-import ae.SessionHelper
+import sb.SessionHelper
 
 class BuyTrafficNavigationFragment : BaseFragment() {
 
@@ -77,8 +77,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         // before the view starts and the local entries below are already in the adapter.
         checkVipLogin {
             // 未开启 VIP 时，监听菜单数据
-            navigationModel.menuState.observe(viewLifecycleOwner,
-                MenuObserver(1, MenuRefreshHandler(this)))
+            navigationModel.menuState.observe(viewLifecycleOwner) { refreshMenuItems() }
         }
         val hostActivity = requireActivity()
 
@@ -88,7 +87,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         localMenus.add(
             DrawerMenu().apply {
                 this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_service_nor)
-                this.title = StringResolver.get(R.string.menu_service)
+                this.title = StringResolver.getString(R.string.menu_service)
                 this.action = "rl_menu_service"
                 this.type = 1
             }
@@ -98,7 +97,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
             localMenus.add(
                 DrawerMenu().apply {
                     this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_goodreputation_nor)
-                    this.title = StringResolver.get(R.string.menu_praise)
+                    this.title = StringResolver.getString(R.string.menu_praise)
                     this.action = "rl_menu_praise"
                     this.type = 1
                 }
@@ -108,7 +107,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         localMenus.add(
             DrawerMenu().apply {
                 this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_share_nor)
-                this.title = StringResolver.get(R.string.menu_share)
+                this.title = StringResolver.getString(R.string.menu_share)
                 this.action = "rl_menu_share"
                 this.type = 1
             }
@@ -117,7 +116,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         localMenus.add(
             DrawerMenu().apply {
                 this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_language_nor)
-                this.title = StringResolver.get(R.string.menu_language)
+                this.title = StringResolver.getString(R.string.menu_language)
                 this.action = "rl_menu_language"
                 this.type = 1
             }
@@ -126,7 +125,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         localMenus.add(
             DrawerMenu().apply {
                 this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_asregards_nor)
-                this.title = StringResolver.get(R.string.menu_about)
+                this.title = StringResolver.getString(R.string.menu_about)
                 this.action = "rl_menu_about"
                 this.type = 1
             }
@@ -135,13 +134,13 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         localMenus.add(
             DrawerMenu().apply {
                 this.iconUrl = MainMenuUtils.loadIcon(hostActivity, R.drawable.ui_homepage_icon_telgram_nor)
-                this.title = StringResolver.get(R.string.menu_tg)
+                this.title = StringResolver.getString(R.string.menu_tg)
                 this.action = "rl_menu_tg"
                 this.type = 1
             }
         )
         // 如果是 开发模式，则添加
-        if (BuildInfo.IS_DEBUG) {
+        if (AppBuildConfig.DEBUG) {
             // 测试
             localMenus.add(
                 DrawerMenu().apply {
@@ -161,7 +160,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
             override fun onItemClick(item: DrawerMenu) {
                 when (item.action) {
                     "rl_menu_service" -> {
-                        ClickTracker.track("side", "help", null)
+                        AnalyticsReporter.reportClickWithParams("side", "help", null)
                         closeDrawer()
                         // 打开聊天窗口
                         activity?.let {
@@ -169,13 +168,13 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                         }
                     }
                     "rl_menu_about" -> {
-                        ClickTracker.track("side", "about", null)
+                        AnalyticsReporter.reportClickWithParams("side", "about", null)
                         closeDrawer()
                         context?.startActivity(Intent(context, AboutActivity::class.java))
                     }
                     "rl_menu_share" -> {
                         // 打开分享菜单
-                        ClickTracker.track("side", "share", null)
+                        AnalyticsReporter.reportClickWithParams("side", "share", null)
                         activity?.let {
                             navigationModel.share(it)
                         }
@@ -183,7 +182,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                     }
                     "open_url" -> {
                         val url = item.url
-                        Analytics.instance?.logEvent("click_url_menu", JSONObject().apply {
+                        Analytics.tracker?.track("click_url_menu", JSONObject().apply {
                             put("url", url)
                         })
 
@@ -193,7 +192,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                         closeDrawer()
                     }
                     "rl_menu_language" -> {
-                        ClickTracker.track("side", "set", null)
+                        AnalyticsReporter.reportClickWithParams("side", "set", null)
                         closeDrawer()
 
                         context?.startActivity(Intent(context, LanguageSetActivity::class.java))
@@ -205,14 +204,14 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                         closeDrawer()
                     }
                     "rl_menu_praise" -> {
-                        ClickTracker.track("side", "eva", null)
+                        AnalyticsReporter.reportClickWithParams("side", "eva", null)
                         closeDrawer()
 
                         val arg = Bundle().apply {
                             // IS_AUTO false marks the dialog as opened by the user from the menu.
                             putBoolean("IS_AUTO", false)
                         }
-                        val praiseDialog = PraiseDialog()
+                        val praiseDialog = PraiseDialogFragment()
                         praiseDialog.arguments = arg
                         praiseDialog.show(parentFragmentManager, "PraiseDialog")
                     }
@@ -236,7 +235,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
      * including when detached.
      */
     fun closeDrawer() {
-        (activity as MainActivity).binding?.drawer?.closeDrawer(false)
+        (activity as MainActivity).binding?.drawerLayout?.closeDrawer(GravityCompat.START, false)
     }
 
     private fun checkVipLogin(onNotVip: (() -> Unit)? = null) {
@@ -249,7 +248,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
             if (navigationModel.isVip()) {
                 // 传入的账户与本地记录的账户不一致时，需要重新登录 VIP 账户
                 val rst1 = if (activity?.intent?.hasExtra("vip_data") == true) {
-                    val userId = MmkvHelper.getMmkv()?.decodeString("VIP_USER_ID")
+                    val userId = MmkvHelper.mmkv()?.decodeString("VIP_USER_ID")
                     val account = activity?.intent?.getParcelableExtra<VipAccount>("vip_data")
                     val accountUserId = account?.userId
                     accountUserId == null || accountUserId == userId
@@ -272,15 +271,14 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                 // With a null userId or password, nothing happens here and no login screen is
                 // opened.
                 if (data?.userId != null && data.password != null) {
-                    val account = data.userId
+                    val account = data.userId!!
                     val pwd = data.password
                     // 自动登录
                     if (data.autoLogin) {
                         Analytics.log("loginAuto")
                         // The observer is attached before login starts so the status that login
                         // produces is observed by LoginResultHandler.
-                        vipLoginViewModel.vipStatus.observe(viewLifecycleOwner,
-                            LoginObserver(0, LoginResultHandler(this)))
+                        vipLoginViewModel.vipStatus.value.observe(viewLifecycleOwner) { updateVipViews() }
                         vipLoginViewModel.login(account, pwd)
                     } else {
                         Analytics.log("startVipLoginActivity")
@@ -302,7 +300,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         val isVip = navigationModel.isVip()
         if (isVip) {
             // The user ID text is set only for VIP; otherwise the stale text stays but is hidden.
-            val userId = MmkvHelper.getMmkv()?.decodeString("VIP_USER_ID")
+            val userId = MmkvHelper.mmkv()?.decodeString("VIP_USER_ID")
             binding.tvDrawerUserId.text = userId
         }
         // 刷新页面
