@@ -14,13 +14,19 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
 import com.vv51.mvbox.my.my.MySpaceView;
+import com.vv51.mvbox.my.newspace.views.OtherSpaceView;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 
+import logging.Logger;
+import rx.Subscription;
+import rx.android.schedulers.AndroidSchedulers;
 import spacetop.SpaceTopFragment;
 
 /**
- * The content of a personal space (the top of the page its head lays out under): the user whose space it is, the tab it opens on (an ordinal of
- * PersonalSpacePageNum) and whether it was opened from a personal space; it closes its host through
- * the finish listener.
+ * The content of a personal space (the top of the page its head lays out under): the user whose
+ * space it is, the tab it opens on (an ordinal of PersonalSpacePageNum) and whether it was opened
+ * from a personal space; it closes its host through the finish listener.
  */
 public class PersonalSpaceFragment extends SpaceTopFragment {
     private static final String KEY_USER_ID = "userId";
@@ -28,7 +34,10 @@ public class PersonalSpaceFragment extends SpaceTopFragment {
     private static final String KEY_FROM_PS = "fromPS";
     private static final String KEY_FROM_SVIDEO = "fromSVideo";
 
+    private static final Logger log = Logger.getLogger(PersonalSpaceFragment.class);
+
     private OnFinishListener onFinishListener;
+    private Subscription userRequest;
 
     public interface OnFinishListener {
         void onFinish(PersonalSpaceFragment f);
@@ -36,8 +45,9 @@ public class PersonalSpaceFragment extends SpaceTopFragment {
 
     /**
      * The logged-in user's own space (no user named, or the user named is the logged-in one):
-     * its head, MySpaceView, showing the logged-in user. Another user's space has nothing of its
-     * own to show here (its pages are not in the tree).
+     * its head, MySpaceView, showing the logged-in user. Another user's space: its head,
+     * OtherSpaceView, showing the user the server describes (getSpaceUserInfo). The space's tab
+     * pages are not in the tree.
      */
     @Nullable
     @Override
@@ -53,8 +63,29 @@ public class PersonalSpaceFragment extends SpaceTopFragment {
             user.setUserID(login.getStringUserId());
             user.setNickName(login.getNickName());
             head.showLocalUserInfo(user);
+        } else if (userId != null && !userId.isEmpty()) {
+            OtherSpaceView head = new OtherSpaceView(requireActivity());
+            root.addView(head);
+            head.setTopFragment(this);
+            userRequest = httpApi().getSpaceUserInfo(login == null ? "" : login.getStringUserId(), userId)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(head::showNetUserInfo, e -> log.error("space user " + userId + ": " + e));
         }
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (userRequest != null) {
+            userRequest.unsubscribe();
+            userRequest = null;
+        }
+        super.onDestroyView();
+    }
+
+    private static DataSourceHttpApi httpApi() {
+        return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
+                .getDataSource(DataSourceHttpApi.class);
     }
 
     private static UserInfo loginUser() {
