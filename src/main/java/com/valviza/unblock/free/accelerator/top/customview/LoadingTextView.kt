@@ -27,6 +27,23 @@ class LoadingTextView(context: Context, attrs: AttributeSet?) : FrameLayout(cont
         binding = findBinding(view)
     }
 
+    fun setText(text: CharSequence) {
+        binding.tvTitle.text = text
+    }
+
+    /** The spinner in place of the text. */
+    fun showLoading() {
+        binding.progress.visibility = View.VISIBLE
+        binding.tvTitle.visibility = View.INVISIBLE
+        isEnabled = false
+    }
+
+    fun hideLoading() {
+        binding.progress.visibility = View.GONE
+        binding.tvTitle.visibility = View.VISIBLE
+        isEnabled = true
+    }
+
     private fun findBinding(view: View): ViewLoadTextBinding {
         // Holds the last looked-up id, so the exception names the first missing view.
         var id: Int

@@ -14,7 +14,7 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiFactory
+import wc.ApiFactory
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.progressindicator.CircularProgressIndicator
 import androidx.viewbinding.ViewBindings
@@ -23,19 +23,19 @@ import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.subscribe.adapter.BaseAdapterItem
 import common.Events
-import common.SpaceItemDecoration
+import decoration.SpaceItemDecoration2 as SpaceItemDecoration
 import databinding.ActionBarBinding
 import databinding.SubscribeBinding
 import datasource.LocalProductDataSource
 import datasource.ProductDataSource
 import datasource.RemoteProductDataSource
-import http.RequestExecutor
+import xc.RequestExecutor
 import kotlinx.coroutines.cancel
 import product.DefaultAdapterItem
 import product.ProductItem
 import product.SpecialAdapterItem
 import product.TrialAdapterItem
-import strings.StringResolver
+import md.StringResolver
 import kotlin.math.ceil
 
 class GoogleSubscribeActivity : BaseFragmentActivity(), PricesListener {
@@ -44,7 +44,7 @@ class GoogleSubscribeActivity : BaseFragmentActivity(), PricesListener {
     private var adapter : ProductAdapter? = null
     private var selectedItem : ProductItem? = null
     private val viewModel : AndroidViewModel by viewModels()
-    private val mDataSourceHttpApi: RequestExecutor by lazy { AcceleratorApplication.app.components.get(ApiFactory::class.java).httpApi() }
+    private val mDataSourceHttpApi: RequestExecutor by lazy { AcceleratorApplication.instance.coreConfig.getService(ApiFactory::class.java).requestExecutor() }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -157,9 +157,9 @@ class GoogleSubscribeActivity : BaseFragmentActivity(), PricesListener {
             activity.adapter?.select(index)
             // Kind 2 shows the trial button text, and every other kind shows the buy text.
             if (data.kind() == 2){
-                activity.binding?.mbSubscribe?.text = StringResolver.resolve(R.string.whats_new_try_premium_button_text)
+                activity.binding?.mbSubscribe?.text = StringResolver.getString(R.string.whats_new_try_premium_button_text)
             } else {
-                activity.binding?.mbSubscribe?.text = StringResolver.resolve(R.string.vpn_license_card_button_buy_new_action)
+                activity.binding?.mbSubscribe?.text = StringResolver.getString(R.string.vpn_license_card_button_buy_new_action)
             }
         }
     }

@@ -22,7 +22,7 @@ import jd.SubscriptionPrice
 import logging.Logger
 import md.StringResolver
 import md.SubscriptionStatus
-import wc.DataSourceEntryPoint
+import wc.ApiFactory
 import xb.PreviewBinding
 
 class SubscribePreviewActivity : BaseFragmentActivity(), PricesListener {
@@ -33,9 +33,9 @@ class SubscribePreviewActivity : BaseFragmentActivity(), PricesListener {
     private val logger = Logger.getLogger(SubscribePreviewActivity::class.java.name)
 
     private val mDataSourceHttpApi by lazy {
-        AcceleratorApplication.instance.serviceLocator.registry
-            .get(DataSourceEntryPoint::class.java)
-            .dataSourceHttpApi()
+        AcceleratorApplication.instance.coreConfig
+            .getService(ApiFactory::class.java)
+            .requestExecutor()
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -177,7 +177,7 @@ class SubscribePreviewActivity : BaseFragmentActivity(), PricesListener {
             val mPrices = prices[0]
             binding.ltView.setText(
                 java.lang.String.format(
-                    StringResolver.context().getString(R.string.frw_stories_start_month_premium_btn),
+                    StringResolver.getContext().getString(R.string.frw_stories_start_month_premium_btn),
                     mPrices.minPricingPhase.formattedPrice,
                     BillingPeriodUtils.formatPeriod(mPrices.minPricingPhase.billingPeriod)
                 )
