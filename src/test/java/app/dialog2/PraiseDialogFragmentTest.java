@@ -7,39 +7,30 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.fragment.app.FragmentActivity;
-
-import com.tencent.mmkv.MMKV;
-import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config2.ConfigStore;
-import appcontext.AppContextProvider;
 
-/** The praise dialog: no stars asks for them; five stars with no Play Store says so and marks the praise given. */
+/** The praise dialog, from the main screen's drawer: no stars asks for them; five stars with no Play Store says so and marks the praise given. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class PraiseDialogFragmentTest {
 
     @Test
     public void startNeedsStarsAndFiveStarsWithoutStoreIsRemembered() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.init(app);
-        MMKV.initialize(app);
-        AcceleratorApplication.getInstance();
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-
-        PraiseDialogFragment dialog = new PraiseDialogFragment();
-        dialog.show(activity.getSupportFragmentManager(), "praise");
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        activity.binding.tvMenuRate.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        PraiseDialogFragment dialog = (PraiseDialogFragment)
+                activity.getSupportFragmentManager().findFragmentByTag("PraiseDialog");
 
         dialog.getBinding().tvPraiseStart.performClick();
         assertEquals(app.getString(R.string.praise_toast), ShadowToast.getTextOfLatestToast());

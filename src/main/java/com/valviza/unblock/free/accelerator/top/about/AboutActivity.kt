@@ -65,7 +65,7 @@ class AboutActivity : BaseFragmentActivity() {
         binding.flVersionUpdate.setOnClickListener(
             AboutItemClickListener(
                 this,
-                1
+                3
             )
         )
 
@@ -78,7 +78,7 @@ class AboutActivity : BaseFragmentActivity() {
         binding.flServiceTerms.setOnClickListener(
             AboutItemClickListener(
                 this,
-                3
+                1
             )
         )
 

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.VersionUpdateInfoBean;
 import com.valviza.unblock.free.accelerator.top.user.LoginActivity;
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 
@@ -23,9 +24,12 @@ import app.ui.LayoutSyncListener;
 import app.ui.MainActivityCallbacks;
 import app.ui.MainMenuClickListener;
 import app.ui.ServerSelectFragment;
+import app.ui.VersionUpdateSubscriber;
 import bindings.MainBinding;
 import ic.InitMainHttp;
 import logging.Logger;
+import net.rentarex.ApiRequester;
+import rx.android.schedulers.AndroidSchedulers;
 
 /**
  * The accelerator's own main screen, written from its callers (MainMenuClickListener,
@@ -60,6 +64,7 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(this, new MainActivityCallbacks(this, 6));
         MainViewModel.ServerState.selectedServer().observe(this, new MainActivityCallbacks(this, 4));
         getViewModel().getVersionUpdateState().observe(this, new MainActivityCallbacks(this, 5));
+        requestVersionUpdate();
 
         binding.layoutConnect.getRoot().setOnClickListener(new MainMenuClickListener(this, 0));
         binding.tvMenuHelp.setOnClickListener(new MainMenuClickListener(this, 1));
@@ -122,6 +127,18 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
 
     public void onVpnPermissionGranted() {
         MainFragment.connectOrStop(this);
+    }
+
+    /**
+     * The version-update table (ApiUrls' address, which ApiRequester keeps out of its domain
+     * retries): VersionUpdateSubscriber turns the answer into versionUpdateState, 1 a tip, 2 a forced
+     * update. Guess: the screen asks for it when it opens (its caller is not in the tree).
+     */
+    private void requestVersionUpdate() {
+        ApiRequester requester = getViewModel().getApiRequester();
+        requester.requestJson(requester.getApi().getVersionUpdateUrl(), VersionUpdateInfoBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new VersionUpdateSubscriber(getViewModel()));
     }
 
     public MainViewModel getViewModel() {

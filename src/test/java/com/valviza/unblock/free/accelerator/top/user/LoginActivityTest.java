@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 import xb.ActivityLoginCompoundBinding;
 
 /**
- * The accelerator's login form: submit waits for six characters in each field, and a login the
+ * The accelerator's login form, from the main screen's account entry: submit waits for six characters in each field, and a login the
  * server does not answer (its address is not in the tree) is told to the user, the form kept open.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -26,7 +28,10 @@ public class LoginActivityTest {
 
     @Test
     public void theFormSendsOnlyAFullLoginAndTellsAFailure() throws InterruptedException {
-        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.ivMainAccount.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class, open).setup().get();
         ActivityLoginCompoundBinding binding = activity.getBinding();
 
         binding.etUsername.setText("alice1");

@@ -1,0 +1,56 @@
+package com.valviza.unblock.free.accelerator.top.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.valviza.unblock.free.accelerator.top.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import app.dialog.PrivacyStateDialog;
+import settings.AppSettings;
+
+/**
+ * The accelerator's privacy statement on its splash screen: rejecting it closes the screen and it
+ * is asked again next time; agreeing is remembered and the splash goes on to the main screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SplashActivityTest {
+
+    private static DialogFragment statement(SplashActivity splash) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return (DialogFragment) splash.getSupportFragmentManager()
+                .findFragmentByTag(PrivacyStateDialog.class.getCanonicalName());
+    }
+
+    @Test
+    public void rejectingClosesAndAgreeingGoesOnToTheMainScreen() throws InterruptedException {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        statement(first).requireView().findViewById(R.id.tv_privacy_reject).performClick();
+        assertTrue(first.isFinishing());
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        statement(splash).requireView().findViewById(R.id.tv_privacy_state).performClick();
+        assertFalse(AppSettings.getInstance().getMmkv().getValue().decodeBool("private_statement", true));
+
+        Intent main = null;
+        for (int i = 0; i < 60 && main == null; i++) {
+            Thread.sleep(100);
+            shadowOf(Looper.getMainLooper()).idle();
+            main = shadowOf(splash).getNextStartedActivity();
+        }
+        assertNotNull(main);
+        assertEquals(com.vv51.mvbox.MainActivity.class.getName(), main.getComponent().getClassName());
+    }
+}
