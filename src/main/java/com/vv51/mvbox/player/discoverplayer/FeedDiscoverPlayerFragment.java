@@ -38,8 +38,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.vv51.imageloader.ImageContentView;
-import com.vv51.imageloader.ImageLoader2;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.R;
@@ -90,6 +88,7 @@ import com.vv51.mvbox.rx.fast.FastRx;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 import com.vv51.mvbox.selfview.SlideViewPager;
 import com.vv51.mvbox.selfview.dotsview.DotsView;
+import com.vv51.mvbox.selfview.fresco.BaseSimpleDrawee;
 import com.vv51.mvbox.selfview.playerbackground.IPlayerBackground;
 import com.vv51.mvbox.selfview.playerbackground.PlayerBgForFresco;
 import com.vv51.mvbox.selfview.playerbackground.screen.DiscoverScreenSizeContext;
@@ -112,6 +111,7 @@ import com.vv51.mvbox.util.SensorController;
 import com.vv51.mvbox.util.SensorManagerHelper;
 import com.vv51.mvbox.util.SpaceavModelImpl;
 import com.vv51.mvbox.util.StringUtils;
+import com.vv51.mvbox.util.fresco.FrescoImageLoader;
 import com.vv51.mvbox.util.ToastUtil;
 import com.vv51.mvbox.util.ViewBinder;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
@@ -214,7 +214,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     private NotificationMgr notificationManager;
     RelativeLayout discoverRoot;
     Conf conf;
-    private ImageContentView bubbleBgImage;
+    private BaseSimpleDrawee bubbleBgImage;
     private SongCopyrightConfig copyrightConfig;
     private DotsView dotsView;
     private HttpApi dataSource;
@@ -1776,7 +1776,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         mvBgView.setVisibility(View.GONE);
         landPlayerLayout = findViewInRoot(R.id.fl_mv_player_land);
         discoverRoot = findViewInRoot(R.id.rl_discover_player_root);
-        ImageLoader2.loadResource(bubbleBgImage = findViewInRoot(R.id.bubbleAnimation_bg),
+        FrescoImageLoader.load(bubbleBgImage = findViewInRoot(R.id.bubbleAnimation_bg),
                 R.drawable.ui_home_player_bg_defaultbgimage_nor_vvcompr);
         bindPageListeners();
 
