@@ -19,4 +19,7 @@ open class BaseFragment : Fragment() {
 
     /** Appends the server's drawer entries (MainMenuUtils.buildMenus); a panel without a drawer menu ignores it. */
     open fun refreshMenuItems() {}
+
+    /** Shows the subscribe button's text; a panel without one ignores it. */
+    open fun updateSubscribeButton(text: String) {}
 }

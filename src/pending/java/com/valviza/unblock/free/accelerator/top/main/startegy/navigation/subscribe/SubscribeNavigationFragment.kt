@@ -5,17 +5,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.core.view.GravityCompat
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.alibaba.fastjson.JSONObject
 import com.valviza.unblock.free.accelerator.top.R
 import com.valviza.unblock.free.accelerator.top.about.AboutActivity
 import com.valviza.unblock.free.accelerator.top.about.LoginClickListener
-import com.valviza.unblock.free.accelerator.top.about.TvLogoutClickListener
 import com.valviza.unblock.free.accelerator.top.about.UserInfoClickListener
-import com.valviza.unblock.free.accelerator.top.about.UserLoginClickListener
 import com.valviza.unblock.free.accelerator.top.language.LanguageSetActivity
-import com.valviza.unblock.free.accelerator.top.main.DrawerClickListener
 import com.valviza.unblock.free.accelerator.top.main.DrawerMenu
 import com.valviza.unblock.free.accelerator.top.main.DrawerMenuAdapter
 import com.valviza.unblock.free.accelerator.top.main.MainActivity
@@ -26,21 +25,21 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBea
 import com.valviza.unblock.free.accelerator.top.selectcountry.SwitchCountryActivity
 import com.valviza.unblock.free.accelerator.top.user.account.AccountActivity
 import com.valviza.unblock.free.accelerator.top.web.WebPageActivity
-import ae.InterstitialAdManager
+import app.ads.InterstitialAdManager
+import app.dialog2.PraiseDialogFragment
+import app.report.AnalyticsReporter
 import cd.Analytics
 import ic.InitMainHttp
 import md.JsonUtils
 import md.StringResolver
-import md.TelegramHelper
-import md.VipHelper
-import oc.BaseFragment
+import md.ChatOpener
+import base.BaseFragment
 import rc.MmkvHelper
 import xb.SubscribeNavigationBinding
 import yb.GetSubscribeClickListener
 import yb.LogoutClickListener
-import yb.PraiseDialog
+import yb.DrawerClickListener
 import yb.SubscribePresenter
-import zb.EventTracker
 
 class SubscribeNavigationFragment : BaseFragment() {
 
@@ -111,10 +110,10 @@ class SubscribeNavigationFragment : BaseFragment() {
         refreshUserInfo()
         // 设置点击事件
         binding.tvDrawerUserLogin.setOnClickListener(DrawerClickListener(this,2))
-        binding.tvDrawerLogout.setOnClickListener(TvLogoutClickListener(this,2))
+        binding.tvDrawerLogout.setOnClickListener(DrawerClickListener(this,2))
         binding.llSubscribeDrawerUserInfo.setOnClickListener(UserInfoClickListener(this,2))
         binding.llSubscribeDrawerLogin.setOnClickListener(LoginClickListener(this,2))
-        binding.tvDrawerUserLogin.setOnClickListener(UserLoginClickListener(this,4))
+        binding.tvDrawerUserLogin.setOnClickListener(LoginClickListener(this,4))
         binding.tvGetSubscribe.setOnClickListener(GetSubscribeClickListener(this,5))
         binding.rlLogout.setOnClickListener(LogoutClickListener(this,5))
         context
@@ -125,9 +124,9 @@ class SubscribeNavigationFragment : BaseFragment() {
     override fun updateSubscribeButton(text: String) {
         binding.tvGetSubscribe.text = text
         // 订阅进行中时禁用按钮
-        binding.tvGetSubscribe.isEnabled = !(MmkvHelper.getAppMMKV()?.decodeBool("is_subscribing") ?: false)
+        binding.tvGetSubscribe.isEnabled = !(MmkvHelper.defaultMmkv()?.decodeBool("is_subscribing") ?: false)
 
-        val userJson = MmkvHelper.getUserMMKV()?.decodeString("user", "")
+        val userJson = MmkvHelper.mmkv()?.decodeString("user", "")
         // A missing or unparsable "user" entry falls back to an empty UserBean, so the checks
         // below still run.
         val userBean = JsonUtils.fromJson<UserBean>(userJson) ?: UserBean()
@@ -135,19 +134,19 @@ class SubscribeNavigationFragment : BaseFragment() {
         // 会员已过期（剩余时间小于0且vipEndTime有效）时使用续费样式
         if (userBean.result.vipLastTimeDiff < 0 && userBean.result.vipEndTime > 0) {
             binding.tvGetSubscribe.setBackgroundResource(R.drawable.shape_drawer_login_btn_bg_renew) // 使用续费背景
-            binding.tvGetSubscribe.setTextColor(StringResolver.resolveColor(R.color.white))
+            binding.tvGetSubscribe.setTextColor(ContextCompat.getColor(StringResolver.getContext(), R.color.white))
         }
     }
     /**
      * New entries are appended after the current ones. buildDrawerMenu is the path that clears the
      * list first.
      */
-    override fun refreshDrawerMenu() {
+    override fun refreshMenuItems() {
         // 重新获取菜单数据
-        val newMenus = MainMenuUtils.loadMenus()
+        val newMenus = MainMenuUtils.buildMenus()
 
         // 追加到 Adapter 的数据中
-        menuAdapter.menus.addAll(newMenus)
+        menuAdapter.items.addAll(newMenus)
 
         // 通知 UI 刷新
         menuAdapter.notifyDataSetChanged()
@@ -155,12 +154,12 @@ class SubscribeNavigationFragment : BaseFragment() {
     fun closeDrawer() {
         // This requires an attached host of type MainActivity; the cast throws otherwise.
         val mainActivity = activity as MainActivity // 获取父级Activity的实例
-        mainActivity.binding?.drawer?.setDrawerOpen(false) // 关闭侧边栏
+        mainActivity.binding?.drawerLayout?.closeDrawer(GravityCompat.START, false) // 关闭侧边栏
     }
 
     fun buildDrawerMenu() {
         // 确保 MainMenuUtils 实例和上下文可用
-        val mainMenuUtilsInstance = MainMenuUtils.getInstance()
+        val mainMenuUtilsInstance = MainMenuUtils
         // This throws if the fragment is not attached to an activity.
         val context = requireActivity()
 
@@ -169,8 +168,8 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 1. 个人信息
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_data_nor)
-            title = StringResolver.resolveString(R.string.menu_user)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_data_nor)
+            title = StringResolver.getString(R.string.menu_user)
             action = "personal_data"
             type = 1
             drawerMenus.add(this)
@@ -178,8 +177,8 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 2. 线路选择
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_line_nor)
-            title = StringResolver.resolveString(R.string.menu_server)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_line_nor)
+            title = StringResolver.getString(R.string.menu_server)
             action = "select_line"
             type = 1
             drawerMenus.add(this)
@@ -187,8 +186,8 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 3. 切换模式
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_pattern_nor)
-            title = StringResolver.resolveString(R.string.switch_mode)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_pattern_nor)
+            title = StringResolver.getString(R.string.switch_mode)
             action= "switch_mode"
             type = 1
             drawerMenus.add(this)
@@ -196,18 +195,18 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 4. 切换语言
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_language_nor)
-            title = StringResolver.resolveString(R.string.menu_language)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_language_nor)
+            title = StringResolver.getString(R.string.menu_language)
             action = "rl_menu_language"
             type = 1
             drawerMenus.add(this)
         }
 
         // 5. 去广告 (未免广告时显示)
-        if (!VipHelper.isAdFree()) {
+        if (!MmkvHelper.isVip()) {
             DrawerMenu().apply {
-                iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_adaway_nor)
-                title = StringResolver.resolveString(R.string.remove_ad)
+                iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_adaway_nor)
+                title = StringResolver.getString(R.string.remove_ad)
                 action = "remove_ad"
                 type = 1
                 drawerMenus.add(this)
@@ -215,10 +214,10 @@ class SubscribeNavigationFragment : BaseFragment() {
         }
 
         // 6. 好评 (根据规则显示)
-        if (MainMenuUtils.isPraiseEnabled()) {
+        if (MainMenuUtils.shouldShowPraise()) {
             DrawerMenu().apply {
-                iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_goodreputation_nor)
-                title = StringResolver.resolveString(R.string.menu_praise)
+                iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_goodreputation_nor)
+                title = StringResolver.getString(R.string.menu_praise)
                 action = "rl_menu_praise"
                 type = 1
                 drawerMenus.add(this)
@@ -227,8 +226,8 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 7. 分享
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_share_nor)
-            title = StringResolver.resolveString(R.string.menu_share)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_share_nor)
+            title = StringResolver.getString(R.string.menu_share)
             action = "rl_menu_share"
             type = 1
             drawerMenus.add(this)
@@ -236,8 +235,8 @@ class SubscribeNavigationFragment : BaseFragment() {
 
         // 8. 关于
         DrawerMenu().apply {
-            iconUrl = mainMenuUtilsInstance.resolveIconUrl(context, R.drawable.ui_homepage_icon_asregards_nor)
-            title = StringResolver.resolveString(R.string.menu_about)
+            iconUrl = mainMenuUtilsInstance.loadIcon(context, R.drawable.ui_homepage_icon_asregards_nor)
+            title = StringResolver.getString(R.string.menu_about)
             action = "rl_menu_about"
             type = 1
             drawerMenus.add(this)
@@ -245,87 +244,87 @@ class SubscribeNavigationFragment : BaseFragment() {
 
 
         // --- Adapter 数据绑定 ---
-        val adapterMenus = menuAdapter.getMenus()
+        val adapterMenus = menuAdapter.items
         // The list is cleared first, so this build contributes only the entries above.
         adapterMenus.clear()
         adapterMenus.addAll(drawerMenus)
 
         // The listener is replaced on every build. Actions without a branch below do nothing.
-        menuAdapter.setListener(object : DrawerMenuAdapter.OnMenuClickListener {
-            override fun onMenuClick(menu: DrawerMenu) {
+        menuAdapter.onItemClickListener = (object : DrawerMenuAdapter.OnItemClickListener {
+            override fun onItemClick(menu: DrawerMenu) {
                 val defaultType = DEFAULT_TYPE
-                when (menu.getAction()) {
+                when (menu.action) {
                     "personal_data" -> {
-                        EventTracker.trackEvent("side", "personal_data", null)
+                        AnalyticsReporter.reportClickWithParams("side", "personal_data", null)
                         startActivity(Intent(this@SubscribeNavigationFragment.context, AccountActivity::class.java))
                         closeDrawer()
                     }
 
                     "select_line" -> {
-                        EventTracker.trackEvent("side", "select_line", null)
+                        AnalyticsReporter.reportClickWithParams("side", "select_line", null)
                         startActivity(Intent(this@SubscribeNavigationFragment.context, SwitchCountryActivity::class.java))
                         closeDrawer()
                     }
 
                     "switch_mode" -> {
-                        EventTracker.trackEvent("side", "switch_mode", null)
+                        AnalyticsReporter.reportClickWithParams("side", "switch_mode", null)
                         startActivity(Intent(this@SubscribeNavigationFragment.context, ProxyAppActivity::class.java))
                         closeDrawer()
                     }
                     "rl_menu_language" -> {
                         // The analytics label differs from the action name: language is tracked as
                         // "set", praise as "eva", and service as "help".
-                        EventTracker.trackEvent("side", "set", null)
+                        AnalyticsReporter.reportClickWithParams("side", "set", null)
                         closeDrawer()
                         this@SubscribeNavigationFragment.context?.startActivity(Intent(this@SubscribeNavigationFragment.context, LanguageSetActivity::class.java))
                     }
 
                     "remove_ad" -> {
-                        EventTracker.trackEvent("side", "remove_ad", null)
+                        AnalyticsReporter.reportClickWithParams("side", "remove_ad", null)
                         billingManager.purchase(this@SubscribeNavigationFragment.context, "removeAd")
                         closeDrawer()
                     }
 
                     "rl_menu_praise" -> {
-                        EventTracker.trackEvent("side", "eva", null)
+                        AnalyticsReporter.reportClickWithParams("side", "eva", null)
                         closeDrawer()
                         val bundle = Bundle()
                         // The menu opens the praise dialog with IS_AUTO set to false.
                         bundle.putBoolean("IS_AUTO", false)
-                        val dialog = PraiseDialog()
+                        val dialog = PraiseDialogFragment()
                         dialog.arguments = bundle
                         dialog.show(parentFragmentManager, "PraiseDialog")
                     }
 
                     "rl_menu_share" -> {
-                        EventTracker.trackEvent("side", "share", null)
+                        AnalyticsReporter.reportClickWithParams("side", "share", null)
                         activity?.let { viewModel.share(it) }
                         closeDrawer()
                     }
 
 
                     "rl_menu_about" -> {
-                        EventTracker.trackEvent("side", "about", null)
+                        AnalyticsReporter.reportClickWithParams("side", "about", null)
                         closeDrawer()
                         this@SubscribeNavigationFragment.context?.let { it.startActivity(Intent(this@SubscribeNavigationFragment.context, AboutActivity::class.java)) }
                     }
 
                     "rl_menu_tg" -> {
-                        activity?.let { TelegramHelper.joinGroup(it) }
+                        activity?.let { ChatOpener.open(it) }
                         closeDrawer()
                     }
 
                     "rl_menu_service" -> {
-                        EventTracker.trackEvent("side", "help", null)
+                        AnalyticsReporter.reportClickWithParams("side", "help", null)
                         closeDrawer()
-                        activity?.let { TelegramHelper.joinGroup(it) }
+                        activity?.let { ChatOpener.open(it) }
                     }
 
                     "open_url" -> {
                         // The URL comes from the menu entry itself and is used for both the
                         // tracking event and the page launch.
-                        Analytics.getInstance()?.track("click_url_menu", JSONObject().apply { put("url", menu.getUrl()) })
-                        activity?.let { WebPageActivity.Launcher.launch(it, menu.getUrl()) }
+                        Analytics.tracker?.track("click_url_menu", JSONObject().apply { put("url", menu.url) })
+                        activity?.let { WebPageActivity.start(it, menu.url) }
                         closeDrawer()
                     }
 
@@ -340,27 +339,27 @@ class SubscribeNavigationFragment : BaseFragment() {
     }
 
     fun refreshUserInfo() {
-        val json = MmkvHelper.getUserMMKV()?.decodeString("user", "")
+        val json = MmkvHelper.mmkv()?.decodeString("user", "")
         // The name and ID fall back to empty UserBean values when nothing is stored.
         val bean = JsonUtils.fromJson<UserBean>(json) ?: UserBean()
 
 
         // 更新用户名和ID
         binding.tvSubscribeUseName.text = String.format(
-            StringResolver.resolveString(R.string.user_name),
+            StringResolver.getString(R.string.user_name),
             bean.result.username
         )
         binding.tvSubscribeUseId.text = String.format(
-            StringResolver.resolveString(R.string.user_id),
+            StringResolver.getString(R.string.user_id),
             bean.result.userID
         )
 
         // 读取备份的用户
-        val backupUserJson = MmkvHelper.getUserMMKV()?.decodeString("user_backup", "")
+        val backupUserJson = MmkvHelper.mmkv()?.decodeString("user_backup", "")
         val backupUserBean = JsonUtils.fromJson<UserBean>(backupUserJson)
 
         // 读取当前用户
-        val currentUserJson = MmkvHelper.getUserMMKV()?.decodeString("user", "")
+        val currentUserJson = MmkvHelper.mmkv()?.decodeString("user", "")
         val currentUserBean = JsonUtils.fromJson<UserBean>(currentUserJson) ?: UserBean()
 
         // 没有备份，或备份的用户ID与当前用户ID不同时，显示"退出登录"
@@ -370,7 +369,7 @@ class SubscribeNavigationFragment : BaseFragment() {
         binding.rlLogout.visibility = if (shouldShowLogout) View.VISIBLE else View.GONE
 
         // VIP users never see the subscribe button; it is re-evaluated on every refresh.
-        if (VipHelper.isVip()) {
+        if (MmkvHelper.isVip()) {
             binding.tvGetSubscribe.visibility = View.GONE // 隐藏订阅按钮
         } else {
             binding.tvGetSubscribe.visibility = View.VISIBLE // 显示订阅按钮
@@ -392,7 +391,7 @@ class SubscribeNavigationFragment : BaseFragment() {
             InitMainHttp.initialize()
 
             activity?.let {
-                InterstitialAdManager.showAd(it)
+                InterstitialAdManager(it).showAd(true)
             }
         }
     }
