@@ -15,6 +15,7 @@ import net.rentarex.ApiDomainManager
 import net.rentarex.ApiUrlProvider
 import rx.Subscriber
 import rx.android.schedulers.AndroidSchedulers
+import utils.UserUtils
 
 /**
  * The accelerator's start-up requests ("initHttpApiRequest" in its logs) and the user, ad and
@@ -50,6 +51,10 @@ object InitMainHttp {
 
     /** The start-up answers kept by the API: its config is the all-config request's (null until it answered). */
     fun initResponse(): ApiUrlProvider? = ConfigLoader.api
+
+    /** Whether the accelerator's account is logged in (UserUtils.isLogin): posted when the user is saved (MmkvHelper.saveUser). */
+    @JvmField
+    val loginState = MutableLiveData(UserUtils.isLogin())
 
     /** The tg ad configuration, as the ad config request answers it. */
     fun adConfig(): MutableLiveData<AdConfigBean.Result?> = ConfigLoader.configLiveData

@@ -4,6 +4,8 @@ import app.config2.ConfigStore
 import com.alibaba.fastjson.JSON
 import com.tencent.mmkv.MMKV
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean
+import ic.InitMainHttp
+import utils.UserUtils
 
 /** The user store and the user kept in the accelerator's user store ("user" of ID_USER, as UserInfoSubscriber writes it). */
 object MmkvHelper {
@@ -46,7 +48,9 @@ object MmkvHelper {
     /** MMKV's default store (one-time flags such as "showed_regin_info"). */
     fun defaultMmkv(): MMKV? = MMKV.defaultMMKV()
 
+    /** Stores the user; the login state (InitMainHttp.loginState) follows it. */
     fun saveUser(user: UserBean) {
         ConfigStore.userIdStore?.encode("user", JSON.toJSONString(user))
+        InitMainHttp.loginState.postValue(UserUtils.isLogin())
     }
 }

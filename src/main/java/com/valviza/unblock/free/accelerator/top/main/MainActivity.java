@@ -168,6 +168,11 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         binding.drawerLayout.requestLayout();
     }
 
+    /** The menu's ad banner was filled. Guess: the drawer that holds it is laid out again. */
+    public void refreshBanner() {
+        binding.drawerLayout.requestLayout();
+    }
+
     public void closeDrawer() {
         binding.drawerLayout.closeDrawer(GravityCompat.START);
     }

@@ -12,6 +12,9 @@ class AdConfigBean : Rsp() {
          */
         var ad: List<AdBean>? = null
 
+        /** The banner's page interval, in ms. */
+        var intervalTime = 0
+
         inner class AdBean {
             var url = ""
             var image = ""

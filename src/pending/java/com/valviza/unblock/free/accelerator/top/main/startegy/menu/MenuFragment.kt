@@ -147,7 +147,7 @@ class MenuFragment : BaseFragment() {
                 MmkvHelper.mmkv()?.decodeString("user", "")
             ) ?: UserBean()
             val tvSubscribeTime = binding.tvSubscribeTime
-            tvSubscribeTime.text = TimeFormatter.format(userBean.result?.vipLastTimeDiff ?: 0L)
+            tvSubscribeTime.text = TimeFormatter.format(userBean.result.vipLastTimeDiff)
         } else {
             binding.rlMenuSubscribe.visibility = View.GONE
             binding.rlMenuTraffic.visibility = View.VISIBLE
