@@ -6,13 +6,13 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.valviza.unblock.free.accelerator.top.subscribe.SubscribePreviewActivity;
+
 /**
  * The menu's premium entry (kind 1: the premium regions button): opens the subscription preview
- * (SubscribePreviewActivity, by name: its screen is not compiled with the menu).
+ * (SubscribePreviewActivity).
  */
 public class SubscribePresenter implements View.OnClickListener {
-
-    static final String SUBSCRIBE_PREVIEW = "com.valviza.unblock.free.accelerator.top.subscribe.SubscribePreviewActivity";
 
     private final Fragment fragment;
     private final int kind;
@@ -24,7 +24,7 @@ public class SubscribePresenter implements View.OnClickListener {
 
     /** Opens the subscription preview. */
     static void openSubscribe(Context context) {
-        context.startActivity(new Intent().setClassName(context, SUBSCRIBE_PREVIEW));
+        context.startActivity(new Intent(context, SubscribePreviewActivity.class));
     }
 
     @Override
