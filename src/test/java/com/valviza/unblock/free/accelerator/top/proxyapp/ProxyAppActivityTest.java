@@ -1,44 +1,54 @@
 package com.valviza.unblock.free.accelerator.top.proxyapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvetec.ang.dto.AppInfoBean;
-import com.tencent.mmkv.MMKV;
-import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.customview.CustomSwitchView;
+import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-import appcontext.AppContextProvider;
+import app.ui.ModelSwitchDialog;
 import proxy.ProxyConfig;
 
-/** The per-app proxy list: an installed app is listed, and switching it on puts it on the proxy list. */
+/**
+ * The per-app proxy list, from the main screen's mode switch: choosing the per-app mode stores it,
+ * its edit action opens the list; an installed app is listed, and switching it on puts it on the
+ * proxy list.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ProxyAppActivityTest {
 
     @Test
     public void switchingAnAppOnPutsItOnTheProxyList() {
         Application app = RuntimeEnvironment.getApplication();
-        AppContextProvider.init(app);
-        MMKV.initialize(app);
-        AcceleratorApplication.getInstance();
-
         InstalledApps.installLaunchable(app, "org.example.browser", "Browser");
 
-        ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.binding.tvMainMode.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ModelSwitchDialog mode = (ModelSwitchDialog) main.getSupportFragmentManager().findFragmentByTag("mModelSwitchDialog");
+        mode.binding.llAppLayout.performClick();
+        assertFalse(ProxyConfig.getMmkv().decodeBool("server_select_global", true));
+        mode.binding.tvEdit.performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+
+        ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class, open).setup().get();
         RecyclerView list = activity.binding.recyclerView;
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
