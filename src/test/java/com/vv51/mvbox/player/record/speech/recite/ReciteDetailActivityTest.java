@@ -9,9 +9,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.vv51.mvbox.R;
+import com.vv51.mvbox.conf.LocalJsonServer;
+
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,9 +27,13 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** A recited text opens its recite screen, with its pages. */
+/** A recited text opens its recite screen, with its pages and the text, whose whole text opens from it. */
 @RunWith(RobolectricTestRunner.class)
 public class ReciteDetailActivityTest {
+
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"textId\":\"55\",\"textName\":\"Quiet Night Thoughts\","
+            + "\"author\":\"Li Bai\",\"textContent\":\"Moonlight before my bed\",\"textContentReplace\":\"Moonlight before my bed\"}");
 
     @Test
     public void aRecitedTextOpensItsReciteScreenWithItsPages() {
@@ -46,5 +55,15 @@ public class ReciteDetailActivityTest {
             pages.add(page.getClass().getSimpleName());
         }
         assertTrue(pages.toString(), pages.contains("RecitePage"));
+
+        // the text from the server heads the screen, and reading it opens the whole text
+        assertEquals("Quiet Night Thoughts", ((TextView) activity.findViewById(R.id.tv_recite_detail_head_title)).getText().toString());
+        activity.findViewById(R.id.tv_recite_detail_head_read).performClick();
+        Intent read = shadowOf(activity).getNextStartedActivity();
+        assertNotNull(read);
+        ActivityController<ReciteTextDetailActivity> text = Robolectric.buildActivity(ReciteTextDetailActivity.class, read);
+        shadowOf(text.get()).setIsTaskRoot(false);
+        Activity textActivity = text.setup().get();
+        assertEquals("Quiet Night Thoughts", ((TextView) textActivity.findViewById(R.id.tv_title)).getText().toString());
     }
 }
