@@ -14,7 +14,7 @@ import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VersionUpdateInfoBean;
-import com.valviza.unblock.free.accelerator.top.user.LoginActivity;
+import com.valviza.unblock.free.accelerator.top.user.account.AccountActivity;
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 
 import java.util.List;
@@ -158,9 +158,9 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         }
     }
 
-    /** Guess: the account page (AccountActivity) is not in the build, so the login form opens. */
+    /** The drawer's account entry: the account page (the signed-in user, its devices, change account). */
     public void onAccountClick() {
-        startActivity(new Intent(this, LoginActivity.class));
+        startActivity(new Intent(this, AccountActivity.class));
     }
 
     /** The traffic panel changed. Guess: this screen shows no traffic of its own, so its drawer is laid out again. */

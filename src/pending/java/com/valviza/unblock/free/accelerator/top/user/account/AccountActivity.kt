@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import click.ChangeAccountClickListener
 import click.CopyUserIdClickListener
 import click.PasswordToggleClickListener
-import click.SetPasswordClickListener
+import click.SetUsernameClickListener as SetPasswordClickListener
 import click.SetUsernameClickListener
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
@@ -21,9 +21,9 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBea
 import config.AppConfig
 import databinding.ActivityUserBinding
 import presenter.StyleFourSubscribePresenter
-import scheduler.MainSchedulers
+import rx.android.schedulers.AndroidSchedulers as MainSchedulers
 import ic.InitMainHttp
-import storage.MmkvHelper
+import rc.MmkvHelper
 import usercenter.AccountStateUpdater
 import usercenter.DeviceItemCallback
 import usercenter.DeviceListSubscriber
@@ -32,8 +32,8 @@ import usercenter.StyleThreeSubscribePresenter
 import usercenter.SubscribePresenter
 import usercenter.SubscribeStrategy
 import usercenter.UserInfoUpdater
-import util.JsonHelper
-import util.StringResolver
+import md.JsonUtils as JsonHelper
+import md.StringResolver
 import util.SubscribeSwitch
 import util.TextFormatter
 

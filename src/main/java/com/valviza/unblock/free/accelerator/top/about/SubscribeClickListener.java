@@ -1,0 +1,29 @@
+package com.valviza.unblock.free.accelerator.top.about;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+
+/**
+ * The subscribe button (kind 6): opens the subscription page for request 13001 (its answer 13003
+ * makes the account page ask for the user again). The page is named, as it is not in the build yet.
+ */
+public class SubscribeClickListener implements View.OnClickListener {
+
+    static final String SUBSCRIBE_PAGE = "com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity";
+
+    private final Activity activity;
+    private final int kind;
+
+    public SubscribeClickListener(Activity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (kind == 6) {
+            activity.startActivityForResult(new Intent().setClassName(activity, SUBSCRIBE_PAGE), 13001);
+        }
+    }
+}

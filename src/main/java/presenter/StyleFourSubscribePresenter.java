@@ -1,0 +1,7 @@
+package presenter;
+
+import usercenter.SubscribePresenter;
+
+/** Style 4 of the subscribe entry. Guess: what sets it apart from style 2 is not in the tree, so it shows as style 2. */
+public class StyleFourSubscribePresenter extends SubscribePresenter {
+}
