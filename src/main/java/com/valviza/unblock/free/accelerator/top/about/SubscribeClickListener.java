@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
+import com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity;
+
 /**
  * The subscribe button (kind 6): opens the subscription page for request 13001 (its answer 13003
- * makes the account page ask for the user again). The page is named, as it is not in the build yet.
+ * makes the account page ask for the user again).
  */
 public class SubscribeClickListener implements View.OnClickListener {
-
-    static final String SUBSCRIBE_PAGE = "com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity";
 
     private final Activity activity;
     private final int kind;
@@ -23,7 +23,7 @@ public class SubscribeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (kind == 6) {
-            activity.startActivityForResult(new Intent().setClassName(activity, SUBSCRIBE_PAGE), 13001);
+            activity.startActivityForResult(new Intent(activity, GoogleSubscribeActivity.class), 13001);
         }
     }
 }

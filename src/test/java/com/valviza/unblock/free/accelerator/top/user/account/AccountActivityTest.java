@@ -8,6 +8,7 @@ import android.os.Looper;
 
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean;
+import com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity;
 import com.valviza.unblock.free.accelerator.top.user.SwitchAccountActivity;
 
 import org.junit.Test;
@@ -21,7 +22,8 @@ import rc.MmkvHelper;
 
 /**
  * The accelerator's account page, opened by the drawer's account entry: the signed-in user's id and
- * name, the password masked until the eye shows it; "change account" opens the switch-account form.
+ * name, the password masked until the eye shows it; "change account" opens the switch-account form,
+ * the subscribe button the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
@@ -51,6 +53,9 @@ public class AccountActivityTest {
 
         binding.actionbarLayout.tvRight.performClick();
         assertEquals(SwitchAccountActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        binding.tvAccountSubscribe.performClick();
+        assertEquals(GoogleSubscribeActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 }
