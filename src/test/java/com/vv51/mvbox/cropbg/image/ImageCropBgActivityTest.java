@@ -46,6 +46,11 @@ public class ImageCropBgActivityTest {
         ImageCropBgActivity page = open(ImageCropBgActivity.class, intent);
         assertFalse(page.isFinishing());
         TextView sure = page.findViewById(R.id.tv_sure_crop);
+        // the picture loads off the main thread; OK is enabled once it has
+        for (int i = 0; i < 100 && !sure.isEnabled(); i++) {
+            Thread.sleep(100);
+            idle(1);
+        }
         assertTrue(sure.isEnabled());
 
         sure.performClick();
