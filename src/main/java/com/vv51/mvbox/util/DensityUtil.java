@@ -6,6 +6,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,7 +21,8 @@ import appcontext.AppContextProvider;
 public class DensityUtil {
 
     private static final long FAST_CLICK_INTERVAL = 500L;
-    private static long sLastClickTime;
+    // far enough back that the first tap is always taken
+    private static long sLastClickTime = Long.MIN_VALUE / 2;
     private static int sLastClickViewId = View.NO_ID;
 
     public static int dip2px(Context context, float dp) {
@@ -149,9 +151,12 @@ public class DensityUtil {
         return info != null && info.isConnected();
     }
 
-    /** True when this tap comes within interval ms of the last one taken. */
+    /**
+     * True when this tap comes within interval ms of the last one taken; a second check within the
+     * same tap (the same uptime millisecond, as the tap's handler runs) passes.
+     */
     public static synchronized boolean isFastDoubleClick(long interval) {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.uptimeMillis();
         long elapsed = now - sLastClickTime;
         if (0 < elapsed && elapsed < interval) {
             return true;
@@ -169,7 +174,7 @@ public class DensityUtil {
         int id = view == null ? View.NO_ID : view.getId();
         if (id != sLastClickViewId) {
             sLastClickViewId = id;
-            sLastClickTime = System.currentTimeMillis();
+            sLastClickTime = SystemClock.uptimeMillis();
             return false;
         }
         return isFastDoubleClick(interval);
@@ -237,7 +242,7 @@ public class DensityUtil {
 
     /** Forgets the last tap, so the next one is taken. */
     public static synchronized void refresh() {
-        sLastClickTime = 0;
+        sLastClickTime = Long.MIN_VALUE / 2;
         sLastClickViewId = View.NO_ID;
     }
 }

@@ -22,7 +22,7 @@ import session.UserSession;
 public class MyCollectActivityTest {
 
     @Test
-    public void spaceCollectionIconOpensTheCollections() throws InterruptedException {
+    public void spaceCollectionIconOpensTheCollections() {
         MainActivity main = TestPages.openMain();
         InsBaseData<UserInfo> reply = new InsBaseData<>();
         UserInfo user = new UserInfo();
@@ -32,8 +32,6 @@ public class MyCollectActivityTest {
         main.findViewById(R.id.fl_my).performClick();
         TestPages.idle(3);
 
-        // The space drops a tap that comes within 500 ms (by the wall clock) of the last one.
-        Thread.sleep(600);
         main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.iv_space_head_collection).performClick();
         MyCollectActivity page = TestPages.open(MyCollectActivity.class, TestPages.nextStarted());
 

@@ -86,7 +86,8 @@ public class NoAnimationDialogActivityTest {
         assertTrue(dialog.isFinishing());
         assertTrue(deleted.isEmpty());
 
-        Thread.sleep(600); // the page swallows a second tap on delete within half a second
+        // the page swallows a second tap on delete within half a second
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         dialog = openDialog(edit);
         ((CheckBox) dialog.findViewById(R.id.ck_check)).setChecked(true);
         dialog.findViewById(R.id.rl_confirm).performClick();

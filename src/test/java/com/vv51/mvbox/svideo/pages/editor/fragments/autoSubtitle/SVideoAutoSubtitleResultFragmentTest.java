@@ -16,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -32,7 +33,7 @@ import subtitle.AlbumCompileView;
 public class SVideoAutoSubtitleResultFragmentTest {
 
     @Test
-    public void showsTheLinesAndHandsATappedLineToTheEditor() throws InterruptedException {
+    public void showsTheLinesAndHandsATappedLineToTheEditor() {
         List<AlbumCompileView> lines = new ArrayList<>(Arrays.asList(
                 new AlbumCompileView("one", 2000, 2999), new AlbumCompileView("two", 3000, 3999)));
         List<String> calls = new ArrayList<>();
@@ -81,7 +82,7 @@ public class SVideoAutoSubtitleResultFragmentTest {
 
         // The editor button checks for a double tap twice in one tap; it still reaches the editor.
         calls.clear();
-        Thread.sleep(600);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         fragment.getView().findViewById(R.id.iv_auto_subtitle_editor).performClick();
         assertEquals(Arrays.asList("edit 1 two"), calls);
     }
