@@ -8877,7 +8877,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
     @Override
     public String getGiftCommonListUrl(int start, int limit, int type, long iGiftId) {
         // Reuses the room gift list template, filled in the order start, limit, type, iGiftId.
-        return getMvBoxDomainName() + getRoomGiftListUrl.format(start, limit, type, iGiftId);
+        return getMvBoxDomainName() + getRoomGiftListUrl.formatArgs(start, limit, type, iGiftId);
     }
 
     @Override

@@ -20,7 +20,6 @@ public class AccountManager {
     private volatile long mDiamondCount;
     private volatile long mFlowerCount;
     private volatile long mGiftCount;
-    private volatile long mCoin;
 
     public AccountManager(Context context, ServiceFactory serviceFactory) {
         mContext = context;
@@ -61,11 +60,12 @@ public class AccountManager {
         mGiftCount = giftCount;
     }
 
+    /** The coins a lucky gift costs are the diamonds (KShowMaster checks getDiamondCount, then takes the price off here). */
     public long getCoin() {
-        return mCoin;
+        return mDiamondCount;
     }
 
     public void setCoin(long coin) {
-        mCoin = coin;
+        mDiamondCount = coin;
     }
 }

@@ -65,13 +65,11 @@ public class NormalCommonGiftManager {
     }
 
     public void load(GiftMaster.TarType tarType, GiftCallback<GiftCommonInfo> callback, GiftMaster.LoadMode loadMode) {
-        if (callback == null) {
-            return;
-        }
-        if (!mCallbacks.contains(callback)) {
+        // A null callback (GiftMaster.loadKRoomGift) still loads the list: the gifts are kept by id.
+        if (callback != null && !mCallbacks.contains(callback)) {
             mCallbacks.add(callback);
         }
-        if (mCacheLoaded && GiftMaster.needLoadCache(loadMode)) {
+        if (callback != null && mCacheLoaded && GiftMaster.needLoadCache(loadMode)) {
             callback.onLoaded(new ArrayList<>(mGifts.values()));
         }
         if (!GiftMaster.needLoadCache(loadMode) || GiftMaster.needContinueLoadFromNetAfterLoadCache(loadMode)) {
