@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,16 +27,39 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 
+import server.FolderServer;
+
 /**
  * The host's runner, not a test (surefire runs it only when named):
- *   mvn -o test -Dtest=StartRunner [-Dstart.activity=com.vv51.mvbox.SomeActivity] [-Dstart.shot=file.png]
- * starts the manifest's Application and its launcher Activity (or the one named), follows the
+ *   mvn -o test -Dtest=StartRunner [-Dstart.server=DIR] [-Dstart.activity=com.vv51.mvbox.SomeActivity] [-Dstart.shot=file.png]
+ * given a folder, first starts the server stand-in (server.FolderServer) answering from it and points the
+ * program's server setting (AppConfig's "mvbox.server") at it; then starts the manifest's Application and its launcher Activity (or the one named), follows the
  * Activities that the program starts until it settles, prints the texts on that screen and
  * writes a screenshot of it.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartRunner {
+
+    private static FolderServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        String dir = System.getProperty("start.server");
+        if (dir != null && !dir.isEmpty()) {
+            server = new FolderServer(new File(dir), 0);
+            String base = server.start();
+            System.setProperty("mvbox.server", base);
+            System.out.println("Server: " + base + " answering from " + new File(dir).getAbsolutePath());
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        if (server != null) {
+            server.stop();
+        }
+    }
 
     @Test
     public void run() throws Exception {
