@@ -8,6 +8,8 @@ import com.vv51.mvbox.repository.entities.http.FindTalentRsp;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.vv51.mvbox.util.ToastUtil;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -58,6 +60,12 @@ public class FindTalentPresenter implements AnonymousRelationshipTable {
 
                     @Override
                     public void onNext(FindTalentRsp rsp) {
+                        if (rsp != null && !rsp.isSuccess()) {
+                            // A server error code: the user reads the reply's message.
+                            ToastUtil.showRspError(rsp);
+                            deliver(kind, false, null, false);
+                            return;
+                        }
                         int count = rsp == null || rsp.getSpaceAvs() == null ? 0 : rsp.getSpaceAvs().size();
                         loaded = begin + count;
                         deliver(kind, true, rsp, count >= PAGE_SIZE);

@@ -5,6 +5,8 @@ import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.FindInterestRsp;
 
+import com.vv51.mvbox.util.ToastUtil;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -51,6 +53,12 @@ public class FindInterestPresenterImpl implements FindInterestPresenter {
 
                     @Override
                     public void onNext(FindInterestRsp rsp) {
+                        if (rsp != null && !rsp.isSuccess()) {
+                            // A server error code: the user reads the reply's message.
+                            ToastUtil.showRspError(rsp);
+                            deliver(kind, false, null, false);
+                            return;
+                        }
                         int count = rsp == null || rsp.getResult() == null || rsp.getResult().getDataList() == null ? 0 : rsp.getResult().getDataList().size();
                         loaded = begin + count;
                         deliver(kind, true, rsp, count >= PAGE_SIZE);

@@ -5,6 +5,8 @@ import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.FindNewestRsp;
 
+import com.vv51.mvbox.util.ToastUtil;
+
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -51,6 +53,12 @@ public class FindNewestPresenter implements AnonymousRelationshipTable {
 
                     @Override
                     public void onNext(FindNewestRsp rsp) {
+                        if (rsp != null && !rsp.isSuccess()) {
+                            // A server error code: the user reads the reply's message.
+                            ToastUtil.showRspError(rsp);
+                            deliver(kind, false, null, false);
+                            return;
+                        }
                         int count = rsp == null || rsp.getSpaceAv() == null ? 0 : rsp.getSpaceAv().size();
                         loaded = begin + count;
                         deliver(kind, true, rsp, count >= PAGE_SIZE);

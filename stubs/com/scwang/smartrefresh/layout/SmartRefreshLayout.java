@@ -417,7 +417,10 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
         @Override
         public boolean setNoMoreData(boolean noMoreData) {
-            return ((RefreshFooter) component).setNoMoreData(noMoreData);
+            // 1.x keeps the layout's no-more-data state whether or not its footer shows it (it only
+            // logs a footer that can't); the 2.x kernel throws instead, so the state is taken here.
+            ((RefreshFooter) component).setNoMoreData(noMoreData);
+            return true;
         }
     }
 

@@ -21,8 +21,8 @@ public class ToastUtil extends ToastUtil2 {
         show(context, text, duration);
     }
 
-    /** A failed response's message for the user. */
+    /** A failed response's message for the user (its retMsg when it has no toast text). */
     public static void showRspError(Rsp rsp) {
-        show(rsp.getToatMsg());
+        show(android.text.TextUtils.isEmpty(rsp.getToatMsg()) ? rsp.getRetMsg() : rsp.getToatMsg());
     }
 }

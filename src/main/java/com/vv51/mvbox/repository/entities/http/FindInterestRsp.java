@@ -24,7 +24,8 @@ public class FindInterestRsp extends Rsp {
             this.dataList = dataList;
         }
 
-        public static class DataListBean {
+        /** A work of the list with its singer. */
+        public static class DataListBean extends FindWorkBean {
         }
     }
 }

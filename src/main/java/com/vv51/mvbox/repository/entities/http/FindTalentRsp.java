@@ -3,16 +3,17 @@ package com.vv51.mvbox.repository.entities.http;
 import java.util.List;
 
 public class FindTalentRsp extends Rsp {
-    private List spaceAvs;
+    private List<DataListBean> spaceAvs;
 
-    public List getSpaceAvs() {
+    public List<DataListBean> getSpaceAvs() {
         return spaceAvs;
     }
 
-    public void setSpaceAvs(List spaceAvs) {
+    public void setSpaceAvs(List<DataListBean> spaceAvs) {
         this.spaceAvs = spaceAvs;
     }
 
-    public static class DataListBean {
+    /** A work of the list with its singer. */
+    public static class DataListBean extends FindWorkBean {
     }
 }
