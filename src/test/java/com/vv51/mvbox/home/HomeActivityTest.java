@@ -1,49 +1,110 @@
 package com.vv51.mvbox.home;
 
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
-import androidx.viewpager.widget.PagerAdapter;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.Fragment;
 
+import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.TestPages;
+import com.vv51.mvbox.chatroom.show.ChatShowActivity;
+import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.kroom.show.ShowActivity;
+import com.vv51.mvbox.svideo.pages.home.RankingDataTable;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-/** The HOME tab (as the tab bar's delegate starts it) shows its feed pages under their titles. */
+import chatroom.ContactTable;
+import kroom.AlbumCompileContract;
+import songroom.EventListener;
+import u50.RoomNav;
+
+/** The HOME tab (tapped on the main screen): its room pages and the recommended videos list the server's items, and a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
-    @Test
-    public void homeTabShowsItsFeedPages() {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class);
-        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class, intent);
-        shadowOf(controller.get()).setIsTaskRoot(false);
-        HomeActivity home = controller.setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,"
+            // the K-room square's hottest rooms
+            + "\"rooms\":[{\"roomID\":801,\"roomName\":\"Karaoke night\",\"roomIcon\":\"\",\"onlineNum\":12}],"
+            // the chat room square
+            + "\"result\":{\"data\":[{\"roomID\":802,\"roomName\":\"Tea talk\",\"cover\":\"\",\"roomOnlineCount\":5}]},"
+            // the room square's tabs and the default tab's rooms
+            + "\"tabList\":[{\"tabID\":6,\"name\":\"Hot\",\"defaultFlag\":1}],"
+            + "\"data\":{\"roomDataList\":[{\"roomID\":\"803\",\"roomName\":\"Ballads room\",\"cover\":\"\",\"roomOnlineCount\":7}]},"
+            // the recommended short videos
+            + "\"smartVideos\":[{\"smartVideoId\":805,\"title\":\"Dance clip\",\"cover\":\"\",\"playCount\":3}]}");
 
-        assertFalse(home.isFinishing());
-        PagerAdapter pages = ((ViewPager) home.findViewById(R.id.viewpager_discover)).getAdapter();
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < pages.getCount(); i++) {
-            titles.add(String.valueOf(pages.getPageTitle(i)));
+    @Test
+    public void homePagesListTheServersItemsAndATapOpensOne() throws Exception {
+        MainActivity main = TestPages.openMain();
+        main.findViewById(R.id.fl_home).performClick();
+        HomeActivity home = (HomeActivity) main.getLocalActivityManager().getCurrentActivity();
+
+        tapRow(home, AlbumCompileContract.class, "Karaoke night");
+        assertEquals(ShowActivity.class.getName(), TestPages.nextStarted().getComponent().getClassName());
+        tapRow(home, ContactTable.class, "Tea talk");
+        assertEquals(ChatShowActivity.class.getName(), TestPages.nextStarted().getComponent().getClassName());
+        tapRow(home, EventListener.class, "Ballads room");
+        assertEquals(ShowActivity.class.getName(), TestPages.nextStarted().getComponent().getClassName());
+        tapRow(home, RankingDataTable.class, "Dance clip");
+        assertEquals(RoomNav.LAST_PAGE, TestPages.nextStarted().getComponent().getClassName());
+        assertTrue(server.queries().toString(), server.queries().toString().contains("getChatRoomSquareDataRandomList"));
+    }
+
+    static void tapRow(HomeActivity home, Class<? extends Fragment> page, String name) throws Exception {
+        TextView row = null;
+        for (int i = 0; i < 100 && row == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            row = find(home.getSupportFragmentManager().getFragments(), page, name);
         }
-        assertTrue(titles.toString(), titles.contains(home.getString(R.string.svideo_label)));
-        assertTrue(titles.toString(), titles.contains(home.getString(R.string.discover_page_item_Kroom)));
-        assertTrue(titles.toString(), titles.contains(home.getString(R.string.chat_room)));
-        assertFalse(home.getSupportFragmentManager().getFragments().isEmpty());
+        assertNotNull(name + " not shown on " + page.getSimpleName(), row);
+        View item = row;
+        while (!item.hasOnClickListeners()) {
+            item = (View) item.getParent();
+        }
+        item.performClick();
+        TestPages.idle(1);
+    }
+
+    private static TextView find(List<Fragment> fragments, Class<? extends Fragment> page, String name) {
+        for (Fragment fragment : fragments) {
+            TextView row = page.isInstance(fragment) && fragment.getView() != null ? find(fragment.getView(), name)
+                    : find(fragment.getChildFragmentManager().getFragments(), page, name);
+            if (row != null) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    private static TextView find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

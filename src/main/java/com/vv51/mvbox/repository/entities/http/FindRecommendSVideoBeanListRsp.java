@@ -1,4 +1,5 @@
 package com.vv51.mvbox.repository.entities.http;
 
-public class FindRecommendSVideoBeanListRsp extends Rsp {
+/** The recommended short videos (smartVideos). */
+public class FindRecommendSVideoBeanListRsp extends SVideoBeanListRsp {
 }
