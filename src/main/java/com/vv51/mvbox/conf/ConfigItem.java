@@ -94,7 +94,7 @@ public class ConfigItem {
         int start = value.lastIndexOf('{');
         int end = value.indexOf('}', start + 1);
         if (start < 0 || end < 0) {
-            return value;
+            return fillFields(value, args);
         }
         String parameter;
         try {
@@ -103,6 +103,24 @@ public class ConfigItem {
             parameter = JSON.toJSONString(args);
         }
         return value.substring(0, start) + parameter + value.substring(end + 1);
+    }
+
+    /** A path with "%s"/"%d" fields (and no "{...}" placeholder) takes the arguments in them, in order. */
+    private static String fillFields(String value, List<?> args) {
+        StringBuilder url = new StringBuilder(value);
+        int from = 0;
+        for (Object arg : args) {
+            int s = url.indexOf("%s", from);
+            int d = url.indexOf("%d", from);
+            int index = s < 0 ? d : d < 0 ? s : Math.min(s, d);
+            if (index < 0) {
+                break;
+            }
+            String text = String.valueOf(arg);
+            url.replace(index, index + 2, text);
+            from = index + text.length();
+        }
+        return url.toString();
     }
 
     /** Fills the "%s" path segments (written as "%s" or "{%s}") with pathArgs, then the parameter. */

@@ -11,46 +11,42 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.repository.entities.LiveGuardPerson;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.vvlive.guard.LiveGuardActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /**
- * The guard pages: the user's own guards (loaded through the presenter; a guard list response parsed
- * as the HTTP source parses it fills the list) and a user's guard rank.
+ * The guard pages: the user's own guards (a page of them from the server fills the list) and a user's
+ * guard rank.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyLiveGuardActivityTest {
 
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"guardUserInfos\":[{\"rank\":1,"
+            + "\"guardUID\":5,\"userID\":9,\"exprieTime\":1767225600000},{\"rank\":2,\"guardUID\":6,\"userID\":9,"
+            + "\"exprieTime\":1767225600000}]}");
+
     @Test
-    public void myGuardsShowTheServersErrorAndAUsersGuardRankCloses() throws InterruptedException {
+    public void myGuardsLoadFromTheServerAndAUsersGuardRankCloses() throws InterruptedException {
         MyLiveGuardActivity activity = Robolectric.buildActivity(MyLiveGuardActivity.class).setup().get();
         assertEquals(activity.getString(R.string.my_live_guard), ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
 
-        String error = activity.getString(R.string.live_guard_server_error);
-        for (int i = 0; i < 100 && !error.equals(ShadowToast.getTextOfLatestToast()); i++) {
+        RecyclerView list = activity.findViewById(R.id.rcy_live_guard);
+        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getAdapter().getItemCount() < 2); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        assertEquals(error, ShadowToast.getTextOfLatestToast());
-        assertEquals(View.GONE, activity.findViewById(R.id.srl_my_guard_refresh_layout).getVisibility());
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.el_data_empty_view).getVisibility());
-
-        LiveGuardPerson person = JSON.parseObject("{\"guardUserInfos\":[{\"rank\":1,\"guardUID\":5,\"userID\":9,"
-                + "\"exprieTime\":1767225600000},{\"rank\":2,\"guardUID\":6,\"userID\":9,\"exprieTime\":1767225600000}]}",
-                LiveGuardPerson.class);
-        activity.showGuardList(true, person);
-        RecyclerView list = activity.findViewById(R.id.rcy_live_guard);
+        assertEquals("/api/guard/getMyGuardList.htm?curPage=1&viewNumber=20", server.query());
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
