@@ -21,6 +21,7 @@ import audiofocus.AudioFocusManager;
 import recorder.RecordHandler;
 
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.player.record.prerecord.RecordPrepareFragment;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBReader;
@@ -586,6 +587,7 @@ public class RecordActivity extends BaseFragmentActivity {
 
         AppServiceHolder appServiceHolder = AppServiceHolder.getInstance();
         appServiceHolder.getRecording().setSong(song);
+        setCurrentFragment(new RecordPrepareFragment());
         if (isPartRecord()) {
             applyPlayerListener(appServiceHolder, appServiceHolder.getPartRecordHandler());
             init();

@@ -3,16 +3,21 @@ package com.vv51.mvbox.player.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.media.MediaPlayerUtil;
 import com.vv51.mvbox.module.Song;
 import com.vv51.mvbox.module.SongFactory;
+import com.vv51.mvbox.player.record.prerecord.view.RecordPrepareChangeModelView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +31,7 @@ import java.time.Duration;
 
 import services.AppServiceHolder;
 
-/** A song sent to be sung opens the record screen, which records that song. */
+/** A song sent to be sung opens the record screen at its first step, which prepares that song. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordActivityTest {
 
@@ -56,5 +61,16 @@ public class RecordActivityTest {
         // the screen records that song, starting at the record-ready (part record) step
         assertEquals(1001, AppServiceHolder.getInstance().getRecording().getSong().getId());
         assertEquals("recordready", ((RecordActivity) activity).pageName());
+        // its first step shows the song being prepared, the audio/MV choice and the start button
+        assertEquals("Moon River", ((TextView) activity.findViewById(R.id.tv_record_music_song_title)).getText().toString());
+        RecordPrepareChangeModelView mode = activity.findViewById(R.id.rpcmv_record_prepare_mode);
+        assertEquals(activity.getString(R.string.mv), ((TextView) mode.getChildAt(1)).getText().toString());
+        assertTrue(mode.getChildAt(0).isSelected());
+        TextView progress = activity.findViewById(R.id.tv_progress_record_prepare);
+        assertEquals(activity.getString(R.string.refresh_prepare_song_info, 0), progress.getText().toString());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_view).getVisibility());
+        // start: the recorder is made (the native recorder does nothing here) and the page records
+        activity.findViewById(R.id.tv_record_prepare_start).performClick();
+        assertEquals(activity.getString(R.string.recording), progress.getText().toString());
     }
 }
