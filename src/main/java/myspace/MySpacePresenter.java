@@ -3,18 +3,23 @@ package myspace;
 import android.content.Context;
 import android.content.Intent;
 
+import com.mirato.tg.personal.edit.EditProfileFragment;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.PhotoSelectionManager;
 import com.vv51.mvbox.collect.MyCollectActivity;
 import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.SpaceUser;
-import com.vv51.mvbox.my.MyPhotoAlbumActivity;
+import com.vv51.mvbox.my.album.AlbumActivity;
 import com.vv51.mvbox.my.MyRecentVisitorsActivity;
 import com.vv51.mvbox.my.NativeRecordActivity;
+import com.vv51.mvbox.my.recentlymusic.MyMusicLibraryActivity;
 import com.vv51.mvbox.my.mymember.BuyVipActivity;
 import com.vv51.mvbox.my.my.MySpaceView;
 import com.vv51.mvbox.profit.MyProfitActivity;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
+import com.vv51.mvbox.society.linkman.OtherAttentionActivity;
+import com.vv51.mvbox.society.linkman.OtherFansActivity;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
@@ -25,8 +30,7 @@ import space.SpacePresenter;
 /**
  * The presenter of the user's own space head (MySpaceView): the logged-in user's requests (open
  * group, album photos) through the http data source, and the pages the head's rows open. Pages the
- * tree has no screen for (fans, follows, level, rank, guard, the head image and hobby editors) are
- * only logged.
+ * tree has no screen for (level, rank, guard, the head image and hobby editors) are only logged.
  */
 public class MySpacePresenter implements SpacePresenter {
     private static final Logger log = Logger.getLogger(MySpacePresenter.class);
@@ -107,12 +111,12 @@ public class MySpacePresenter implements SpacePresenter {
 
     @Override
     public void goFans() {
-        log.info("goFans");
+        OtherFansActivity.start(activity(), getUserId());
     }
 
     @Override
     public void goFollows() {
-        log.info("goFollows");
+        OtherAttentionActivity.start(activity(), getUserId());
     }
 
     @Override
@@ -127,7 +131,7 @@ public class MySpacePresenter implements SpacePresenter {
 
     @Override
     public void goAlbum() {
-        start(MyPhotoAlbumActivity.class);
+        AlbumActivity.startAlbum(activity(), getUserId());
     }
 
     @Override
@@ -173,7 +177,7 @@ public class MySpacePresenter implements SpacePresenter {
     }
 
     public void openLibrary() {
-        log.info("openLibrary");
+        MyMusicLibraryActivity.launch(activity(), "myspace");
     }
 
     public void openVip() {
@@ -181,8 +185,9 @@ public class MySpacePresenter implements SpacePresenter {
         BuyVipActivity.launch(activity(), StringUtils.isEmpty(id) ? 0L : Long.parseLong(id), "myspace");
     }
 
+    /** The profile editor (the logged-in user's name, description, picture) over the space. */
     public void editUserInfo() {
-        log.info("editUserInfo");
+        PhotoSelectionManager.open(activity(), new EditProfileFragment());
     }
 
     public void editSchool() {

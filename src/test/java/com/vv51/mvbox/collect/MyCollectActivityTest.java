@@ -1,41 +1,38 @@
 package com.vv51.mvbox.collect;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 
 import android.widget.TextView;
 
-import com.obleria.base.model.InsBaseData;
-import com.obleria.base.model.UserInfo;
-import com.vv51.mvbox.MainActivity;
+import androidx.viewpager.widget.ViewPager;
+
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.TestPages;
+import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.my.my.NewMyActivityTest;
+import com.vv51.mvbox.society.groupchat.share.GroupSharePages;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import session.UserSession;
-
-/** The collection icon of the user's own space opens the collections page with its tab bar. */
+/** The collection icon of the user's own space opens the collections page, its first tab the works collected. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCollectActivityTest {
 
-    @Test
-    public void spaceCollectionIconOpensTheCollections() {
-        MainActivity main = TestPages.openMain();
-        InsBaseData<UserInfo> reply = new InsBaseData<>();
-        UserInfo user = new UserInfo();
-        user.setUserId(1001L);
-        reply.setData(user);
-        UserSession.INSTANCE.saveUserInfo(reply);
-        main.findViewById(R.id.fl_my).performClick();
-        TestPages.idle(3);
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"collects\":[{\"AVID\":\"900\","
+            + "\"privateUpload\":0,\"originalDescription\":\"Moon River\"}]}");
 
-        main.getLocalActivityManager().getCurrentActivity().findViewById(R.id.iv_space_head_collection).performClick();
+    @Test
+    public void spaceCollectionIconOpensTheCollections() throws Exception {
+        NewMyActivityTest.openMySpace().findViewById(R.id.iv_space_head_collection).performClick();
         MyCollectActivity page = TestPages.open(MyCollectActivity.class, TestPages.nextStarted());
 
         assertEquals(page.getString(R.string.my_item_keep), ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
-        assertNotNull(page.findViewById(R.id.stl_my_collection));
+        ViewPager pager = page.findViewById(R.id.vp_my_collection);
+        assertEquals(page.getString(R.string.works), pager.getAdapter().getPageTitle(0));
+        assertEquals("Moon River", GroupSharePages.firstRow(pager, 0).getText().toString());
     }
 }

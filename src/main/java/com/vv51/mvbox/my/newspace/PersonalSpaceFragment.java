@@ -45,7 +45,8 @@ public class PersonalSpaceFragment extends SpaceTopFragment {
 
     /**
      * The logged-in user's own space (no user named, or the user named is the logged-in one):
-     * its head, MySpaceView, showing the logged-in user. Another user's space: its head,
+     * its head, MySpaceView, showing the logged-in user, then the space the server describes for
+     * them (getSpaceUserInfo: counts, sign, album). Another user's space: its head,
      * OtherSpaceView, showing the user the server describes (getSpaceUserInfo). The space's tab
      * pages are not in the tree.
      */
@@ -63,6 +64,9 @@ public class PersonalSpaceFragment extends SpaceTopFragment {
             user.setUserID(login.getStringUserId());
             user.setNickName(login.getNickName());
             head.showLocalUserInfo(user);
+            userRequest = httpApi().getSpaceUserInfo(login.getStringUserId(), login.getStringUserId())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(head::showNetUserInfo, e -> log.error("own space " + login.getStringUserId() + ": " + e));
         } else if (userId != null && !userId.isEmpty()) {
             OtherSpaceView head = new OtherSpaceView(requireActivity());
             root.addView(head);

@@ -8,19 +8,21 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.TestPages;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.db.DBWriter;
 import com.vv51.mvbox.module.NetSong;
+import com.vv51.mvbox.my.my.MySpaceView;
+import com.vv51.mvbox.my.my.NewMyActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /**
- * The music library page: the favourites count comes from the loved songs, and the favourites
+ * The music library page, opened from the own space's library row: the favourites count comes from the loved songs, and the favourites
  * entry opens the library list on them (tag 1002).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,7 @@ public class MyMusicLibraryActivityTest {
 
     @Test
     public void countsTheLovedSongsAndOpensTheirList() {
-        VVApplication.getApplicationLike().getServiceWrapper().createServicesSync(null);
+        MySpaceView head = NewMyActivityTest.openMySpace();
         NetSong song = new NetSong();
         song.setKscSongID("4712");
         song.setFileTitle("Morning Song");
@@ -36,9 +38,8 @@ public class MyMusicLibraryActivityTest {
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DBWriter.class)
                 .addSongForFavorate(song).toBlocking().first();
 
-        Intent intent = new Intent().setClassName("com.vv51.mvbox", MyMusicLibraryActivity.class.getName())
-                .putExtra("refer", "my");
-        MyMusicLibraryActivity page = Robolectric.buildActivity(MyMusicLibraryActivity.class, intent).setup().get();
+        head.findViewById(R.id.ll_space_library).performClick();
+        MyMusicLibraryActivity page = TestPages.open(MyMusicLibraryActivity.class, TestPages.nextStarted());
         TextView loved = page.findViewById(R.id.tv_my_music_loved_count);
         for (int i = 0; i < 100 && !"1".contentEquals(loved.getText()); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
