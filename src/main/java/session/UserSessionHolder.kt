@@ -13,8 +13,11 @@ object UserSessionHolder {
     /** The signed-in user (null when no one is signed in). */
     fun getUserInfo(): UserInfo? = UserSession.getUserInfo()
 
-    /** Keeps the signed-in user's changed fields (in memory only, as `UserSession` keeps them). */
+    /** Keeps the signed-in user's changed fields (as `UserSession` keeps them). */
     fun save() = UserSession.saveUserInfo()
+
+    /** The token the signed-in session's requests carry. */
+    fun getToken(): String = UserSession.getToken()
 
     /** No one is signed in: a visitor only looks. */
     fun isVisitor(): Boolean = UserSession.isGuest()

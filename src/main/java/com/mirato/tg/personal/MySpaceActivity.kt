@@ -81,7 +81,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
     }
 
     private fun showSpaceFragment() {
-        if (spaceFragment == null && UserSession.isLogin() && spaceFragment == null) {
+        if (spaceFragment == null && UserSession.UserSessionHolder.isLoggedIn() && spaceFragment == null) {
             val fragment = MySpaceFragment()
             spaceFragment = fragment
             // Committing with state loss lets a transaction started after onSaveInstanceState go

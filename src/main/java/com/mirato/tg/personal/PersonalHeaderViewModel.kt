@@ -86,7 +86,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<Pers
      */
     private fun followUser(intent: FollowUserIntent) {
         // Nothing is requested while login is still needed.
-        if (!UserSession.isLogin()) {
+        if (UserSession.UserSessionHolder.needLogin()) {
             return;
         }
         val followHelper = FollowHelper()
@@ -116,7 +116,7 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<Pers
      * 屏蔽/取消屏蔽用户
      */
     private fun blockUser(intent: BlockUserIntent) {
-        if (!UserSession.isLogin()) {
+        if (UserSession.UserSessionHolder.needLogin()) {
             return;
         }
         val map = mapOf("toUserID" to intent.userId)

@@ -12,6 +12,15 @@ public class CountryPhoneCode {
         return phoneCode;
     }
 
+    /** The country's two-letter ISO code (as the network reports it). */
+    public String isoCode() {
+        return countryCode;
+    }
+
+    public String phoneCode() {
+        return phoneCode;
+    }
+
     public void setCountryCode(String countryCode) {
         this.countryCode = countryCode;
     }

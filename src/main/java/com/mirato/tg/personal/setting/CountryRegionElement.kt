@@ -66,7 +66,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
                 // Rapid repeated taps are ignored, so only one save request goes out.
                 if(FastClickUtil.isFastClick()) return@setOnClickListener
                 // Logged-out users just close the screen, and nothing is saved.
-                if(!UserSession.isLogin()) {
+                if(UserSession.isNotLoggedIn()) {
                     activity.finish()
                     return@setOnClickListener
                 }
@@ -86,7 +86,7 @@ class CountryRegionElement(private val activity: BaseFragmentActivity) : CommonE
      */
     override fun onEvent(eventId: EventId, args: EventArgs?) {
         if(eventId == EventId.eLogout) {
-            UserSession.UserSessionHolder.reset()
+            UserSession.reset()
             activity.finish()
         }
     }

@@ -125,7 +125,7 @@ class SettingActivity : BaseSkinActivity(), EventListener {
                 setOnConfirm {
                     // Order on confirm: end the session, close the other activities, switch
                     // MainActivity's tab, then finish this page last.
-                    UserSession.UserSessionHolder.logout()
+                    UserSession.logout()
                     ActivityUtil.closeOtherActivities(this@SettingActivity)
                     MainActivity.switchTabOfActivity(MainActivity.EActivityType.VPN)
                     finish()
@@ -149,9 +149,9 @@ class SettingActivity : BaseSkinActivity(), EventListener {
             binding.dataAreaEnterTopLine.visibility = View.VISIBLE
             binding.dataAreaEnterTitle.visibility = View.VISIBLE
             binding.dataAreaEnterContainer.setOnClickListener {
-                // When UserSession.isGuest() is true, the row only closes the page. Otherwise the
+                // When UserSession.isGaid() is true, the row only closes the page. Otherwise the
                 // !! assume data_area_info was passed whenever a non-empty list was.
-                if (UserSession.isGuest()) {
+                if (UserSession.isGaid()) {
                     finish()
                 } else {
                     CountryRegionActivity.start(this, dataAreaInfo!!, dataAreaList!!)

@@ -150,7 +150,7 @@ internal class LoginBirthdayElement(
                 // UserInfo's field. The picked value reaches the session only after the server
                 // reports success.
                 this.birthday = this@LoginBirthdayElement.birthday
-                UserSession.saveUserInfo()
+                UserSession.save()
             }
             fragment.dispatchUiIntent(BirthdaySavedIntent())
         }

@@ -145,7 +145,7 @@ class LoginPhoneElement(
             // reset at once.
             countDown.onFinish()
             kv.encode("login_phone", getFullPhoneNumber())
-            UserSession.saveUserInfo(data)
+            UserSession.UserSessionHolder.onLoginSuccess(data)
         } else {
             ToastUtil.showText(data.toatMsg)
         }
@@ -215,10 +215,10 @@ class LoginPhoneElement(
                     for (item in codeList) {
                         // There is no break, so the last matching entry wins. If nothing matches,
                         // the code label is left unchanged.
-                        if (item.countryCode.lowercase(Locale.ROOT) == SystemUtil.getNetworkCountry()
+                        if (item.isoCode().lowercase(Locale.ROOT) == SystemUtil.getNetworkCountry()
                                 .lowercase(Locale.ROOT)
                         ) {
-                            binding.tvCountryPhoneCode.text = "+" + item.phoneCode
+                            binding.tvCountryPhoneCode.text = "+" + item.phoneCode()
                         }
                     }
                 }

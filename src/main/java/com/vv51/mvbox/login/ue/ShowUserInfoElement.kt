@@ -71,7 +71,7 @@ class ShowUserInfoElement(
      */
     private fun onActionClick(email: String, view: View) {
         Analytics.logEvent("showUserInfo", email)
-        UserSession.saveLoginState()
+        UserSession.confirmLogin()
         eventCenter.fireEvent(EventId.eLoginOk, null)
     }
 }

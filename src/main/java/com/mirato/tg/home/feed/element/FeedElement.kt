@@ -276,7 +276,7 @@ class FeedElement(
             LoadState.LOAD_ERROR -> {
                 // Load errors are toasted only for logged-in users, while the no-network message
                 // is always shown.
-                if (UserSession.isLogin()) {
+                if (UserSession.isLoggedIn()) {
                     val msg = StringFormatUtil.getString(R.string.home_refresh_fail)
                     showToast(msg)
                 }

@@ -427,7 +427,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
     }
 
     public String getToken(){
-        return m_token;
+        return session.UserSession.UserSessionHolder.getToken();
     }
 
     public void SetProduct(String product) {

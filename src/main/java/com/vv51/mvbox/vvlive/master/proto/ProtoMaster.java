@@ -111,7 +111,7 @@ import crypto.AesCipher;
 import httpbody.ResponseBodies;
 import httplog.LogWriter;
 import logging.Logger;
-import session.UserSession;
+import session.UserSessionHolder;
 import statistics.EventTracker;
 
 import java.io.ByteArrayOutputStream;
@@ -2203,7 +2203,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 	
 	public String getToken()
 	{
-		return UserSession.INSTANCE.getToken();
+		return UserSessionHolder.INSTANCE.getToken();
 	}
 
     public void GetReportUserUrl(long liveId, String reportUserIds, int userId, final ReportUserCallback callback)

@@ -79,7 +79,7 @@ class WorkCardView constructor(
         // A double tap only ever likes the work and never unlikes it, and only when the user is
         // logged in. The tap effect runs whether or not the like changed.
         playCard?.onDoubleClickListener = { motionEvent ->
-            if (work?.getIsPraised() != LikeState.LIKE.likeOrNot && UserSession.isLogin()) {
+            if (work?.getIsPraised() != LikeState.LIKE.likeOrNot && UserSession.checkLogin()) {
                 operationCard?.toggleLike()
             }
             playCard?.let {
