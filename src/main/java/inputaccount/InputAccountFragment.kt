@@ -28,9 +28,10 @@ class InputAccountFragment : BaseFragment() {
 
     /**
      * The account name is accepted. It is the last sign-up page in the tree (no page hosts the
-     * birthday and consent elements), so the sign-up ends here: the login closes.
+     * birthday and consent elements), so the sign-up ends here: the login is kept and closes.
      */
     fun nextStep(event: AccountVerifiedEvent) {
+        UserSession.saveLoginState()
         UserSession.loginSuccess()
     }
 }

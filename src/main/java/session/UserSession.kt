@@ -34,9 +34,7 @@ object UserSession {
         val kv = store()
         val json = kv.decodeString(KEY_USER, "")
         userInfo = if (kv.decodeBool(KEY_LOGIN) && !json.isNullOrEmpty()) JSON.parseObject(json, UserInfo::class.java) else null
-        if (userInfo != null) {
-            NetManager.getInstance().token = kv.decodeString(KEY_TOKEN, "")
-        }
+        NetManager.getInstance().token = if (userInfo != null) kv.decodeString(KEY_TOKEN, "") else ""
     }
 
     fun getUserInfo(): UserInfo? = userInfo

@@ -1,82 +1,96 @@
 package com.vv51.mvbox.newlogin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.widget.EditText;
 
+import com.mirato.tg.personal.setting.SettingActivity;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.WelcomeActivity;
-import com.vv51.mvbox.event.EventCenter;
-import com.vv51.mvbox.event.EventId;
-import com.alibaba.android.arouter.core.LogisticsCenter;
-import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
+import com.vv51.mvbox.TestPages;
+import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.society.SocialActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 
-import android.widget.TextView;
+import java.lang.reflect.Field;
 
-import com.obleria.base.model.InsBaseData;
-import com.obleria.base.model.UserInfo;
-
-import java.time.Duration;
-
+import rs.LoginFragment;
 import session.UserSession;
 
-import loginui.LoginWebFragment;
-import rs.LoginInputNameFragment;
-
-/** The login route leads to NewLoginActivity; sign-up goes to the name page, a login closes it. */
+/**
+ * The Social tab of a visitor opens the login; the phone sign-in (code sent, checked, the number's
+ * users found, logged in) closes it with the user signed in, Social opens, the next start finds the
+ * user, and the settings' logout signs out for good.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class NewLoginActivityTest {
 
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"regType\":1,"
+            + "\"users\":[{\"userId\":\"1001\"},{\"userId\":\"1002\"}],\"authenCode\":\"t1001\",\"data\":{\"userId\":1001,\"nickName\":\"Lin\"}}");
+
+    /** A start: the session holds nothing but what was kept. */
+    private static void restart() throws Exception {
+        Field user = UserSession.class.getDeclaredField("userInfo");
+        user.setAccessible(true);
+        user.set(null, null);
+        UserSession.UserSessionHolder.init();
+    }
+
     @Test
-    public void loginOpensByRouteAndClosesOnLogin() {
-        Application app = RuntimeEnvironment.getApplication();
-        Robolectric.buildActivity(WelcomeActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent main = shadowOf(app).getNextStartedActivity();
-        ActivityController<MainActivity> mainController = Robolectric.buildActivity(MainActivity.class, main);
-        shadowOf(mainController.get()).setIsTaskRoot(false);
-        Activity mainActivity = mainController.setup().get();
+    public void phoneLoginClosesThePageAndTheUserStaysSignedInUntilLogout() throws Exception {
+        MainActivity main = TestPages.openMain();
+        main.findViewById(R.id.fl_social).performClick();
+        TestPages.idle(1);
+        ShadowActivity.IntentForResult loginIntent = shadowOf(main).getNextStartedActivityForResult();
+        NewLoginActivity login = TestPages.open(NewLoginActivity.class, loginIntent.intent);
+        login.findViewById(R.id.rv_new_login_phone_login).performClick();
+        TestPages.idle(1);
+        assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginFragment);
+        ((EditText) login.findViewById(R.id.tv_phone)).setText("13800138000");
+        login.findViewById(R.id.tv_send).performClick();
+        TestPages.idle(2);
+        ((EditText) login.findViewById(R.id.tv_verify_code)).setText("1234");
+        Thread.sleep(600); // the page's double-tap guard reads the wall clock
+        login.findViewById(R.id.tv_next_step).performClick();
+        for (int i = 0; i < 10 && !login.isFinishing(); i++) {
+            TestPages.idle(1);
+            Thread.sleep(100);
+        }
+        assertTrue(server.queries().stream().anyMatch(q -> q.contains("smsLogin.htm?parameter=%5B1001%2C%22%2B86+13800138000%22")));
+        assertTrue(login.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+        assertEquals(1001L, UserSession.INSTANCE.getUserId());
 
-        // The login's route (ActivityUtil.startLogin's path) leads to NewLoginActivity; ARouter's own start
-        // needs the support library's ActivityCompat, so the intent is started here.
-        Postcard postcard = ARouter.getInstance().build("/businessNewLogin/NewLoginActivity");
-        LogisticsCenter.completion(postcard);
-        assertEquals(NewLoginActivity.class, postcard.getDestination());
-        Intent login = new Intent(mainActivity, postcard.getDestination());
-        NewLoginActivity activity = Robolectric.buildActivity(NewLoginActivity.class, login).setup().get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginWebFragment);
+        shadowOf(main).receiveResult(loginIntent.intent, Activity.RESULT_OK, null);
+        TestPages.idle(3);
+        assertTrue(main.getLocalActivityManager().getCurrentActivity() instanceof SocialActivity);
 
-        EventCenter events = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class);
-        // A login reply of a new user starts the sign-up: the name page shows the user's name.
-        InsBaseData<UserInfo> reply = new InsBaseData<>();
-        reply.setData(new UserInfo());
-        reply.getData().setNickName("vv");
-        UserSession.INSTANCE.saveUserInfo(reply);
-        events.fireEvent(EventId.eRegisterInit, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginInputNameFragment);
-        assertEquals("vv", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
+        restart();
+        assertEquals(1001L, UserSession.INSTANCE.getUserId());
+        assertEquals("t1001", UserSession.INSTANCE.getToken());
 
-        events.fireEvent(EventId.eLoginOk, null);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(activity.isFinishing());
-        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, new Intent(main, SettingActivity.class)).setup().get();
+        settings.findViewById(R.id.login_item).performClick();
+        TestPages.idle(1);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestPages.idle(1);
+        assertTrue(settings.isFinishing());
+        restart();
+        assertFalse(UserSession.INSTANCE.isLogin());
+        assertEquals("", UserSession.INSTANCE.getToken());
     }
 }
