@@ -6,12 +6,17 @@ import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.vv51.mvbox.BaseFragmentActivity;
+import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
+import com.vv51.mvbox.repository.RepositoryService;
+import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.repository.entities.http.ChatPoi;
 import com.vv51.mvbox.socialservice.mainprocess.ISocialServiceManager;
+import com.vv51.mvbox.util.DateTimeUtil;
 
 import controller.ChatInputController;
+import rx.android.schedulers.AndroidSchedulers;
 import video.MessageVideoHelper;
 
 /**
@@ -53,11 +58,35 @@ public class ChatPresenter implements ChatInputController.MessageHandler, Messag
         send(info);
     }
 
+    /**
+     * Stores the message as sending in the open conversation, then sends it to the server; the
+     * server's answer marks it sent (with the server's order) or failed.
+     */
     private void send(ChatMessageInfo info) {
         SocialChatOtherUserInfo otherUser = otherUser();
-        if (otherUser != null) {
-            socialService.sendChatMessageToUser(otherUser, info);
+        if (otherUser == null) {
+            return;
         }
+        long now = System.currentTimeMillis();
+        info.setUserId(activity.getServiceProvider(LoginManager.class).getStringLoginAccountID());
+        info.setOtherUserId(otherUser.getToUserId());
+        info.setWhoSend(0);
+        info.setSendOk(1);
+        info.setNotRead(0);
+        info.setCreateTime(now);
+        socialService.sendChatMessageToUser(otherUser, info);
+        activity.getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
+                .getSendChatMessageInfoRsp(info.getUserId(), info.getOtherUserId(), info.getContent(), "",
+                        info.getExtraContent(), info.getMessageType(), 2, DateTimeUtil.formatTime(now), now)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(rsp -> {
+                    info.setMsgOrder(rsp.getMsgOrder());
+                    info.setSendOk(0);
+                    socialService.updateSend(info);
+                }, error -> {
+                    info.setSendOk(2);
+                    socialService.updateSend(info);
+                });
     }
 
     /** The picture or video picked (request 10012) has been sent by the picker: show the chat again. */

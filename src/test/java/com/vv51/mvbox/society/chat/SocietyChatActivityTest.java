@@ -2,63 +2,85 @@ package com.vv51.mvbox.society.chat;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.content.Intent;
-import android.os.Looper;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.obleria.base.model.InsBaseData;
+import com.obleria.base.model.UserInfo;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.WelcomeActivity;
+import com.vv51.mvbox.TestPages;
+import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.db.DBReader;
+import com.vv51.mvbox.module.ChatMessageInfo;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
+import java.util.List;
 
-/** A chat with another user, started as the web pages start it: the text handed over waits in the input box. */
+import session.UserSession;
+
+/**
+ * A chat with another user, started as the web pages start it: the text handed over waits in the
+ * input box; a message sent is shown in the list, stored and sent to the server; an empty one is not.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SocietyChatActivityTest {
 
-    private final Application app = RuntimeEnvironment.getApplication();
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"msgOrder\":7}");
 
     @Test
-    public void chatOpensWithTheHandedText() {
-        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Robolectric.buildActivity(WelcomeActivity.class, launch).setup();
-        idle();
-        ActivityController<MainActivity> mainController =
-                Robolectric.buildActivity(MainActivity.class, shadowOf(app).getNextStartedActivity());
-        shadowOf(mainController.get()).setIsTaskRoot(false);
-        MainActivity main = mainController.setup().get();
-        idle();
+    public void aMessageIsShownStoredAndSent() throws InterruptedException {
+        MainActivity main = TestPages.openMain();
+        InsBaseData<UserInfo> reply = new InsBaseData<>();
+        UserInfo user = new UserInfo();
+        user.setUserId(1001L);
+        reply.setData(user);
+        UserSession.INSTANCE.saveUserInfo(reply);
 
         SocialChatOtherUserInfo other = new SocialChatOtherUserInfo();
-        other.setToUserId("1001");
+        other.setToUserId("20002");
         other.setNickName("Lin");
         other.setShowType(2);
         SocietyChatActivity.startChat(main, other, "hello", null);
-
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(SocietyChatActivity.class.getName(), chat.getComponent().getClassName());
-        ActivityController<SocietyChatActivity> controller = Robolectric.buildActivity(SocietyChatActivity.class, chat);
-        shadowOf(controller.get()).setIsTaskRoot(false);
-        SocietyChatActivity page = controller.setup().get();
-        idle();
-
+        SocietyChatActivity page = TestPages.open(SocietyChatActivity.class, TestPages.nextStarted());
         assertFalse(page.isFinishing());
-        assertEquals("hello", ((EditText) page.findViewById(R.id.et_my_chat_input)).getText().toString());
-        controller.pause().stop().destroy();
+        EditText input = page.findViewById(R.id.et_my_chat_input);
+        assertEquals("hello", input.getText().toString());
+
+        ListView list = page.findViewById(R.id.lv_chat_message);
+        for (String text : new String[] {"first message", "second message", " "}) {
+            input.setText(text);
+            page.findViewById(R.id.btn_my_chat_send).performClick();
+            // stored on the chat's own thread, then shown and sent from the main one
+            for (int i = 0; i < 50 && !text.trim().isEmpty() && !text.equals(lastShown(list)); i++) {
+                Thread.sleep(100);
+                TestPages.idle(1);
+            }
+        }
+        TestPages.idle(2);
+
+        assertEquals(2, list.getAdapter().getCount());
+        assertEquals("second message", ((TextView) list.getAdapter().getView(1, null, list)).getText().toString());
+        List<String> requests = server.queries();
+        assertEquals(2, requests.stream().filter(q -> q.contains("action=90")).count());
+        assertTrue(requests.stream().anyMatch(q -> q.contains("action=90") && q.contains("first%20message") || q.contains("first+message")));
+        List<ChatMessageInfo> stored = page.getServiceProvider(DBReader.class).queryChatMessageInfos("1001", "20002", 0, 10);
+        assertEquals(2, stored.size());
+        assertEquals(0, stored.get(0).getSendOk());
+        assertEquals(" ", input.getText().toString());
     }
 
-    private static void idle() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+    private static String lastShown(ListView list) {
+        int count = list.getAdapter().getCount();
+        return count == 0 ? null : ((ChatMessageInfo) list.getAdapter().getItem(count - 1)).getContent();
     }
 }
