@@ -15,6 +15,10 @@ public class PYGroupData {
     private int fansCount;
     private String userId;
 
+    public List<Object> getPinyinList() {
+        return pinyinList;
+    }
+
     public void setPinyinList(List<Object> pinyinList) {
         this.pinyinList = pinyinList;
     }

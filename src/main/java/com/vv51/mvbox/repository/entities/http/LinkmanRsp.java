@@ -35,7 +35,7 @@ public class LinkmanRsp extends Rsp {
         spaceContactsUser = new ArrayList<>();
         if (users != null) {
             for (int i = 0; i < users.size(); i++) {
-                spaceContactsUser.add(new SpaceUser(users.getJSONObject(i)));
+                spaceContactsUser.add(new SpaceUser(users.getJSONObject(i), userID));
             }
         }
     }
