@@ -9,6 +9,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.Supplier;
 
 /**
  * A server on this machine for a test: it answers every request with the given JSON, remembers the
@@ -17,7 +18,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
  * last one from then on.
  */
 public class LocalJsonServer extends ExternalResource {
-    private final String[] answers;
+    private String[] answers;
+    private Supplier<String> answer;
     private HttpServer server;
     private volatile String query;
     private final List<String> queries = new CopyOnWriteArrayList<>();
@@ -27,6 +29,14 @@ public class LocalJsonServer extends ExternalResource {
         answers = new String[later.length + 1];
         answers[0] = json;
         System.arraycopy(later, 0, answers, 1, later.length);
+    }
+
+    /**
+     * One answer made when the server starts (from what is known only then, such as a room server's
+     * port); as a class rule it is the program's server from the program's start.
+     */
+    public LocalJsonServer(Supplier<String> answer) {
+        this.answer = answer;
     }
 
     /** The last request's path and query. */
@@ -46,6 +56,9 @@ public class LocalJsonServer extends ExternalResource {
 
     @Override
     protected void before() throws Throwable {
+        if (answer != null) {
+            answers = new String[] {answer.get()};
+        }
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             query = exchange.getRequestURI().toString();

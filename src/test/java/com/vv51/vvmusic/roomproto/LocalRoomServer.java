@@ -14,8 +14,8 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A room server on this machine for a test, speaking the stand-in session's frames: it answers a
- * login (ClientLoginReq) with a successful ClientLoginRsp for the user who logged in, and keeps the
- * gifts sent to the room (ClientGiftReq).
+ * login (ClientLoginReq) with a successful ClientLoginRsp for the user who logged in (with the room:
+ * its online count and guest seats), and keeps the gifts sent to the room (ClientGiftReq).
  */
 public class LocalRoomServer extends ExternalResource {
     private final List<MessageClientMessages.ClientGiftReq> gifts = new CopyOnWriteArrayList<>();
@@ -76,7 +76,9 @@ public class LocalRoomServer extends ExternalResource {
                     login.mergeFrom(body);
                     MessageCommonMessages.UserInfo user = MessageCommonMessages.UserInfo.newBuilder()
                             .setUserid(login.longField(1)).build();
+                    user.setField(4, "User " + login.longField(1));
                     MessageClientMessages.ClientLoginRsp rsp = new MessageClientMessages.ClientLoginRsp();
+                    rsp.setField(1, roomInfo());
                     rsp.setField(2, 0);
                     rsp.setField(3, user);
                     byte[] answer = rsp.toByteArray();
@@ -93,6 +95,28 @@ public class LocalRoomServer extends ExternalResource {
             }
         } catch (IOException closed) {
         }
+    }
+
+    /** The room as the login answer gives it: 5 online, guest seat 1 held by Ann (88), seat 2 empty. */
+    private static MessageCommonMessages.RoomInfo roomInfo() {
+        MessageCommonMessages.UserInfo ann = new MessageCommonMessages.UserInfo();
+        ann.setField(1, 88L);
+        ann.setField(4, "Ann");
+        MessageCommonMessages.MicInfo mics = new MessageCommonMessages.MicInfo();
+        for (int index = 1; index <= 2; index++) {
+            MessageCommonMessages.MicState seat = new MessageCommonMessages.MicState();
+            seat.setField(1, index);
+            seat.setField(16, true);
+            if (index == 1) {
+                seat.setField(4, 2);
+                seat.setField(5, ann);
+            }
+            mics.addField(5, seat);
+        }
+        MessageCommonMessages.RoomInfo room = new MessageCommonMessages.RoomInfo();
+        room.setField(5, 5);
+        room.setField(14, mics);
+        return room;
     }
 
     @Override
