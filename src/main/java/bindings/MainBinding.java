@@ -16,7 +16,7 @@ import com.valviza.unblock.free.accelerator.top.databinding.MainConnectLayoutBin
 /**
  * The views of the accelerator's main screen (activity_accelerator_main): the drawer layout, its
  * content (the connect button of main_connect_layout, the line name, the proxy mode, the icons of
- * the per-app proxy list) and the drawer's menu.
+ * the per-app proxy list) and the drawer (fl_navigation) and menu page (fl_main_menu) that the screen fills.
  */
 public final class MainBinding implements ViewBinding {
 
@@ -42,18 +42,6 @@ public final class MainBinding implements ViewBinding {
     public final ImageView appIcon;
     @NonNull
     public final ImageView secondAppIcon;
-    @NonNull
-    public final TextView tvMenuAccount;
-    @NonNull
-    public final TextView tvMenuHelp;
-    @NonNull
-    public final TextView tvMenuLanguage;
-    @NonNull
-    public final TextView tvMenuShare;
-    @NonNull
-    public final TextView tvMenuRate;
-    @NonNull
-    public final TextView tvMenuAbout;
 
     private MainBinding(@NonNull DrawerLayout root) {
         drawerLayout = root;
@@ -67,12 +55,6 @@ public final class MainBinding implements ViewBinding {
         llMainApps = root.findViewById(R.id.ll_main_apps);
         appIcon = root.findViewById(R.id.iv_app_icon);
         secondAppIcon = root.findViewById(R.id.iv_second_app_icon);
-        tvMenuAccount = root.findViewById(R.id.tv_menu_account);
-        tvMenuHelp = root.findViewById(R.id.tv_menu_help);
-        tvMenuLanguage = root.findViewById(R.id.tv_menu_language);
-        tvMenuShare = root.findViewById(R.id.tv_menu_share);
-        tvMenuRate = root.findViewById(R.id.tv_menu_rate);
-        tvMenuAbout = root.findViewById(R.id.tv_menu_about);
     }
 
     @NonNull

@@ -1,8 +1,20 @@
 package xc;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.NetServerListBean;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import apitype.ApiRequesterType;
+import net.rentarex.ApiRequester;
+import net.rentarex.ApiUrls;
+import netclient.NetComponent;
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
 
@@ -24,10 +36,11 @@ public class RequestExecutor {
 
     /**
      * The country server list (free and VIP entries, each with its lines), which the server-country
-     * screen asks for on every visit. Its address is not in the tree: it fails to the caller's onError.
+     * screen asks for on every visit, for the line list linkId (empty: the default).
      */
     public Observable<NetServerListBean> fetchServerList(String linkId) {
-        return request(NetServerListBean.class, Observable.error(new IllegalStateException("no country server-list address")));
+        return request(NetServerListBean.class, Api.get("/app/link/getCountryLinkInfoList.htm",
+                linkId == null || linkId.isEmpty() ? null : linkId));
     }
 
     public Api api() {
@@ -39,36 +52,64 @@ public class RequestExecutor {
         return api;
     }
 
-    /** The account calls. The server's login, sign-up, change-info and VIP status addresses are not in the tree: they fail to the caller's onError. */
+    /**
+     * The account calls: GET requests to the accelerator's API (ApiUrls' base, the domain that
+     * ApiDomainManager gives), each with its values as the JSON "parameter", answered with the
+     * JSON of its response bean.
+     */
     public static class Api {
 
+        static Observable<String> get(String path, Object parameter) {
+            ApiRequester requester = ((NetComponent) AcceleratorApplication.getApplicationLike().getComponent())
+                    .get(ApiRequesterType.class).create(ApiRequester.class);
+            String url = ((ApiUrls) requester.getApi()).getBaseUrl() + path;
+            if (parameter != null) {
+                String value = parameter instanceof String ? (String) parameter : JSON.toJSONString(parameter);
+                try {
+                    url += "?parameter=" + URLEncoder.encode(value, "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    return Observable.error(e);
+                }
+            }
+            return requester.requestJson(url, JSONObject.class).map(json -> json.toJSONString());
+        }
+
+        private static Map<String, Object> account(String username, String password) {
+            Map<String, Object> values = new LinkedHashMap<>();
+            values.put("username", username);
+            values.put("password", password);
+            return values;
+        }
+
+        /** Signs in (UserBean: the user id, token and expiry; VipLoginBean for a VIP account). */
         public Observable<String> login(String username, String password) {
-            return Observable.error(new IllegalStateException("no login address"));
+            return get("/app/user/login.htm", account(username, password));
         }
 
         public Observable<String> signUp(String username, String password) {
-            return Observable.error(new IllegalStateException("no sign-up address"));
+            return get("/app/user/signUp.htm", account(username, password));
         }
 
+        /** The signed-in user's new name and password. */
         public Observable<String> changeUserInfo(String username, String password) {
-            return Observable.error(new IllegalStateException("no change-info address"));
+            return get("/app/user/changeUserInfo.htm", account(username, password));
         }
 
         public Observable<String> vipStatus() {
-            return Observable.error(new IllegalStateException("no VIP status address"));
+            return get("/app/vip/getVipStatus.htm", null);
         }
 
-        /** The subscription products of a pay type (GetPayItemByTypeRsp: their Play product ids): the address is not in the tree. */
+        /** The subscription products of a pay type (GetPayItemByTypeRsp: their Play product ids). */
         public Observable<String> payItems(int payType) {
-            return Observable.error(new IllegalStateException("no pay item address"));
+            return get("/app/pay/getPayItemByType.htm", Collections.singletonMap("payType", payType));
         }
 
-        /** The devices signed in to the account (a DeviceInfoBean): its address is not in the tree either. */
+        /** The devices signed in to the account (a DeviceInfoBean). */
         public Observable<String> deviceList() {
-            return Observable.error(new IllegalStateException("no device list address"));
+            return get("/app/user/getDeviceList.htm", null);
         }
 
-        /** SimpleHttpRequest's report of a value: its address is not in the tree either. */
+        /** SimpleHttpRequest's report of a value: its address is not in the tree. */
         public Observable<String> send(String value) {
             return Observable.error(new IllegalStateException("no address for the value"));
         }

@@ -129,6 +129,13 @@ public class ApiDomainManager {
     public List<ApiDomain> fetchDomainList() {
 
         List<ApiDomain> domainList;
+        // The setting's server on this machine is the only domain (in use, of type 1).
+        String local = ApiUrls.localServer();
+        if (local != null) {
+            domainList = new ArrayList<>();
+            domainList.add(createDomain(java.net.URI.create(local).getAuthority(), 1, 2));
+            return domainList;
+        }
 
         ConfigStore configStore = ConfigStore.INSTANCE;
         MMKV mmkv = configStore.getConfigStore();

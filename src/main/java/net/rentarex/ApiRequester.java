@@ -134,7 +134,9 @@ public class ApiRequester extends BaseComponent {
         dispatcher.logger.d("get : " + url);
         dispatcher.url = url;
         dispatcher.callback = callback;
-        dispatcher.encrypt = true;
+        // The parameters' key and cipher are the device's native toolkit's: the setting's server
+        // on this machine takes them plain.
+        dispatcher.encrypt = ApiUrls.localServer() == null;
         boolean networkReady;
         if (!NetUtil.checkNetAvailable(false)) {
             dispatcher.reportResult(HttpNativeCall$Status$ERROR_CODE.ERR_CONNECT.ordinal(),

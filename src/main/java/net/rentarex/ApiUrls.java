@@ -60,9 +60,25 @@ public class ApiUrls implements ApiUrlProvider {
         return getBaseUrl() + adConfigUrl.template;
     }
 
+    /**
+     * The server on this machine that the program's setting (AppConfig.SERVER_SETTING, e.g.
+     * "http://127.0.0.1:8080/") names, or null: it then stands for every API domain and the
+     * version-update table (its file android_version_update.json).
+     */
+    public static String localServer() {
+        return System.getProperty(com.vv51.mvbox.conf.AppConfig.SERVER_SETTING);
+    }
+
+    /** The address of an API domain over https; with the setting, the setting's server stands for each. */
+    static String domainUrl(ApiDomain domain) {
+        String local = localServer();
+        return local == null ? "https://" + domain.getDomain() : local.replaceAll("/+$", "");
+    }
+
     @Override
     public String getVersionUpdateUrl() {
-        return versionUpdateUrl.template;
+        String local = localServer();
+        return local == null ? versionUpdateUrl.template : local.replaceAll("/*$", "/") + "android_version_update.json";
     }
 
     @Override
@@ -80,7 +96,7 @@ public class ApiUrls implements ApiUrlProvider {
         if (domain == null) {
             domain = ApiDomainManager.getInstance().getUsableDomain();
         }
-        return "https://" + ApiDomainManager.getInstance().getUsableDomain().getDomain();
+        return domainUrl(ApiDomainManager.getInstance().getUsableDomain());
     }
 
     @Override
@@ -106,7 +122,7 @@ public class ApiUrls implements ApiUrlProvider {
     @Override
     public String buildDomainUrl(ApiDomain domain) {
         // Uses the given domain rather than the current one.
-        return "https://" + domain.getDomain() + authUrl.template;
+        return domainUrl(domain) + authUrl.template;
     }
 
 

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.AcceleratorMain;
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 
 import org.junit.Test;
@@ -26,8 +27,8 @@ public class PraiseDialogFragmentTest {
     @Test
     public void startNeedsStarsAndFiveStarsWithoutStoreIsRemembered() {
         Application app = RuntimeEnvironment.getApplication();
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        activity.binding.tvMenuRate.performClick();
+        MainActivity activity = AcceleratorMain.open();
+        AcceleratorMain.drawerRow(activity, R.string.menu_praise).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PraiseDialogFragment dialog = (PraiseDialogFragment)
                 activity.getSupportFragmentManager().findFragmentByTag("PraiseDialog");

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 import com.valviza.unblock.free.accelerator.top.R;
-import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+import com.valviza.unblock.free.accelerator.top.main.startegy.countryspeed.CountryRoadsActivity;
+import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
+import com.vv51.mvbox.vpn.VpnActivity;
+import com.vv51.mvbox.vpn.VpnTab;
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel;
 
 import org.json.JSONArray;
@@ -31,9 +34,9 @@ import app.config2.ConfigStore;
 import app.network.PingTester;
 
 /**
- * The line list of the accelerator's main screen: it lists the saved servers, measures each
+ * The line list, from the VPN tab's line row: it lists the saved servers, measures each
  * (its check address answers: a time in ms; it does not: the plain "normal speed") and puts the
- * fastest first; a tapped server is stored as the choice, the screen shows its name and the list closes.
+ * fastest first; a tapped server is stored as the choice, it becomes the selection and the list closes.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSelectFragmentTest {
@@ -58,8 +61,9 @@ public class ServerSelectFragmentTest {
                             .put("checkUrl", "http://127.0.0.1:" + check.getAddress().getPort() + "/check"))
                     .toString());
 
-            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-            activity.binding.llMainLine.performClick();
+            VpnActivity tab = VpnTab.open();
+            VpnTab.menu(tab).requireView().findViewById(R.id.rl_select_line).performClick();
+            CountryRoadsActivity activity = Robolectric.buildActivity(CountryRoadsActivity.class, VpnTab.started(tab)).setup().get();
             shadowOf(Looper.getMainLooper()).idle();
             ServerSelectFragment dialog = (ServerSelectFragment) activity.getSupportFragmentManager()
                     .findFragmentByTag(ServerSelectFragment.class.getName());
@@ -84,7 +88,8 @@ public class ServerSelectFragmentTest {
             list.getChildAt(1).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(8, ConfigStore.INSTANCE.getServerStore().decodeInt("server_net_select", -1));
-            assertEquals("Line 8", activity.binding.lineName.getText().toString());
+            assertEquals("Line 8", ((ServerConfigListBean.ServerConfigBean) MainViewModel.ServerState.selectedServer().getValue()).getLinkName());
+            assertTrue(activity.isFinishing());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(ServerSelectFragment.class.getName()));
             assertFalse(dialog.isAdded());
         } finally {

@@ -22,15 +22,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.net.ServerSocket;
 
 import app.config2.ConfigStore;
+import com.vv51.mvbox.conf.AppConfig;
 
 /**
- * The VPN tab's connect button connects to the server chosen in the server list (its address
- * answers), the V2Ray service starts the core and the tab shows the VPN started (3); tapping
- * again stops the service and the tab shows it not running (0).
+ * The VPN tab (from the program's start), with no server list stored: its connect button asks the
+ * server for the list, picks a line of it (its address answers), the V2Ray service starts the core
+ * and the tab shows the VPN started (3); tapping again stops the service and the tab shows it not
+ * running (0).
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnConnectTest {
@@ -52,17 +60,27 @@ public class VpnConnectTest {
             JSONObject server = new JSONObject().put("resourceID", 7).put("linkName", "Line 7")
                     .put("config", new JSONObject().put("app",
                             new JSONObject().put("config", config.toString()).put("v2rayConfig", "")));
-            ConfigStore.INSTANCE.getServerStore().encode("server_net_list", new JSONArray().put(server).toString());
-            ConfigStore.ServerStore.INSTANCE.saveSelectedServerId(7);
+            String list = new JSONObject().put("retCode", 1000).put("result", new JSONArray().put(server)).toString();
+            HttpServer stand = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+            List<String> paths = new CopyOnWriteArrayList<>();
+            stand.createContext("/", exchange -> {
+                paths.add(exchange.getRequestURI().getPath());
+                byte[] body = list.getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(200, body.length);
+                exchange.getResponseBody().write(body);
+                exchange.close();
+            });
+            stand.start();
+            System.setProperty(AppConfig.SERVER_SETTING, "http://127.0.0.1:" + stand.getAddress().getPort() + "/");
 
-            VpnActivity activity = Robolectric.buildActivity(VpnActivity.class).setup().get();
+            VpnActivity activity = VpnTab.open();
             shadowOf(Looper.getMainLooper()).idle();
             TextView state = activity.findViewById(R.id.tv_vpn_guid_connect);
             assertEquals("0", state.getText().toString());
 
             activity.findViewById(R.id.iv_vpn_guid_connect).performClick();
             Intent start = null;
-            for (int i = 0; i < 100 && start == null; i++) {
+            for (int i = 0; i < 200 && start == null; i++) {
                 Thread.sleep(100);
                 shadowOf(Looper.getMainLooper()).idle();
                 for (Intent next; (next = shadowOf(app).getNextStartedService()) != null; ) {
@@ -72,6 +90,8 @@ public class VpnConnectTest {
                 }
             }
             assertNotNull(start);
+            assertTrue(paths.toString(), paths.contains("/app/link/getLinkInfoList.htm"));
+            assertTrue(ConfigStore.INSTANCE.getServerStore().decodeString("server_net_list").contains("Line 7"));
 
             ServiceController<TGV2RayProxyOnlyService> service =
                     Robolectric.buildService(TGV2RayProxyOnlyService.class, start).create().startCommand(0, 1);
@@ -84,6 +104,7 @@ public class VpnConnectTest {
             service.destroy();
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals("0", state.getText().toString());
+            stand.stop(0);
         }
     }
 }

@@ -12,6 +12,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.startegy.menu.MenuFragment;
+import com.valviza.unblock.free.accelerator.top.main.startegy.navigation.buytraffic.BuyTrafficNavigationFragment;
+import com.valviza.unblock.free.accelerator.top.main.startegy.navigation.subscribe.SubscribeNavigationFragment;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.VersionUpdateInfoBean;
 import com.valviza.unblock.free.accelerator.top.user.account.AccountActivity;
@@ -26,25 +29,23 @@ import app.ui.MainMenuClickListener;
 import app.ui.ServerSelectFragment;
 import app.ui.VersionUpdateSubscriber;
 import bindings.MainBinding;
+import config.TimeoutConfig;
 import ic.InitMainHttp;
 import logging.Logger;
 import net.rentarex.ApiRequester;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
- * The accelerator's own main screen, written from its callers (MainMenuClickListener,
- * LayoutSyncListener): a drawer layout whose content holds the connect button, the selected line,
- * the proxy mode and the per-app proxy list, and whose drawer holds the account, help, language,
- * share, rating and about entries. Each control gets MainMenuClickListener with its index
- * (0 connect, 1 help, 2 account from the drawer, 3 line list, 4 mode switch, 5 start-app list,
- * 6 account, 7 open the drawer, 8 about, 9 language, 10 share, others the rating dialog); which
- * view carries which index is a guess, as the original layout is not in the tree. What it shows
- * follows MainActivityCallbacks: the VPN state (its number, as the VPN tab shows it), the chosen
- * line's name (ServerState.selectedServer), the version-update dialog (the view model's
- * versionUpdateState); connecting first asks for the system's VPN permission when it is not
- * granted, and connects once it is. The program
- * shows the accelerator as the VPN tab of com.vv51.mvbox.MainActivity (VpnActivity), and nothing
- * in the tree opens this screen.
+ * The accelerator's own main screen, which the splash screen opens: a drawer layout whose content
+ * holds the connect button, the selected line, the proxy mode, the per-app proxy list and the menu
+ * page (MenuFragment), and whose drawer is the navigation drawer of the configured strategy.
+ * Each control gets MainMenuClickListener with its index (0 connect, 3 line list, 4 mode switch,
+ * 5 start-app list, 6 account, 7 open the drawer); which view carries which index is a guess, as
+ * the original layout is not in the tree. What it shows follows MainActivityCallbacks: the VPN
+ * state (its number, as the VPN tab shows it), the chosen line's name (ServerState.selectedServer),
+ * the version-update dialog (the view model's versionUpdateState); connecting first asks for the
+ * system's VPN permission when it is not granted, and connects once it is. The program shows the
+ * accelerator as the VPN tab of com.vv51.mvbox.MainActivity (VpnActivity).
  */
 public class MainActivity extends BaseFragmentActivity implements ServerSelectFragment.OnServerSelectedListener {
 
@@ -67,22 +68,33 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
         requestVersionUpdate();
 
         binding.layoutConnect.getRoot().setOnClickListener(new MainMenuClickListener(this, 0));
-        binding.tvMenuHelp.setOnClickListener(new MainMenuClickListener(this, 1));
-        binding.tvMenuAccount.setOnClickListener(new MainMenuClickListener(this, 2));
         binding.llMainLine.setOnClickListener(new MainMenuClickListener(this, 3));
         binding.tvMainMode.setOnClickListener(new MainMenuClickListener(this, 4));
         binding.llMainApps.setOnClickListener(new MainMenuClickListener(this, 5));
         binding.ivMainAccount.setOnClickListener(new MainMenuClickListener(this, 6));
         binding.ivMainMenu.setOnClickListener(new MainMenuClickListener(this, 7));
-        binding.tvMenuAbout.setOnClickListener(new MainMenuClickListener(this, 8));
-        binding.tvMenuLanguage.setOnClickListener(new MainMenuClickListener(this, 9));
-        binding.tvMenuShare.setOnClickListener(new MainMenuClickListener(this, 10));
-        binding.tvMenuRate.setOnClickListener(new MainMenuClickListener(this, 11));
         binding.content.getViewTreeObserver().addOnGlobalLayoutListener(new LayoutSyncListener(this));
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.fl_navigation, navigationFragment())
+                    .replace(R.id.fl_main_menu, new MenuFragment())
+                    .commit();
+        }
 
         V2RayConnectHelper.INSTANCE.setSelectedResourceId(
                 app.config2.ConfigStore.ServerStore.INSTANCE.getSelectedServerId());
         onServerSelected(V2RayConnectHelper.INSTANCE.findSelectedServerConfig());
+    }
+
+    /**
+     * The drawer of the configured strategy (TimeoutConfig's type): type 2 sells traffic
+     * (BuyTrafficNavigationFragment), the others the subscription (SubscribeNavigationFragment).
+     */
+    private static Fragment navigationFragment() {
+        if (TimeoutConfig.getStrategyType() == 2) {
+            return new BuyTrafficNavigationFragment();
+        }
+        return SubscribeNavigationFragment.Factory.newInstance(SubscribeNavigationFragment.DEFAULT_TYPE);
     }
 
     @Override

@@ -14,6 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
 import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.startegy.menu.MenuFragment;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
 import com.valviza.unblock.free.accelerator.top.v2ray.V2RayConnectHelper;
 
@@ -21,13 +22,14 @@ import app.config2.ConfigStore;
 import proxy.AppStorage;
 
 /**
- * The accelerator's tab (VpnActivity): shows the VPN state (V2RayConnectHelper's state, 0 not
- * running, 1 connecting, 3 connected, 4 stopping). newInstance's flag is kept as the
- * "args_show_back" argument (guess: whether the page has a back button; false in the tab).
- * While it lives it takes the VPN service's broadcasts (V2RayConnectHelper.mMsgReceiver), and its
- * connect image stands in for the accelerator's own connect button (its main screen is not in the
- * tree): with the VPN not running it connects to the server chosen in the server list (else it
- * picks one, autoSelectServer), otherwise it stops the VPN service.
+ * The accelerator's tab (VpnActivity): the connect button with the VPN state under it
+ * (V2RayConnectHelper's state, 0 not running, 1 connecting, 3 connected, 4 stopping) above the
+ * menu page (MenuFragment: the line list, proxy mode, start-app list, premium and traffic rows).
+ * newInstance's flag is kept as the "args_show_back" argument (guess: whether the page has a back
+ * button; false in the tab). While it lives it takes the VPN service's broadcasts
+ * (V2RayConnectHelper.mMsgReceiver). With the VPN not running the connect button connects to the
+ * server chosen in the server list (else it fetches the list and picks one, autoSelectServer),
+ * otherwise it stops the VPN service.
  */
 public class MainFragment extends Fragment {
 
@@ -68,7 +70,7 @@ public class MainFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState) {
-        return inflater.inflate(R.layout.vpn_guid_connect, container, false);
+        return inflater.inflate(R.layout.fragment_vpn_tab, container, false);
     }
 
     @Override
@@ -78,6 +80,9 @@ public class MainFragment extends Fragment {
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(getViewLifecycleOwner(),
                 state -> stateView.setText(String.valueOf(state)));
         view.findViewById(R.id.iv_vpn_guid_connect).setOnClickListener(v -> connectOrStop(requireContext()));
+        if (savedInstanceState == null) {
+            getChildFragmentManager().beginTransaction().replace(R.id.fl_vpn_menu, new MenuFragment()).commit();
+        }
     }
 
     /** The connect button (also the main screen's): connects when the VPN is not running, else stops it. */

@@ -16,7 +16,7 @@ import com.google.gson.Gson
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
 import com.valviza.unblock.free.accelerator.top.R
-import com.vv51.mvbox.MainActivity
+import com.valviza.unblock.free.accelerator.top.main.MainActivity
 import com.belvetec.ang.dto.SchemeVipAccount
 import com.belvetec.ang.dto.VipAccount
 import logging.Logger

@@ -115,10 +115,15 @@ object V2RayConnectHelper {
                 stateLiveData.value
             }"
         )
-        // For states 0 and 1 no request is made here. The observer waits for the state to reach 2
-        // or failure. A null or unlisted state makes this method do nothing.
+        // State 0 (not yet requested) asks for the list; state 1 waits for the pending request. The
+        // observer waits for the state to reach 2 or failure. A null or unlisted state makes this
+        // method do nothing.
         if (stateLiveData.value != null && stateLiveData.value == 0) {
             sendStopBroadcast()
+            stateLiveData.value = 1
+            serverListService.fetchServerConfig("")
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(ServerListSaveObserver())
             stateLiveData.observeForever(ttlStateObserver)
             return
         }

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.AcceleratorMain;
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 import com.valviza.unblock.free.accelerator.top.web.WebPageActivity;
 
@@ -24,8 +26,8 @@ public class AboutActivityTest {
 
     @Test
     public void privacyAndTermsOpenTheirPages() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.tvMenuAbout.performClick();
+        MainActivity main = AcceleratorMain.open();
+        AcceleratorMain.drawerRow(main, R.string.menu_about).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent open = shadowOf(main).getNextStartedActivity();
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class, open).setup().get();

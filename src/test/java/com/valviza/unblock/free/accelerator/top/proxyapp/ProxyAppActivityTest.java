@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.belvetec.ang.dto.AppInfoBean;
 import com.valviza.unblock.free.accelerator.top.R;
 import com.valviza.unblock.free.accelerator.top.customview.CustomSwitchView;
-import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+import com.valviza.unblock.free.accelerator.top.main.startegy.menu.MenuFragment;
+import com.vv51.mvbox.vpn.VpnActivity;
+import com.vv51.mvbox.vpn.VpnTab;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +29,7 @@ import app.ui.ModelSwitchDialog;
 import proxy.ProxyConfig;
 
 /**
- * The per-app proxy list, from the main screen's mode switch: choosing the per-app mode stores it,
+ * The per-app proxy list, from the VPN tab's proxy-mode row (the mode switch): choosing the per-app mode stores it,
  * its edit action opens the list; an installed app is listed, and switching it on puts it on the
  * proxy list.
  */
@@ -39,14 +41,15 @@ public class ProxyAppActivityTest {
         Application app = RuntimeEnvironment.getApplication();
         InstalledApps.installLaunchable(app, "org.example.browser", "Browser");
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.tvMainMode.performClick();
+        VpnActivity tab = VpnTab.open();
+        MenuFragment menu = VpnTab.menu(tab);
+        menu.requireView().findViewById(R.id.rl_select_model).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ModelSwitchDialog mode = (ModelSwitchDialog) main.getSupportFragmentManager().findFragmentByTag("mModelSwitchDialog");
+        ModelSwitchDialog mode = (ModelSwitchDialog) menu.getChildFragmentManager().findFragmentByTag("mModelSwitchDialog");
         mode.binding.llAppLayout.performClick();
         assertFalse(ProxyConfig.getMmkv().decodeBool("server_select_global", true));
         mode.binding.tvEdit.performClick();
-        Intent open = shadowOf(main).getNextStartedActivity();
+        Intent open = VpnTab.started(tab);
 
         ProxyAppActivity activity = Robolectric.buildActivity(ProxyAppActivity.class, open).setup().get();
         RecyclerView list = activity.binding.recyclerView;

@@ -23,7 +23,7 @@ import settings.AppSettings;
 
 /**
  * The accelerator's privacy statement on its splash screen: rejecting it closes the screen and it
- * is asked again next time; agreeing is remembered and the splash goes on to the main screen.
+ * is asked again next time; agreeing is remembered and the splash goes on to the accelerator's main screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
@@ -51,6 +51,6 @@ public class SplashActivityTest {
             main = shadowOf(splash).getNextStartedActivity();
         }
         assertNotNull(main);
-        assertEquals(com.vv51.mvbox.MainActivity.class.getName(), main.getComponent().getClassName());
+        assertEquals(com.valviza.unblock.free.accelerator.top.main.MainActivity.class.getName(), main.getComponent().getClassName());
     }
 }

@@ -15,9 +15,14 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.valviza.unblock.free.accelerator.top.R;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+
+import com.valviza.unblock.free.accelerator.top.main.AcceleratorMain;
+import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,31 +32,41 @@ import md.SubscriptionStatus;
 import playbilling.PlayBilling;
 
 /**
- * The subscribe screen: a product the store offers is listed with its price and preselected; its
- * purchase is answered unpaid (no subscription, the screen stays). Without the server's product
- * list (its address is not in the tree) the screen offers a reload.
+ * The subscribe screen, from the drawer's remove-ad entry: without the server's product list it
+ * offers a reload; reloaded, the server's product is listed with the store's price and preselected;
+ * its purchase is answered unpaid (no subscription, the screen stays).
  */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSubscribeActivityTest {
 
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":5000}",
+            "{\"retCode\":1000,\"result\":[{\"payItemID\":\"premium_month\"}]}");
+
     @Test
-    public void withoutTheServerItOffersAReloadAndAnOfferedProductIsAnsweredUnpaid() throws InterruptedException {
-        GoogleSubscribeActivity remote = Robolectric.buildActivity(GoogleSubscribeActivity.class).setup().get();
-        View reload = remote.findViewById(R.id.reload);
+    public void listsTheServersProductsAndAPurchaseIsAnsweredUnpaid() throws InterruptedException {
+        PlayBilling.offerForTest(new PlayBilling.ProductDetails("premium_month", "Premium", Collections.singletonList(
+                new PlayBilling.Offer(null, "base", Collections.singletonList(
+                        new PlayBilling.PricingPhase("$4.99", 4_990_000L, "P1M"))))));
+        MainActivity main = AcceleratorMain.open();
+        AcceleratorMain.drawerRow(main, R.string.remove_ad).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(GoogleSubscribeActivity.class.getName(), open.getComponent().getClassName());
+        GoogleSubscribeActivity activity = Robolectric.buildActivity(GoogleSubscribeActivity.class, open).setup().get();
+        View reload = activity.findViewById(R.id.reload);
         for (int i = 0; i < 100 && reload.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(View.VISIBLE, reload.getVisibility());
-        assertEquals(View.GONE, remote.findViewById(R.id.mb_subscribe).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.mb_subscribe).getVisibility());
 
-        PlayBilling.offerForTest(new PlayBilling.ProductDetails("premium_month", "Premium", Collections.singletonList(
-                new PlayBilling.Offer(null, "base", Collections.singletonList(
-                        new PlayBilling.PricingPhase("$4.99", 4_990_000L, "P1M"))))));
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GoogleSubscribeActivity.class)
-                .putExtra("key_product_id", "premium_month");
-        GoogleSubscribeActivity activity = Robolectric.buildActivity(GoogleSubscribeActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        reload.performClick();
+        for (int i = 0; i < 100 && activity.findViewById(R.id.mb_subscribe).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/app/pay/getPayItemByType.htm?parameter=%7B%22payType%22%3A1%7D", server.query());
 
         RecyclerView list = activity.findViewById(R.id.subscribeRv);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),

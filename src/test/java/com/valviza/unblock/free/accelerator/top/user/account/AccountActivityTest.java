@@ -6,11 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.valviza.unblock.free.accelerator.top.R;
+import com.valviza.unblock.free.accelerator.top.main.AcceleratorMain;
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
+import com.vv51.mvbox.conf.LocalJsonServer;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.UserBean;
 import com.valviza.unblock.free.accelerator.top.subscribe.GoogleSubscribeActivity;
 import com.valviza.unblock.free.accelerator.top.user.SwitchAccountActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,14 +31,19 @@ import rc.MmkvHelper;
 
 /**
  * The accelerator's account page, opened by the drawer's account entry: the signed-in user's id and
- * name, the password masked until the eye shows it; "change account" opens the switch-account form,
+ * name, the devices the server lists for the account, the password masked until the eye shows it; "change account" opens the switch-account form,
  * the subscribe button the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountActivityTest {
 
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"result\":["
+            + "{\"dId\":\"d1\",\"deviceInfo\":\"Pixel 7\",\"createTime\":\"2026-12-01\"},"
+            + "{\"dId\":\"d2\",\"deviceInfo\":\"Tablet\",\"createTime\":\"2026-12-02\"}]}");
+
     @Test
-    public void theDrawersAccountEntryShowsTheSignedInUser() {
+    public void theDrawersAccountEntryShowsTheSignedInUserAndTheServersDevices() throws InterruptedException {
         UserBean user = new UserBean();
         user.getResult().setUserID(1234);
         user.getResult().setUsername("alice1");
@@ -37,14 +51,26 @@ public class AccountActivityTest {
         MmkvHelper.INSTANCE.saveUser(user);
         InitMainHttp.userInfo.setValue(user);
 
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.binding.tvMenuAccount.performClick();
+        MainActivity main = AcceleratorMain.open();
+        AcceleratorMain.drawerRow(main, R.string.menu_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(AccountActivity.class.getName(), started.getComponent().getClassName());
 
         AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, started).setup().get();
         ActivityUserBinding binding = activity.getMBinding();
+        RecyclerView devices = binding.rvDeviceList;
+        for (int i = 0; i < 100 && devices.getAdapter().getItemCount() == 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("/app/user/getDeviceList.htm", server.query());
+        devices.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        devices.layout(0, 0, 1080, 1920);
+        assertEquals(2, devices.getChildCount());
+        assertEquals("Pixel 7", ((TextView) devices.getChildAt(0).findViewById(R.id.tv_device_name)).getText().toString());
+        assertEquals("Tablet", ((TextView) devices.getChildAt(1).findViewById(R.id.tv_device_name)).getText().toString());
         assertEquals("User id 1234", binding.tvUserid.getText().toString());
         assertEquals("User name alice1", binding.tvUsername.getText().toString());
         assertEquals("Password ******", binding.tvPwd.getText().toString());

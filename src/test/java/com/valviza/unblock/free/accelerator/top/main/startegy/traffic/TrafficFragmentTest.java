@@ -9,21 +9,23 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 
 import com.valviza.unblock.free.accelerator.top.AcceleratorApplication;
 import com.valviza.unblock.free.accelerator.top.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
+import com.vv51.mvbox.vpn.VpnActivity;
+import com.vv51.mvbox.vpn.VpnTab;
+
+import globalmenu.GlobalMenuStrategy;
 import org.robolectric.RobolectricTestRunner;
 
 import app.config2.ConfigStore;
 import app.events.AppEvents;
 import flow.TrafficFlowManager;
 
-/** The day's traffic panel: the allowance and what is used of it; once used up, the hint and the offer of more. */
+/** The day's traffic panel in the VPN tab's menu page: the allowance and what is used of it; once used up, the hint and the offer of more. */
 @RunWith(RobolectricTestRunner.class)
 public class TrafficFragmentTest {
 
@@ -32,10 +34,11 @@ public class TrafficFragmentTest {
         AcceleratorApplication.getInstance();
         ConfigStore.INSTANCE.getConfigStore().encode(TrafficFlowManager.KEY_REDUCE_FLOW,
                 "{\"canUseFlow\":1048576,\"remindShowFlow\":2097152,\"localUseFlow\":{\"1\":524288}}");
-        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        TrafficFragment fragment = new TrafficFragment();
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        VpnActivity activity = VpnTab.open();
+        TrafficFragment fragment = (TrafficFragment) VpnTab.menu(activity).getChildFragmentManager()
+                .findFragmentByTag(GlobalMenuStrategy.TAG_TRAFFIC);
         View view = fragment.requireView();
+        assertTrue(view.isShown());
 
         assertEquals(View.VISIBLE, view.findViewById(R.id.rl_traffic).getVisibility());
         assertEquals(50, ((ProgressBar) view.findViewById(R.id.pb_traffic)).getProgress());
