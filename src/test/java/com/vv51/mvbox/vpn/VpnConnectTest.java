@@ -57,11 +57,12 @@ public class VpnConnectTest {
                                             .put("address", "127.0.0.1").put("port", line.getLocalPort())))))
                             .put(new JSONObject().put("tag", "direct").put("protocol", "freedom")))
                     .put("routing", new JSONObject().put("rules", new JSONArray()));
+            HttpServer stand = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             JSONObject server = new JSONObject().put("resourceID", 7).put("linkName", "Line 7")
+                    .put("checkUrl", "http://127.0.0.1:" + stand.getAddress().getPort() + "/check")
                     .put("config", new JSONObject().put("app",
                             new JSONObject().put("config", config.toString()).put("v2rayConfig", "")));
             String list = new JSONObject().put("retCode", 1000).put("result", new JSONArray().put(server)).toString();
-            HttpServer stand = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
             List<String> paths = new CopyOnWriteArrayList<>();
             stand.createContext("/", exchange -> {
                 paths.add(exchange.getRequestURI().getPath());

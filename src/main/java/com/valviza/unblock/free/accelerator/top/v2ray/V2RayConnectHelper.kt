@@ -32,6 +32,7 @@ import app.report.AnalyticsReporter
 import net.rentarex.ApiRequester
 import apitype.ApiRequesterType
 import app.v2ray.connect.HttpPingTestAction
+import app.v2ray.connect.TtlSortComparator
 import app.v2ray.connect.ServerListSaveObserver
 import app.v2ray.connect.VpnSocketTtlAction
 import com.alibaba.fastjson.JSON as JsonUtils
@@ -410,9 +411,26 @@ object V2RayConnectHelper {
                     sendStopBroadcast()
                     PingTester.getTtlLiveData().value = 0
                     PingTester.getTtlLiveData().removeObserver(this)
+                    connectFastestServer()
                 }
             }
         }
+    }
+
+    /**
+     * The automatic choice once the lines are measured: the one whose check answered fastest
+     * becomes the selection and is connected; with none answering the connect fails.
+     */
+    private fun connectFastestServer() {
+        val fastest = PingTester.ttlResults.filter { it.state == 0 && it.ttl != 9999 }
+            .sortedWith(TtlSortComparator()).firstOrNull()
+        val line = serverList.lastOrNull { it.resourceID == fastest?.resourceId }
+        if (line == null) {
+            connectVpnAutoServerStep("ttlResultObserver,no line answered")
+            return
+        }
+        ConfigStore.ServerStore.saveSelectedServerId(line.resourceID)
+        createOrUpdateServer(AcceleratorApplication.getApplicationLike(), line, true)
     }
 
 
