@@ -430,7 +430,8 @@ object V2RayConnectHelper {
             return
         }
         ConfigStore.ServerStore.saveSelectedServerId(line.resourceID)
-        createOrUpdateServer(AcceleratorApplication.getApplicationLike(), line, true)
+        // The VPN is not running yet (the connect button asked), so the service is started, not restarted.
+        createOrUpdateServer(AcceleratorApplication.getApplicationLike(), line, false)
     }
 
 
