@@ -24,6 +24,7 @@ import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
 import logging.Logger;
+import router.ServiceRouter;
 import rx.android.schedulers.AndroidSchedulers;
 import space.SpacePresenter;
 
@@ -156,8 +157,9 @@ public class MySpacePresenter implements SpacePresenter {
         log.info("goRank");
     }
 
+    /** The My tab's more button: the settings page, as the own space's title bar opens it. */
     public void gotoMultiple() {
-        log.info("gotoMultiple");
+        ServiceRouter.navigate(activity(), "/personal/setting_activity");
     }
 
     public void pickHeadImage(boolean headIcon) {

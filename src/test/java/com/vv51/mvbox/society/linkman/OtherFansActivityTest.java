@@ -3,8 +3,6 @@ package com.vv51.mvbox.society.linkman;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.TestPages;
@@ -32,23 +30,9 @@ public class OtherFansActivityTest {
         NewMyActivityTest.waitFor(() -> {
             list.measure(0, 0);
             list.layout(0, 0, 1000, 2000);
-            return shows(list, "Mei");
+            return NewMyActivityTest.shows(list, "Mei");
         });
 
-        assertTrue(server.queries().toString(), shows(list, "Mei"));
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(server.queries().toString(), NewMyActivityTest.shows(list, "Mei"));
     }
 }
