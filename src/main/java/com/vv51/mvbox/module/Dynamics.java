@@ -122,4 +122,16 @@ public class Dynamics {
     public void setCover(String cover) {
         this.cover = cover;
     }
+
+    public String getDBUserID() {
+        return DBUserID;
+    }
+
+    public String getNickName() {
+        return nickName;
+    }
+
+    public String getUserPhoto() {
+        return userPhoto;
+    }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,7 +19,9 @@ import com.vv51.mvbox.TestPages;
 import com.vv51.mvbox.chatroom.show.ChatShowActivity;
 import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.kroom.show.ShowActivity;
+import com.vv51.mvbox.player.discoverplayer.DiscoverPlayerActivity;
 import com.vv51.mvbox.svideo.pages.home.RankingDataTable;
+import com.vv51.mvbox.vpian.webView.NewVPWebViewActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,12 +31,14 @@ import org.robolectric.RobolectricTestRunner;
 import java.time.Duration;
 import java.util.List;
 
+import attention.BeautyShapeItem;
 import chatroom.ContactTable;
+import homepage.HomeDataTable;
 import kroom.AlbumCompileContract;
 import songroom.EventListener;
 import u50.RoomNav;
 
-/** The HOME tab (tapped on the main screen): its room pages and the recommended videos list the server's items, and a tap opens one. */
+/** The HOME tab (tapped on the main screen): its room pages, the recommended videos, the followed feed and the articles list the server's items, and a tap opens one. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityTest {
 
@@ -47,7 +52,10 @@ public class HomeActivityTest {
             + "\"tabList\":[{\"tabID\":6,\"name\":\"Hot\",\"defaultFlag\":1}],"
             + "\"data\":{\"roomDataList\":[{\"roomID\":\"803\",\"roomName\":\"Ballads room\",\"cover\":\"\",\"roomOnlineCount\":7}]},"
             // the recommended short videos
-            + "\"smartVideos\":[{\"smartVideoId\":805,\"title\":\"Dance clip\",\"cover\":\"\",\"playCount\":3}]}");
+            + "\"smartVideos\":[{\"smartVideoId\":805,\"title\":\"Dance clip\",\"cover\":\"\",\"playCount\":3}],"
+            // the followed users' feed (signed out) and the recommended articles
+            + "\"dynamics\":[{\"AVID\":\"9301\",\"name\":\"Followed song\",\"cover\":\"\",\"nickName\":\"Followed singer\"}],"
+            + "\"articleList\":[{\"articleId\":806,\"articleIdExt\":\"a806\",\"articleTitle\":\"Spring notes\",\"author\":\"Writer E\"}]}");
 
     @Test
     public void homePagesListTheServersItemsAndATapOpensOne() throws Exception {
@@ -63,6 +71,12 @@ public class HomeActivityTest {
         assertEquals(ShowActivity.class.getName(), TestPages.nextStarted().getComponent().getClassName());
         tapRow(home, RankingDataTable.class, "Dance clip");
         assertEquals(RoomNav.LAST_PAGE, TestPages.nextStarted().getComponent().getClassName());
+        tapRow(home, BeautyShapeItem.class, "Followed song");
+        assertEquals(DiscoverPlayerActivity.class.getName(), TestPages.nextStarted().getComponent().getClassName());
+        tapRow(home, HomeDataTable.class, "Spring notes");
+        Intent article = TestPages.nextStarted();
+        assertEquals(NewVPWebViewActivity.class.getName(), article.getComponent().getClassName());
+        assertEquals("a806", article.getStringExtra("article_id_ext"));
         assertTrue(server.queries().toString(), server.queries().toString().contains("getChatRoomSquareDataRandomList"));
     }
 
