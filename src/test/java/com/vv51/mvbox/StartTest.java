@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 import android.view.ViewGroup;
 
@@ -51,6 +52,9 @@ public class StartTest {
         collectTexts(activity.getWindow().getDecorView(), texts);
         assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("VPN", "Home", "Find", "Social", "My")));
         assertEquals(VpnActivity.class, activity.getLocalActivityManager().getCurrentActivity().getClass());
+        // The VPN page's connect button is laid out with a size and a picture.
+        ImageView connect = activity.getLocalActivityManager().getCurrentActivity().findViewById(R.id.iv_vpn_guid_connect);
+        assertTrue(connect.isShown() && connect.getWidth() > 0 && connect.getHeight() > 0 && connect.getDrawable() != null);
 
         activity.findViewById(R.id.fl_home).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));

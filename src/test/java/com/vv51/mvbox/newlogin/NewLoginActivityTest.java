@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.mirato.tg.personal.setting.SettingActivity;
 import com.vv51.mvbox.MainActivity;
@@ -57,6 +58,9 @@ public class NewLoginActivityTest {
         TestPages.idle(1);
         ShadowActivity.IntentForResult loginIntent = shadowOf(main).getNextStartedActivityForResult();
         NewLoginActivity login = TestPages.open(NewLoginActivity.class, loginIntent.intent);
+        // The phone sign-in shows under the status bar's room, laid out with its words.
+        TextView phone = login.findViewById(R.id.tv_new_login_phone_login);
+        assertTrue(phone.isShown() && phone.getHeight() > 0 && phone.getText().length() > 0);
         login.findViewById(R.id.rv_new_login_phone_login).performClick();
         TestPages.idle(1);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginFragment);
