@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.feedpage.kroom.center.chatmic.KCenterMicSeatListView;
+import com.vv51.mvbox.kroom.bean.MicUserChooseSong;
 import com.vv51.mvbox.kroom.master.proto.KProtoMaster;
 import com.vv51.mvbox.kroom.master.proto.rsp.KEnterRoomRsp;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
@@ -22,21 +23,28 @@ import com.vv51.mvbox.kroom.show.publicchat.kroommessage.KRoomChatAdapter;
 import com.vv51.mvbox.kroom.show.publicchat.kroommessage.PublicChatMySelfLoginRoomMsg;
 import com.vv51.mvbox.kroom.show.publicchat.kroommessage.PublicChatNormalMsg;
 import com.vv51.mvbox.kroom.show.roomgift.GiftPanel;
+import com.vv51.mvbox.module.Song;
+import com.vv51.mvbox.roomsong.view.SongAlbumView;
+import com.vv51.mvbox.util.NetworkUtils;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import event.ClientLoginRspEvent;
 import event.EventBus;
 import events.ChatEvent;
+import m50.SongPagePresenter;
 
 /**
  * The K-room page ShowActivity and ChatShowActivity show, entered with the token of the enter
  * request: it enters the room the master is about to enter (the server's enter request), logs in
  * to the room's server, then shows the room's name, its online count, the guest seats and the
- * public chat; the gift button opens the room's gift panel.
+ * public chat; the gift button opens the room's gift panel, the songs button the room's song pages.
  */
-public class KRoomFragment extends Fragment {
+public class KRoomFragment extends Fragment implements SongPagePresenter {
     private static final String KEY_ENTER_TOKEN = "key_enter_token";
 
     private long mEnterToken = -1L;
@@ -45,6 +53,7 @@ public class KRoomFragment extends Fragment {
     private TextView mStateView;
     private KCenterMicSeatListView mSeatsView;
     private final KRoomChatAdapter mChat = new KRoomChatAdapter();
+    private final List<Song> mChosenSongs = new ArrayList<>();
 
     public static KRoomFragment newInstance(long enterToken) {
         KRoomFragment fragment = new KRoomFragment();
@@ -72,6 +81,7 @@ public class KRoomFragment extends Fragment {
         chat.setAdapter(mChat);
         root.findViewById(R.id.tv_kroom_gift).setOnClickListener(v -> getChildFragmentManager().beginTransaction()
                 .replace(R.id.fl_kroom_panel, new GiftPanel()).commitAllowingStateLoss());
+        root.findViewById(R.id.tv_kroom_songs).setOnClickListener(v -> showSongs(root.findViewById(R.id.fl_kroom_panel)));
         EventBus.getInstance().register(this);
         mSeatsView.startPresenter();
         enterRoom();
@@ -102,6 +112,32 @@ public class KRoomFragment extends Fragment {
                         mStateView.setText(R.string.enter_k_room_failed);
                     }
                 }, null);
+    }
+
+    /** The room's song pages (the user's own songs, the chosen ones) in the panel, over the gift panel if it is open. */
+    private void showSongs(ViewGroup panel) {
+        panel.addView(new SongAlbumView(requireContext(), this, getChildFragmentManager()));
+    }
+
+    @Override
+    public List<Song> getSourceList() {
+        return mChosenSongs;
+    }
+
+    @Override
+    public boolean hasNetwork() {
+        return NetworkUtils.isNetworkAvailable();
+    }
+
+    /** A song chosen on the song pages is set as the song of the room's mic line. */
+    @Override
+    public void chooseSong(Song song) {
+        mChosenSongs.add(song);
+        MicUserChooseSong choice = new MicUserChooseSong();
+        choice.setSongName(song.getFileTitle());
+        choice.setSingerName(song.getSinger());
+        choice.setSongId(song.getId());
+        getShowMaster().micLineSetSongReq(choice);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -151,7 +187,17 @@ public class KRoomFragment extends Fragment {
         getShowMaster().setEnterToken(enterToken);
     }
 
+    /** Back closes the open panel (gift panel, song pages) first, then the screen. */
     public void handleBack() {
+        ViewGroup panel = getView() == null ? null : getView().findViewById(R.id.fl_kroom_panel);
+        if (panel != null && panel.getChildCount() > 0) {
+            Fragment gifts = getChildFragmentManager().findFragmentById(R.id.fl_kroom_panel);
+            if (gifts != null) {
+                getChildFragmentManager().beginTransaction().remove(gifts).commitAllowingStateLoss();
+            }
+            panel.removeAllViews();
+            return;
+        }
         if (getActivity() != null) {
             getActivity().finish();
         }

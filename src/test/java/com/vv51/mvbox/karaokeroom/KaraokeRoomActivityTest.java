@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.kroom.master.show.KShowMaster;
 import com.vv51.mvbox.kroom.show.ShowActivity;
+import com.vv51.mvbox.roomsong.view.SongAlbumView;
 import com.vv51.vvmusic.roomproto.LocalRoomServer;
 
 import org.junit.ClassRule;
@@ -88,6 +91,14 @@ public class KaraokeRoomActivityTest {
         layout(chat);
         assertEquals(show.getString(R.string.k_room_my_self_login_tip, "User " + showMaster.getLoginUserID()),
                 ((TextView) chat.findViewHolderForAdapterPosition(0).itemView).getText().toString());
+
+        // the songs button opens the room's song pages over the room; back closes them, then the screen
+        show.findViewById(R.id.tv_kroom_songs).performClick();
+        ViewGroup panel = show.findViewById(R.id.fl_kroom_panel);
+        assertTrue(panel.getChildAt(0) instanceof SongAlbumView);
+        assertFalse(show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(0, panel.getChildCount());
+        assertFalse(show.isFinishing());
     }
 
     private static void layout(View view) {
