@@ -248,11 +248,15 @@ public class WelcomeActivity extends BaseSkinActivity {
         logger.info("welcomeActivity onCreate super before activity count = " + VVApplication.getApplicationLike().getAppActivityCount());
         StatReporter4.reportLaunchStep(1);
 
-        // The push intent is parsed now only if services exist. Otherwise parsing waits for the
-        // service-created callback.
+        // The push intent is parsed now only if services exist. Otherwise its message is kept now
+        // and the push is handled by the service-created callback.
         if (isServiceCreated()) {
             getNotifyParam(getIntent(), 0);
         } else {
+            ManFacturePushMessage message = PushMessageParser.getInstance().parse(getIntent());
+            if (message != null) {
+                manFacturePushMessage = message;
+            }
             getVVApplication().getServiceWrapper().addServiceCreatedCallback(serviceCreatedCallback);
         }
 

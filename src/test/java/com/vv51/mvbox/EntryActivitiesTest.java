@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
+
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /**
  * The share, deep-link and notification entries hand what they carry on to WelcomeActivity (one
- * test: the application starts once per JVM).
+ * test: the application starts once per JVM); a deep link resolves to its entry.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EntryActivitiesTest {
@@ -46,7 +48,11 @@ public class EntryActivitiesTest {
     }
 
     private void deepLinkIsForwardedWithATimeStamp() {
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("vvmusic://deeplink.example/app?moduleName=room"));
+        // the link NotificationActivity builds resolves to the deep-link entry, as the system opens it
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("mvbox://deeplink.example/app?moduleName=room"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        ResolveInfo target = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(link, 0);
+        assertEquals(HandleRefluxActivity.class.getName(), target.activityInfo.name);
         link.setClass(RuntimeEnvironment.getApplication(), HandleRefluxActivity.class);
         Activity activity = Robolectric.buildActivity(HandleRefluxActivity.class, link).setup().get();
 

@@ -6,7 +6,7 @@ import com.vv51.mvbox.launchapp.manufacturepush.ManFacturePushMessage;
 
 /**
  * Puts a push message into the intent that opens MainActivity, as the notification extras it reads:
- * NotifiToID (the target, -1 when unknown) and msg.
+ * main_source 2 (a push), NotifiToID (the target, -1 when unknown) and msg.
  */
 public final class PushIntentHelper {
 
@@ -26,6 +26,7 @@ public final class PushIntentHelper {
         } catch (NumberFormatException e) {
             // no numeric target: the message opens the default notification target
         }
+        intent.putExtra("main_source", 2);
         intent.putExtra("NotifiToID", targetId);
         intent.putExtra("msg", message.getMsg());
     }
