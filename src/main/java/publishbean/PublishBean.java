@@ -16,6 +16,10 @@ public class PublishBean {
     /** The draft time the work is saved under when its publish is cancelled or fails. */
     public long draftTime;
 
+    public PublishBean(String workId) {
+        this.workId = workId;
+    }
+
     public String getWorkId() {
         return workId;
     }

@@ -2,6 +2,7 @@ package videoexport;
 
 import com.meicam.sdk.NvsStreamingContext;
 
+import clip.ClipInfo;
 import java.io.File;
 
 import project.EditProject;
@@ -64,20 +65,20 @@ public class ExportContext {
     }
 
     /**
-     * Starts compiling the project into outFile. The engine here is the SDK stand-in, which has no
-     * encoder: the compile ends at once as failed, and the callbacks are told so.
+     * Starts compiling the project into outFile on the engine, which tells the set callbacks how it
+     * went, on the main thread.
      */
     public void compile(EditProject project, File outFile) {
-        boolean hardwareEncoder = compileConfig == null || !compileConfig.softwareEncode;
-        if (compileCallback != null) {
-            compileCallback.onCompileFailed(null);
+        compiling = true;
+        boolean softwareEncoder = compileConfig != null && compileConfig.softwareEncode;
+        streamingContext.setCompileCallback(compileCallback);
+        streamingContext.setCompileCallback2(compileCallback2);
+        streamingContext.setCompileCallback3(compileCallback3);
+        long duration = 0;
+        for (ClipInfo clip : project.getClips()) {
+            duration += clip.getDuration();
         }
-        if (compileCallback2 != null) {
-            compileCallback2.onCompileCompleted(null, false);
-        }
-        if (compileCallback3 != null) {
-            compileCallback3.onCompileCompleted(null, hardwareEncoder, 1, "no encoder in the engine stand-in", 0);
-        }
+        streamingContext.compileTimeline(null, 0, duration, outFile.getAbsolutePath(), 0, 0, softwareEncoder ? 1 : 0);
     }
 
     public void stopEngine() {
@@ -90,5 +91,8 @@ public class ExportContext {
         compileCallback2 = null;
         compileCallback3 = null;
         compileConfig = null;
+        streamingContext.setCompileCallback(null);
+        streamingContext.setCompileCallback2(null);
+        streamingContext.setCompileCallback3(null);
     }
 }

@@ -3,6 +3,7 @@ package com.vv51.mvbox;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.vv51.mvbox.login.LoginManager;
 import com.vv51.mvbox.service.ServiceFactory;
 import com.vv51.mvbox.service.ServiceFactoryImpl;
 
@@ -11,8 +12,8 @@ import java.util.List;
 
 /**
  * The application's service wrapper: holds the ServiceFactory, creates its services for the
- * first screen that needs them and tells the screen and every registered callback once they are
- * created.
+ * first screen that needs them and tells the login manager, the screen and every registered
+ * callback once they are created.
  */
 public class FolderPickerDialog {
 
@@ -96,6 +97,7 @@ public class FolderPickerDialog {
 
     private void onCreated() {
         serviceCreated = true;
+        serviceFactory.getServiceProvider(LoginManager.class).onServiceCreated();
         BaseFragmentActivity current = activity;
         activity = null;
         if (current != null && !current.isFinishing()) {

@@ -21,7 +21,6 @@ import com.vv51.mvbox.event.EventCenter;
 import com.vv51.mvbox.event.EventId;
 import events.EventArgs;
 import com.vv51.mvbox.module.SocialChatOtherUserInfo;
-import com.vv51.mvbox.socialservice.mainprocess.ISocialServiceManager;
 import com.vv51.mvbox.society.chat.SocietyChatActivity;
 
 import org.junit.Rule;
@@ -63,8 +62,6 @@ public class SocialActivityTest {
         reply.setData(user);
         UserSession.INSTANCE.saveUserInfo(reply);
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(EventCenter.class).fireEvent(EventId.eLoginOk, new EventArgs());
-        // what the login hands the social service (LoginManagerImpl.loginSocialMessage)
-        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISocialServiceManager.class).login(user);
         TestPages.idle(2);
 
         SocialActivity social = TestPages.open(SocialActivity.class, new Intent(main, SocialActivity.class));
