@@ -78,7 +78,7 @@ public class PhotosSelectActivityTest {
     }
 
     @Test
-    public void pickedPictureBecomesChatBackground() throws IOException {
+    public void pickedPictureBecomesChatBackground() throws IOException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         picture = new File(app.getCacheDir(), "beach.jpg");
         try (FileOutputStream out = new FileOutputStream(picture)) {
@@ -94,8 +94,10 @@ public class PhotosSelectActivityTest {
         assertEquals(PhotosSelectActivity.class.getName(), albumPage.getComponent().getClassName());
         Activity album = Robolectric.buildActivity(PhotosSelectActivity.class, albumPage).setup().visible().get();
         RecyclerView grid = album.findViewById(R.id.gv_my_album_photo_gridview);
-        for (int i = 0; i < 50 && grid.getChildCount() == 0; i++) {
+        // the photos load off the main thread: wait for them (up to 20 s) before reading the grid
+        for (long end = System.currentTimeMillis() + 20_000; grid.getChildCount() == 0 && System.currentTimeMillis() < end; ) {
             idle();
+            Thread.sleep(20);
         }
         assertEquals(1, grid.getAdapter().getItemCount());
 
