@@ -1,6 +1,6 @@
 package network
 
-/** The app's server APIs by their interface: [ServiceManager]'s (no server in the tree, so each call fails). */
+/** The app's server APIs by their interface: [ServiceManager]'s requests to the program's server. */
 object ServiceLocator {
 
     val instance: ServiceLocator

@@ -15,11 +15,13 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.obleria.base.model.InsBaseData;
+import com.vv51.mvbox.conf.LocalJsonServer;
 import com.obleria.base.model.UserInfo;
 import com.vv51.base.data.PostEntity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,12 +34,20 @@ import java.util.List;
 
 import session.UserSession;
 
-/** A post's comment page (as a feed card opens it) shows the post; a typed comment goes first in its list. */
+/**
+ * A post's comment page (as a feed card opens it) shows the post; a typed comment goes first in its
+ * list, is sent to the server and shows as sent with the server's author.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class CommentActivityTest {
 
+    // one answer for the page's comment list (none yet) and for the comment sent
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"data\":{\"commentList\":[],"
+            + "\"insPostComment\":{\"commentId\":90,\"content\":\"lovely\",\"userInfo\":{\"nickName\":\"Ann\"}}}}");
+
     @Test
-    public void commentPageShowsThePostAndListsANewComment() {
+    public void commentPageShowsThePostAndListsANewComment() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -58,9 +68,19 @@ public class CommentActivityTest {
 
         ((EditText) activity.findViewById(R.id.et_comment)).setText("lovely");
         activity.findViewById(R.id.tv_post).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         RecyclerView list = activity.findViewById(R.id.rv_comment);
+        for (int i = 0; i < 50 && !texts(list).contains(app.getString(R.string.home_reply)); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
         assertEquals(1, list.getAdapter().getItemCount());
+        int sent = server.queries().indexOf(server.queries().stream()
+                .filter(q -> q.startsWith("/post/postComment")).findFirst().orElse(null));
+        assertTrue(server.queries().toString(), sent >= 0);
+        assertTrue(server.bodies().get(sent).contains("\"objectId\":7") && server.bodies().get(sent).contains("\"content\":\"lovely\""));
+        texts = texts(list);
+        assertTrue(texts.toString(), texts.contains("Ann") && texts.contains("lovely"));
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.home_reply)));
     }
 
     private static List<String> texts(View view) {

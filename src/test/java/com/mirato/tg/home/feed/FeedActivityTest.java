@@ -14,9 +14,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
+import com.vv51.mvbox.conf.LocalJsonServer;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,13 +34,18 @@ import y2.AppUtil;
 
 /**
  * The older posts page, as the feed's older-posts card opens it (AppUtil.openOlderPosts): its title
- * and a feed list of the follow feed's older posts (none here: no server answers).
+ * and a feed list of the follow feed's older posts from the card's cursor, as the server lists them.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FeedActivityTest {
 
+    @Rule
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"isFinish\":1,\"beginIndex\":44,\"dynamic\":["
+            + "{\"dynamicType\":32,\"dynamicId\":1,\"insPost\":{\"insPostId\":11,\"postType\":1,\"caption\":\"Sunrise at the pier\",\"userInfo\":{\"nickName\":\"Lena\"}}},"
+            + "{\"dynamicType\":32,\"dynamicId\":2,\"insPost\":{\"insPostId\":12,\"postType\":1,\"caption\":\"Rain in the old town\",\"userInfo\":{\"nickName\":\"Omar\"}}}]}");
+
     @Test
-    public void olderPostsPageShowsItsTitleAndFeedList() {
+    public void olderPostsPageShowsItsTitleAndFeedList() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -52,11 +60,18 @@ public class FeedActivityTest {
         assertEquals(FeedActivity.class.getName(), intent.getComponent().getClassName());
 
         FeedActivity activity = Robolectric.buildActivity(FeedActivity.class, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertTrue(texts(activity.getWindow().getDecorView()).contains("Earlier posts"));
+        // pulled to refresh
+        ((SmartRefreshLayout) activity.findViewById(R.id.refreshLayout)).autoRefresh();
         RecyclerView list = activity.findViewById(R.id.recyclerView);
-        assertNotNull(list.getAdapter());
-        assertEquals(0, list.getAdapter().getItemCount());
+        for (int i = 0; i < 50 && list.getAdapter().getItemCount() < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertTrue(server.queries().toString(), server.queries().contains("/post/fetchPosts?beginIndex=42&type=0"));
+        List<String> texts = texts(activity.getWindow().getDecorView());
+        assertTrue(texts.contains("Earlier posts"));
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertTrue(texts.toString(), texts.contains("Sunrise at the pier") && texts.contains("Omar"));
     }
 
     private static List<String> texts(View view) {
