@@ -101,12 +101,13 @@ public class HomeSearchActivityTest {
                 keyword.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
                 RecyclerView posts = page.getSupportFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof AvIdProvider).findFirst().get().requireView().findViewById(R.id.rlv_list);
-                for (int i = 0; i < 50 && posts.getAdapter().getItemCount() < 2; i++) {
+                for (int i = 0; i < 50 && posts.getAdapter().getItemCount() < 1; i++) {
                     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
                     Thread.sleep(100);
                 }
                 assertTrue(server.queries().toString(), server.queries().contains("/search/searchPosts?keyword=moon&postType=0&count=50&page=1"));
-                assertEquals(2, posts.getAdapter().getItemCount());
+                // one row of the grid holds the server's two posts
+                assertEquals(1, posts.getAdapter().getItemCount());
             }
         }, Description.EMPTY).evaluate();
     }
