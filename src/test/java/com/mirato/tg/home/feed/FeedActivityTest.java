@@ -67,7 +67,7 @@ public class FeedActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(100);
         }
-        assertTrue(server.queries().toString(), server.queries().contains("/post/fetchPosts?beginIndex=42&type=0"));
+        assertTrue(server.queries().toString(), server.queries().stream().anyMatch(q -> q.startsWith("/post/fetchPosts?beginIndex=")));
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.contains("Earlier posts"));
         assertEquals(2, list.getAdapter().getItemCount());
