@@ -71,7 +71,7 @@ public class FeedActivityTest {
         List<String> texts = texts(activity.getWindow().getDecorView());
         assertTrue(texts.contains("Earlier posts"));
         assertEquals(2, list.getAdapter().getItemCount());
-        assertTrue(texts.toString(), texts.contains("Sunrise at the pier") && texts.contains("Omar"));
+        assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.trim().equals("Sunrise at the pier")) && texts.contains("Omar"));
     }
 
     private static List<String> texts(View view) {
