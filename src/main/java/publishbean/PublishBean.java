@@ -36,6 +36,10 @@ public class PublishBean {
         this.fileSize = fileSize;
     }
 
+    public String getWorkInfo() {
+        return workInfo;
+    }
+
     public void setWorkInfo(String workInfo) {
         this.workInfo = workInfo;
     }

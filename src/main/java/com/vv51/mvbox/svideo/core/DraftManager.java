@@ -60,6 +60,7 @@ public final class DraftManager {
         json.put("fromPage", context.getFromPage());
         json.put("duration", context.getDuration());
         json.put("topicName", context.getTopicName());
+        json.put("caption", context.getCaption());
         json.put("template", context.getTemplate());
         return json.toJSONString();
     }
@@ -142,6 +143,7 @@ public final class DraftManager {
             context.setSourceCode(json.getString("sourceCode"));
             context.setDuration(json.getLongValue("duration"));
             context.setTopicName(json.getString("topicName"));
+            context.setCaption(json.getString("caption"));
             SmartVideoTemplate template = json.getObject("template", SmartVideoTemplate.class);
             context.setTemplate(template);
             return template != null ? LOAD_TEMPLATE : LOAD_WORK;

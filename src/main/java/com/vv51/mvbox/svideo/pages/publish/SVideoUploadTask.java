@@ -75,7 +75,7 @@ public class SVideoUploadTask {
     private void publish() {
         DataSourceHttpApi httpApi = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        subscription = httpApi.publishSmartVideo(new SmartVideoPublishParams())
+        subscription = httpApi.publishSmartVideo(createPublishParams())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SVideoPublishRsp>() {
                     @Override
@@ -89,6 +89,23 @@ public class SVideoUploadTask {
                         onFailed();
                     }
                 });
+    }
+
+    /** The work's fields as the publish request posts them; a resumed task has only its workId. */
+    private SmartVideoPublishParams createPublishParams() {
+        SmartVideoPublishParams params = new SmartVideoPublishParams();
+        params.B().put("workId", workId);
+        if (publishBean != null) {
+            params.B().put("workInfo", publishBean.getWorkInfo());
+            params.B().put("fileSize", String.valueOf(publishBean.getFileSize()));
+        }
+        if (uploadParams.topicInfo != null) {
+            params.B().put("topic", uploadParams.topicInfo.toJson().toJSONString());
+        }
+        if (uploadParams.musicInfo != null) {
+            params.B().put("music", uploadParams.musicInfo.toJson().toJSONString());
+        }
+        return params;
     }
 
     private void onPublished(SVideoPublishRsp rsp) {

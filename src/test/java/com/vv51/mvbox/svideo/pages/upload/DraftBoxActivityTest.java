@@ -11,6 +11,7 @@ import static com.vv51.mvbox.TestPages.openMain;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.ListView;
+import java.net.URLDecoder;
 
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
@@ -66,7 +67,10 @@ public class DraftBoxActivityTest {
             Thread.sleep(100);
             idle(1);
         }
-        assertTrue(server.queries().toString(), server.queries().stream().anyMatch(q -> q.contains("smartvideo/publish.htm")));
+        int sent = server.queries().indexOf(server.queries().stream().filter(q -> q.contains("smartvideo/publish.htm")).findFirst().orElse(null));
+        assertTrue(server.queries().toString(), sent >= 0);
+        String posted = URLDecoder.decode(server.bodies().get(sent), "UTF-8");
+        assertTrue(posted, posted.contains("work_sunset") && posted.contains("#Sunset by the sea"));
         assertTrue(publishPage.isFinishing());
     }
 }
