@@ -14,7 +14,6 @@ import android.app.AlertDialog;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -67,7 +66,7 @@ public class OtherUserSpaceActivityTest {
     }
 
     @Test
-    public void spacePagesShowTheirUsers() {
+    public void spacePagesShowTheirUsers() throws InterruptedException {
         // The program opens it by AppUtil.openUserHome: its route, the user id as a string extra.
         AppUtil.openUserHome(app, 42L);
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -80,8 +79,8 @@ public class OtherUserSpaceActivityTest {
         assertEquals("unknown", ((TextView) activity.findViewById(R.id.uname_tv)).getText().toString());
         assertEquals(app.getString(R.string.personal_follow), ((TextView) activity.findViewById(R.id.tv)).getText().toString());
         assertEquals(View.GONE, activity.findViewById(R.id.action_btn_2).getVisibility());
-        // Under the header, the user's posts (PostListUIElement): its 15 placeholder cells (the stand-in service here
-        // fails at once, before the view model sets them, so they stay).
+        // Under the header, the user's posts (PostListUIElement): with no server here the posts request fails and the
+        // page says so.
         PersonalMainFragment page = (PersonalMainFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         View posts = null;
         for (Fragment child : page.getChildFragmentManager().getFragments()) {
@@ -89,7 +88,15 @@ public class OtherUserSpaceActivityTest {
                 posts = child.requireView();
             }
         }
-        assertEquals(15, ((RecyclerView) posts.findViewById(R.id.rv)).getAdapter().getItemCount());
+        TextView postsTitle = posts.findViewById(R.id.error_layout).findViewById(R.id.title);
+        for (long end = System.currentTimeMillis() + 20_000;
+                !postsTitle.getText().toString().equals(app.getString(R.string.personal_couldnt_load_posts))
+                        && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(app.getString(R.string.personal_couldnt_load_posts), postsTitle.getText().toString());
+        assertEquals(View.VISIBLE, posts.findViewById(R.id.error_layout).getVisibility());
         assertEquals(app.getString(R.string.personal_posts), ((TabLayout) activity.findViewById(R.id.tab_layout)).getTabAt(0).getText().toString());
         // The title bar (PersonalTitlebarUIElement): another user's menu, copy link, block, report.
         ((TitleBar) activity.findViewById(R.id.other_user_titlebar)).getEndContainer().performClick();
