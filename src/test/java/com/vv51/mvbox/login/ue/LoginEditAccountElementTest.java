@@ -38,7 +38,7 @@ import session.UserSession;
 public class LoginEditAccountElementTest {
 
     @Test
-    public void accountPageOffersTheMailNameAndChecksTheTypedOne() {
+    public void accountPageOffersTheMailNameAndChecksTheTypedOne() throws InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Robolectric.buildActivity(WelcomeActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
@@ -76,8 +76,14 @@ public class LoginEditAccountElementTest {
         assertEquals(View.GONE, sign.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         activity.findViewById(R.id.tv_next_step).performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertEquals(app.getString(R.string.username_not_available, "annalee88"), sign.getText().toString());
+        // the check is a request to the server, answered off the main thread: wait for it (up to 20 s)
+        String notAvailable = app.getString(R.string.username_not_available, "annalee88");
+        for (long end = System.currentTimeMillis() + 20_000;
+                !notAvailable.equals(sign.getText().toString()) && System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertEquals(notAvailable, sign.getText().toString());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.tv_next_step).getVisibility());
 
         // The user's own name needs no check: the sign-up is done and the login closes.
