@@ -8,6 +8,7 @@ import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.event.EventCenter
 import com.vv51.mvbox.event.EventId
 import com.vv51.mvbox.net.NetManager
+import share.ShareHandler
 
 /**
  * The signed-in user's session; the token is the one NetManager sends with requests. The user, the
@@ -66,8 +67,14 @@ object UserSession {
     /** The user confirmed the login (as [saveLoginState]). */
     fun confirmLogin() = saveLoginState()
 
-    /** A finished sign-in: told to the pages waiting for it (the login page closes). */
-    fun loginSuccess() = fireEvent(EventId.eLoginOk)
+    /**
+     * A finished sign-in: told to the pages waiting for it (the login page closes); a share parked
+     * before the services is handed on.
+     */
+    fun loginSuccess() {
+        fireEvent(EventId.eLoginOk)
+        ShareHandler.onLoginSuccess()
+    }
 
     /**
      * A sign-in reply's user becomes the signed-in user; [finished] ends the sign-in at once (a new

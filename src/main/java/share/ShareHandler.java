@@ -10,6 +10,8 @@ import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
+import vpian.ShareJumpEvent;
+
 /**
  * What another app shares with this one (ACTION_SEND / ACTION_SEND_MULTIPLE), taken in by
  * HandleShareActivity: handed on to the main screen, which shows the V-pian guide for it
@@ -61,12 +63,34 @@ public final class ShareHandler {
     }
 
     /**
-     * Keeps a share that arrived before the services and what to run once it is handed on (nothing
-     * in the tree takes it up yet: WelcomeActivity only passes "share_jump_vpian" on).
+     * Keeps a share that arrived before the services and what to run once it is handed on: the
+     * next finished sign-in takes it up ({@link #onLoginSuccess}).
      */
     public static void setPendingShare(SharedContent share, Runnable onHandled) {
         pendingShare = share;
         pendingCallback = onHandled;
+    }
+
+    /**
+     * A finished sign-in hands a parked share on to the open main screen: its intent is marked
+     * "share_jump_vpian" again (the main screen clears the mark while no one is signed in) and
+     * ShareJumpEvent makes it jump. Then the parked callback runs and the share is dropped.
+     */
+    public static void onLoginSuccess() {
+        if (pendingShare == null) {
+            return;
+        }
+        MainActivity main = MainActivity.getInstance();
+        if (main != null) {
+            main.getIntent().putExtra("share_jump_vpian", true);
+            EventBus.getDefault().post(new ShareJumpEvent());
+        }
+        Runnable onHandled = pendingCallback;
+        pendingShare = null;
+        pendingCallback = null;
+        if (onHandled != null) {
+            onHandled.run();
+        }
     }
 
     public static void handleShare(Intent intent) {
