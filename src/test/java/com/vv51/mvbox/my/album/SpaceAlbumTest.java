@@ -1,6 +1,8 @@
 package com.vv51.mvbox.my.album;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -14,7 +16,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The album row of the user's own space opens the space's album, which shows the photos the server lists. */
+/**
+ * The album row of the user's own space opens the space's album, which shows the photos the server
+ * lists, with no loading block over them.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceAlbumTest {
 
@@ -31,5 +36,9 @@ public class SpaceAlbumTest {
         NewMyActivityTest.waitFor(() -> grid.getAdapter().getItemCount() == 2);
 
         assertEquals(2, grid.getAdapter().getItemCount());
+        TestPages.idle(1);
+        assertTrue(grid.isShown());
+        assertEquals(2, grid.getChildCount());
+        assertFalse(album.findViewById(R.id.ll_mv_prepare_loading).isShown());
     }
 }
