@@ -36,7 +36,8 @@ import app.network.PingTester;
 /**
  * The line list, from the VPN tab's line row: it lists the saved servers, measures each
  * (its check address answers: a time in ms; it does not: the plain "normal speed") and puts the
- * fastest first; a tapped server is stored as the choice, it becomes the selection and the list closes.
+ * fastest first; a tapped server is stored as the choice, it becomes the selection and the list closes;
+ * choosing the automatic line, also when it is already the choice, closes the list too.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerSelectFragmentTest {
@@ -92,6 +93,18 @@ public class ServerSelectFragmentTest {
             assertTrue(activity.isFinishing());
             assertNull(activity.getSupportFragmentManager().findFragmentByTag(ServerSelectFragment.class.getName()));
             assertFalse(dialog.isAdded());
+
+            // Automatic chosen, then chosen again while it is the choice: the list closes each time.
+            for (int i = 0; i < 2; i++) {
+                VpnTab.menu(tab).requireView().findViewById(R.id.rl_select_line).performClick();
+                activity = Robolectric.buildActivity(CountryRoadsActivity.class, VpnTab.started(tab)).setup().get();
+                shadowOf(Looper.getMainLooper()).idle();
+                ((ServerSelectFragment) activity.getSupportFragmentManager().findFragmentByTag(
+                        ServerSelectFragment.class.getName())).binding.flServerSelectAuto.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                assertTrue(activity.isFinishing());
+            }
+            assertEquals(-1, ConfigStore.INSTANCE.getServerStore().decodeInt("server_net_select", 8));
         } finally {
             check.stop(0);
         }

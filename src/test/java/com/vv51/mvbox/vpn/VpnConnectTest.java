@@ -37,8 +37,8 @@ import com.vv51.mvbox.conf.AppConfig;
 /**
  * The VPN tab (from the program's start), with no server list stored: its connect button asks the
  * server for the list, picks a line of it (its address answers), the V2Ray service starts the core
- * and the tab shows the VPN started (3); tapping again stops the service and the tab shows it not
- * running (0).
+ * and the tab reads "Connecting…" on the way and "Connected" then; tapping again stops the service
+ * and the tab reads "Connect" again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VpnConnectTest {
@@ -77,9 +77,11 @@ public class VpnConnectTest {
             VpnActivity activity = VpnTab.open();
             shadowOf(Looper.getMainLooper()).idle();
             TextView state = activity.findViewById(R.id.tv_vpn_guid_connect);
-            assertEquals("0", state.getText().toString());
+            assertEquals("Connect", state.getText().toString());
 
             activity.findViewById(R.id.iv_vpn_guid_connect).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals("Connecting…", state.getText().toString());
             Intent start = null;
             for (int i = 0; i < 200 && start == null; i++) {
                 Thread.sleep(100);
@@ -97,14 +99,14 @@ public class VpnConnectTest {
             ServiceController<TGV2RayProxyOnlyService> service =
                     Robolectric.buildService(TGV2RayProxyOnlyService.class, start).create().startCommand(0, 1);
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("3", state.getText().toString());
+            assertEquals("Connected", state.getText().toString());
 
             activity.findViewById(R.id.iv_vpn_guid_connect).performClick();
             shadowOf(Looper.getMainLooper()).idle();
             assertTrue(shadowOf(service.get()).isStoppedBySelf());
             service.destroy();
             shadowOf(Looper.getMainLooper()).idle();
-            assertEquals("0", state.getText().toString());
+            assertEquals("Connect", state.getText().toString());
             stand.stop(0);
         }
     }

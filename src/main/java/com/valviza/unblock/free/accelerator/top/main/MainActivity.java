@@ -121,7 +121,7 @@ public class MainActivity extends BaseFragmentActivity implements ServerSelectFr
 
     /** The VPN state (0 not running, 1 connecting, 3 connected, 4 stopping) under the connect button. */
     public void onStatusChanged(Integer state) {
-        binding.layoutConnect.tvConnect.setText(String.valueOf(state));
+        binding.layoutConnect.tvConnect.setText(MainFragment.stateText(state));
     }
 
     /** The user is forbidden: the forbidden dialog, once. */

@@ -78,10 +78,24 @@ public class MainFragment extends Fragment {
         super.onViewCreated(view, savedInstanceState);
         TextView stateView = view.findViewById(R.id.tv_vpn_guid_connect);
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().observe(getViewLifecycleOwner(),
-                state -> stateView.setText(String.valueOf(state)));
+                state -> stateView.setText(stateText(state)));
         view.findViewById(R.id.iv_vpn_guid_connect).setOnClickListener(v -> connectOrStop(requireContext()));
         if (savedInstanceState == null) {
             getChildFragmentManager().beginTransaction().replace(R.id.fl_vpn_menu, new MenuFragment()).commit();
+        }
+    }
+
+    /** The VPN state in words (also the main screen's); not running reads the action to connect. */
+    static int stateText(int state) {
+        switch (state) {
+            case 1:
+                return R.string.accelerator_connecting;
+            case 3:
+                return R.string.accelerator_connected;
+            case 4:
+                return R.string.accelerator_disconnecting;
+            default:
+                return R.string.accelerator_connect;
         }
     }
 

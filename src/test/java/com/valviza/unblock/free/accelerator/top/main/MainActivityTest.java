@@ -39,7 +39,7 @@ public class MainActivityTest {
         assertEquals(activity.getString(R.string.select_lines_hint), activity.binding.lineName.getText().toString());
 
         V2RayConnectHelper.INSTANCE.getVpnStateLiveData().setValue(3);
-        assertEquals("3", activity.binding.layoutConnect.tvConnect.getText().toString());
+        assertEquals("Connected", activity.binding.layoutConnect.tvConnect.getText().toString());
 
         AcceleratorMain.drawerRow(activity, R.string.menu_about).performClick();
         shadowOf(Looper.getMainLooper()).idle();

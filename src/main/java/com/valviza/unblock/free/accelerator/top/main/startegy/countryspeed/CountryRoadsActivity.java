@@ -4,6 +4,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity;
 import com.valviza.unblock.free.accelerator.top.main.MainViewModel;
 import com.valviza.unblock.free.accelerator.top.repository.entities.http.ServerConfigListBean;
@@ -28,6 +32,14 @@ public class CountryRoadsActivity extends BaseFragmentActivity
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        getSupportFragmentManager().registerFragmentLifecycleCallbacks(new FragmentManager.FragmentLifecycleCallbacks() {
+            @Override
+            public void onFragmentDestroyed(@NonNull FragmentManager fm, @NonNull Fragment f) {
+                if (f instanceof ServerSelectFragment && !isChangingConfigurations()) {
+                    finish();
+                }
+            }
+        }, false);
         if (savedInstanceState == null) {
             ServerSelectFragment list = new ServerSelectFragment();
             list.setArguments(new Bundle());
