@@ -4,7 +4,8 @@
 // (getAVFileInfoWithError gives null) and installs no asset package. compileTimeline renders
 // nothing either: it writes a plain file standing for the video (a few bytes naming the timeline's
 // span, no frames) at the output path and then reports the compile done, as the SDK does, on the
-// main thread. The callback interfaces are the ones the program implements. Only the members the
+// main thread. A recording captures nothing: startRecording leaves a blank (empty) file at the
+// output path. The callback interfaces are the ones the program implements. Only the members the
 // program uses.
 package com.meicam.sdk;
 
@@ -160,6 +161,20 @@ public class NvsStreamingContext {
             }
         });
         return true;
+    }
+
+    /** Records no camera: the output is a blank (empty) file; false when it can't be made. */
+    public boolean startRecording(String outputFilePath) {
+        File out = new File(outputFilePath);
+        out.getParentFile().mkdirs();
+        try {
+            return out.isFile() || out.createNewFile();
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    public void stopRecording() {
     }
 
     public interface CompileCallback {

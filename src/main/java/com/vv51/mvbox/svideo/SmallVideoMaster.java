@@ -924,7 +924,7 @@ public class SmallVideoMaster
      * @param activity  宿主
      * @param sdkType   創建類型
      */
-    private static void createWorkArea(BaseFragmentActivity activity, InitType sdkType)
+    public static void createWorkArea(BaseFragmentActivity activity, InitType sdkType)
     {
 
         // Recycling first clears the old session and retained pages, so pages of the previous work
