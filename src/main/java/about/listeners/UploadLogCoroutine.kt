@@ -23,13 +23,13 @@ class UploadLogCoroutine(
         }
 
         /**
-         * Success sets state 4, and failure sets 5 unless the state is already 2. Either way the
+         * Success sets state 4, and failure sets 5. Either way the
          * state ends at 1.
          */
         override fun onFinished(succeeded: Boolean) {
             if (succeeded) {
                 model.setUploadLogState(4, callback)
-            } else if (model.uploadLogState != 2) {
+            } else {
                 model.setUploadLogState(
                     5,
                     callback
