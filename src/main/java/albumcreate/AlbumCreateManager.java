@@ -4,6 +4,8 @@ import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 
+import android.util.Log;
+
 import java.util.ArrayList;
 
 import rx.android.schedulers.AndroidSchedulers;
@@ -35,14 +37,14 @@ public class AlbumCreateManager {
             ArrayList<String> ids) {
         api().createAlbum(name, introduce, coverUrl, ids, tags, -1)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> close(), e -> { });
+                .subscribe(rsp -> close(), e -> Log.e("AlbumCreateManager", "createAlbum failed", e));
     }
 
     public void updateAlbum(Long albumId, String coverUrl, String name, String introduce,
             ArrayList<String> tags, ArrayList<String> ids) {
         api().updateAlbum(albumId, name, introduce, coverUrl, ids, tags, fromType, 0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> close(), e -> { });
+                .subscribe(rsp -> close(), e -> Log.e("AlbumCreateManager", "updateAlbum failed", e));
     }
 
     private DataSourceHttpApi api() {
