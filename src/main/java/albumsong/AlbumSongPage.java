@@ -33,6 +33,7 @@ import java.util.List;
 import albumadd.AlbumItemHost;
 import logging.Logger;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import worksselect.WorksLoader;
 import worksselect.WorksSelector;
@@ -53,6 +54,7 @@ public class AlbumSongPage extends BaseFragment implements AlbumCompilePresenter
     private AlbumItemHost host;
     private WorksSelector<WorksInfoBean> selector;
     private WorksLoader loader;
+    private Subscription loadSubscription;
     private final List<WorksInfoBean> rows = new ArrayList<>();
     private final RowAdapter adapter = new RowAdapter();
 
@@ -79,7 +81,16 @@ public class AlbumSongPage extends BaseFragment implements AlbumCompilePresenter
     }
 
     private void load() {
-        works().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showWorks, e -> logger.error(e, "load type " + type));
+        loadSubscription = works().observeOn(AndroidSchedulers.mainThread()).subscribe(this::showWorks, e -> logger.error(e, "load type " + type));
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+            loadSubscription = null;
+        }
+        super.onDestroyView();
     }
 
     private Observable<List<WorksInfoBean>> works() {
