@@ -19,6 +19,7 @@ import java.util.ArrayList;
 
 import logging.Logger;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -36,6 +37,7 @@ public class AlbumSquareTabFragment extends BaseFragment {
     private boolean loading;
     private RecyclerView list;
     private AlbumOtherAdapter adapter;
+    private Subscription subscription;
 
     public static AlbumSquareTabFragment newInstance() {
         return new AlbumSquareTabFragment();
@@ -70,9 +72,21 @@ public class AlbumSquareTabFragment extends BaseFragment {
         }
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        loading = false;
+    }
+
     /** Loads the tab again from its first page. */
     public void refresh() {
         if (adapter != null) {
+            if (subscription != null) {
+                subscription.unsubscribe();
+            }
             loading = false;
             load(true);
         }
@@ -84,7 +98,7 @@ public class AlbumSquareTabFragment extends BaseFragment {
         }
         loading = true;
         int next = first ? 1 : page + 1;
-        getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
+        subscription = getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
                 .getAlbumSquareTabDetailList(tabId, next, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<AlbumSquareTabDetailRsp>() {
