@@ -44,7 +44,7 @@ public class FadeAnimator {
 
     /** The time (ms) since the current picture started. */
     public void update(long time) {
-        if (!running || current < 0) {
+        if (!running || current < 0 || views[current].getAlpha() >= 1f) {
             return;
         }
         views[current].setAlpha(Math.min(1f, time / (float) FADE_DURATION));
