@@ -125,12 +125,12 @@ public class PrivacyStateDialog extends ThemedDialogFragment {
         SpannableString spannableString = new SpannableString(contentSource);
 
         // 服务条款
-        if (agreementIndex > 0) {
+        if (agreementIndex >= 0) {
             // The span covers exactly the first occurrence of the hint, end exclusive.
             spannableString.setSpan(new ServiceAgreementSpan(this), agreementIndex, agreementIndex + hintAgreement.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
         // 隐私条款
-        if (privateIndex > 0) {
+        if (privateIndex >= 0) {
             spannableString.setSpan(new PrivacyPolicySpan(this), privateIndex, privateIndex + hintPrivate.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
