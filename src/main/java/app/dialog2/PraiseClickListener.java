@@ -65,6 +65,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                 if (rating == 0.0F) {
                     Context context = AcceleratorApplication.instance;
                     SafeToast.makeText(context, context.getResources().getText(R.string.praise_toast), 0).getToast().show();
+                    return;
                 } else if (rating == 5.0F) {
                     MMKV value = ConfigStore.INSTANCE.getConfigStore();
                     if (value != null) {

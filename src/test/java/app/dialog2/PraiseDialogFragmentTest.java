@@ -1,6 +1,7 @@
 package app.dialog2;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ public class PraiseDialogFragmentTest {
 
         dialog.getBinding().tvPraiseStart.performClick();
         assertEquals(app.getString(R.string.praise_toast), ShadowToast.getTextOfLatestToast());
+        assertFalse(ConfigStore.INSTANCE.getConfigStore().decodeBool("is_praise", false));
 
         dialog.getBinding().ratingBar.setRating(5f);
         dialog.getBinding().tvPraiseStart.performClick();
