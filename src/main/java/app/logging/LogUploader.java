@@ -202,7 +202,7 @@ public class LogUploader {
             file.mkdirs();
         }
 
-        String time = new SimpleDateFormat("yyMMddHHmmss", Locale.getDefault()).format(new Date());
+        String time = new SimpleDateFormat("yyMMddHHmmss", Locale.US).format(new Date());
         // yyMMddHHmmss yields 12 digits, giving "<deviceId>_<12 digits>_log.zip".
         String zipName = DeviceUtils.getDeviceId(AcceleratorApplication.instance) + "_" + time + "_log.zip";
         String zipFile = zipFolder + zipName;
@@ -268,17 +268,31 @@ public class LogUploader {
                 zipLogger.error("IOException : " + ex.getMessage());
                 compress = false;
             } finally {
-                // An IOException in any close step is only logged, and the steps after it are
-                // skipped.
+                // An IOException in any close step is only logged, and the steps after it still
+                // run.
                 try {
                     if (zipStream != null) {
                         zipStream.closeEntry();
                     }
+                } catch (IOException ex) {
+                    ZipUtils.logger.error(ex.getMessage());
+                }
+                try {
                     if (input != null) {
                         input.close();
                     }
+                } catch (IOException ex) {
+                    ZipUtils.logger.error(ex.getMessage());
+                }
+                try {
                     if (zipStream != null) {
                         zipStream.flush();
+                    }
+                } catch (IOException ex) {
+                    ZipUtils.logger.error(ex.getMessage());
+                }
+                try {
+                    if (zipStream != null) {
                         zipStream.close();
                     }
                 } catch (IOException ex) {
