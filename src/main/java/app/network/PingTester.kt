@@ -109,6 +109,8 @@ object PingTester {
         } catch (e: Exception) {
             log.error("httpTtl:error ${server.resourceID} ${Log.getStackTraceString(e)}")
             exceptionMsg = e.toString()
+        } finally {
+            response?.close()
         }
         val checkDomainIP = if (domain.isNullOrEmpty()) "" else domain
         val result = HttpPingResult(
