@@ -148,7 +148,7 @@ object AnalyticsReporter {
 
         jsonObject["retMsg"] = resultMsg
         jsonObject["toastMsg"] = toastMsg
-        jsonObject["msgLength"] = 0L
+        jsonObject["msgLength"] = message.length.toLong()
         jsonObject["time"] = time
         jsonObject["ip"] = requestInfo.name
         jsonObject["protocol"] = requestInfo.protocol
