@@ -90,7 +90,7 @@ class ModelSwitchDialog() : BottomSheetDialogFragment() {
         binding.llGlobalLayout.setOnClickListener(ActionClickListener(this, 3))
 
         // Exactly one of the two images is selected: the app row's when the value is true.
-        switchState.observeForever {
+        switchState.observe(viewLifecycleOwner) {
             binding.ivAppSelect.isSelected = it
             binding.ivGlobalSelect.isSelected = !it
         }
