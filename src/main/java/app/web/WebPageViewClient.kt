@@ -11,7 +11,7 @@ class WebPageViewClient(val activity: WebPageActivity) : WebViewClient() {
      */
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         activity.webView.loadUrl(url)
-        return super.shouldOverrideUrlLoading(view, url)
+        return true
     }
 
 }
