@@ -65,7 +65,7 @@ public class ChannelPresenter {
 
     /** The messages up to one the page is to show. */
     public void locateMessage(long messageId) {
-        pull(0, messageId, list -> view.onLocateMessage(list, messageId));
+        pull(0, messageId, list -> view.onLocateMessage(list, messageId), e -> { });
     }
 
     public void loadNewer(ChannelMessageBean marker) {
@@ -116,7 +116,7 @@ public class ChannelPresenter {
             } else {
                 view.showJoinFailed();
             }
-        });
+        }, e -> view.showJoinFailed());
     }
 
     public void release() {
@@ -124,14 +124,23 @@ public class ChannelPresenter {
     }
 
     private void pull(long minMessageId, long maxMessageId, Action1<List<ChannelMessageBean>> onLoaded) {
+        pull(minMessageId, maxMessageId, onLoaded, e -> onLoaded.call(new ArrayList<>()));
+    }
+
+    private void pull(long minMessageId, long maxMessageId, Action1<List<ChannelMessageBean>> onLoaded,
+            Action1<Throwable> onFailure) {
         request(api().getChannelMessagePull(String.valueOf(channelId), minMessageId, maxMessageId), rsp -> {
             List<ChannelMessageBean> list = rsp.getResult() == null ? new ArrayList<>() : new ArrayList<>(rsp.getResult());
             Collections.sort(list, (a, b) -> Long.compare(b.getMessageId(), a.getMessageId()));
             onLoaded.call(list);
-        });
+        }, onFailure);
     }
 
     private <T extends Rsp> void request(Observable<T> observable, Action1<T> onNext) {
+        request(observable, onNext, e -> { });
+    }
+
+    private <T extends Rsp> void request(Observable<T> observable, Action1<T> onNext, Action1<Throwable> onFailure) {
         subscriptions.add(observable.observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<T>() {
             @Override
             public void onCompleted() {
@@ -140,6 +149,7 @@ public class ChannelPresenter {
             @Override
             public void onError(Throwable e) {
                 logger.error(e);
+                onFailure.call(e);
             }
 
             @Override
