@@ -26,6 +26,8 @@ public class DNSResolveManager implements HandlerCallback {
     //域名解析的结果会被存入Cache中
     private ContactTable dnsCache;
     private Context context;
+    private static NetWorkStateReceiver netWorkStateReceiver;
+    private static Context receiverContext;
 
     public DNSResolveManager(Context context) {
         super();
@@ -78,9 +80,17 @@ public class DNSResolveManager implements HandlerCallback {
         // With a null context registration is skipped without error, so network changes will not
         // trigger re-resolution.
         if (context != null) {
-            // Each call registers a separate receiver instance with CONNECTIVITY_ACTION as its
-            // only action.
-            context.registerReceiver(new NetWorkStateReceiver(), netFilter);
+            // Each call replaces the previously registered receiver with a new instance that has
+            // CONNECTIVITY_ACTION as its only action.
+            if (netWorkStateReceiver != null) {
+                try {
+                    receiverContext.unregisterReceiver(netWorkStateReceiver);
+                } catch (IllegalArgumentException ignored) {
+                }
+            }
+            netWorkStateReceiver = new NetWorkStateReceiver();
+            receiverContext = context;
+            context.registerReceiver(netWorkStateReceiver, netFilter);
         }
     }
 
