@@ -20,7 +20,7 @@ class FindResultSpan protected constructor() : BackgroundColorSpan(0) {
         return end == other.end
     }
 
-    override fun hashCode(): Int = (span!!.hashCode() * 31 + start) * 31 + end
+    override fun hashCode(): Int = ((span?.hashCode() ?: 0) * 31 + start) * 31 + end
 
     override fun toString(): String = "FindResultSpan(span=$span, start=$start, end=$end)"
 }
