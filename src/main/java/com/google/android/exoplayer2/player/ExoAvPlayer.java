@@ -210,8 +210,8 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
     private void createSurface() {
         if (mVideoSurface == null && null != this.getContext()) {
             mVideoSurface = new TextureView(this.getContext());
-            this.bindSurfaceView();
         }
+        this.bindSurfaceView();
     }
 
     private void createSurfaceWarpView() {
@@ -351,7 +351,7 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
     }
 
     public long getDuration() {
-        return null == this.mPlayer ? 0L : (int) this.mPlayer.getDuration();
+        return null == this.mPlayer ? 0L : this.mPlayer.getDuration();
     }
 
     public int getFrameHeight() {
