@@ -192,7 +192,6 @@ import java.util.UUID;
 	public void onPlayerError(EventTime eventTime, PlaybackException error) 
 	{
 	    super.onPlayerError(eventTime, error);
-	    super.onPlayerError(eventTime, error);
 	    Map<String, String> stringMap = getReportMap();
 	    Map<String, Long> numMap = getReportNumMap();
 	    numMap.put("type", ON_PLAYERERROR);
