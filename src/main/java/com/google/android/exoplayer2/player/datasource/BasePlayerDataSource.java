@@ -263,7 +263,7 @@ public class BasePlayerDataSource implements IPlayerDataSource {
     public void initCache() {
         createSimpleCache();
         createDataSourceFactory();
-        mLog.info("ubexoplayer cache file:" + mCacheFile.getAbsolutePath());
+        mLog.info("ubexoplayer cache file:" + (mCacheFile != null ? mCacheFile.getAbsolutePath() : null));
     }
 
     @Override
@@ -333,7 +333,8 @@ public class BasePlayerDataSource implements IPlayerDataSource {
             long startTime = System.currentTimeMillis();
             // Blocks the executor thread until the range is cached. A failure is logged and the
             // loop moves on to the next URL.
-            CacheUtil.cache(dataSpec, mSimpleCache, mCacheDataSource, null, null);
+            CacheUtil.cache(new DataSpec(dataSpec.uri, 0, getCacheHeadMaxSize(), mCacheKeyFactory.buildCacheKey(dataSpec)),
+                    mSimpleCache, mCacheDataSource, null, null);
             // Reports the time only when caching succeeds.
             reportCacheTime(uri, startTime);
             mLog.info("cache end " + uri);
@@ -407,11 +408,13 @@ public class BasePlayerDataSource implements IPlayerDataSource {
 
         @Override
         public void run() {
-            mPreload = true;
-            while (!mHttpReqUrls.isEmpty()) {
-                preload(mHttpReqUrls.poll());
-            }
-            mPreload = false;
+            do {
+                mPreload = true;
+                while (!mHttpReqUrls.isEmpty()) {
+                    preload(mHttpReqUrls.poll());
+                }
+                mPreload = false;
+            } while (!mHttpReqUrls.isEmpty());
         }
     }
 }
