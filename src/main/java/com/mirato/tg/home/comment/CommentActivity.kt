@@ -38,7 +38,7 @@ class CommentActivity : BaseMviActivity() {
         val postEntity = intent.getSerializableExtra("post") as PostEntity
         commentFragment = CommentFragment(postEntity)
         supportFragmentManager.beginTransaction()
-            .add(R.id.container, commentFragment)
+            .replace(R.id.container, commentFragment)
             .commit()
     }
 
