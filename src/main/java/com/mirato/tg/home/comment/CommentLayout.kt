@@ -16,12 +16,12 @@ class CommentLayout : LinearLayout {
         var isOut = false
         if (view is EditText) {
             val location = intArrayOf(0, 0)
-            view.getLocationInWindow(location)
+            view.getLocationOnScreen(location)
             val top = location[1]
             val bottom = top + view.height
             // Only the vertical band is checked, so a touch beside the field at the same height
             // keeps the keyboard open.
-            if (event.y > top && event.y < bottom) {
+            if (event.rawY > top && event.rawY < bottom) {
                 return false
             } else {
                 isOut = true

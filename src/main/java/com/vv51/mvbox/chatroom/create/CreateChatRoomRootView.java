@@ -48,12 +48,12 @@ public class CreateChatRoomRootView extends ConstraintLayout {
         if (v != null && (v instanceof ExpressionEditText)) {
             int[] leftTop = {0, 0};
             //获取输入框当前的location位置
-            v.getLocationInWindow(leftTop);
+            v.getLocationOnScreen(leftTop);
             int left = leftTop[0];
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            return !(event.getX() > left && event.getX() < right && event.getY() > top && event.getY() < bottom);
+            return !(event.getRawX() > left && event.getRawX() < right && event.getRawY() > top && event.getRawY() < bottom);
         }
         return false;
     }
