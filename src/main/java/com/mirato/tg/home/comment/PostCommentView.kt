@@ -171,10 +171,12 @@ class PostCommentView @JvmOverloads constructor(
 
             ApiCall.request { postApi.postComment(commentRequest) }.onSuccess {
                 pendingJobs.remove(job)
-                // A response without a comment ends here, with no success callback and the
-                // placeholder left in Posting.
-                val comment = it?.insPostComment ?: return@onSuccess
-                updateComment(localComment, comment)
+                // A response without a comment keeps the placeholder's local fields and still
+                // reports success.
+                val comment = it?.insPostComment
+                if (comment != null) {
+                    updateComment(localComment, comment)
+                }
                 // State changes happen inside the listener block, so with no listener the
                 // placeholder's state is never updated.
                 commentListener?.run {
