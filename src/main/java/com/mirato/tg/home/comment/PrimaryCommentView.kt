@@ -55,8 +55,10 @@ class PrimaryCommentView @JvmOverloads constructor(
         }
 
         override fun onCommentSuccess(comment: CommentEntity) {
-            replyAdapter?.addReply(comment)
-            updateReplyViews(true)
+            if ((replyAdapter?.positionOfComment(comment.commentId) ?: -1) < 0) {
+                replyAdapter?.addReply(comment)
+                updateReplyViews(true)
+            }
             // Unlike onCommentPosting, this also raises the post's total by one (from 0 if no post is
             // bound) and broadcasts it.
             updateCommentCount((post?.commentCount ?: 0L) + 1L)
@@ -103,6 +105,7 @@ class PrimaryCommentView @JvmOverloads constructor(
 
     private fun requestReply() {
         // replyJob keeps only the most recent launch; that is the one cancelled on detach.
+        replyJob?.cancel()
         replyJob = MainScope().launch {
             val result: ApiResult<CommentListResponse?> = ApiRequest.execute {
                 getPostApi().getReplies(
