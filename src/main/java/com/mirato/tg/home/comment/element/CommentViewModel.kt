@@ -39,7 +39,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
             is PageLoadEvent -> {
                 launchTask {
                     request {
-                        loadComments()
+                        loadComments(if (uiIntent.refresh) "" else cursor)
                     }.onSuccess { data ->
                         handleResponse(data, uiIntent)
                     }.onError { error ->
@@ -52,7 +52,7 @@ class CommentViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<CommentUiSt
         }
     }
 
-    private suspend fun loadComments(): ApiResponse<CommentListResponse> {
+    private suspend fun loadComments(cursor: String): ApiResponse<CommentListResponse> {
         return repository.getCommentList(
             insPostId,
             commentType,
