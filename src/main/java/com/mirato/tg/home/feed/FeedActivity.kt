@@ -37,7 +37,8 @@ class FeedActivity : BaseMviActivity() {
              }
          ))
 
-         feedFragment = FeedFragment()
+         val restored = supportFragmentManager.findFragmentById(R.id.container) as? FeedFragment
+         feedFragment = restored ?: FeedFragment()
          val dataId = intent?.getStringExtra("data_id") ?: ""
 
          // Params are set before the commit, so the fragment already has them when it is attached.
@@ -45,9 +46,11 @@ class FeedActivity : BaseMviActivity() {
          // A page opened through the home router ("/home/router_service") brings its data service.
          @Suppress("UNCHECKED_CAST")
          (intent?.getSerializableExtra("data_service") as? IPageDataService<ElementData>)?.let { feedFragment.setDataService(it) }
-         supportFragmentManager.beginTransaction()
-             .add(R.id.container, feedFragment)
-             .commit()
+         if (restored == null) {
+             supportFragmentManager.beginTransaction()
+                 .add(R.id.container, feedFragment)
+                 .commit()
+         }
      }
 
     private fun closeOnClick(view: View) {
