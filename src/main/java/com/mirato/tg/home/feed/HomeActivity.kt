@@ -25,9 +25,11 @@ class HomeActivity: VvTabChildActivity(), SwipeBackSupport {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_container)
-        supportFragmentManager.beginTransaction()
-            .add(R.id.container, HomeFragment())
-            .commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.container, HomeFragment())
+                .commit()
+        }
     }
 
     override fun onKeyDownImpl(keyCode: Int, event: KeyEvent?): Boolean {
