@@ -84,7 +84,7 @@ class PostGalleryCardView constructor(
     override fun bindData(data: ElementData) {
         if (data.post == null) return
         post = data.post
-        setHeight(post?.insPostFileList?.get(0))
+        setHeight(post?.insPostFileList?.firstOrNull())
         adapter?.bind(data)
         // Reset before setCurrentItem. If onPageSelected(0) fires, it then matches currentPosition
         // and no video is toggled.
