@@ -92,6 +92,9 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
         nameView?.visible(!isVideo())
         moreView?.visible(!isVideo())
         followView?.visible(!isVideo())
+        if (hideFollow && !isVideo()) {
+            followView?.visibility = INVISIBLE
+        }
 
         // Registration happens on every bind and is paired with the unregister in reset, so a
         // recycled card stops reacting to its previous post.
@@ -240,7 +243,7 @@ class PostTitleCardView(context: Context, attributeSet: AttributeSet?) : BaseCar
         if (dialogHelper == null) {
             dialogHelper = PostDialogHelper()
         }
-        PostDialogHelper().show(context as FragmentActivity, data!!)
+        dialogHelper?.show(context as FragmentActivity, data!!)
     }
 
     private fun isVideo(): Boolean {
