@@ -246,6 +246,7 @@ class PostVideoCardView constructor(
 
     override fun activate() {
         // Requires initViews to have run. A new player is created on every call.
+        player?.stop()
         player = VideoPlayerFactory.createPlayer(context, playerVisitor!!, playerCallback!!)
         player?.also {
             // Loops only when disabled, matching onComplete, which shows the overlay only when
