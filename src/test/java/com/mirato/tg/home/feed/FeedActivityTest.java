@@ -14,10 +14,15 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.alibaba.fastjson.JSON;
+import com.mirato.tg.home.feed.card.work.WorkOperationCard;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.vv51.base.data.ElementData;
+import com.vv51.base.data.ElementType;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
 import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.module.Spaceav;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -72,6 +77,16 @@ public class FeedActivityTest {
         assertTrue(texts.contains("Earlier posts"));
         assertEquals(2, list.getAdapter().getItemCount());
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.trim().equals("Sunrise at the pier")) && texts.contains("Omar"));
+
+        // A work card whose work came without a description shows its author and an empty caption.
+        ElementData work = new ElementData(ElementType.WORK.getValue());
+        work.setSpaceAv(new Spaceav(JSON.parseObject("{\"avid\":\"7\",\"nickName\":\"Lena\"}")));
+        WorkOperationCard card = new WorkOperationCard(activity, null);
+        card.initViews();
+        ((ViewGroup) activity.findViewById(android.R.id.content)).addView(card);
+        card.bindData(work);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(card).toString(), texts(card).contains("Lena"));
     }
 
     private static List<String> texts(View view) {

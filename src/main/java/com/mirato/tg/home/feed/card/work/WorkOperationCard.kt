@@ -380,7 +380,7 @@ class WorkOperationCard(
             }
         }
 
-        return SpannableString(work?.description)
+        return SpannableString(work?.description ?: "")
     }
 
     private fun resetComments() {
@@ -403,6 +403,7 @@ class WorkOperationCard(
         subscriptions.forEach {
             it.unsubscribe()
         }
+        subscriptions.clear()
     }
 
     override fun deactivate() {
