@@ -161,6 +161,7 @@ class WorkPlayCard(
     override fun activate() {
         // Needs initViews to have run first, otherwise the !! on the visitor or callback throws.
         // Every call creates a new player.
+        videoPlayer?.stop()
         videoPlayer = VideoPlayerFactory.createPlayer(context, playerVisitor!!, playerCallback!!)
         if (videoPlayer != null) {
             with(videoPlayer!!) {
