@@ -141,7 +141,7 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
         if (menuHelper == null) {
             menuHelper = PostDialogHelper()
         }
-        PostDialogHelper().show(context as FragmentActivity, data!!)
+        menuHelper?.show(context as FragmentActivity, data!!)
 
     }
 
