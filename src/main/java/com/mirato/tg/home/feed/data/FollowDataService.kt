@@ -117,9 +117,8 @@ class FollowDataService(
                     data,
                     mapOf("displayOld" to false as Any?)
                 )
-                // plus builds a new list, so loadListenerList is left unchanged. A null
-                // dataCallback is skipped by the safe call.
-                loadListenerList.plus(dataCallback).forEach { listener ->
+                // The registered listeners get the same result; dataCallback was notified above.
+                loadListenerList.forEach { listener ->
                     listener?.onResult(
                         isRefresh,
                         !(result?.isFinish == 0),
