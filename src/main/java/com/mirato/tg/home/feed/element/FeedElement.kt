@@ -266,7 +266,7 @@ class FeedElement(
                     adapter?.appendItems(uiState.list!!)
                 }
                 adapter?.updateRecommendRoom(uiState.recommendRoom)
-                emptyView.visibility = if (pageType == PageType.FOLLOW_HOME && (list == null || list.isEmpty())) View.VISIBLE else View.GONE
+                emptyView.visibility = if (pageType == PageType.FOLLOW_HOME && adapter?.itemCount == 0) View.VISIBLE else View.GONE
             }
             LoadState.LOAD_COMPLETE -> {
                 loadMoreListener?.onLoadComplete()
@@ -491,9 +491,9 @@ class FeedElement(
         // Throws if the view at this position is not a BaseCardView.
         val view = target as BaseCardView?
         if (view != null) {
-            // Example: on a 2000 px screen, a 600 px card gets an offset of 400, so its top is
-            // placed 400 px below the list top.
-            val offset = (DisplayUtil.getScreenHeight(rootView.context) / 2 - view.getHeight())
+            // Example: on a 2000 px screen, a 600 px card gets an offset of 700, so its top is
+            // placed 700 px below the list top.
+            val offset = (DisplayUtil.getScreenHeight(rootView.context) / 2 - view.getHeight() / 2)
             val lm = recyclerView?.layoutManager
             if (lm is LinearLayoutManager) {
                 lm.scrollToPositionWithOffset(pos, offset)
