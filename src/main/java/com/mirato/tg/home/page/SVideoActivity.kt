@@ -25,7 +25,7 @@ class SVideoActivity : BaseSkinActivity() {
     }
 
     private fun initView() {
-        contentFragment = SVideoFragment()
+        contentFragment = supportFragmentManager.findFragmentById(R.id.container) as? SVideoFragment ?: SVideoFragment()
         // In a Persian locale the title is always left empty.
         if (SystemUtil.isPersianLocale()) {
             contentFragment?.setTitle("")
@@ -36,7 +36,9 @@ class SVideoActivity : BaseSkinActivity() {
         // A missing data_id is passed on as an empty string.
         contentFragment?.setParams(FeedParams.Factory.create(intent?.getStringExtra("data_id")?:""))
         contentFragment?.setBackClickListener(this::onBackClick)
-        supportFragmentManager.beginTransaction().add(R.id.container, contentFragment!!).commit()
+        if (contentFragment?.isAdded != true) {
+            supportFragmentManager.beginTransaction().add(R.id.container, contentFragment!!).commit()
+        }
     }
 
     private fun onBackClick(view: View?) {

@@ -51,5 +51,12 @@ public class SVideoActivityTest {
         titleBar.findViewById(R.id.start_container).performClick();
         assertTrue(activity.isFinishing());
         controller.pause().stop().destroy();
+
+        // Recreated from its saved state (as on a rotation), the page still holds one video list.
+        ActivityController<SVideoActivity> rotated = Robolectric.buildActivity(SVideoActivity.class, intent).setup();
+        rotated.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rotated.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof SVideoFragment).count());
     }
 }
