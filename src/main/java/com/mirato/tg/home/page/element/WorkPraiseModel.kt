@@ -75,7 +75,11 @@ class WorkPraiseModel(
 
         override fun onCompleted() {}
 
-        override fun onError(e: Throwable?) {}
+        override fun onError(e: Throwable?) {
+            uiState.list = null
+            uiState.hasMore = false
+            model.setState(uiState)
+        }
 
     }
 
