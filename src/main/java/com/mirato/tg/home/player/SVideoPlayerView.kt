@@ -133,6 +133,7 @@ class SVideoPlayerView @JvmOverloads constructor(
         volumeIcon.isSelected = muted
         volumeLayout.visibility = VISIBLE
         // This hides the volume indicator again after delayMillis (2000 ms).
+        removeCallbacks(hideVolumeTask)
         postDelayed(hideVolumeTask, delayMillis)
         setPlayerMute(muted)
     }
