@@ -100,14 +100,25 @@ public class FollowsRecyclerAdapter extends BaseRecyclerAdapter<FollowingListIte
                 return;
             }
             // Records which item this request belongs to. Holders are recycled, and a result
-            // arriving after a rebind is ignored by the check in handleRelationResult.
+            // arriving after a rebind only updates the tapped item, not this holder's button.
             followButton.setTag(item);
+            final FollowingListItem tapped = item;
 
             // The current relation decides whether this tap unfollows or follows.
             if (isFollowing(item.getRelation())) {
-                ((FollowsRecyclerAdapter) adapter).followListener.unfollow(item.getTargetId(), this::onFollowSuccess);
+                ((FollowsRecyclerAdapter) adapter).followListener.unfollow(item.getTargetId(), sourceId -> {
+                    if (sourceId != null) {
+                        tapped.setRelation(sourceId);
+                    }
+                    return onFollowSuccess(sourceId);
+                });
             } else {
-                ((FollowsRecyclerAdapter) adapter).followListener.follow(item.getTargetId(), this::onUnfollowSuccess);
+                ((FollowsRecyclerAdapter) adapter).followListener.follow(item.getTargetId(), sourceId -> {
+                    if (sourceId != null) {
+                        tapped.setRelation(sourceId);
+                    }
+                    return onUnfollowSuccess(sourceId);
+                });
             }
         }
 
