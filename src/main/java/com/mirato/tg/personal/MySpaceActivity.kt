@@ -55,6 +55,7 @@ class MySpaceActivity : VvTabChildActivity(), SwipeBackSupport, EventListener {
         eventCenter.addListener(EventId.eLogout, this)
         eventCenter.addListener(EventId.eLoginOk, this)
         setContentView(R.layout.personal_space_activity)
+        spaceFragment = supportFragmentManager.findFragmentById(R.id.fragment_container) as? MySpaceFragment
     }
 
     override fun onDestroy() {
