@@ -31,6 +31,9 @@ public final class OtherUserSpaceActivity extends BaseSkinActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.personal_space_activity);
+        if (savedInstanceState != null) {
+            return;
+        }
         Fragment fragment = new PersonalMainFragment();
         // Both extras are copied into the fragment arguments as they are. Either one is null when
         // the caller did not set it.
