@@ -74,10 +74,12 @@ class PersonalHeaderViewModel(paramsMap: Map<String, Any?>) : BaseViewModel<Pers
                 }
             }
         } else if (code == EventCodes.FAN_REMOVED) {
-            // Every FAN_REMOVED lowers fansAmount by one, whichever user is shown. For example, 5
-            // becomes 4.
-            val fansAmount = stateFlow.value.user.fansAmount
-            setState(stateFlow.value.copy(user = stateFlow.value.user.copy(fansAmount = (fansAmount - 1))))
+            // FAN_REMOVED lowers fansAmount by one only on the logged-in user's own header. For
+            // example, 5 becomes 4.
+            if (PersonalSpaceHelper.isCurrentUser(stateFlow.value.user.userId)) {
+                val fansAmount = stateFlow.value.user.fansAmount
+                setState(stateFlow.value.copy(user = stateFlow.value.user.copy(fansAmount = (fansAmount - 1))))
+            }
         }
     }
 
