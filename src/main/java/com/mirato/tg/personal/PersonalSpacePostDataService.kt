@@ -55,7 +55,7 @@ class PersonalSpacePostDataService(
                 inLoad = true
                 safeApiCall { api.getSpacePostList(userId, postType, cursor) }
                     .onSuccess { data ->
-                        cursor = data?.insPostList?.firstOrNull()?.cursor ?: ""
+                        cursor = data?.insPostList?.lastOrNull()?.cursor ?: ""
 
                         val hasMore = data?.hasMore == 1
                         val sourceList = data?.insPostList?.map { post ->
