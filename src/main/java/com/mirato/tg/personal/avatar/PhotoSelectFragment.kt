@@ -23,7 +23,9 @@ import viewutil.ViewBitmapUtil
 import java.io.File
 import java.io.FileOutputStream
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.vv51.mvbox.R
@@ -37,6 +39,7 @@ class PhotoSelectFragment : Fragment() {
 
     var selectedUri: Uri? = null
     private lateinit var binding: AvatarPhotoSelectFragmentBinding
+    private var viewScope = CoroutineScope(SupervisorJob())
 
     enum class PhotoSourceType {
         LIBRARY, TAKE_PHOTO
@@ -64,7 +67,7 @@ class PhotoSelectFragment : Fragment() {
 
     fun loadPhoto(photoSourceType: PhotoSourceType) {
         // Queries media on the IO dispatcher. Views are touched only inside the Main block below.
-        GlobalScope.launch(Dispatchers.IO) {
+        viewScope.launch(Dispatchers.IO) {
             val photoList = MediaLoader.getMediaList(requireContext())
             val photoItem2List = arrayListOf<PhotoItem2>()
             for (bean in photoList) {
@@ -91,7 +94,7 @@ class PhotoSelectFragment : Fragment() {
 
     // Reads the image size in the background, then loads it on the main thread scaled to twice the root view size.
     private fun loadPhotoViewImage(photoView: PhotoView, uri: Uri) {
-        GlobalScope.launch {
+        viewScope.launch {
             // The bounds are twice the root view size. For example, a 540x960 root gives a
             // 1080x1920 bound for scaling.
             val width = photoView.rootView.width * 2
@@ -148,6 +151,12 @@ class PhotoSelectFragment : Fragment() {
         // which are all assigned above.
         loadPhoto(PhotoSourceType.LIBRARY)
         return rootView
+    }
+
+    override fun onDestroyView() {
+        viewScope.cancel()
+        viewScope = CoroutineScope(SupervisorJob())
+        super.onDestroyView()
     }
 
     class PhotoItemViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
