@@ -122,8 +122,11 @@ class EditAvatarElement(private val activity: BaseFragmentActivity) : CommonElem
                 MediaUploader.getInstance().upload(uploadContext) { success: Boolean ->
                     if (success && !uploadContext.getResultUrl().isNullOrBlank()) {
                         sendIntent(EditAvatarIntent(uploadContext.getResultUrl()!!, uri.path!!))
-                    } else
+                    } else {
+                        nextStepView.visibility = View.VISIBLE
+                        loadingView.visibility = View.GONE
                         ToastUtil2.showToast(R.string.personal_photo_upload_failed)
+                    }
                 }
             }
         }
