@@ -32,16 +32,18 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
             userService.updateProfile(action).execute {
                 it.ifSuccess {
                     StatReporter4.report("updateUser", "success", 1000, "")
+                    // The session user takes the edited values only once the request succeeds.
+                    applyIntentToUserInfo(n)
                     //更新本地缓存
                     UserSession.getUserInfo()?.let { user ->
                         user.nickName = it?.nickName ?: action["nickName"] as String
                         user.description = it?.description ?: action["description"] as String
                         user.photo1 = it?.photo1 ?: action["photo1"] as String
                     }
-                    UserSession.saveUserInfo()
                     UserSession.getUserInfo()?.let { user ->
                         user.localPhoto1 = n.avatar
                     }
+                    UserSession.saveUserInfo()
 
                     // The state is refreshed from the session only after the local cache has been
                     // updated.
@@ -61,8 +63,6 @@ class EditProfileModel : CommonViewModel<UserInfo>() {
                 }
             }
         }
-        // The session user takes the edited values before any upload or request starts.
-        applyIntentToUserInfo(uiIntent)
         if (n.isUploadAvatar) {
             //需要重新上传头像
             val uri = Uri.parse(n.avatar)
