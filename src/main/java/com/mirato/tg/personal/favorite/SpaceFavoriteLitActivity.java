@@ -135,8 +135,8 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
     }
 
     /**
-     * Any tab other than 0 or 2 counts as not normal. updateBottomBar would then fall through to
-     * the "deselect all" layout, so onTabChanged sets tab 1's bar by hand.
+     * Any tab other than 0 or 2 counts as not normal. updateBottomBar therefore handles those tabs
+     * before checking the mode, and onTabChanged sets tab 1's bar by hand.
      */
     private boolean isNormalMode() {
         if (selectedTab == 0) {
@@ -347,6 +347,13 @@ public class SpaceFavoriteLitActivity extends BaseFragmentActivity
      * in mode 1 and "deselect all" otherwise.
      */
     private void updateBottomBar() {
+        if (selectedTab != 0 && selectedTab != 2) {
+            startIcon.setVisibility(View.VISIBLE);
+            startText.setVisibility(View.GONE);
+            endIcon.setVisibility(View.GONE);
+            endText.setVisibility(View.GONE);
+            return;
+        }
         if (isNormalMode()) {
             startIcon.setVisibility(View.VISIBLE);
             startText.setVisibility(View.GONE);
