@@ -50,7 +50,7 @@ class ListPageViewMode<D>(
                 loadData(uiIntent)
             }
             is LoadMoreIntent-> {
-                if (hasMore) {
+                if (hasMore && !loading) {
                     page++
                     loadData(uiIntent)
                 }
@@ -132,6 +132,7 @@ class ListPageViewMode<D>(
                             initLoadState = ListPageUIState.InitLoadState.INIT_LOAD_ERROR
                         } else {
                             loadMoreState=ListPageUIState.LoadMoreState.LOAD_MORE_FAILED
+                            dataShow = ListPageUIState.DataShowState.ADD
                         }
                         refreshEnable = false
                         loading = false
