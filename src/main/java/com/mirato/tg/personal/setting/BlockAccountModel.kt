@@ -41,9 +41,11 @@ class BlockAccountModel : CommonViewModel<UserInfo>() {
                     // uiState.page advances only when the returned page has items, so an empty
                     // page keeps the previous number.
                     if (uiState.list.isNullOrEmpty().not()) uiState.page = page
+                    else if (!isRefresh) uiState.page = page - 1
                     setState(uiState) }) {
                     // Failure still publishes the state, so the element always gets an update for
                     // a load request.
+                    if (!isRefresh) uiState.page = page - 1
                     setState(uiState)
                 }
             }
