@@ -202,4 +202,9 @@ class SettingActivity : BaseSkinActivity(), EventListener {
         }
     }
 
+    override fun onDestroy() {
+        eventCenter.removeListener(this)
+        super.onDestroy()
+    }
+
 }
