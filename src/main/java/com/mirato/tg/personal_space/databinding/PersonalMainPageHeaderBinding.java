@@ -221,7 +221,7 @@ public final class PersonalMainPageHeaderBinding implements ViewBinding {
         break missingId;
       }
 
-      // tv1 is looked up with the same id as tv
+      id = R.id.tv1;
       TextView tv1 = ViewBindings.findChildViewById(rootView, id);
       if (tv1 == null) {
         break missingId;
