@@ -186,7 +186,7 @@ class MediaSelectorUIElement(
         // picked, so several multi-selected ids become one.
         if (lastState?.selectMode != state?.selectMode) {
             selectedIds.clear()
-            selectedIds.add(lastSelectedId)
+            if (lastSelectedId != 0L) selectedIds.add(lastSelectedId)
         }
     }
 
