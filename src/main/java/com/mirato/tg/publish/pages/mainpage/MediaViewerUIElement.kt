@@ -31,6 +31,7 @@ import dt.PlayerAccessor
 import publish.PublishUtils
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import com.bumptech.glide.Glide
@@ -56,6 +57,9 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
 
     private val localDataSource: LocalDataSource by lazy { LocalDataSource() }
     private val cropInfoMap = mutableMapOf<Uri, CropInfo>()
+    private var buildGeneration = 0
+    private var minScaleJob: Job? = null
+    private var imageLoadJob: Job? = null
 
     private fun updateCropInfo() {
         // photoView端，记录photoView的矩阵与大小
@@ -96,7 +100,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
         val uri: Uri? = uiState.mediaBean?.uri
         if (uri == null) return
 
-        GlobalScope.launch {
+        minScaleJob = GlobalScope.launch {
             // Also kept when reading the image size throws; the image is still loaded with this
             // value below.
             var minScale = 0.5f // 出错或无法判断比例时默认为0.5f
@@ -157,7 +161,9 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
             } catch (e: Exception) {
                 PublishUtils.getLogger().error(e)
             }
-            loadImageAndSetMinScale(photoViewer!!, uri, minScale)
+            withContext(Dispatchers.Main) {
+                loadImageAndSetMinScale(photoViewer!!, uri, minScale)
+            }
         }
     }
 
@@ -245,7 +251,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
 
     private fun loadImageAndSetMinScale(photoViewer: PhotoView, uri: Uri?, scale: Float){
         // 加载图片，并在这里设置好minScale
-        GlobalScope.launch {
+        imageLoadJob = GlobalScope.launch {
             // Image dimensions are read off the main thread; all view changes happen in the Main
             // block.
             val maxWidth = photoViewer.rootView.width * 2
@@ -353,6 +359,7 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
     private fun calculateMinScaleWhenReady(uiState: MediaViewerUIState){
         val viewWidth = photoViewer!!.width.toFloat()
         val viewHeight = photoViewer!!.height.toFloat()
+        val generation = buildGeneration
         // Only the width is tested here. The listener waits until both sides are non-zero, then
         // removes itself so the scale is computed once, using the uiState captured now.
         if (viewWidth == 0f) {
@@ -364,7 +371,9 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
                     if (vw != 0 && vh != 0) {
                         photoViewer!!.viewTreeObserver.removeOnGlobalLayoutListener(this)
 
-                        calculateAndSetPhotoViewMinScale(uiState, vw.toFloat(), vh.toFloat())
+                        if (generation == buildGeneration) {
+                            calculateAndSetPhotoViewMinScale(uiState, vw.toFloat(), vh.toFloat())
+                        }
                     }
                 }
             })
@@ -375,6 +384,9 @@ class MediaViewerUIElement(owner: ViewModelStoreOwner, rootView: View, params: M
 
     override fun doBuild2(uiState: MediaViewerUIState) {
         zoomed = false
+        buildGeneration++
+        minScaleJob?.cancel()
+        imageLoadJob?.cancel()
 
         // This runs before this.uiState is replaced, so it saves the PhotoView matrix for the
         // media being left, not for the one about to be shown.
