@@ -26,7 +26,7 @@ class PublishActivity : BaseSkinActivity() {
         fragment.arguments = bundle
         // commitAllowingStateLoss lets the add proceed even after state is saved, but the
         // transaction may then be lost on restore.
-        supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction().add(R.id.fragment_container, fragment).commitAllowingStateLoss()
         active = true
     }
 
