@@ -25,6 +25,7 @@ class PublishCenter private constructor() {
 
     fun onPublishStart(flow: PublishFlow) {
         logger.info("onPublishStart ${flow.id}")
+        synchronized(flows) { flows[flow.id] = flow }
         save()
     }
 
