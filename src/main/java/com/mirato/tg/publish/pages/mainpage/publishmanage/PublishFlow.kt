@@ -16,6 +16,7 @@ import com.vv51.mvbox.vvbase.IUnProguard
 import crop.CropCalculator
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import network.ServiceLocator
@@ -60,6 +61,8 @@ class PublishFlow constructor(
     var endTime: Long = 0
 
     private val callbacks = mutableListOf<PublishCallback>()
+
+    private var publishJob: Job? = null
 
     /**
      * Used only by restore(). Delegating to the primary constructor runs init first, which builds
@@ -151,7 +154,7 @@ class PublishFlow constructor(
         // Step order matters. Sizes are validated before processing. Processing runs before upload
         // so the processed files are the ones uploaded. checkPostData runs after upload because
         // the remote URIs it requires are only set there.
-        GlobalScope.launch(Dispatchers.IO) {
+        publishJob = GlobalScope.launch(Dispatchers.IO) {
 
             try {
                 checkPreData()
@@ -200,6 +203,7 @@ class PublishFlow constructor(
      * Setting PUBLISH_ABANDON makes every later publish() call return immediately.
      */
     fun abandon() {
+        publishJob?.cancel()
         publishCenter.removeFlow(this)
         state = PublishState.PUBLISH_ABANDON
     }
@@ -429,11 +433,13 @@ class PublishFlow constructor(
 
         if (originWidth != newWidth || originHeight != newHeight) {
             videoUri = scaleVideo(mediaInfo.localUri, PublishUtils.alignSize(newWidth), PublishUtils.alignSize(newHeight))
-            trancescodeMediaItemInfo.localUri = videoUri
-            trancescodeMediaItemInfo.width = newWidth
-            trancescodeMediaItemInfo.height = newHeight
+            if (videoUri != mediaInfo.localUri) {
+                trancescodeMediaItemInfo.localUri = videoUri
+                trancescodeMediaItemInfo.width = newWidth
+                trancescodeMediaItemInfo.height = newHeight
 
-            mediaInfo.trancesedInfo = trancescodeMediaItemInfo
+                mediaInfo.trancesedInfo = trancescodeMediaItemInfo
+            }
         }
 
         // Video info is read from the scaled file when scaling produced one. Any crop rectangle
