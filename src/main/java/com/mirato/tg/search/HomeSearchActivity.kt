@@ -122,7 +122,7 @@ class HomeSearchActivity : BaseMviActivity() {
             }
 
             override fun onPageSelected(position: Int) {
-                if (position == 0) {
+                if (position == 1) {
                     mediaFragment.resumeSearch()
                 } else {
                     mediaFragment.pauseSearch()
