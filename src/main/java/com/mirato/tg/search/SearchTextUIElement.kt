@@ -130,12 +130,11 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         )
         postFragment = AvIdProvider()
         fragments = listOf(postFragment, AccountsFragment(), RoomsFragment())
-        // getItem always returns fragments[position]; only the titles are mirrored for
-        // right-to-left layouts.
+        // In right-to-left layouts getItem mirrors the pages, matching the mirrored titles.
         viewPager.adapter = object : FragmentPagerAdapter(activity.supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 if (ViewCompat.getLayoutDirection(viewPager) == ViewCompat.LAYOUT_DIRECTION_RTL) {
-                    fragments[fragments.size - 1 - position]
+                    return fragments[fragments.size - 1 - position]
                 }
                 return fragments[position]
             }
@@ -165,8 +164,8 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
                 // pushKeywordsToFragments writes only the current page's arguments, so the
                 // selected page gets the keyword when it becomes current.
                 pushKeywordsToFragments(keyword)
-                // Leaving the first page refreshes postFragment.
-                if (position != 0) {
+                // Leaving the post page refreshes postFragment.
+                if ((viewPager.adapter as FragmentPagerAdapter).getItem(position) != postFragment) {
                     postFragment.refresh()
                 }
             }
@@ -299,7 +298,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         bundle.putString("keywords", keyword)
         // Guards calls that come before initTabs has built the page list.
         if (::fragments.isInitialized) {
-            fragments[viewPager.currentItem].arguments = bundle
+            (viewPager.adapter as FragmentPagerAdapter).getItem(viewPager.currentItem).arguments = bundle
         }
     }
 
