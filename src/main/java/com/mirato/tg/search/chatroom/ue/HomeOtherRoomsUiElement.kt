@@ -213,7 +213,12 @@ class HomeOtherRoomsUiElement(
                 adapter.notifyDataSetChanged()
             }
             updateEmptyView()
-        } else if (uiState.getLoadState() == LoadState.LOAD_FIRST) {
+        } else if (uiState.getLoadState() == LoadState.LOAD_FIRST || uiState.getLoadState() == LoadState.REFRESH) {
+            // A failed load also comes as an empty list (nonzero code); it leaves the rooms shown.
+            if (uiState.getCode() == 0) {
+                adapter.clear()
+                adapter.notifyDataSetChanged()
+            }
             updateEmptyView()
         }
     }
