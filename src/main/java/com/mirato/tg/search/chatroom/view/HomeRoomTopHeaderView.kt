@@ -76,12 +76,6 @@ class HomeRoomTopHeaderView : FrameLayout {
 
     private fun enterRoom() {
         if (!checkNetwork()) {
-            ToastBuilder().show {
-                setParentView(VVApplication.getApplicationLike().currentActivity.window.decorView)
-                setText(ResourceUtil.getString(R.string.no_net))
-                setStyle(ToastBuilder.defaultStyle())
-                setDuration(200)
-            }
             return
         }
         // Zero means no room is shown, so a tap on the room card does nothing until updateRoomInfo
