@@ -61,11 +61,12 @@ public class MicPhotoAnim extends RelativeLayout {
     private MicRefreshCallback refreshCallback;
 
     /**
-     * This constructor skips initViews, so photoViews holds nulls and inflated stays false. Window
-     * visibility changes are then ignored.
+     * This constructor also runs initViews, so photoViews is filled as with the layout
+     * constructors.
      */
     public MicPhotoAnim(Context context) {
         super(context);
+        initViews(context);
     }
 
     public MicPhotoAnim(Context context, AttributeSet attrs) {
@@ -232,6 +233,7 @@ public class MicPhotoAnim extends RelativeLayout {
                 continue;
             }
             if (pendingUrls.size() == CAPACITY) {
+                preQueueList.addFirst(micData);
                 break;
             }
             logger.logFormat("performNextAnimTask coverImageUrl=%s", micData.getUserImg());
