@@ -202,7 +202,8 @@ open class HomeSearchPostUiElement(
 
         if (originCount != 0) {
             // The range starts one group back because the old last group may have taken new posts.
-            adapter.notifyItemRangeChanged(originCount - 1, adapter.itemCount - originCount)
+            adapter.notifyItemChanged(originCount - 1)
+            adapter.notifyItemRangeInserted(originCount, adapter.itemCount - originCount)
         } else {
             adapter.notifyDataSetChanged()
             scheduleInitialScroll()
