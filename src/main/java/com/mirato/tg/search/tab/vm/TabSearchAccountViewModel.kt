@@ -29,12 +29,12 @@ class TabSearchAccountViewModel: CommonViewModel<UserInfo>() {
                 }
                 var page = 1
                 if (!uiIntent.isRefresh) {
-                    // Advances the page of the current state in place before requesting it
+                    // Requests the page after the one recorded in the current state
                     val current = stateFlow.value
-                    // The next-page number is written back into the current state before the call,
-                    // even if the request later fails.
-                    current.page = current.page + 1
-                    page = current.page
+                    // The new state keeps the current page until a response with items records the
+                    // next one.
+                    uiState.page = current.page
+                    page = current.page + 1
                 }
                 getApi().searchUsers(uiIntent.keyword!!, 50, page).enqueue {
                     ifFailure(

@@ -25,14 +25,14 @@ class TabSearchPostViewModel : CommonViewModel<PostEntity>() {
                 if (StringUtils.isEmpty(uiIntent.keyword)) return
                 launchTask {
                     // Refresh always asks for page 1. Otherwise the page comes from the current
-                    // state plus one, and that increment is written into the state before the
-                    // request runs.
+                    // state plus one, and the new state keeps the current page until results
+                    // arrive.
                     val page = if (uiIntent.isRefresh) {
                         1
                     } else {
                         val state = stateFlow.value
-                        state.page += 1
-                        state.page
+                        uiState.page = state.page
+                        state.page + 1
                     }
                     val result = ApiRequest.execute { postService.searchPosts(uiIntent.keyword!!, PostType.ALL.value, POST_COUNT, page) }
                         result.onSuccess {

@@ -63,14 +63,15 @@ class TabSearchRoomsViewModel : CommonViewModel<SearchRoomInfo>() {
             is SearchKeyIntent -> {
                 if (StringUtils.isEmpty(uiIntent.keyword)) return
                 launchTask {
-                    // Same paging rule as posts: refresh restarts at 1, and load-more bumps the
-                    // stored page before requesting.
+                    // Same paging rule as posts: refresh restarts at 1, and load-more requests the
+                    // stored page plus one; the new state keeps the stored page until a reply has
+                    // items.
                     val page = if (uiIntent.isRefresh) {
                         1
                     } else {
                         val state = stateFlow.value
-                        state.page += 1
-                        state.page
+                        uiState.page = state.page
+                        state.page + 1
                     }
                     val result = ApiRequest.execute { roomService.searchRooms(uiIntent.keyword!!, POST_COUNT, page) }
                     result.onSuccess {
