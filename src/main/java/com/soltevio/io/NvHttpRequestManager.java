@@ -80,6 +80,12 @@ public class NvHttpRequestManager
             notifyAll();
         }
 
+        if(m_timer != null)
+        {
+            m_timer.cancel();
+            m_timer = null;
+        }
+
         for(Worker worker : m_workers)
         {
             try {
@@ -147,6 +153,13 @@ public class NvHttpRequestManager
                 connection.connect();
                 bConnected = true;
 
+                // Write request body to the output stream (if necessary)
+                if( connection.getDoOutput() )
+                {
+                    OutputStream output = connection.getOutputStream();
+                    output.write(req.m_requestBody);
+                }
+
                 if(req.m_aborted.get())
                     return req.m_expired.get() ? ERROR_TIMEOUT : ERROR_ABORTED;
                 req.m_responseCode = connection.getResponseCode();
@@ -179,18 +192,11 @@ public class NvHttpRequestManager
                     }
                 });
 
-                // Write request body to the output stream (if necessary)
-                if( connection.getDoOutput() )
-                {
-                    OutputStream output = connection.getOutputStream();
-                    output.write(req.m_requestBody);
-                    if(req.m_aborted.get())
-                        return req.m_expired.get() ? ERROR_TIMEOUT : ERROR_ABORTED;
-                }
-
                 // Read response
                 connection.setReadTimeout(m_bodyReadTimeoutMs);
-                InputStream stream = connection.getInputStream();
+                InputStream stream = (req.m_responseCode >= 400) ? connection.getErrorStream() : connection.getInputStream();
+                if(stream == null)
+                    return ERROR_OK;
 
                 // 128 * 1024 = 131072 bytes per chunk.
                 final int BUF_SIZE = 128 * 1024;
@@ -455,12 +461,23 @@ public class NvHttpRequestManager
             req.m_timerTask = null;
         }
 
+        final boolean queued;
         synchronized (this)
         {
-            m_requestQueue.remove(req);
+            queued = m_requestQueue.remove(req);
         }
 
         m_requestMap.remove(id);
+
+        if(queued && req.m_expired.get())
+        {
+            m_handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    nativeRequestFinished(m_managerId, req.m_id, ERROR_TIMEOUT, null, 0);
+                }
+            });
+        }
     }
     private native void nativeHeaderReady(long managerId, long requestId, int responseCode, String allHeaders);
     private native void nativeRequestFinished(long managerId, long requestId, int retCode, byte[] responseData, int responseDataSizeInBytes);
