@@ -52,8 +52,10 @@ public class AutoSplitTextView extends TextView {
                     // that character on the new line.
                     for (int cnt = 0; cnt != lineText.length(); cnt++) {
                         char ch = lineText.charAt(cnt);
+                        // A character that starts a line is always kept, even if it is too wide.
+                        boolean lineEmpty = lineWidth == 0.0F;
                         lineWidth += paint.measureText(String.valueOf(ch));
-                        if (lineWidth <= textHotWidth) {
+                        if (lineWidth <= textHotWidth || lineEmpty) {
                             lastText.append(ch);
                         } else {
                             lastText.append("\n");
