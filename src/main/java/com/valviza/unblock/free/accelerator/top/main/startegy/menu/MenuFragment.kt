@@ -119,10 +119,10 @@ class MenuFragment : BaseFragment() {
                     showDeviceLimitDialog(it)
                 }
             }
-            // Observed with the activity as owner, so the observer lasts until the activity is
-            // destroyed, not just this view.
+            // Observed with the view lifecycle as owner, so the observer lasts only as long as
+            // this view.
             InitMainHttp.loginState.observe(
-                it,
+                viewLifecycleOwner,
                 LoginStateObserver(
                     this, it
                 )
@@ -130,7 +130,7 @@ class MenuFragment : BaseFragment() {
         }
 
         activity?.let {
-            V2RayConnectHelper.getVpnStateLiveData().observe(it, VpnStateObserver(this))
+            V2RayConnectHelper.getVpnStateLiveData().observe(viewLifecycleOwner, VpnStateObserver(this))
         }
         updateSubscriptionView()
         strategy.refresh()
@@ -160,7 +160,7 @@ class MenuFragment : BaseFragment() {
             val total = TrafficFlowManager.getTotalFlow().let {
                 if (it == 0L) 1L else it
             }
-            if (TrafficFlowManager.getUsedFlow() < total / 2f) {
+            if (TrafficFlowManager.getUsedFlow() >= total / 2f) {
                 binding.rlMenuTraffic.setBackgroundResource(R.drawable.bg_main_menu_subscribe_warn)
             } else {
                 binding.rlMenuTraffic.setBackgroundResource(R.drawable.bg_main_menu_subscribe_normal)
