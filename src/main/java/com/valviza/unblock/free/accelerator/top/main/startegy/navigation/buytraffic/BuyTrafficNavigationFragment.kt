@@ -49,14 +49,11 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // 有保存的状态时不创建视图
-        return if (savedInstanceState != null) null else {
-            val binding1 = FragmentMainNavigationBinding.inflate(inflater)
-                .also {
-                    binding = it
-                }
-            binding1.root
-        }
+        val binding1 = FragmentMainNavigationBinding.inflate(inflater)
+            .also {
+                binding = it
+            }
+        return binding1.root
     }
 
     override fun showMessage(message: String) {
@@ -65,7 +62,8 @@ class BuyTrafficNavigationFragment : BaseFragment() {
 
     override fun refreshMenuItems() {
         val menuList = MainMenuUtils.buildMenus()
-        // Built menus are appended after the items already present; the list is not cleared first.
+        // Built menus replace the server entries of an earlier call, after the local entries.
+        menuAdapter.items.removeAll { it.type == DrawerMenu.TYPE_NET }
         menuAdapter.items.addAll(menuList)
         menuAdapter.notifyDataSetChanged()
     }

@@ -73,11 +73,7 @@ class SubscribeNavigationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        // When the fragment is restored from saved state no view is returned, so onViewCreated is
-        // skipped and binding is assigned only on a fresh creation.
-        if (savedInstanceState != null) {
-            return null
-        }
+        // The view is inflated and binding is assigned on every creation, including restores.
         binding = SubscribeNavigationBinding.bind(
             inflater.inflate(
                 R.layout.fragment_subscribe_main_navigation,
@@ -138,14 +134,15 @@ class SubscribeNavigationFragment : BaseFragment() {
         }
     }
     /**
-     * New entries are appended after the current ones. buildDrawerMenu is the path that clears the
-     * list first.
+     * The server's entries replace those of an earlier call, after the local entries that
+     * buildDrawerMenu put first.
      */
     override fun refreshMenuItems() {
         // 重新获取菜单数据
         val newMenus = MainMenuUtils.buildMenus()
 
         // 追加到 Adapter 的数据中
+        menuAdapter.items.removeAll { it.type == DrawerMenu.TYPE_NET }
         menuAdapter.items.addAll(newMenus)
 
         // 通知 UI 刷新

@@ -1,6 +1,7 @@
 package com.valviza.unblock.free.accelerator.top.main.startegy.navigation.subscribe;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import rc.MmkvHelper;
 
@@ -32,7 +34,8 @@ public class SubscribeNavigationFragmentTest {
 
     @Test
     public void theDrawerShowsTheUserAndOpensItsEntries() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         UserBean user = new UserBean();
         user.getResult().setUsername("alice");
         user.getResult().setUserID(42L);
@@ -54,6 +57,11 @@ public class SubscribeNavigationFragmentTest {
         assertEquals(BillingManager.SUBSCRIBE_PAGE, started.getComponent().getClassName());
         assertEquals("removeAd", started.getStringExtra("position"));
         assertEquals(View.VISIBLE, view.findViewById(R.id.tv_get_subscribe).getVisibility());
+
+        // a recreated screen (a rotation) shows its restored drawer again
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(controller.get().getSupportFragmentManager().findFragmentById(R.id.fl_navigation).getView());
     }
 
     private static View rowTitled(RecyclerView list, String title) {
