@@ -25,9 +25,6 @@ class CountrySpeedFragment : BaseFragment() {
     private lateinit var binding: FragmentCountrySpeedBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        if (savedInstanceState != null) {
-            return null
-        }
         val view = inflater.inflate(R.layout.fragment_country_speed, null, false)
         // Holds the last looked-up id so the exception names the first missing view.
         var id = R.id.iv_country

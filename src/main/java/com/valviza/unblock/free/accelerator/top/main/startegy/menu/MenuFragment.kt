@@ -58,11 +58,6 @@ class MenuFragment : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        // When restored from saved state no view is built, so onViewCreated does not run and
-        // binding stays uninitialised for this instance.
-        if (savedInstanceState != null) {
-            return null
-        }
         binding = FragmentMainMenuBinding.inflate(inflater)
         return binding.root
     }

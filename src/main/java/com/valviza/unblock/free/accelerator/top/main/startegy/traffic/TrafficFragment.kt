@@ -29,10 +29,6 @@ class TrafficFragment : BaseFragment() {
     private var binding: FragmentTrafficBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        // On restore no view is created, so onViewCreated never runs and the binding stays null.
-        if (null != savedInstanceState) {
-            return null
-        }
         binding = FragmentTrafficBinding.inflate(inflater)
         return binding?.root
     }
