@@ -73,7 +73,7 @@ public class HttpClients {
                 Response.Builder builder = new Response.Builder();
                 builder.request(request);
                 builder.protocol(Protocol.HTTP_1_0);
-                builder.message(e.getMessage());
+                builder.message(e.getMessage() != null ? e.getMessage() : e.toString());
                 builder.code(600);
                 return builder.build();
             }
