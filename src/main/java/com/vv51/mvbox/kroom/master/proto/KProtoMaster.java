@@ -65,6 +65,7 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.lang.reflect.Type;
 import java.net.SocketTimeoutException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -375,6 +376,9 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
             byte[] buf = new byte[1024];
             while (!decompresser.finished()) {
                 int i = decompresser.inflate(buf);
+                if (i == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary())) {
+                    throw new DataFormatException("truncated deflate stream");
+                }
                 o.write(buf, 0, i);
             }
             output = o.toByteArray();

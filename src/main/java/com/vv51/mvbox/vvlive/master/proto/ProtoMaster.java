@@ -123,6 +123,7 @@ import java.net.SocketTimeoutException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -1203,6 +1204,8 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			while(!decompresser.finished())
 			{
 				  int i = decompresser.inflate(buf);
+				  if (i == 0 && !decompresser.finished() && (decompresser.needsInput() || decompresser.needsDictionary()))
+					  throw new DataFormatException("truncated deflate stream");
 				  o.write(buf, 0, i);
 			}
 			output = o.toByteArray();

@@ -10,6 +10,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.net.SocketTimeoutException;
+import java.util.zip.DataFormatException;
 import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLHandshakeException;
@@ -90,7 +91,11 @@ public class NetworkCallback implements Callback {
                         try {
                             byte[] buffer = new byte[1024];
                             while (!inflater.finished()) {
-                                stream.write(buffer, 0, inflater.inflate(buffer));
+                                int n = inflater.inflate(buffer);
+                                if (n == 0 && !inflater.finished() && (inflater.needsInput() || inflater.needsDictionary())) {
+                                    throw new DataFormatException("truncated deflate stream");
+                                }
+                                stream.write(buffer, 0, n);
                             }
                             responseByte = stream.toByteArray();
                         } catch (Exception e) {
@@ -105,10 +110,11 @@ public class NetworkCallback implements Callback {
                         inflater.end();
                     }
                 } catch (IOException e) {
+                    LogHolder.log.error(RequestHeaders.log.tag, e);
                 }
 
                 if (responseByte == null) {
-                    ((RequestCallback) callback).reportHttpResult(code, "", "", RequestHeaders.RequestInfo.fromResponse(ip, response));
+                    ((RequestCallback) callback).reportHttpResult(HttpNativeCall$Status$ERROR_CODE.ERR_NONE.ordinal(), "", "", RequestHeaders.RequestInfo.fromResponse(ip, response));
                 } else {
                     String content = null;
                     try {
@@ -145,5 +151,6 @@ public class NetworkCallback implements Callback {
                 }
             }
         }
+        response.close();
     }
 }
