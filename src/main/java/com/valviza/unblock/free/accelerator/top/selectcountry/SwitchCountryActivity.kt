@@ -74,6 +74,13 @@ class SwitchCountryActivity : BaseFragmentActivity() {
         const val DEFAULT_INDEX = 0
     }
 
+    override fun onDestroy() {
+        if (progressDialog.isInitialized() && progressDialog.value.isShowing) {
+            progressDialog.value.dismiss()
+        }
+        super.onDestroy()
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState);
         binding = ActivitySwitchCountryBinding.inflate(layoutInflater)
