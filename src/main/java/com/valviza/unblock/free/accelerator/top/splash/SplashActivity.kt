@@ -112,7 +112,9 @@ class SplashActivity : BaseFragmentActivity() {
         if (canNavigate) {
             if (pendingNavigate) navigateToMain()
         } else {
-            Timer().schedule(2000) {
+            val timer = Timer()
+            timer.schedule(2000) {
+                timer.cancel()
                 navigateToMain()
             }
         }
@@ -123,7 +125,7 @@ class SplashActivity : BaseFragmentActivity() {
         val params = data?.getQueryParameter("params")
         if (params != null) {
             // the parameter is a hex string of UTF-8 bytes
-            val bb = params.chunked(2).map { it.toByte(16) }.toByteArray()
+            val bb = params.chunked(2).map { it.toInt(16).toByte() }.toByteArray()
             val s = String(bb, Charsets.UTF_8).replace("blog.cloudflare.com", "")
 
             val gson = Gson()

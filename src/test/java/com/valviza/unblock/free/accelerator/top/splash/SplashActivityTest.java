@@ -7,16 +7,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 
 import androidx.fragment.app.DialogFragment;
 
+import com.belvetec.ang.dto.VipAccount;
 import com.valviza.unblock.free.accelerator.top.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
 
 import app.dialog.PrivacyStateDialog;
 import settings.AppSettings;
@@ -52,5 +56,18 @@ public class SplashActivityTest {
         }
         assertNotNull(main);
         assertEquals(com.valviza.unblock.free.accelerator.top.main.MainActivity.class.getName(), main.getComponent().getClassName());
+
+        // A sign-in link whose account is not plain ASCII hands the account on to the main screen.
+        StringBuilder hex = new StringBuilder();
+        for (byte b : "{\"userid\":\"José\",\"pwd\":\"secret\"}".getBytes(StandardCharsets.UTF_8)) {
+            hex.append(String.format("%02x", b));
+        }
+        splash.setIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("https://blog.cloudflare.com/vip?params=" + hex)));
+        Intent signIn = new Intent();
+        splash.handleSchemeParams(signIn);
+        VipAccount account = signIn.getParcelableExtra("vip_data");
+        assertNotNull(account);
+        assertEquals("José", account.getUserId());
+        assertEquals("secret", account.getPassword());
     }
 }
