@@ -105,7 +105,7 @@ class GoogleSubscribeActivity : BaseFragmentActivity(), PricesListener {
 
     override fun onDestroy() {
         super.onDestroy()
-        viewModel.viewModelScope.cancel()
+        if (!isChangingConfigurations) viewModel.viewModelScope.cancel()
     }
 
     override fun showProducts(products: List<ProductItem>?, firstLoad: Boolean) {

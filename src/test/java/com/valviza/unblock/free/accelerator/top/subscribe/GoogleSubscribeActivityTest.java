@@ -19,6 +19,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import com.valviza.unblock.free.accelerator.top.main.AcceleratorMain;
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
@@ -52,7 +53,8 @@ public class GoogleSubscribeActivityTest {
         AcceleratorMain.drawerRow(main, R.string.remove_ad).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(GoogleSubscribeActivity.class.getName(), open.getComponent().getClassName());
-        GoogleSubscribeActivity activity = Robolectric.buildActivity(GoogleSubscribeActivity.class, open).setup().get();
+        ActivityController<GoogleSubscribeActivity> controller = Robolectric.buildActivity(GoogleSubscribeActivity.class, open).setup();
+        GoogleSubscribeActivity activity = controller.get();
         View reload = activity.findViewById(R.id.reload);
         for (int i = 0; i < 100 && reload.getVisibility() != View.VISIBLE; i++) {
             Thread.sleep(20);
@@ -84,5 +86,15 @@ public class GoogleSubscribeActivityTest {
         assertEquals(activity.getString(R.string.google_pay_unavailable), ShadowToast.getTextOfLatestToast());
         assertFalse(SubscriptionStatus.isSubscribed());
         assertFalse(activity.isFinishing());
+
+        // Recreated (as on rotation), the screen loads the products again.
+        controller.recreate();
+        GoogleSubscribeActivity recreated = controller.get();
+        for (int i = 0; i < 100 && recreated.findViewById(R.id.mb_subscribe).getVisibility() != View.VISIBLE; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(View.VISIBLE, recreated.findViewById(R.id.mb_subscribe).getVisibility());
+        assertEquals(View.INVISIBLE, recreated.findViewById(R.id.fullLoading).getVisibility());
     }
 }
