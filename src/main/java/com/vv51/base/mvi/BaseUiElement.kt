@@ -82,9 +82,9 @@ abstract class BaseUiElement<S : UiState>(
         val factory = ModelFactory(andGetUiViewModel)
         // The factory returns this prebuilt instance, so when the owner's store has no model of
         // this class, this instance is stored and cleared with the owner.
-        ViewModelProvider(owner, factory).get(andGetUiViewModel.javaClass)
-        andGetUiViewModel.setUiElementsOwner(uiElementsOwner = uiElementsOwner)
-        return andGetUiViewModel
+        val storedViewModel = ViewModelProvider(owner, factory).get(andGetUiViewModel.javaClass)
+        storedViewModel.setUiElementsOwner(uiElementsOwner = uiElementsOwner)
+        return storedViewModel
     }
 
     private suspend fun startObserve() {
