@@ -44,10 +44,10 @@ class StatusBarLayout : LinearLayout {
         statusBarView = View(context).also { sbv ->
             val statusBarHeight = StatusBarUtils.getStatusBarHeight(context)
             logger.debug("initStatusBarView statusBarHeight:${statusBarHeight}")
-            // Width fills the row and height equals the status bar height; it starts GONE, so it
-            // takes no space.
+            // Width fills the row and height equals the status bar height; it is visible, so it
+            // reserves the space under the status bar.
             addView(sbv, LayoutParams(LayoutParams.MATCH_PARENT, statusBarHeight))
-            sbv.visibility = GONE
+            sbv.visibility = VISIBLE
         }
     }
 }
