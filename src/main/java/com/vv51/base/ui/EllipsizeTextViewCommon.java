@@ -203,8 +203,8 @@ public class EllipsizeTextViewCommon extends AppCompatTextView {
             subText = firstLine.subSequence(begin, firstLineLen);
             spanWidth = measureText(subText);
             // Trailing text gets whatever width the spans left.
-            if (spanWidth > available)
-                output.append(ellipsizePlain(subText, available, warp));
+            if (spanWidth > available || warp)
+                return output.append(ellipsizePlain(subText, available, warp));
             else
                 output.append(subText);
         }
