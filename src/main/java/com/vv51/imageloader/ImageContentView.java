@@ -72,9 +72,9 @@ public class ImageContentView extends FrameLayout implements ContactTable {
             if (isInEditMode()) {// 可视化设计-图片
                 controller.setPreviewResource(resourceId);
             }
+            // Only a resource actually set in the XML reaches setImage.
+            setImage(new ImageParams(resourceId));
         }
-        // This runs even when no resource was set, so -1 still reaches setImage.
-        setImage(new ImageParams(resourceId));
     }
 
     private void init(Context context, AttributeSet attributeSet) {
@@ -170,16 +170,26 @@ public class ImageContentView extends FrameLayout implements ContactTable {
                         hierarchy.setRoundingBorderColor(gdType.getColor(attr, 0));
                     } else if (attr == R.styleable.ImageHierarchy_roundingBorderPadding) {
                         hierarchy.setRoundingBorderPadding(gdType.getDimensionPixelSize(attr, 0));
-                    } else if (attr == R.styleable.ImageContentView_actualImageResource) {
-                        // -1 marks "no actual image"; applyResourceImage tests for this value.
-                        hierarchy.setActualImageResource(gdType.getResourceId(attr, -1));
-                    } else if (attr == R.styleable.ImageContentView_notUseTransformationPlaceholder) {
-                        hierarchy.setNotUseTransformationPlaceholder(gdType.getBoolean(attr, false));
                     }
                 }
             } finally {
                 // Recycled in finally so the TypedArray is released even if a getter throws.
                 gdType.recycle();
+            }
+            TypedArray contentType = context.obtainStyledAttributes(attributeSet, R.styleable.ImageContentView);
+            try {
+                int contentCount = contentType.getIndexCount();
+                for (int i = 0; i < contentCount; i++) {
+                    int attr = contentType.getIndex(i);
+                    if (attr == R.styleable.ImageContentView_actualImageResource) {
+                        // -1 marks "no actual image"; applyResourceImage tests for this value.
+                        hierarchy.setActualImageResource(contentType.getResourceId(attr, -1));
+                    } else if (attr == R.styleable.ImageContentView_notUseTransformationPlaceholder) {
+                        hierarchy.setNotUseTransformationPlaceholder(contentType.getBoolean(attr, false));
+                    }
+                }
+            } finally {
+                contentType.recycle();
             }
         }
         return hierarchy;
