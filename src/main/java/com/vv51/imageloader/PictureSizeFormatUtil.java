@@ -61,7 +61,7 @@ public class PictureSizeFormatUtil {
 
         // The comparison is case-sensitive, so ".JPG" is not rewritten.
         if (!"png".equals(fileType) && !"gif".equals(fileType) && !"jpg".equals(fileType) && !"jpeg".equals(fileType)) {
-            return url;
+            return url + params;
         }
         /*
          * format suffix

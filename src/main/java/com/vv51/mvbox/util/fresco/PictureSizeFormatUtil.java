@@ -56,7 +56,7 @@ public class PictureSizeFormatUtil {
 
         String format = getFileExtension(sUrl);
         if (!format.equals("png") && !format.equals("jpg") && !format.equals("gif") && !format.equals("jpeg")) {
-            return sUrl;
+            return sUrl + sParamUrl;
         }
 
         // Removes a "_300" marker before the extension, e.g. "a_300.jpg" becomes "a.jpg". replace
@@ -145,7 +145,7 @@ public class PictureSizeFormatUtil {
         // unlike in formatPictureUrl.
         String subUrl = sUrl.substring(sUrl.length() - 3, sUrl.length());
         if (!subUrl.equals("png") && !subUrl.equals("jpg") && !subUrl.equals("gif")) {
-            return sUrl;
+            return sUrl + propUrl;
         }
 
         sUrl = sUrl.replace("_300.", ".");
