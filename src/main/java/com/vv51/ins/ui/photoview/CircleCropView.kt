@@ -48,6 +48,7 @@ class CircleCropView @JvmOverloads constructor(context: Context,
         super.onDraw(canvas)
 
         paint.color = outsideColor
+        paint.xfermode = null
         val rectF = RectF(0f, 0f, width.toFloat(), height.toFloat())
         canvas.drawRect(rectF, paint)
 
