@@ -27,7 +27,8 @@ public class PhotoView extends AppCompatImageView {
     private final Matrix suppMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
     private final float[] values = new float[9];
-    private ScaleType placement = ScaleType.FIT_CENTER;
+    // no initializer: ImageView's constructor may already have set it from the layout
+    private ScaleType placement;
     private boolean disallowIntercept;
     private final ScaleGestureDetector scaleDetector;
     private final GestureDetector dragDetector;
@@ -45,6 +46,9 @@ public class PhotoView extends AppCompatImageView {
     public PhotoView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         super.setScaleType(ScaleType.MATRIX);
+        if (placement == null) {
+            placement = ScaleType.FIT_CENTER;
+        }
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -100,7 +104,9 @@ public class PhotoView extends AppCompatImageView {
     }
 
     public void setRotationTo(float degrees) {
-        suppMatrix.setRotate(degrees % 360);
+        suppMatrix.getValues(values);
+        float current = (float) Math.toDegrees(Math.atan2(values[Matrix.MSKEW_Y], values[Matrix.MSCALE_X]));
+        suppMatrix.postRotate(degrees % 360 - current, getWidth() / 2f, getHeight() / 2f);
         applyMatrix();
     }
 
@@ -127,10 +133,10 @@ public class PhotoView extends AppCompatImageView {
 
     @Override
     public void setScaleType(ScaleType scaleType) {
+        placement = scaleType;
         if (!ready) {
             return;
         }
-        placement = scaleType;
         updateBaseMatrix();
     }
 
