@@ -108,13 +108,19 @@ public class KRoomJniRenderer implements Runnable {
             return;
         }
         nativeStopRenderer(Cptr);
-        try {
-            Thread thread = m_rendererThread;
-            if (thread != null) {
+        boolean interrupted = false;
+        Thread thread = m_rendererThread;
+        while (thread != null) {
+            try {
                 thread.join();
+                thread = null;
+            } catch (InterruptedException e) {
+                log.error(e.getMessage());
+                interrupted = true;
             }
-        } catch (InterruptedException e) {
-            log.error(e.getMessage());
+        }
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         m_rendererThread = null;
         deletenative(Cptr);

@@ -179,13 +179,19 @@ public class VVLiveJniRenderer implements Runnable{
 			return;
 		}
 		nativeStopRenderer(addressCptr);
-		try {
-			if (this.m_rendererThread != null) {
-				this.m_rendererThread.join();
+		boolean interrupted = false;
+		Thread thread = this.m_rendererThread;
+		while (thread != null) {
+			try {
+				thread.join();
+				thread = null;
+			} catch (InterruptedException localInterruptedException) {
+				this.log.error(localInterruptedException.getMessage());
+				interrupted = true;
 			}
-		} catch (InterruptedException localInterruptedException) {
-			this.log.error(localInterruptedException.getMessage());
 		}
+		if (interrupted)
+			Thread.currentThread().interrupt();
 		this.m_rendererThread = null;
 		// The handle is deleted only after the render thread has been joined, since run() passes
 		// it into native code.
