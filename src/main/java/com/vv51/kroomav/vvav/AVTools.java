@@ -116,7 +116,10 @@ public class AVTools {
 
             // surfaceReady becomes true only here, after the renderer has the surface, not in
             // surfaceCreated. setPreviewLayout refuses a new layout while it is true.
-            AVTools.surfaceReady = true;
+            synchronized(AVTools.WaitLock.lock) {
+                AVTools.surfaceReady = true;
+                AVTools.WaitLock.lock.notifyAll();
+            }
             if (AVTools.this.listener != null) {
                 AVTools.this.listener.onSurfaceEvent(702, AVTools.surfaceReady ? 1 : 0);
             }

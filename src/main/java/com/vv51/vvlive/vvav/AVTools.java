@@ -273,7 +273,10 @@ public class AVTools {
                     }
                 }
                 // Marked valid on every size change, even when the renderer is not started.
-                rendererSurfaceValid = true;
+                synchronized (LockHolder.LOCK) {
+                    rendererSurfaceValid = true;
+                    LockHolder.LOCK.notifyAll();
+                }
             }
 
             @Override
