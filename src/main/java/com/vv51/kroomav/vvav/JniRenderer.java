@@ -188,9 +188,9 @@ public class JniRenderer implements Runnable {
             // Waits on the queue condition until a message arrives or stopRendering sets stopped,
             // then handles one message outside the lock so posting threads are not held up by
             // drawing.
+            resetFrameStats();
             while (!stopped) {
                 queueLock.lock();
-                resetFrameStats();
                 RenderMessage message = null;
                 try {
                     while (!stopped && messageQueue.isEmpty()) {
@@ -681,11 +681,14 @@ public class JniRenderer implements Runnable {
         }
 
 
-        // An IOException from restarting preview is swallowed, so the camera may stay stopped with
-        // no message sent.
+        // An IOException from restarting preview releases the camera and posts code 300 with a
+        // text reason.
         try {
             cameraHelper.startPreview(surfaceTexture, previewCallback);
         } catch (IOException e) {
+            cameraHelper.release();
+            
+            AVTools.sendStringMessage(300, "start preview failed");
         }
         avConfig.getPreviewConfig().setFrontCamera(cameraHelper.isFrontCamera());
     }
