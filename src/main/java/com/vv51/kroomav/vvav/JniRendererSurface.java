@@ -43,6 +43,7 @@ public class JniRendererSurface extends SurfaceView {
 
     public JniRendererSurface(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        setupFocus(context);
     }
 
 }
