@@ -151,14 +151,20 @@ public class MessageChatJniRenderer implements Runnable {
 
         // Wait for run() to return before deletenative, so the render thread no longer uses Cptr
         // when it is freed.
-        try {
-            Thread tempThread = m_rendererThread;
-            if (tempThread != null) {
+        boolean interrupted = false;
+        Thread tempThread = m_rendererThread;
+        while (tempThread != null) {
+            try {
                 tempThread.join();
+                tempThread = null;
+            }
+            catch (InterruptedException e) {
+                log.error(e.getMessage());
+                interrupted = true;
             }
         }
-        catch (InterruptedException e) {
-            log.error(e.getMessage());
+        if (interrupted) {
+            Thread.currentThread().interrupt();
         }
         m_rendererThread = null;
         deletenative(Cptr);
