@@ -121,7 +121,11 @@ public class AVTools
             {
                 startPreview(width, height);
             }
-            surfaceReady = true;
+            synchronized (WaitLock.lock)
+            {
+                surfaceReady = true;
+                WaitLock.lock.notifyAll();
+            }
             if (listener != null)
             {
                 listener.onSurfaceStatus(702, surfaceReady ? 1 : 0);
@@ -1135,6 +1139,7 @@ public class AVTools
      */
     public void release2()
     {
+        pushing = false;
         if (feedback != null)
         {
             feedback.release();
