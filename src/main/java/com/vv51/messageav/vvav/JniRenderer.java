@@ -523,15 +523,27 @@ public class JniRenderer implements Runnable
 
 		if (filterRenderer != null)
 		{
-			filterRenderer.createFrameBuffers();
+			synchronized (taskLock)
+			{
+				queueTask(new Runnable()
+				{
+					@Override
+					public void run()
+					{
+						filterRenderer.createFrameBuffers();
+					}
+				});
+			}
 		}
 
 		try
 		{
 			cameraHelper.startPreview(surfaceTexture, previewCallback);
 		}
-		catch (IOException ignored)
+		catch (IOException e)
 		{
+			logger.error("switchCamera startPreview failed: " + e.getMessage());
+			AVTools.postStringMessage(300, "start preview failed");
 		}
 
 		config.getPreviewConfig().setFrontCamera(cameraHelper.isFrontCamera());

@@ -653,13 +653,13 @@ public class JniRenderer implements Runnable
         
         try
         {
-            // An IOException from restarting preview is dropped. The rest of the state is still
-            // updated.
+            // An IOException from restarting preview posts code 300. The rest of the state is
+            // still updated.
             m_cameraHelper.startPreview(m_surface, m_previewCallback);
         }
         catch (IOException e)
         {
-            // 预览启动失败时忽略
+            AVTools.sendStringMessageNoArgs(300, Log.getStackTraceString(e));
         }
 
         m_avConfig.getPreviewConfig().setFrontCamera(m_cameraHelper.isFrontCamera());
