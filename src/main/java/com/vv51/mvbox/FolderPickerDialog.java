@@ -78,6 +78,9 @@ public class FolderPickerDialog {
             return;
         }
         ready = true;
+        if (context != null) {
+            activity = context;
+        }
         new Thread(() -> {
             prepare();
             serviceFactory.create();
@@ -90,6 +93,9 @@ public class FolderPickerDialog {
             return;
         }
         ready = true;
+        if (context != null) {
+            activity = context;
+        }
         prepare();
         serviceFactory.create();
         onCreated();
