@@ -127,13 +127,12 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
         StringBuilder deviceInfo = new StringBuilder();
         try {
             // Reads every static field of Build by reflection; get(null) is valid because they are
-            // static. A null value throws at toString, which ends the loop but keeps the lines
-            // already appended.
+            // static. A null value is written as "null" and the loop goes on.
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
                 String name = field.getName();
-                String value = field.get(null).toString();
+                String value = String.valueOf(field.get(null));
                 deviceInfo.append(name).append("=").append(value).append("\n");
             }
         } catch (Exception e) {
@@ -284,10 +283,10 @@ public class MyCrashHandler implements Thread.UncaughtExceptionHandler {
 
         CoverageDumper.getInstance().dump();
 
-        defaultHandler.uncaughtException(thread, throwable);
-
-        // Runs only if the previous handler returns instead of ending the process.
+        // Runs before the previous handler, which normally ends the process.
         flushLog2();
+
+        defaultHandler.uncaughtException(thread, throwable);
     }
 
 }

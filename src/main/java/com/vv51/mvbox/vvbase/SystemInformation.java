@@ -1171,7 +1171,7 @@ public class SystemInformation implements ISystemInformation {
             Field[] fields = Build.class.getDeclaredFields();
             for (Field field : fields) {
                 field.setAccessible(true);
-                sb.append(field.getName() + "=" + field.get(null).toString());
+                sb.append(field.getName() + "=" + String.valueOf(field.get(null)));
                 sb.append("\n");
             }
         } catch (Exception e) {
