@@ -78,7 +78,7 @@ public class NotificationActivity extends BaseCompatOreoActivity {
             String param = bundle.getString("msg");
             logger.infoFormat("produceMessage type=%s,modelName=%s,param=%s ", type, moduleName, param);
             if (!TextUtils.isEmpty(moduleName)) {
-                String strUri = String.format("%s://deeplink.example/app?moduleName=%s&param=%s", urlScheme, moduleName, param);
+                String strUri = String.format("%s://deeplink.example/app?moduleName=%s&param=%s", urlScheme, moduleName, Uri.encode(param));
                 logger.info("produceMessage uri " + strUri);
                 wlintent.setData(Uri.parse(strUri));
             }
