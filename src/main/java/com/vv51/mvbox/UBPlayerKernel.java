@@ -168,7 +168,8 @@ public class UBPlayerKernel
 					{
 						try
 						{
-							Locks.surfaceLock.wait();
+							while(!surfaceReady)
+								Locks.surfaceLock.wait();
 						}
 						catch(Exception e)
 						{
@@ -280,13 +281,13 @@ public class UBPlayerKernel
 	        logger.info("put param to media param end");
 			
 	        // The notify comes after the params are stored, so the waiting thread reads complete
-	        // values. surfaceReady is set last.
+	        // values. surfaceReady is set under the same lock, just before the notify.
 	        holder.setType(SurfaceHolder.SURFACE_TYPE_GPU);
 	        synchronized(Locks.surfaceLock)
 	        {
+	        	surfaceReady = true;
 	        	Locks.surfaceLock.notify();
 	        }
-	        surfaceReady = true;
 	        
 	        logger.info("surfaceChanged end");
 	    }
@@ -798,8 +799,8 @@ public class UBPlayerKernel
 	public void release()
 	{
 		logger.info("release begin");
-        // Everything below runs only after open() has started a thread. Otherwise nothing is reset
-        // and the effecter is not released.
+        // Everything below runs only after open() has started a thread. Otherwise only the wake
+        // lock is released; nothing is reset and the effecter is not released.
         if (this.mainThread != null) 
         {
             try 
@@ -854,6 +855,10 @@ public class UBPlayerKernel
             effecter.releaseEffect();
             logger.info("release end");
         }
+        else
+        {
+            updateWakeLock(false);
+        }
 	}
 	
 	/*
@@ -890,7 +895,7 @@ public class UBPlayerKernel
         stopped = false;
 
         mediaPath = null;
-        surfaceReady = false;
+        surfaceReady = surfaceHolder != null && surfaceHolder.getSurface().isValid();
 	}
 	
 	/*
