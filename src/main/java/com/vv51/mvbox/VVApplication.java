@@ -305,7 +305,7 @@ public abstract class VVApplication extends Application {
 
         if (isMainProcess()) {
             mLogger.info("inMainProcess init");
-            registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks = new ActivityCallbacks());
+            getApplication().registerActivityLifecycleCallbacks(mActivityLifecycleCallbacks = new ActivityCallbacks());
             registerActivityLifecycleCallbacks(mAppActivityLifecycleCallbacks = new UploadTaskManager());
 
             AppFlags.uid = android.os.Process.myUid();
@@ -1186,7 +1186,7 @@ public abstract class VVApplication extends Application {
             rx.Observable.just("").observeOn(SchedulerProvider.background()).subscribe(s -> {
                 String path = SdCardConfigNames.root.getFile().getAbsolutePath();
                 try {
-                    String oldPicturePath = path + "picture";
+                    String oldPicturePath = path + File.separator + "picture";
                     File FolderPath = new File(oldPicturePath);
                     if (FolderPath.exists()) {
                         // Children are removed first because File.delete fails on a non-empty
