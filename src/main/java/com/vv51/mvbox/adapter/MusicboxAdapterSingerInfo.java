@@ -18,6 +18,7 @@ import com.vv51.mvbox.util.ResourceUtil;
 import com.vv51.mvbox.util.StringUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import viewholder.SingerViewHolder;
@@ -72,6 +73,7 @@ public class MusicboxAdapterSingerInfo extends BaseAdapter
      */
     private void buildSortedIndex() {
         sortedIndex = new ArrayList<Integer>();
+        Arrays.fill(sectionStart, -1);
         if (singers == null) {
             return;
         }
