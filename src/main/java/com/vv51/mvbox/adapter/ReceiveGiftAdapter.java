@@ -47,8 +47,11 @@ public class ReceiveGiftAdapter extends BaseAdapter {
         ((TextView) row.findViewById(R.id.tv_receive_gift_name)).setText(gift.getGiftName());
         ((TextView) row.findViewById(R.id.tv_receive_gift_count)).setText(
                 "x" + gift.getAmount() + (gift.getUnitName() == null ? "" : gift.getUnitName()));
+        BaseSimpleDrawee image = (BaseSimpleDrawee) row.findViewById(R.id.bsd_receive_gift_image);
         if (gift.getGiftImage() != null) {
-            FrescoImageLoader.loadImage((BaseSimpleDrawee) row.findViewById(R.id.bsd_receive_gift_image), gift.getGiftImage());
+            FrescoImageLoader.loadImage(image, gift.getGiftImage());
+        } else {
+            image.setImageResource(R.drawable.placeholder_button);
         }
         return row;
     }
