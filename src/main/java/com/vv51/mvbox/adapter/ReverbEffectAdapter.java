@@ -71,6 +71,8 @@ public class ReverbEffectAdapter extends RecyclerView.Adapter<ReverbEffectAdapte
     public void updateItem(int position, boolean selected) {
         if (selected) {
             selectedPosition = position;
+        } else if (selectedPosition == position) {
+            selectedPosition = -1;
         }
         notifyDataSetChanged();
     }
