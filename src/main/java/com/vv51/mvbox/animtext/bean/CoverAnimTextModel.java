@@ -123,6 +123,9 @@ public class CoverAnimTextModel extends AnimTextModel {
         AnimTextLyricInfo animTextLyricInfo = new AnimTextLyricInfo();
         animTextLyricInfo.copyFrom(getAnimTextLyricInfo());
         coverAnimTextModel.setAnimTextLyricInfo(animTextLyricInfo);
+        coverAnimTextModel.setLyricPageTitleTypeFace(mLyricPageTitleTypeFace);
+        coverAnimTextModel.setLyricPageSingerTypeFace(mLyricPageSingerTypeFace);
+        coverAnimTextModel.setSingerTypeFace(mSingerTypeFace);
         coverAnimTextModel.setCoverAnimTextModel(null);
         return coverAnimTextModel;
     }
