@@ -7,6 +7,10 @@ import com.alibaba.fastjson.annotation.JSONField;
 import com.google.gson.annotations.SerializedName;
 import com.vv51.mvbox.R;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.ObjectStreamField;
 import java.io.Serializable;
 import java.util.List;
 
@@ -16,6 +20,17 @@ import java.util.List;
  */
 public class FluorescenceStyleData implements Serializable {
     private static final long serialVersionUID = 1L;
+    // The icon is Java-serialized as its string form because Uri is not Serializable.
+    private static final ObjectStreamField[] serialPersistentFields = {
+            new ObjectStreamField("mId", String.class),
+            new ObjectStreamField("mTextColor", String.class),
+            new ObjectStreamField("mShadowColor", String.class),
+            new ObjectStreamField("mShadowDx", float.class),
+            new ObjectStreamField("mShadowDy", float.class),
+            new ObjectStreamField("mShadowRadius", float.class),
+            new ObjectStreamField("mColourfulList", List.class),
+            new ObjectStreamField("mIconUri", String.class)
+    };
     public static final FluorescenceStyleData NONE;
 
     static {
@@ -179,5 +194,32 @@ public class FluorescenceStyleData implements Serializable {
     public boolean isNone() {
         // True for both a null and an empty id.
         return TextUtils.isEmpty(mId);
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        ObjectOutputStream.PutField fields = out.putFields();
+        fields.put("mId", mId);
+        fields.put("mTextColor", mTextColor);
+        fields.put("mShadowColor", mShadowColor);
+        fields.put("mShadowDx", mShadowDx);
+        fields.put("mShadowDy", mShadowDy);
+        fields.put("mShadowRadius", mShadowRadius);
+        fields.put("mColourfulList", mColourfulList);
+        fields.put("mIconUri", mIcon == null ? null : mIcon.toString());
+        out.writeFields();
+    }
+
+    @SuppressWarnings("unchecked")
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        ObjectInputStream.GetField fields = in.readFields();
+        mId = (String) fields.get("mId", null);
+        mTextColor = (String) fields.get("mTextColor", null);
+        mShadowColor = (String) fields.get("mShadowColor", null);
+        mShadowDx = fields.get("mShadowDx", 0f);
+        mShadowDy = fields.get("mShadowDy", 0f);
+        mShadowRadius = fields.get("mShadowRadius", 0f);
+        mColourfulList = (List<String>) fields.get("mColourfulList", null);
+        String icon = (String) fields.get("mIconUri", null);
+        mIcon = icon == null ? null : Uri.parse(icon);
     }
 }
