@@ -313,6 +313,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
         // A ViewStub can be inflated only once. A second call throws, which is why requestLocation
         // checks that autoLocationView is still null.
         View viewRoot = viewStub.inflate();
+        headerView.setVisibility(View.VISIBLE);
         autoLocationView = (TextView) viewRoot.findViewById(R.id.tv_auto_location);
         locationCityView = (TextView) viewRoot.findViewById(R.id.tv_location_city);
         locationCityView.setText(cityDescription);
@@ -324,6 +325,7 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
         // Also single-use, so it must run at most once.
         ViewStub viewStub = headerView.findViewById(R.id.vs_area_head_no_permission);
         noPermissionView = viewStub.inflate();
+        headerView.setVisibility(View.VISIBLE);
         noPermissionView.findViewById(R.id.ll_location_go_to_get_permission).setOnClickListener(clickListener);
     }
 
@@ -412,8 +414,8 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
                 recommendCityLayout.addView(linearLayout);
             }
         }else{
-            // On an empty or null list the header stays only if a position is known.
-            headerView.setVisibility(hasPosition ? View.VISIBLE : View.GONE);
+            // On an empty or null list the header stays only if a position or location row is shown.
+            headerView.setVisibility(hasPosition || autoLocationView != null || noPermissionView != null ? View.VISIBLE : View.GONE);
             recommendCityView.setVisibility(View.GONE);
             recommendCityLayout.setVisibility(View.GONE);
         }
@@ -432,7 +434,11 @@ public class AreaSwitchActivity extends BaseFragmentActivity implements Anonymou
     @Override
     public void onCityLocated(CityInfoRsp cityInfoRsp) {
         // Shows the located city and hides the permission prompt if it was inflated.
-        this.showAutoLocationHeader(cityInfoRsp.getCityName());
+        if (this.isAutoLocationViewMissing()) {
+            this.showAutoLocationHeader(cityInfoRsp.getCityName());
+        } else {
+            this.locationCityView.setText(cityInfoRsp.getCityName());
+        }
         if (this.noPermissionView != null) {
             this.noPermissionView.setVisibility(View.GONE);
         }

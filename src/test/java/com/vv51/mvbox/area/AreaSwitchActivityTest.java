@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.repository.entities.AutoLocationInfo;
+import com.vv51.mvbox.repository.entities.http.CityInfoRsp;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -45,5 +46,24 @@ public class AreaSwitchActivityTest {
         AutoLocationInfo picked = (AutoLocationInfo) shadowOf(page).getResultIntent().getSerializableExtra("select_citycode");
         assertEquals(755, picked.getCityCode());
         assertEquals(3001, picked.getPositionCode());
+
+        cityLocatedTwiceShowsTheLatestCity();
+    }
+
+    /** A second located city (two lookups ran) replaces the first one in the header. */
+    private void cityLocatedTwiceShowsTheLatestCity() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AreaSwitchActivity.class);
+        AreaSwitchActivity page = Robolectric.buildActivity(AreaSwitchActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        CityInfoRsp first = new CityInfoRsp();
+        first.setCityName("Shenzhen");
+        page.onCityLocated(first);
+        CityInfoRsp second = new CityInfoRsp();
+        second.setCityName("Guangzhou");
+        page.onCityLocated(second);
+
+        TextView city = page.findViewById(R.id.tv_location_city);
+        assertEquals("Guangzhou", city.getText().toString());
     }
 }
