@@ -207,6 +207,8 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
 
     protected int checkSupported() {
         logger.infoFormat("checkSupported tid:(%d,%s)", Thread.currentThread().getId(), Thread.currentThread().getName());
+        if (initialized)
+            return 0;
         // Set before init so that notifySupported releases the kit again once support is known.
         checkRequested = true;
         init();
@@ -215,7 +217,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
 
     protected int closeKaraoke() {
         logger.info("close");
-        if (!isKaraokeReady())
+        if (!isKaraokeReady() && (supportChecked || karaokeKit == null || audioKit == null))
             return 256;
 
         // A close before KARAOKE_SUCCESS only cancels a recorded open.
@@ -250,7 +252,7 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
 
     protected int openKaraoke() {
         logger.info("open");
-        if (!isKaraokeReady())
+        if (!isKaraokeReady() && (supportChecked || karaokeKit == null || audioKit == null))
             return 256;
 
         // An open before KARAOKE_SUCCESS is only recorded. onKaraokeSuccess replays it.
@@ -353,10 +355,10 @@ public class HuaweiFeedbackSdk implements FeedbackDevice {
         }
 
         int errno = karaokeKit.setParameter(cmdId, effect);
-        // A kit error is only logged here and 0 is still returned. The volume path returns the
-        // errno instead.
+        // A kit error is logged here and its errno returned, as on the volume path.
         if (errno != 0) {
             logger.errorFormat("setEffect(%d,%d) error,errno:%d", effectType, effect, errno);
+            return errno;
         }
 
         return 0;
