@@ -458,8 +458,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
 
     @Override
     protected void onAttachedToWindow() {
-        // Detach only unregisters the listener, so an attach restarts the sensor only for the
-        // current player.
+        // Detach stops the sensor, so an attach restarts it only for the current player.
         super.onAttachedToWindow();
         logger.info("onAttachedToWindow");
         if (DownloadDao.getInstance().isCurrent(playService)) {
@@ -508,7 +507,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         logger.info("onDetachedFromWindow");
-        unregisterEventListener();
+        stopSensor();
     }
 
     @Override
