@@ -137,6 +137,12 @@ public class HorizontalBigVideoControlView extends BigVideoControlView {
      * are built.
      */
     private void loadDefinitions() {
+        for (TextView definitionView : definitionViews) {
+            ViewGroup parent = (ViewGroup) definitionView.getParent();
+            if (parent != null) {
+                parent.removeView(definitionView);
+            }
+        }
         definitionViews.clear();
         videoFiles = VideoFileListWrapper.wrap(videoItem.getFullScreenData().getVvVideoFileList()).get();
         if (videoFiles == null || videoFiles.size() < 2) {
