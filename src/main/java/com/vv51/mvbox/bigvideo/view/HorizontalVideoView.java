@@ -134,7 +134,8 @@ public class HorizontalVideoView extends BigVideoView {
         public boolean onTouch(View v, MotionEvent event) {
             // OnGestureListener has no callback for the end of a scroll or long press, so the
             // finger lift is handled here.
-            if (event.getAction() == MotionEvent.ACTION_UP) {
+            if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 if (gestureHelper.getGestureType() >= 0 && controlsEnabled) { //此时触发了拖动
                     voiceLightView.hideIndicator();
                 }
