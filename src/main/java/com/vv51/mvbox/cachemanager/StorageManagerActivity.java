@@ -186,6 +186,7 @@ public class StorageManagerActivity extends BaseSkinActivity implements ScanCall
         // 清除系统webView缓存
         WebView webView = new WebView(this);
         webView.clearCache(true);
+        webView.destroy();
         WebStorage.getInstance().deleteAllData();
     }
 
