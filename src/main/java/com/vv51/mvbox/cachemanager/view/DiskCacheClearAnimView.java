@@ -82,8 +82,8 @@ public class DiskCacheClearAnimView extends FrameLayout {
         // segment once so the end listener can fire.
         animationView.setMinAndMaxFrame(45, 75);
         animationView.playAnimation();
-        // Each call registers a new adapter, so calling showCleared twice can run the callback
-        // more than once.
+        // Listeners from earlier calls are dropped so only the latest callback runs.
+        animationView.removeAllAnimatorListeners();
         animationView.addAnimatorListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
