@@ -189,7 +189,15 @@ public class CameraTextureView extends TextureView {
         public boolean onSurfaceTextureDestroyed(@NonNull SurfaceTexture surface) {
             stopRenderAsync();
             surfaceTexture = null;
-            // Returning false tells TextureView not to release the SurfaceTexture itself.
+            if (renderExecutor != null) {
+                renderExecutor.submit(() -> {
+                    surface.release();
+                });
+            } else {
+                surface.release();
+            }
+            // Returning false tells TextureView not to release the SurfaceTexture itself; it is
+            // released above, after the camera has been closed on the executor.
             return false;
         }
 
