@@ -383,6 +383,10 @@ public class CreateChannelTypeActivity extends BaseFragmentActivity implements V
 
     @Override
     public void onCheckResult(String link, boolean valid) {
+        // Only the answer for the text currently handled may change the status.
+        if (null == lastLink || !lastLink.equals(link)) {
+            return;
+        }
         showLinkStatus(link, valid ? 0 : 1);
     }
 
