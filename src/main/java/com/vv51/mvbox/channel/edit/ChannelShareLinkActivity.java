@@ -51,6 +51,7 @@ public class ChannelShareLinkActivity extends BaseFragmentActivity implements Sh
         }
         setContentView(R.layout.activity_channel_share_link);
         initData();
+        if (channelData == null) return;
         initView();
         initListeners();
     }
