@@ -80,6 +80,7 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
 
         setContentView(R.layout.activity_edit_channel_type);
         initData();
+        if (editedData == null) return;
         initView();
         // Listeners are attached after initView, so text set during initView does not start an
         // input check.
@@ -332,7 +333,8 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void onCheckResult(String shareId, boolean available) {
-        // The result is applied to the share id returned by the check.
+        // The result is applied only if the share id returned by the check is still the input.
+        if (!Objects.equals(shareId, linkEditText.getText().toString())) return;
         showLinkStatus(shareId, available ? 0 : 1);
     }
 
@@ -343,6 +345,10 @@ public class EditChannelTypeActivity extends BaseFragmentActivity implements Vie
 
     @Override
     public void finish() {
+        if (editedData == null) {
+            super.finish();
+            return;
+        }
         // Objects.equals also compares null share ids, so null against null counts as unchanged.
         boolean typeChanged = editedData.getChannelType() != originalData.getChannelType();
         boolean privateChanged = !Objects.equals(editedData.getPrivateChannelShareId(), originalData.getPrivateChannelShareId());
