@@ -335,8 +335,8 @@ public class ExitChannelManager {
             countdownView = itemView.findViewById(R.id.exit_channel_countdown_tv);
             itemView.findViewById(R.id.exit_channel_undo_tv).setOnClickListener(this::onUndoClick);
             TextView contentView = itemView.findViewById(R.id.exit_channel_content_tv);
-            // The text follows the exit type at the time the holder is created, and it is not
-            // refreshed when the holder is reused.
+            // The text follows the exit type at the time the holder is created, and attachTo
+            // refreshes it when the holder is reused.
             contentView.setText(getContentText());
         }
 
@@ -378,12 +378,16 @@ public class ExitChannelManager {
         }
 
         public void attachTo(ViewGroup parent) {
-            // Binding again to the same container is a no-op.
+            ((TextView) itemView.findViewById(R.id.exit_channel_content_tv)).setText(getContentText());
+            // Binding again to the same container only refreshes the text.
             if (parent == itemView.getParent()) {
                 return;
             }
 
-            scheduleRemoval();
+            ViewParent oldParent = itemView.getParent();
+            if (oldParent instanceof ViewGroup) {
+                removeItemView(oldParent);
+            }
             parent.addView(itemView);
         }
 
