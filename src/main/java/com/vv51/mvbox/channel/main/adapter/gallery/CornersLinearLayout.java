@@ -59,6 +59,7 @@ public class CornersLinearLayout extends LinearLayout {
         }
         canvas.clipPath(path);
         super.draw(canvas);
+        canvas.restore();
     }
 
     @Override
