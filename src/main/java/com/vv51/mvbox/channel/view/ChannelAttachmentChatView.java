@@ -83,9 +83,9 @@ public class ChannelAttachmentChatView extends LinearLayout {
     }
 
     private void showExpressions() {
-        // Every call builds a new panel with both emoji and expression sections turned off. It is
+        // Every call builds a new panel with both emoji and expression sections turned on. It is
         // only shown once a fragment is set.
-        initExpressionPanel(false);
+        initExpressionPanel(true);
         if (fragment != null) {
             expressionPanel.attach(fragment.getChildFragmentManager(), expressionContainer.getId());
         }
@@ -169,9 +169,9 @@ public class ChannelAttachmentChatView extends LinearLayout {
                 // visibility in one step.
                 setExpressionVisible(expressionVisible = !expressionVisible);
                 if (expressionVisible) {
-                    KeyboardUtil.showKeyboard(inputText.getContext(), inputText);
-                } else {
                     KeyboardUtil.hideKeyboard(inputText.getContext(), inputText);
+                } else {
+                    KeyboardUtil.showKeyboard(inputText.getContext(), inputText);
                 }
             } else if (id == sendButton.getId()) {
                 // When the user is not logged in, nothing is sent and the typed text stays.
