@@ -189,6 +189,7 @@ public class ChannelChatView extends LinearLayout {
         // Reset so a later MOVE without a fresh DOWN is measured from 0. Only a cancel closes the
         // popup here; after a normal stop, the recorder's messages 2, 7 or 8 close it.
         startY = 0;
+        voiceCancelled = false;
         if (cancelled) {
             sendRecorderMessage(4);
             RecorderVoiceStatusPop recordPopWindow = this.recordPopWindow;
@@ -263,6 +264,7 @@ public class ChannelChatView extends LinearLayout {
             dismissMutePop();
         } else {
             // hide expression panel
+            expressionVisible = false;
             setExpressionVisible(false);
         }
     }
@@ -786,9 +788,10 @@ public class ChannelChatView extends LinearLayout {
 
     public void saveDraft() {
         CharSequence newDraft = HandlerCallback.toPlainText(editText.getText());
-        // Writes only when the plain text differs from the draft loaded in bindChat.
+        // Writes only when the plain text differs from the draft loaded in bindChat or last saved.
         if (!TextUtils.equals(draft, newDraft)) {
             GroupChatSummaryManager.getInstance().saveDraft(String.valueOf(sessionId), newDraft);
+            draft = newDraft;
         }
     }
 
@@ -816,6 +819,9 @@ public class ChannelChatView extends LinearLayout {
         super.onDetachedFromWindow();
         // Popups are closed on detach so none outlives this view's window.
         if (recordPopWindow != null) {
+            if (recordPopWindow.isShowing() && voiceRecorder != null) {
+                finishVoiceRecord(true);
+            }
             recordPopWindow.dismiss();
         }
         ChatSettings.removeMuteListener(sessionId);
