@@ -26,6 +26,7 @@ public class ChatMutePopWindow extends PopupWindow {
     private ImageView triangleView;
     private TextView nameView;
     private SHandler handler;
+    private int showCount;
 
     public ChatMutePopWindow(Context context) {
         super();
@@ -53,6 +54,7 @@ public class ChatMutePopWindow extends PopupWindow {
     public void showAtAnchor(View anchor, View anchorWidthView, String name) {
         // Unspecified specs give the content's natural size. It must be measured before showing
         // because both offsets use it.
+        nameView.setText(name);
         contentView.measure(0, 0);
         int height = contentView.getMeasuredHeight();
         int width = contentView.getMeasuredWidth();
@@ -67,8 +69,12 @@ public class ChatMutePopWindow extends PopupWindow {
         showAtLocation(anchor, Gravity.NO_GRAVITY, measuredViewLocation[0] - width + anchor.getWidth() / 2 + triangleRightMargin + triangleMeasuredWith / 2,
                 anchorViewLocation[1] - height);
         update();
-        nameView.setText(name);
         // Hide automatically after five seconds
-        handler.postDelayed(this::dismissWindow, 5000);
+        final int current = ++showCount;
+        handler.postDelayed(() -> {
+            if (current == showCount) {
+                dismissWindow();
+            }
+        }, 5000);
     }
 }
