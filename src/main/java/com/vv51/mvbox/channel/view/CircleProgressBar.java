@@ -137,6 +137,7 @@ public class CircleProgressBar extends View {
      * start is assigned first. Duration is in milliseconds.
      */
     public void setProgressWithAnimation(float start, float end, int duration) {
+        cancelAnimation();
         this.progress = start;
 
         animator = ObjectAnimator.ofFloat(this, "progress", end);
