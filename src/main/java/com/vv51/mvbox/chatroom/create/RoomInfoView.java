@@ -107,7 +107,7 @@ public class RoomInfoView extends FrameLayout implements View.OnClickListener, A
                 // the cursor reset to start.
                 if (" ".equals(s.toString()) && " ".equals(text)) {//屏蔽第一个字符输入空格
                     titleEdit.setText("");
-                    titleEdit.setSelection(start);
+                    titleEdit.setSelection(0);
                     return;
                 }
             }
