@@ -44,7 +44,7 @@ public class WrapLinearLayout extends LinearLayout {
      */
     @Override
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int maxWidth = r - l;
+        int maxWidth = r - l - getPaddingRight();
         int x = getPaddingLeft();
         int y = getPaddingTop();
         int mLineHeight = 0;
@@ -95,6 +95,7 @@ public class WrapLinearLayout extends LinearLayout {
         int lineHeight = 0;     //控件高度
         int tempX = 0;
         int tempY = 0;
+        int maxLineWidth = 0;
 
         //遍历孩子
         for (int i = 0; i < getChildCount(); i++) {
@@ -115,16 +116,18 @@ public class WrapLinearLayout extends LinearLayout {
             }
             //记录行宽
             tempX += childW;
+            maxLineWidth = Math.max(maxLineWidth, tempX);
             //记录行高
             lineHeight = Math.max(childH, lineHeight);
-            // Measuring stops once the rows pass the spec height minus padding. Children after
-            // that keep their previous measurement.
-            if (tempY + lineHeight > maxHeight) {
+            // When the height is bounded, measuring stops once the rows pass the spec height minus
+            // padding. Children after that keep their previous measurement.
+            if (modeHeight != MeasureSpec.UNSPECIFIED && tempY + lineHeight > maxHeight) {
                 break;
             }
         }
 
-        int wT = modeWidth == MeasureSpec.EXACTLY ? widthSize : tempX;
+        int wT = modeWidth == MeasureSpec.EXACTLY ? widthSize : maxLineWidth + getPaddingLeft()
+                + getPaddingRight();
         // For a non-exact height, add every row plus padding. For example, rows of 40 and 56 with
         // 8 top and 8 bottom give 112.
         int hT = modeHeight == MeasureSpec.EXACTLY ? heightSize : tempY + lineHeight + getPaddingTop()
