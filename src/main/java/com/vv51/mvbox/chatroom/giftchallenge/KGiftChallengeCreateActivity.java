@@ -75,8 +75,8 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
         public void onClick(View v)
         {
             // This check runs before the fast-click check, so while the network is down every
-            // button, including back, only shows the toast.
-            if (!status.isNetAvailable())
+            // button except back only shows the toast.
+            if (!status.isNetAvailable() && v.getId() != R.id.iv_create_gift_challenge_back)
             {
                 ToastUtil.show(ResourceUtil.getString(R.string.http_network_failure));
                 return;

@@ -61,13 +61,13 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
     }
 
     /**
-     * The network check runs before any id match, so every click, the back icon included, only
+     * The network check runs before any id match, so every click except the back icon only
      * shows a toast while offline.
      */
     private View.OnClickListener clickListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
-            if (!status.isNetAvailable()) {
+            if (!status.isNetAvailable() && v.getId() != R.id.iv_create_gift_challenge_back) {
                 ToastUtil.showToast(ResourceUtil.getString(R.string.http_network_failure));
                 return;
             }
