@@ -234,7 +234,7 @@ public class KGuestMemberListView extends LinearLayout implements PicManager {
         }
         // Half the member count as columns lays the seats out in two rows. For example, 8 members
         // give 4 columns and 7 give 3.
-        layoutManager.setSpanCount(guestMembers.size()/2);
+        layoutManager.setSpanCount(Math.max(1, guestMembers.size()/2));
         adapter.setGuestMembers(guestMembers);
         adapter.notifyDataSetChanged();
     }
