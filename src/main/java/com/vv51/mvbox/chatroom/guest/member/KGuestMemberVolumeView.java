@@ -50,15 +50,17 @@ public class KGuestMemberVolumeView extends RelativeLayout {
     }
 
     /**
-     * The field keeps only the latest listener, and only that one is removed on unregister or
-     * detach.
+     * The field keeps only the latest listener; the earlier one is removed before it is replaced,
+     * and the latest on unregister or detach.
      */
     private void registerMapListener(final MicState guestMicState) {
+        unregisterMapListener();
         mapVolumeListener = map -> onVolumeMap(guestMicState, map);
         mediaServer.addVolumeMapCallback(mapVolumeListener);
     }
 
     private void registerLongListener(final MicState guestMicState) {
+        unregisterLongListener();
         longVolumeListener = volume -> onVolumeLong(volume);
         mediaServer.addUserVolumeCallback(longVolumeListener);
     }

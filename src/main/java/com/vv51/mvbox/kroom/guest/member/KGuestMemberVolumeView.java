@@ -88,13 +88,15 @@ public class KGuestMemberVolumeView extends LargeTouchImageView {
     }
 
     private void registerUserListener(MicState guestMicState) {
-        // Each call replaces the stored callback, so only the latest one is removed on unbind or
-        // detach.
+        // Each call removes the stored callback before replacing it, so no earlier one stays
+        // registered.
+        unregisterUserListener();
         userVolumeCallback = volume -> updateLevelByUser(volume);
         mediaServer.addUserVolumeCallback(userVolumeCallback);
     }
 
     private void registerVolumeMapListener(MicState guestMicState) {
+        unregisterVolumeMapListener();
         volumeMapCallback = volumeMap -> updateVolumeLevel(guestMicState, volumeMap);
         mediaServer.addVolumeMapCallback(volumeMapCallback);
     }
