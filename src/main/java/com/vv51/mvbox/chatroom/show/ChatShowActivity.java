@@ -34,6 +34,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
 
     private FragmentController fragmentSwitcher;
     private KRoomFragment roomFragment;
+    private boolean screenWakeAcquired;
 
     private Subscriber<? super Intent> intentEmitter;
     private Subscription intentSubscription = Observable.create(new Observable.OnSubscribe<Intent>() {
@@ -103,6 +104,7 @@ public class ChatShowActivity extends BaseFragmentActivity {
 
         // This is paired with ScreenWakeHelper.release() in onDestroy.
         ScreenWakeHelper.acquire();
+        screenWakeAcquired = true;
 
         setContentView(R.layout.activity_container);
 
@@ -119,7 +121,10 @@ public class ChatShowActivity extends BaseFragmentActivity {
         // Unsubscribing stops intents still in the stream from reaching the fragment after the
         // activity is destroyed.
         intentSubscription.unsubscribe();
-		ScreenWakeHelper.release();
+		if (screenWakeAcquired) {
+			screenWakeAcquired = false;
+			ScreenWakeHelper.release();
+		}
 
     }
 
