@@ -239,6 +239,11 @@ public class PublichAbnormalView {
             return this;
         }
 
+        public Builder setPublishRecord(KRoomRecordSong publishRecord){
+            this.publishRecord = publishRecord;
+            return this;
+        }
+
         public PublichAbnormalView build(){
             return new PublichAbnormalView(this);
         }
