@@ -133,6 +133,8 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
         Parcelable data = ((Bundle) state).getParcelable("super_data");
         final int process = ((Bundle) state).getInt("save_data");
         super.onRestoreInstanceState(data);
+        if (!((Bundle) state).containsKey("save_data"))
+            return;
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -145,7 +147,8 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("super_data", super.onSaveInstanceState());
-        bundle.putInt("save_data", getProcess());
+        if (needSaveInstance)
+            bundle.putInt("save_data", getProcess());
         return bundle;
     }
 

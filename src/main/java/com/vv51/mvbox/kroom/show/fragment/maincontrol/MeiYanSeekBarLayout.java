@@ -122,6 +122,9 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
         Parcelable superData = bundle.getParcelable("super_data");
         final int progress = bundle.getInt("save_data");
         super.onRestoreInstanceState(superData);
+        if (!bundle.containsKey("save_data")) {
+            return;
+        }
         // Progress is applied in a later message, after the restore returns. setProgress then
         // fires onProgressChanged with fromUser false, which moves the label and notifies the
         // listener.
@@ -137,7 +140,9 @@ public class MeiYanSeekBarLayout extends RelativeLayout {
     protected Parcelable onSaveInstanceState() {
         Bundle bundle = new Bundle();
         bundle.putParcelable("super_data", super.onSaveInstanceState());
-        bundle.putInt("save_data", getProcess());
+        if (needSaveInstance) {
+            bundle.putInt("save_data", getProcess());
+        }
         return bundle;
     }
 
