@@ -48,6 +48,7 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
 
     // 业务中特殊的依赖
     private List<View> pageViews = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private BgPicGridLayout.OnItemClickListener gridClickListener = new BgPicGridLayout.OnItemClickListener() {
         @Override
         public void onItemClick(int row, int column) {
@@ -147,7 +148,8 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
         } else {
             pageIndicator.setVisibility(GONE);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -162,7 +164,8 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         // false: a rebuild only updates the count text and does not report the selection to the
         // presenter.
         updateSelectedCount(false);

@@ -47,6 +47,7 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
 
     // 业务中特殊的依赖
     private List<View> pageViews = new ArrayList<>();
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private BgPicGridLayout.OnPageItemClickListener gridClickListener = new BgPicGridLayout.OnPageItemClickListener() {
         @Override
         public void onItemClick(int row, int column) {
@@ -146,7 +147,8 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
         } else {
             pageIndicator.setVisibility(GONE);
         }
-        pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        pager.removeOnPageChangeListener(pageChangeListener);
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -161,7 +163,8 @@ public class BgPictureView extends FrameLayout implements PlayControlCallback<Bg
             public void onPageScrollStateChanged(int state) {
 
             }
-        });
+        };
+        pager.addOnPageChangeListener(pageChangeListener);
         // false: a rebuild only updates the count text and does not report the selection to the
         // presenter.
         updateSelectedCount(false);
