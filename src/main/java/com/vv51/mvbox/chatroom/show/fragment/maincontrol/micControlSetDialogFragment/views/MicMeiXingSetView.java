@@ -139,6 +139,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 				if (settings != null && currentType != -1) {
 					settings.setBeautyEffectParams(String.valueOf(currentType), progress);
 				}
+				if (settings != null) refreshModifiedFlags();
 				if (adapter != null) adapter.notifyDataSetChanged();
 				BeautyConfig.getInstance().notifyParamsChanged();
 			}
@@ -214,9 +215,18 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		// bars are refreshed last so they show the saved values.
 		saveAllParams();
 		applyAllToEngine();
+		refreshModifiedFlags();
 		refreshSeekBars();
 		if (adapter != null) adapter.notifyDataSetChanged();
 		return Unit.INSTANCE;
+	}
+
+	private void refreshModifiedFlags() {
+		for (BeautyShapeItem item : items) {
+			int type = item.getBeautyType();
+			int paramType = BeautyConfig.getInstance().getDefaultValue(type);
+			item.setModified(settings.getBeautyEffectParams(String.valueOf(type), paramType) != 0);
+		}
 	}
 
 	private void applyAllToEngine() {
@@ -295,6 +305,7 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
 		if (settings != null && currentType != -1) {
 			settings.setBeautyEffectParams(String.valueOf(currentType), progress);
 		}
+		if (settings != null) refreshModifiedFlags();
 		if (adapter != null) adapter.notifyDataSetChanged();
 		BeautyConfig.getInstance().notifyParamsChanged();
 	}

@@ -122,6 +122,9 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
         if (settingService != null && currentBeautyType != -1) {
             settingService.setBeautyEffectParams(String.valueOf(currentBeautyType), progress);
         }
+        if (settingService != null) {
+            refreshModifiedFlags();
+        }
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -215,6 +218,9 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
                 if (settingService != null && currentBeautyType != -1) {
                     settingService.setBeautyEffectParams(String.valueOf(currentBeautyType), progress);
                 }
+                if (settingService != null) {
+                    refreshModifiedFlags();
+                }
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -277,11 +283,19 @@ public class MicMeiXingSetView extends LinearLayout implements AmazeSeekBar.OnPr
     private Unit resetBeauty() {
         saveAllParams();
         applyAllToEngine();
+        refreshModifiedFlags();
         refreshSeekBars();
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
         return Unit.INSTANCE;
+    }
+
+    private void refreshModifiedFlags() {
+        for (BeautyShapeItem item : items) {
+            int defaultValue = BeautyConfig.getInstance().getDefaultValue(item.getBeautyType());
+            item.setModified(settingService.getBeautyEffectParams(String.valueOf(item.getBeautyType()), defaultValue) != 0);
+        }
     }
 
     // 将保存的所有美型参数应用到引擎
