@@ -169,8 +169,8 @@ public class PlayerControllerView extends LinearLayout implements ChorusRoomView
                 songPlayerView.setVisibility(GONE);
                 videoPlayerView.setVisibility(VISIBLE);
             }
-            // The group stays invisible in every branch; only its checked button changes.
-            typeGroup.setVisibility(INVISIBLE);
+            // The group is shown for audio and video; its checked button follows the type.
+            typeGroup.setVisibility(VISIBLE);
             // RadioGroup fires the listener only when the checked id changes, and that listener
             // also resets visibility and text colours.
             typeGroup.check(getPlayTypeButtonId(showType));
