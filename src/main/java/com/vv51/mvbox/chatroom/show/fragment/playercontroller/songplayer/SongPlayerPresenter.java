@@ -134,6 +134,8 @@ public class SongPlayerPresenter implements SongPlayerContract {
             // A pause is reported at most once per play.
             if (isPause && playTimeReportParam != null && !playTimeReportParam.isPauseReported()){
                 reportPlayEnd(System.currentTimeMillis(), ReportType.PAUSE_REPORT);
+            } else if (!isPause && playTimeReportParam != null) {
+                playTimeReportParam.setResumeTime(System.currentTimeMillis());
             }
             reportPlayState(1);
         }
@@ -423,11 +425,11 @@ public class SongPlayerPresenter implements SongPlayerContract {
         }
 
         if ((channel = audioChannelHelper.getSwitchedChannel()) < 0) {
-            if (chorusHost != null) {
+            if (shouldNotifyServer && chorusHost != null) {
                 // -5 is passed to the host when no switched channel is available.
                 chorusHost.onSwitchTrackFailed(-5);
-                return;
             }
+            return;
         }
         songPlayerService.switchAudioChannel(channel);
         if (isChorusRoomShowing()) {
@@ -792,6 +794,7 @@ public class SongPlayerPresenter implements SongPlayerContract {
             } else {
                 if (song != null && song.isNet() && Long.parseLong(song.toNet().getKscSongID()) == kscId) {
                     chorusPlayer.play(buildPlayInfo(song));
+                    return;
                 }
             }
         }
