@@ -68,6 +68,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     private long lastAudioChannelClickTime = 0L;
     private long lastStopClickTime = 0L;
     private long lastIntonationClickTime = 0L;
+    private long lastSoundEffectClickTime = 0L;
 
     private boolean canRefreshProgress = true;
 
@@ -451,8 +452,8 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 presenter.switchPlayMode();
             }
         } else if (id == R.id.chat_room_song_player_sound_effect_button) {
-            if (timeMillis - lastAudioChannelClickTime > 500) {
-                lastAudioChannelClickTime = timeMillis;
+            if (timeMillis - lastSoundEffectClickTime > 500) {
+                lastSoundEffectClickTime = timeMillis;
                 presenter.showMicControlEffectDialog();
             }
         } else if (id == R.id.chat_room_song_player_previous_song_button) {

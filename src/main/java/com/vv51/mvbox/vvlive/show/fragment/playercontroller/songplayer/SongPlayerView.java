@@ -66,6 +66,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
     private long nextClickTime = 0;
     private long channelClickTime = 0;
     private long stopClickTime = 0;
+    private long soundEffectClickTime = 0;
     private long lastUpdateTime = 0;
     private int leftMarginBase;     //当前进度seekbar进度布局基本leftMargin值
     /**
@@ -346,9 +347,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        // Each button ignores clicks within 500 ms of its last accepted one. The sound effect
-        // button shares channelClickTime with the original singer button, so a click on either
-        // blocks both for 500 ms.
+        // Each button ignores clicks within 500 ms of its last accepted one.
         long currentTime = System.currentTimeMillis();
 
         if (v.getId() == R.id.live_song_player_song_lrc_button){
@@ -369,8 +368,8 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 this.presenter.switchPlayMode();
             }
         }else if (v.getId() == R.id.live_song_player_sound_effect_button){
-            if ((currentTime - channelClickTime) > 500) {
-                channelClickTime = currentTime;
+            if ((currentTime - soundEffectClickTime) > 500) {
+                soundEffectClickTime = currentTime;
                 this.presenter.showSoundEffect();
             }
         }else if (v.getId() == R.id.live_song_player_previous_song_button) {
