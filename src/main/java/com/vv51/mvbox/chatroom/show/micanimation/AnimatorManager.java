@@ -135,8 +135,14 @@ public class AnimatorManager implements IAnimatorManager {
             } else {
                 collapseIconView.setVisibility(View.VISIBLE);
             }
-            currentState = null;
-            notifyStateChanged();
+            if (targetState != null
+                    && targetState != state) {
+                currentState = targetState;
+                startAnimation();
+            } else {
+                currentState = null;
+                notifyStateChanged();
+            }
         }
     };
 
@@ -350,7 +356,8 @@ public class AnimatorManager implements IAnimatorManager {
                 break;
             case STATE_SHRINK:
                 if (state == State.STATE_TOP) {
-                    currentState = state;
+                    currentState = null;
+                    notifyStateChanged();
                 } else if (state == State.STATE_SHRINK) {
                 } else {
                     animateLayoutFold(1, 0);
@@ -503,7 +510,7 @@ public class AnimatorManager implements IAnimatorManager {
                 containerView.setVisibility(View.VISIBLE);
                 break;
             case STATE_SHRINK:
-                layoutParams.topMargin = DensityUtil2.dip2px(context, DensityUtil2.getScreenWidth(context));
+                layoutParams.topMargin = DensityUtil2.getScreenWidth(context);
                 break;
         }
         if (currentState != null) {
