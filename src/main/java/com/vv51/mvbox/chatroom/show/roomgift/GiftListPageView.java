@@ -109,9 +109,9 @@ public class GiftListPageView extends FrameLayout implements GiftPageView, GiftL
             // A FREE property is assumed to mean the selection is a FreeGiftInfo, so the cast
             // relies on the selection and the looked-up gift agreeing.
             FreeGiftInfo giftInfo = (FreeGiftInfo) selectedGiftInfo;
-            // The free gift count must exceed receivers times the chosen number. For example, 3
-            // receivers times 2 needs more than 6, so a count of 7 passes.
-            if (giftInfo.giftCount <= seatCount * giftContract.getSendCount()) {
+            // The free gift count must be at least receivers times the chosen number. For example, 3
+            // receivers times 2 needs at least 6, so a count of 6 passes.
+            if (giftInfo.giftCount < seatCount * giftContract.getSendCount()) {
                 ToastUtil2.show(getActivity(), getActivity().getString(R.string.k_room_gift_count_insuff, giftInfo.name), 1);
                 return false;
             }
