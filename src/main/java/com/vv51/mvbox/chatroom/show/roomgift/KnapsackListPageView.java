@@ -95,7 +95,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
                 // firework string.
                 if (!TextUtils.isEmpty(selectedPack.giftToastContent) ||
                         (!TextUtils.isEmpty(itemName) && itemName.equals(getContext().getString(R.string.family_firework)))) {
-                    promptPresenter.showPrompt(recyclerView.getChildAt(position), selectedPack.giftToastContent);
+                    promptPresenter.showPrompt(recyclerView.getLayoutManager().findViewByPosition(position), selectedPack.giftToastContent);
                 }
                 if (fragment != null){
                     if (isGroupGift()) {

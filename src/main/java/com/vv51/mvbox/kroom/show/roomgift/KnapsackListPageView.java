@@ -82,7 +82,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
                 // A prompt pops over the item cell when the pack has toast text, or when its name
                 // equals the family firework string.
                 if (!TextUtils.isEmpty(selectedPack.giftToastContent) || (!TextUtils.isEmpty(name) && name.equals(getContext().getString(R.string.family_firework)))) {
-                    promptPresenter.showPrompt(recyclerView.getChildAt(position), selectedPack.giftToastContent);
+                    promptPresenter.showPrompt(recyclerView.getLayoutManager().findViewByPosition(position), selectedPack.giftToastContent);
                 }
                 if (giftFragment != null) {
                     if (isSelectedGroupGift()) {
