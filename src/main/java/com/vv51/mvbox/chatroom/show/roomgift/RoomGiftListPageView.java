@@ -111,7 +111,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
         }
         logger.info("sendFreeGift giftID = " + freeGift.giftID + " name = " + freeGift.name + " continuityState = " + freeGift.continuityState);
 
-        giftPresenter.sendFreeGift(giftFragment.getLoginUserId(), giftFragment.getCurrentGiftUserInfo().getUserId(),
+        giftPresenter.sendFreeGift(giftFragment.getLoginUserId(), giftUserInfo.getUserId(),
                 selectedGiftId, freeGift.name, freeGift.continuityState, freeGift.effectID,
                 1 == freeGift.continuityState, giftUserInfo.getOriMicIndex(), batchId);
     }
@@ -125,7 +125,7 @@ public class RoomGiftListPageView extends FrameLayout implements GiftPageView, G
             // 群赠
             List<GiftUserInfo> giftUserInfoList = giftFragment.getSelectedGiftUsers();
 
-            if (freeGift.giftCount <= giftUserInfoList.size() * giftPresenter.getSendCount()) {
+            if (freeGift.giftCount < giftUserInfoList.size() * giftPresenter.getSendCount()) {
                 ToastUtil2.showText(getActivity(),
                         getActivity().getString(R.string.k_room_gift_count_insuff,
                                 freeGift.name),
