@@ -27,6 +27,7 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 import logging.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -50,7 +51,7 @@ public class RoomGiftListView extends GridLayout {
         super(context, attrs, defStyle);
     }
 
-    private Object[] holders;
+    private Object[] holders = new Object[0];
     private GiftListPageView pageView;
     /**
      * Gates refreshFreeGiftCounts and setFreeGiftTick; while false, both return at once.
@@ -324,6 +325,9 @@ public class RoomGiftListView extends GridLayout {
     @Override
     public View getTView(final int position, View convertView, ViewGroup parent) {
         Object item = getTItem(position);
+        if (holders.length < getTCount()) {
+            holders = Arrays.copyOf(holders, getTCount());
+        }
         View itemView;
         if (item instanceof GiftInfo) {
             itemView = View.inflate(getContext(), R.layout.item_kroom_gift_page, null);

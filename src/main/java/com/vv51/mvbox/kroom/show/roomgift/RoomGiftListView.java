@@ -23,6 +23,7 @@ import logging.Logger;
 import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class RoomGiftListView extends GridLayout {
     private GiftListPageView pageView;
 
     private boolean ready;
-    private Object[] holders;
+    private Object[] holders = new Object[0];
     private long freeGiftTick;
 
     public RoomGiftListView(Context context) {
@@ -241,6 +242,9 @@ public class RoomGiftListView extends GridLayout {
     public View getTView(final int position, View convertView, ViewGroup parent) {
         View v;
         Object item = getTItem(position);
+        if (holders.length < getTCount()) {
+            holders = Arrays.copyOf(holders, getTCount());
+        }
 
         if (item instanceof GiftInfo) {
             v = View.inflate(getContext(), R.layout.item_kroom_gift_page, null);

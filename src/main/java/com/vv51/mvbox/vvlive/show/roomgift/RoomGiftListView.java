@@ -25,6 +25,7 @@ import imageload.ImageLoadCallback;
 import logging.Logger;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -39,7 +40,7 @@ public class RoomGiftListView extends GridLayout
     private List<GiftInfo> gifts;
     private List<FreeGiftItem> freeGifts;
 
-    private Object[] views;
+    private Object[] views = new Object[0];
     /**
      * -1 means no cell is selected.
      */
@@ -127,6 +128,10 @@ public class RoomGiftListView extends GridLayout
     public View getTView(final int position, View convertView, ViewGroup parent)
     {
         Object obj = getTItem(position);
+        if (views.length < getTCount())
+        {
+            views = Arrays.copyOf(views, getTCount());
+        }
         if (obj instanceof GiftInfo)
         {
             convertView = View.inflate(getContext(), R.layout.item_room_gift_page_vv_live, null);
