@@ -23,6 +23,7 @@ import packtime.PackTimeUtil;
 import image.ImageUrlUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -172,6 +173,11 @@ public class RoomKnapsackListView extends GridLayout {
             holder.position = pos - 1;
         }
         holder.packInfo = null;
+        if (holders == null) {
+            holders = new KnapsackViewHolder[Math.max(getTCount(), pos + 1)];
+        } else if (holders.length <= pos) {
+            holders = Arrays.copyOf(holders, Math.max(getTCount(), pos + 1));
+        }
         holders[pos] = holder;
         holder.root.setTag(pos);
         holder.root.setOnClickListener(itemClickListener);
@@ -193,6 +199,7 @@ public class RoomKnapsackListView extends GridLayout {
             holder.title.setText(R.string.buy);
         } else {
             holder.title.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
+            holder.addIcon.setVisibility(View.GONE);
             holder.subtitle.setVisibility(View.VISIBLE);
             holder.icon.setVisibility(View.VISIBLE);
             PackConfigInfo packInfo = (PackConfigInfo) getTItem(pos);
@@ -202,6 +209,7 @@ public class RoomKnapsackListView extends GridLayout {
                 holder.container.setVisibility(INVISIBLE);
                 return;
             }
+            holder.container.setVisibility(VISIBLE);
             holder.packInfo = packInfo;
             String imageUrl = ImageUrlUtil.getSizedUrl(packInfo.getViewImg(), 3);
             holder.icon.setImageURI(Uri.parse(imageUrl));

@@ -19,6 +19,7 @@ import com.vv51.mvbox.vvlive.show.roomgift.GiftSelectListener;
 import image.ImageUrlUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import packtime.PackTimeUtil;
@@ -285,6 +286,11 @@ public class RoomKnapsackListView extends GridLayout {
             holder.position -= 1;
         }
         holder.pack = null;
+        if (holders == null) {
+            holders = new KnapsackHolder[Math.max(getTCount(), position + 1)];
+        } else if (holders.length <= position) {
+            holders = Arrays.copyOf(holders, Math.max(getTCount(), position + 1));
+        }
         holders[position] = holder;
         holder.root.setTag(position);
         holder.root.setOnClickListener(itemClickListener);
@@ -309,6 +315,7 @@ public class RoomKnapsackListView extends GridLayout {
         }
         // Restores what the buy-entry layout hid, in case this view was that entry before.
         holder.title.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
+        holder.addIcon.setVisibility(View.GONE);
         holder.text.setVisibility(View.VISIBLE);
         holder.icon.setVisibility(View.VISIBLE);
 
@@ -317,6 +324,7 @@ public class RoomKnapsackListView extends GridLayout {
             holder.container.setVisibility(View.INVISIBLE);
             return;
         }
+        holder.container.setVisibility(View.VISIBLE);
         holder.pack = pack;
         holder.icon.setImageURI(Uri.parse(ImageUrlUtil.getSizedUrl(pack.getViewImg(), 3)));
         holder.title.setText(pack.getPackName());

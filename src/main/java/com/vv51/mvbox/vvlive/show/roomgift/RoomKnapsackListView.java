@@ -19,6 +19,7 @@ import image.ImageUrlUtil;
 import packtime.PackTimeUtil;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -219,6 +220,14 @@ public class RoomKnapsackListView extends GridLayout
         // the buy tile or an empty cell.
         holder.packInfo = null;
 
+        if (holders == null)
+        {
+            holders = new KnapsackViewHolder[Math.max(getTCount(), position + 1)];
+        }
+        else if (holders.length <= position)
+        {
+            holders = Arrays.copyOf(holders, Math.max(getTCount(), position + 1));
+        }
         holders[position] = holder;
         holder.itemView.setTag(position);
         holder.itemView.setOnClickListener(itemClickListener);
@@ -245,6 +254,7 @@ public class RoomKnapsackListView extends GridLayout
         else
         {
             holder.titleView.setTextColor(getResources().getColor(R.color.room_knap_item_title_color));
+            holder.addIcon.setVisibility(GONE);
             holder.expireView.setVisibility(VISIBLE);
             holder.iconView.setVisibility(VISIBLE);
         }
@@ -256,6 +266,7 @@ public class RoomKnapsackListView extends GridLayout
             holder.containerView.setVisibility(INVISIBLE);
             return;
         }
+        holder.containerView.setVisibility(VISIBLE);
 
         holder.packInfo = packConfigInfo;
 
