@@ -192,6 +192,7 @@ public class GiftSelectUserAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             // Rows are recycled, so visibility is reset here first. Only the guest-mic branch
             // shows the mic index number.
             identityView.setVisibility(View.VISIBLE);
+            receiverNumberView.setVisibility(View.INVISIBLE);
             if (user.isRoomOwner()) {
                 identityView.setImageResource(R.drawable.ui_chatroom_room_icon_homeownervest_nor);
             } else if (user.isSpeechMic()) {
