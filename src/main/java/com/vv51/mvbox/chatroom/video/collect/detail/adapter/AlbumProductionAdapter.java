@@ -98,17 +98,21 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
         }
 
         /**
-         * itemClickListener must be non-null when a playable row is tapped.
+         * Does nothing when itemClickListener is null.
          */
         private void onItemClicked(int position, View v) {
-            itemClickListener.onItemClick(bean, position);
+            if (itemClickListener != null) {
+                itemClickListener.onItemClick(bean, position);
+            }
         }
 
         /**
-         * startSongListener must be non-null when the start icon is tapped.
+         * Does nothing when startSongListener is null.
          */
         private void onStartSongClicked(int position, View v) {
-            startSongListener.onStartSongClick(bean, position);
+            if (startSongListener != null) {
+                startSongListener.onStartSongClick(bean, position);
+            }
         }
 
         void bindData(int position) {
