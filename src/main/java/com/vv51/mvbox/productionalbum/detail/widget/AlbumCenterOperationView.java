@@ -234,7 +234,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(CollectStateEvent event) {
-        if (event == null || !event.isSuccess()) {
+        if (event == null || !event.isSuccess() || bean == null) {
             return;
         }
         // The event's own state is not read; the bound bean must already hold the new collect

@@ -297,7 +297,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
     public void onEventMainThread(CollectStateEvent event) {
         // Only successful collect results refresh the view. The stored bean must already carry the
         // new state, since the event's own data is not read.
-        if (event != null && event.isSuccess()) {
+        if (event != null && event.isSuccess() && bean != null) {
             updateThumbsUp(bean);
         }
     }
