@@ -27,10 +27,11 @@ public class AlbumSettingGuideView extends RelativeLayout implements GuideViewCo
     }
 
     /**
-     * Unlike the other constructors, this one does not inflate the guide layout.
+     * Like the other constructors, this one inflates the guide layout.
      */
     public AlbumSettingGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     private void initView() {
