@@ -49,6 +49,7 @@ public class ProductionBottomBar extends RelativeLayout {
     private WorkCollectionListBean workBean;
     private Status status;
     private LoginManager loginManager;
+    private boolean eventBusRegistered;
 
 
     public interface ProductionBottomBarListener{
@@ -77,6 +78,7 @@ public class ProductionBottomBar extends RelativeLayout {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         AppEventBus.getDefault().register(this);
+        eventBusRegistered = true;
         View view = LayoutInflater.from(VVApplication.getApplicationLike().getCurrentActivity()).inflate(R.layout.bottom_production_album, this, true);
         commentText = (TextView) view.findViewById(R.id.tv_comment);
         collectionText = (TextView) view.findViewById(R.id.tv_collection);
@@ -201,6 +203,15 @@ public class ProductionBottomBar extends RelativeLayout {
         return shareText;
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!eventBusRegistered) {
+            AppEventBus.getDefault().register(this);
+            eventBusRegistered = true;
+        }
+    }
+
     /**
      * Dropping the listener means clicks after detach reach no one until a new listener is set.
      */
@@ -209,6 +220,10 @@ public class ProductionBottomBar extends RelativeLayout {
         super.onDetachedFromWindow();
         if(listener!=null){
             listener = null;
+        }
+        if (eventBusRegistered) {
+            AppEventBus.getDefault().unregister(this);
+            eventBusRegistered = false;
         }
     }
 
@@ -227,7 +242,7 @@ public class ProductionBottomBar extends RelativeLayout {
     public void onEventMainThread(CollectStateEvent event){
         // Only a successful event flips the state, so a failure leaves the count and icon as they
         // are. Every success flips once, which means two events flip it back.
-        if(event!=null && event.isSuccess()){
+        if(event!=null && event.isSuccess() && workBean != null){
             toggleCollect(workBean);
         }
     }
