@@ -496,6 +496,8 @@ public class CommentLayout extends RelativeLayout implements CommentView {
                 nickname.setText(comment.getNickName());
                 if (comment.getRealAuthInfo() != null) {
                     AuthBadgeHelper.showAuthInfo(authIcon.getContext(), authIcon, comment.getRealAuthInfo());
+                } else {
+                    authIcon.setVisibility(GONE);
                 }
                 // getContext() must be an Activity, otherwise this cast throws.
                 PlayPermission.setNickName(nickname, comment.getNickName(), DensityUtils.dp2px(((Activity) getContext()), 0.5f));
