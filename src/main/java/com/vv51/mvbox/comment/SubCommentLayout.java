@@ -226,11 +226,12 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
             subCommentParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
 
+        LinearLayout.LayoutParams params = new LayoutParams(subCommentParams);
         if (commentBean != null && index > 0) {
-            subCommentParams.bottomMargin = index == commentBean.getSubComments().size() - 1 ? 0 : itemSpacing;
+            params.bottomMargin = index == commentBean.getSubComments().size() - 1 ? 0 : itemSpacing;
         }
 
-        return subCommentParams;
+        return params;
     }
 
     private void initView() {

@@ -151,18 +151,19 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
 
 
     /**
-     * One LayoutParams instance is shared by every row added here. For positions after 0, the last
+     * Each row added here gets its own copy of childLayoutParams. For positions after 0, the last
      * reply gets a bottom margin of 0 and every other row gets lineSpacingPx.
      */
     private LayoutParams createItemParams(int position) {
         if (childLayoutParams == null) {
             childLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
+        LayoutParams params = new LayoutParams(childLayoutParams);
         if (comment != null && position > 0) {
-            childLayoutParams.bottomMargin = position == comment.getChild().size() - 1 ? 0 : lineSpacingPx;
+            params.bottomMargin = position == comment.getChild().size() - 1 ? 0 : lineSpacingPx;
         }
 
-        return childLayoutParams;
+        return params;
     }
 
 
