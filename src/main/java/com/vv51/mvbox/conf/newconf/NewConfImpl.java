@@ -228,7 +228,7 @@ public class NewConfImpl implements NewConf, ServiceLifecycle{
                     return;
                 boolean result = false;
                 if (HttpResponseChecker.checkResponse(mContext, downloadResult, msg, response, false)) {
-                    result = setConfData(response);
+                    result = setConfData(response) && isLoaded;
                     // Forwarding to the social service is isolated so that its failure does not
                     // change the result.
                     try {
@@ -307,9 +307,7 @@ public class NewConfImpl implements NewConf, ServiceLifecycle{
 
     private void parseConfs(JSONObject config) {
         log.info("parseConfs");
-        synchronized (mLock) {
-            mConfBeans.clear();
-        }
+        Map<ConfType, BaseConfBean> confBeans = new HashMap<>();
         for(ConfType type : ConfType.values()) {
             // Types missing from the config get no bean, so getConfBean returns null for them.
             if (config.containsKey(type.getName())) {
@@ -331,11 +329,13 @@ public class NewConfImpl implements NewConf, ServiceLifecycle{
                     } catch (Exception e) {
                         log.errorWithCause(e, "parseConfs parse bean");
                     }
-                    synchronized (mLock) {
-                        mConfBeans.put(type, baseConfBean);
-                    }
+                    confBeans.put(type, baseConfBean);
                 }
             }
+        }
+        synchronized (mLock) {
+            mConfBeans.clear();
+            mConfBeans.putAll(confBeans);
         }
     }
 

@@ -74,7 +74,7 @@ public class LoginPhoneElementTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             Thread.sleep(100);
         }
-        assertTrue(server.query().contains("registerByMobileEmpty.htm?parameter=%5B%22%2B44+13800138000%22"));
+        assertTrue(server.queries().stream().anyMatch(q -> q.contains("registerByMobileEmpty.htm?parameter=%5B%22%2B44+13800138000%22")));
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_container) instanceof LoginInputNameFragment);
         assertEquals("New one", ((TextView) activity.findViewById(R.id.tv_user_name)).getText().toString());
         assertFalse(activity.isFinishing());
