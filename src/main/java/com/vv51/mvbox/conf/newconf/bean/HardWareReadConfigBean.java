@@ -85,6 +85,12 @@ public class HardWareReadConfigBean extends BaseConfBean {
         mFastModeTime = jsonObject.getIntValue("fastModeTime");
         JSONObject jsonObject1 = jsonObject.getJSONObject("fast");
         JSONObject jsonObject2 = jsonObject.getJSONObject("normal");
+        if (jsonObject1 == null) {
+            jsonObject1 = JSON.parseObject(DEFAULT_CONFIG).getJSONObject("fast");
+        }
+        if (jsonObject2 == null) {
+            jsonObject2 = JSON.parseObject(DEFAULT_CONFIG).getJSONObject("normal");
+        }
         mFast = parseModeBean(jsonObject1);
         mNormal = parseModeBean(jsonObject2);
     }
