@@ -36,7 +36,7 @@ public class ReciteDetailActivityTest {
             + "\"author\":\"Li Bai\",\"textContent\":\"Moonlight before my bed\",\"textContentReplace\":\"Moonlight before my bed\"}");
 
     @Test
-    public void aRecitedTextOpensItsReciteScreenWithItsPages() {
+    public void aRecitedTextOpensItsReciteScreenWithItsPages() throws InterruptedException {
         Activity player = Robolectric.buildActivity(Activity.class).setup().get();
         ReciteDetailActivity.startWithIds(player, "", "55");
 
@@ -47,6 +47,12 @@ public class ReciteDetailActivityTest {
         shadowOf(recite.get()).setIsTaskRoot(false);
         ReciteDetailActivity activity = recite.setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TextView title = activity.findViewById(R.id.tv_recite_detail_head_title);
+        // the text comes in a reply that arrives on another thread
+        for (int i = 0; i < 100 && title.getText().length() == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
 
         assertFalse(activity.isFinishing());
         // its pages: the text's recitations and the record list
@@ -57,7 +63,7 @@ public class ReciteDetailActivityTest {
         assertTrue(pages.toString(), pages.contains("RecitePage"));
 
         // the text from the server heads the screen, and reading it opens the whole text
-        assertEquals("Quiet Night Thoughts", ((TextView) activity.findViewById(R.id.tv_recite_detail_head_title)).getText().toString());
+        assertEquals("Quiet Night Thoughts", title.getText().toString());
         activity.findViewById(R.id.tv_recite_detail_head_read).performClick();
         Intent read = shadowOf(activity).getNextStartedActivity();
         assertNotNull(read);
