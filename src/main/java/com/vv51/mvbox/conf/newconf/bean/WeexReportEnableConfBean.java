@@ -40,6 +40,7 @@ public class WeexReportEnableConfBean extends BaseConfBean {
             // Entries for other app versions are dropped once here, so isEnable only has to apply
             // the per-user filter afterwards.
             beforeDispose();
+            lastUserId = 0;
         } catch (Exception e) {
             bean = null;
             mLog.error(e);
