@@ -26,8 +26,7 @@ public class ConfigEngine implements ServiceLifecycle2, ServiceLifecycle
     //服务提供者
     private ServiceFactory m_serviceFactory = null;
     /**
-     * Any failure sets this to failed, and nothing sets it back to success, so once one load
-     * fails, every later loadConfig returns false.
+     * Each loadConfig resets this to success, and any failure during that load sets it to failed.
      */
     private LoadResult m_eLoadConfigCode = LoadResult.CONFIG_LOAD_SUCCESS;
     private List<Pair2<Integer, Config>> m_lstConfigs = null;
@@ -109,6 +108,7 @@ public class ConfigEngine implements ServiceLifecycle2, ServiceLifecycle
 
     public boolean loadConfig() {
         log.info("loading config");
+        m_eLoadConfigCode = LoadResult.CONFIG_LOAD_SUCCESS;
 
         //call config reader
         for (Pair2<Integer, Config> pair : m_lstConfigs) {
