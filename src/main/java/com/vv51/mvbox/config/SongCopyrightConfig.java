@@ -219,8 +219,8 @@ public class SongCopyrightConfig implements Config {
 
                 String retCode = obj.getString("retCode");
                 if (!StringUtils.isEmpty( retCode)) {
-                    // Only retCode "1000" is accepted. readJson replaces the in-memory bean either
-                    // way, and the file is written only when parsing succeeds.
+                    // Only retCode "1000" is accepted. readJson keeps an already loaded bean when
+                    // parsing fails, and the file is written only when parsing succeeds.
                     if ("1000".equals( retCode) ) {
                         if(readJson(response))
                         {
@@ -290,10 +290,13 @@ public class SongCopyrightConfig implements Config {
     }
 
     private boolean readJson(String jsonStr){
-        // A new bean is made on every call, so the previous config is discarded even if this parse
-        // fails.
-        mSongCopyrightConfigBean = new SongCopyrightConfigBean();
-        boolean ret = mSongCopyrightConfigBean.parseJson(jsonStr);
+        // A new bean is made on every call; it replaces the previous config only if this parse
+        // succeeds or no config has been loaded yet.
+        SongCopyrightConfigBean bean = new SongCopyrightConfigBean();
+        boolean ret = bean.parseJson(jsonStr);
+        if (ret || mSongCopyrightConfigBean == null) {
+            mSongCopyrightConfigBean = bean;
+        }
         return ret;
     }
 
