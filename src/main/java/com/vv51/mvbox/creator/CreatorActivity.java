@@ -36,6 +36,8 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
 
     private final CreatorManager creatorManager;
 
+    private EventListener publishRecordListener;
+
     /**
      * The manager is created in the constructor, so it already exists before onCreate. It is
      * initialised later, in initView.
@@ -50,7 +52,8 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
         // The publish-success listener is registered only when the page is opened from
         // "smartvideodetail".
         if(!StringUtils.isEmpty(fromPage) && "smartvideodetail".equals(fromPage)){
-            eventCenter.addListener(EventId.ePublishRecordSuccess, (id,e)-> onPublishRecordSuccess(id,e));
+            publishRecordListener = (id,e)-> onPublishRecordSuccess(id,e);
+            eventCenter.addListener(EventId.ePublishRecordSuccess, publishRecordListener);
         }
     }
 
@@ -153,6 +156,9 @@ public class CreatorActivity extends BaseCreatorActivity implements ContactTable
         super.onDestroy();
         if(eventCenter != null){
             eventCenter.removeListener(this);
+            if(publishRecordListener != null){
+                eventCenter.removeListener(publishRecordListener);
+            }
         }
     }
 
