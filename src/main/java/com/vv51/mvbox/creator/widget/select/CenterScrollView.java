@@ -189,17 +189,17 @@ public final class CenterScrollView extends ViewGroup {
             if (i == getChildCount() - 1) {
                 child.layout(
                         getWidth() / 2 - cw / 2,
-                        b - ch,
+                        (b - t) - ch,
                         getWidth() / 2 + cw / 2,
-                        b
+                        b - t
                 );
                 right = getWidth() / 2 - cw / 2;
             } else {
                 child.layout(
                         right - cw,
-                        b - ch,
+                        (b - t) - ch,
                         right,
-                        b
+                        b - t
                 );
                 right -= cw;
             }
@@ -269,7 +269,9 @@ public final class CenterScrollView extends ViewGroup {
     private int findClosestChildIndex() {
         // Ties keep the lower index, and with no children 0 is returned.
         int minOffsetX = Integer.MAX_VALUE;
-        int center = getWidth() / 2;
+        int[] self = new int[2];
+        getLocationInWindow(self);
+        int center = self[0] + getWidth() / 2;
         int closestPosition = 0;
         for (int i = 0; i < getChildCount(); i++) {
             int[] position = new int[2];
@@ -317,7 +319,9 @@ public final class CenterScrollView extends ViewGroup {
     }
 
     private int computeCenterOffset(int position) {
-        int center = getWidth() / 2;
+        int[] self = new int[2];
+        getLocationInWindow(self);
+        int center = self[0] + getWidth() / 2;
         int[] pos = new int[2];
         View childview = getChildAt(position);
         if (childview == null) { // 没有LayOut完成
