@@ -1,7 +1,6 @@
 package com.vv51.mvbox.creator.widget.select;
 
 import android.content.Context;
-import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -26,6 +25,7 @@ public class CenterSelectView extends FrameLayout {
     private int selectedPosition;
     private SnapHelper snapHelper;
     private OnPageSelectListener onPageSelectListener;
+    private Runnable pendingScrollRunnable;
 
     public CenterSelectView(@NonNull Context context) {
         this(context, null);
@@ -99,7 +99,11 @@ public class CenterSelectView extends FrameLayout {
     }
 
     public void smoothScrollToPositionDeferred(int position) {
-        recyclerView.post(() -> smoothScrollToPositionInternal(position));
+        if (pendingScrollRunnable != null) {
+            removeCallbacks(pendingScrollRunnable);
+        }
+        pendingScrollRunnable = () -> smoothScrollToPositionInternal(position);
+        post(pendingScrollRunnable);
     }
 
     private void smoothScrollToPositionInternal(int position) {
@@ -107,13 +111,12 @@ public class CenterSelectView extends FrameLayout {
     }
 
     /**
-     * Clears every pending callback and message on the RecyclerView's handler, including the
-     * deferred scroll. The handler can be null.
+     * Cancels the deferred scroll posted by this view, if any.
      */
     private void cancelPendingCallbacks() {
-        Handler handler = recyclerView.getHandler();
-        if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+        if (pendingScrollRunnable != null) {
+            removeCallbacks(pendingScrollRunnable);
+            pendingScrollRunnable = null;
         }
     }
 
