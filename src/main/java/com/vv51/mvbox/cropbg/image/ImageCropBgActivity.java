@@ -74,7 +74,7 @@ public class ImageCropBgActivity extends BaseFragmentActivity
     private EventCenter eventCenter = VvServiceProviderFactory.get(EventCenter.class);
     private Logger logger = Logger.create(getClass());
     private HandlerCallback uploader;
-    // set when finish() cancels the upload, so no cancel toast is shown
+    // set when finish() or onDestroy cancels the upload, so no cancel toast is shown
     private boolean cancelled;
     private int fromType;
     private boolean forHeadIcon;
@@ -128,6 +128,16 @@ public class ImageCropBgActivity extends BaseFragmentActivity
     protected void onDestroy() {
         super.onDestroy();
         eventCenter.removeListener(this);
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        if (uploader != null) {
+            cancelled = true;
+            uploader.cancel();
+        }
+        if (loadingDialog != null) {
+            loadingDialog.dismiss();
+        }
     }
 
     @Override
@@ -410,9 +420,12 @@ public class ImageCropBgActivity extends BaseFragmentActivity
         model.setOutputFormat(outputFormat);
         model.setSourcePath(sourcePath);
         subscription = DownloadDao.saveCropImage(imageView, model, new Subscriber<ContactTable>() {
+            private boolean uploading;
+
             @Override
             public void onNext(ContactTable contactTable) {
                 loadingDialog.dismiss();
+                uploading = true;
                 // Chat-room sources (1010, 1011) go to the background upload. Everything else goes
                 // to the generic image upload.
                 if (fromType == 1010
@@ -425,10 +438,12 @@ public class ImageCropBgActivity extends BaseFragmentActivity
 
             @Override
             public void onCompleted() {
-                // The save step is over, so the button is enabled again even if an upload has just
-                // started from onNext.
+                // The save step is over. The button is enabled again only if no upload was started
+                // from onNext; the upload callbacks enable it otherwise.
                 loadingDialog.dismiss();
-                sureButton.setEnabled(true);
+                if (!uploading) {
+                    sureButton.setEnabled(true);
+                }
             }
 
             @Override
