@@ -89,6 +89,7 @@ public class SlideBar extends View {
         minDistanceValue = 0;
         stretchDirection = stretchRightMode;
         initTouchSlop();
+        initAttrs(null);
     }
 
     public SlideBar(Context context, AttributeSet attrs) {
@@ -208,8 +209,10 @@ public class SlideBar extends View {
                 int offsetX = lastX - nowX;
                 int offsetY = lastY - nowY;
                 lastX = nowX;
+                lastY = nowY;
                 // A drag starts only when horizontal travel from the down point exceeds the slop
-                // while vertical travel stays within it. Once started it lasts until ACTION_UP.
+                // while vertical travel stays within it. Once started it lasts until ACTION_UP or
+                // ACTION_CANCEL.
                 if (Math.abs(nowX - downX) > touchSlop &&
                         Math.abs((int) event.getRawY() - downY) < touchSlop) {
                     isDragging = true;
@@ -227,6 +230,7 @@ public class SlideBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (isDragging) {
                     // onChange fires only after a real drag, not after a tap.
                     notifyChange();
