@@ -249,7 +249,9 @@ public class VideoClipBgActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         cancelCursorAnimator();
-        releasePlayer();
+        if (player != null) {
+            releasePlayer();
+        }
         // Drops a clip still in progress so its callback does not touch views after destroy.
         if (clipSubscription != null && !clipSubscription.isUnsubscribed()) {
             clipSubscription.unsubscribe();

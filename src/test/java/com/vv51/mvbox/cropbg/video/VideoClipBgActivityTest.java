@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Environment;
 
 import com.vv51.mvbox.MainActivity;
@@ -16,7 +17,9 @@ import com.vv51.mvbox.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
@@ -24,7 +27,8 @@ import java.io.FileOutputStream;
 
 /**
  * The video background crop page: start6 with a video file opens it on that file, the page waits
- * for the preview while its loading dialog shows; cancel closes it.
+ * for the preview while its loading dialog shows; cancel closes it. A page the system recreates
+ * closes at once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VideoClipBgActivityTest {
@@ -47,5 +51,11 @@ public class VideoClipBgActivityTest {
         page.findViewById(R.id.tv_video_clip_cancel).performClick();
         idle(1);
         assertTrue(page.isFinishing());
+
+        // a page the system recreates closes at once and is destroyed without a player
+        ActivityController<VideoClipBgActivity> recreated = Robolectric.buildActivity(VideoClipBgActivity.class, intent);
+        recreated.create(new Bundle());
+        assertTrue(recreated.get().isFinishing());
+        recreated.destroy();
     }
 }
