@@ -49,15 +49,29 @@ public class VideoFrameExtractor {
     public void setVideoPath(String videoPath) {
         this.videoPath = videoPath;
         worker.execute(() -> {
+            MediaMetadataRetriever r = null;
             try {
-                MediaMetadataRetriever r = new MediaMetadataRetriever();
+                r = new MediaMetadataRetriever();
                 r.setDataSource(videoPath);
+                releaseRetriever(retriever);
                 retriever = r;
                 mainHandler.post(() -> listener.setVideoPathCallback(true, null));
             } catch (Exception e) {
+                releaseRetriever(r);
                 mainHandler.post(() -> listener.setVideoPathCallback(false, e));
             }
         });
+    }
+
+    private static void releaseRetriever(MediaMetadataRetriever r) {
+        if (r == null) {
+            return;
+        }
+        try {
+            r.release();
+        } catch (Exception e) {
+            logger.error("release: " + e);
+        }
     }
 
     /** The frame's width and height as shown (a rotated video's are swapped). */
