@@ -66,7 +66,7 @@ public class FixBounceV26Behavior extends AppBarLayout.Behavior {
     public boolean onInterceptTouchEvent(@NonNull CoordinatorLayout parent, @NonNull AppBarLayout child, @NonNull MotionEvent ev) {
         boolean consume = super.onInterceptTouchEvent(parent, child, ev);
         // A cancelled gesture aborts any running fling.
-        if (ev.getAction() == MotionEvent.ACTION_CANCEL) {
+        if (ev.getAction() == MotionEvent.ACTION_CANCEL && mScroller != null) {
             mScroller.abortAnimation();
         }
         return consume;
