@@ -89,7 +89,7 @@ public class FixBounceV26ScrollBehavior extends AppBarLayout.Behavior {
     public void onNestedPreScroll(CoordinatorLayout coordinatorLayout, AppBarLayout child, View target, int dx, int dy, int[] consumed, int type) {
         if (type == ViewCompat.TYPE_NON_TOUCH) {
             //惯性滚动状态
-            if(mScroller1.computeScrollOffset()){
+            if(mScroller1 != null && mScroller1.computeScrollOffset()){
                 mScroller1.abortAnimation();
             }
             if (getTopAndBottomOffset() == 0) {
