@@ -107,6 +107,9 @@ public class ImageCheckButton extends ImageView {
             CheckStatus info = mStatus.get(status);
             if (info == null) {
                 info = new CheckStatus(checkedRid, uncheckRid);
+            } else {
+                info.checkedRid = checkedRid;
+                info.uncheckRid = uncheckRid;
             }
             mStatus.put(status, info);
         } else {
