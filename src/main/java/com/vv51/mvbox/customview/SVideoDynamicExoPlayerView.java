@@ -542,6 +542,7 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
 
     private void reset() {
         if (mCrrentState != State.Initial) {
+            destroy(false);
             mCrrentState = State.Initial;
         }
         mRefreshKey = false;
