@@ -253,6 +253,10 @@ public class SongDownAndPlayButton extends DownAndPlayButton implements DownSong
 
     @Override
     public void onLoadSongResourceComplete(@NonNull SongResourceComplete result) {
+        if (mNetSong == null) {
+            log.info("loadComplete! song is null");
+            return;
+        }
         log.info("loadComplete! songid=" + mNetSong.getKscSongID());
         showDoneAndDoClickIfNeed();
     }
