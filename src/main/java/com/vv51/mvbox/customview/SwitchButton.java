@@ -109,6 +109,7 @@ public class SwitchButton extends FrameLayout
             {
                 mIvTurn.setImageResource(mTurnImgId);
             }
+            ta.recycle();
         }
     }
 
