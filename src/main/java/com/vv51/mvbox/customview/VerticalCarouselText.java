@@ -63,7 +63,7 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
         // The default text stays in the ring, so it is shown in turn with the added values and
         // counts toward size().
         mCircularList.append(mDefaultText);
-        setText(mDefaultText);
+        setText(mCircularList.next());
     }
 
     private TextView findTagView(int id)
@@ -275,8 +275,8 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
     }
 
     /**
-     * A singly linked ring: the tail always points back to the head, and the cursor starts at the
-     * first appended node. Duplicates and nulls are stored as given.
+     * A singly linked ring: the tail always points back to the head, and the cursor holds the node
+     * last returned by next(). Duplicates and nulls are stored as given.
      */
     public static class CircularList<T>
     {
@@ -302,7 +302,6 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
             if (mPrev == null)
             {
                 mHead = newNode;
-                mCursor = newNode;
             }
             else
             {
@@ -320,15 +319,14 @@ public class VerticalCarouselText extends ConstraintLayout implements EventListe
          */
         public T next()
         {
-            if (mCursor == null)
+            if (mHead == null)
             {
                 return null;
             }
             else
             {
-                Node val = mCursor;
-                mCursor = mCursor.mNext;
-                return val.mVal;
+                mCursor = mCursor == null ? mHead : mCursor.mNext;
+                return mCursor.mVal;
             }
         }
 
