@@ -627,6 +627,7 @@ public class SlidingTabLayout extends HorizontalScrollView
     {
         if (mViewPager == null) return;
         mTabStrip.removeAllViews();
+        m_tabTitleViews.clear();
         mItemOffset = 0;
         PagerAdapter adapter = mViewPager.getAdapter();
         TabClickListener tabClickListener = new TabClickListener();

@@ -146,6 +146,7 @@ public class SlidingTabLayout extends HorizontalScrollView
 		// Resets the cached width. viewPager must be set before this runs. Tabs are built only
 		// when a custom layout id was given, otherwise the strip stays empty.
 		this.tabStrip.removeAllViews();
+		tabViews.clear();
 		tabWidth = 0;
 
 		PagerAdapter adapter = viewPager.getAdapter();
