@@ -656,6 +656,7 @@ public class VVImageView extends View implements ScaleGestureDetector.OnScaleGes
         // A missing image reports failure at once, without posting.
         if (mImage == null || !mImage.exists()) {
             mImage = null;
+            mInLoad = false;
             update();
             if (mOnLoadImageListener != null) {
                 log.info("setImage onFailure trace = " + Logger.getStackTrace(new Throwable()));
@@ -1914,12 +1915,12 @@ public class VVImageView extends View implements ScaleGestureDetector.OnScaleGes
             // The result is applied on the main looper. It is kept only if the tag still equals
             // the current mImage; otherwise the bitmap is recycled.
             view.mHandler.post(() -> {
-                view.mInLoad = false;
-                //刷新bitmap
-                view.recycleDetailBitmap();
-                view.recycleMainBitmap();
-
                 if (view.mImage != null && view.mImage.equals(tag)) {
+                    view.mInLoad = false;
+                    //刷新bitmap
+                    view.recycleDetailBitmap();
+                    view.recycleMainBitmap();
+
                     if (Const.debugBuild && bitmap != null) {
                         log.debugFormat(">>>>>>>>>> main bitmap size = %d, %d", bitmap.getWidth(), bitmap.getHeight());
                         int size = bitmap.getByteCount() / 1024;
@@ -1956,7 +1957,7 @@ public class VVImageView extends View implements ScaleGestureDetector.OnScaleGes
         }
 
         private Bitmap getDrawBitmap(Bitmap source) {
-            return mBitmapRadius > 0 ?
+            return mBitmapRadius > 0 && source != null ?
                     StereoPresenter.getRoundedCornerBitmap(source, getScaleRadius(source)) :
                     source;
         }
