@@ -98,8 +98,9 @@ public class DBFavourList extends SerialTable<Serializable> {
         if (form.isEmpty()) {
             return false;
         }
-        ContentValues values = new ContentValues();
-        values.put("a", externalFormId);
-        return update(values, "a = ?", form.get(0)[0]) > 0;
+        SongList list = queryByFormId(form.get(0)[0]);
+        remove("a = ?", form.get(0)[0]);
+        list.setFormId(externalFormId);
+        return insert(list);
     }
 }
