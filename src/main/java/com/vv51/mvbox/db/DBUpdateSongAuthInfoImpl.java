@@ -73,17 +73,21 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                 }
 
                 case REQ_COPYRIGTHT_SUCCESS:    //查询版权信息成功后，将歌曲权限信息保存到db
-                    saveSongCopyRightToDB();
-                    if(null != mQuerySongCopyrightInfos)
-                        mQuerySongCopyrightInfos.clear();
+                    synchronized (mLock) {
+                        saveSongCopyRightToDB();
+                        if(null != mQuerySongCopyrightInfos)
+                            mQuerySongCopyrightInfos.clear();
+                    }
                     break;
 
                 // One batch failing three times drops the whole run, including batches already
                 // applied in memory; nothing is saved.
                 case REQ_COPYRIGTHT_FAILED: //查询版权信息失败后，清空本地缓存
-                    downLoadtasks.clear();
-                    m_lovedSong.clear();
-                    m_formToSongs.clear();
+                    synchronized (mLock) {
+                        downLoadtasks.clear();
+                        m_lovedSong.clear();
+                        m_formToSongs.clear();
+                    }
                     break;
 
                 default:
@@ -146,7 +150,7 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
                     @Override
                     public Observable<Map<String, Integer>> call(List<FavourItem> favourItems) {
                         if (null == favourItems) {
-                            return FastRx.just((Map<String, Integer>) null);
+                            return FastRx.just(authBySongId);
                         }
 
                         List<Observable<Map<String,Integer>>> songGetters  = new ArrayList<>();
@@ -262,11 +266,14 @@ public class DBUpdateSongAuthInfoImpl implements DBUpdateSongAuthInfo, ServiceLi
         }
 
         if (m_lovedSong.size()> 0) {
-            m_dbWriter.updateFavouriteSongs(m_lovedSong).observeOn(AndroidSchedulers.mainThread())
+            final List<Song> lovedSongs = m_lovedSong;
+            m_dbWriter.updateFavouriteSongs(lovedSongs).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<Boolean>() {
                         @Override
                         public void call(Boolean aBoolean) {
-                            m_lovedSong.clear();
+                            synchronized (mLock) {
+                                lovedSongs.clear();
+                            }
                         }
                     });
         }
