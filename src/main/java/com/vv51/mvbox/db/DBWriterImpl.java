@@ -3744,7 +3744,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public void deleteChatMessage(List<ChatMessageInfo> modeList) {
         // Runs on the caller's thread with no TaskExecutor hop and gives no result back.
         if (dbChatMessageinfo == null) {
-            dbChatMessageinfo = new socialdb.ChatMessageTable(db);
+            dbChatMessageinfo = new socialdb.ChatMessageTable(getDB());
         }
         dbChatMessageinfo.deleteChatMessages(modeList);
     }
