@@ -634,7 +634,7 @@ public class DaoBnService extends Service {
                             contentValues.put(column, values.getAsDouble(column));
                         } else if (value instanceof Boolean) {
                             contentValues.put(column, values.getAsBoolean(column));
-                        } else if (value instanceof Byte[]) {
+                        } else if (value instanceof byte[]) {
                             contentValues.put(column, values.getAsByteArray(column));
                         }
                     }
@@ -660,6 +660,9 @@ public class DaoBnService extends Service {
                 logTiming(timeRecord.append(",SQL_COMMAND_CLOSE_DB :" + elapsedMillis(start)).toString(), command, elapsedMillis(start), queueTime, inForeground);
             } else if (command.startsWith(SQL_COMMAND_DROP_TABLE_PREFIX)) {
                 String tableName = command.substring(SQL_COMMAND_DROP_TABLE_PREFIX.length()).trim();
+                if (tableName.startsWith("IF EXISTS ")) {
+                    tableName = tableName.substring("IF EXISTS ".length()).trim();
+                }
                 // Dropping a table that does not exist runs nothing and still returns true. The
                 // cache entry is removed before the drop so that later checks query sqlite_master
                 // again.
