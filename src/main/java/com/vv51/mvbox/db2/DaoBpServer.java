@@ -215,7 +215,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return true;
         } catch (Exception e) {
             logger.error(e.getStackTrace());
-            com.vv51.mvbox.stat.StatReporter.reportException("DaoBpServer init()", e.getStackTrace().toString());
+            com.vv51.mvbox.stat.StatReporter.reportException("DaoBpServer init()", android.util.Log.getStackTraceString(e));
         }
 
         return false;
@@ -276,6 +276,14 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
         if (!result) {
             logDbError(ipcMethodName, where, -7);
         }
+    }
+
+    private DataBaseOpera requireOpera() throws RemoteException {
+        DataBaseOpera opera = dataBaseOpera;
+        if (opera == null) {
+            throw new RemoteException("DataBaseOpera uninitialized");
+        }
+        return opera;
     }
 
     /**
@@ -376,7 +384,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return false;
         }
         try {
-            boolean result = dataBaseOpera.execSQL(sql, dbType);
+            boolean result = requireOpera().execSQL(sql, dbType);
             dueResult("execSQL", sql, result);
             return result;
         } catch (RemoteException e) {
@@ -396,7 +404,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.executeDbCommand(elements);
+            int result = requireOpera().executeDbCommand(elements);
             dueResult("executeDbCommand", "", result);
             return result;
         } catch (RemoteException e) {
@@ -411,7 +419,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.executeDbCommandSingleOper(element);
+            int result = requireOpera().executeDbCommandSingleOper(element);
             dueResult("executeDbCommandSingleOper", "", result);
             return result;
         } catch (RemoteException e) {
@@ -426,7 +434,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.checkTableValidity(table, dbType);
+            int result = requireOpera().checkTableValidity(table, dbType);
             dueResult("checkTableValidity", table, result);
             return result;
         } catch (RemoteException e) {
@@ -441,7 +449,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return false;
         }
         try {
-            boolean isExist = dataBaseOpera.isTableCreate(table, dbType);
+            boolean isExist = requireOpera().isTableCreate(table, dbType);
             dueResult("isTableCreate", table, isExist);
             return isExist;
         } catch (RemoteException e) {
@@ -457,7 +465,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return null;
         }
         try {
-            List<String> result = dataBaseOpera.queryTableColumns(tableName, dbType);
+            List<String> result = requireOpera().queryTableColumns(tableName, dbType);
             dueResult("queryTableColumns", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -473,7 +481,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.delete(tableName, whereClause, whereArgs, dbType);
+            int result = requireOpera().delete(tableName, whereClause, whereArgs, dbType);
             dueResult("delete", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -488,7 +496,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.insert(tableName, ipcContentValues, dbType);
+            int result = requireOpera().insert(tableName, ipcContentValues, dbType);
             dueResult("insert", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -504,7 +512,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.insertArray(tableName, ipcContentValueses, dbType);
+            int result = requireOpera().insertArray(tableName, ipcContentValueses, dbType);
             dueResult("insertArray", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -519,7 +527,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.update(tableName, ipcContentValue, whereClause, whereArgs, dbType);
+            int result = requireOpera().update(tableName, ipcContentValue, whereClause, whereArgs, dbType);
             dueResult("update", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -536,7 +544,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
         try {
             // limit <= 0 时不限制条数
             String strLimit = limit > 0 ? "" + limit : null;
-            List<IPCContentValues> result = dataBaseOpera.select(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, strLimit, dbType);
+            List<IPCContentValues> result = requireOpera().select(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, strLimit, dbType);
             dueResult("select_limit", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -556,7 +564,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return null;
         }
         try {
-            List<IPCContentValues> result = dataBaseOpera.select(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit, dbType);
+            List<IPCContentValues> result = requireOpera().select(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit, dbType);
             dueResult("select", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -575,7 +583,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return null;
         }
         try {
-            List<IPCContentValues> result = dataBaseOpera.rawQuery(sql, selectionArgs, dbType);
+            List<IPCContentValues> result = requireOpera().rawQuery(sql, selectionArgs, dbType);
             dueResult("select", "rawQuery", result);
             return result;
         } catch (RemoteException e) {
@@ -595,7 +603,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
 
 
         try {
-            List<IPCContentValues> result = dataBaseOpera.selectWithFunc(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit, isWithFunc, dbType);
+            List<IPCContentValues> result = requireOpera().selectWithFunc(tableName, columns, selection, selectionArgs, groupBy, having, orderBy, limit, isWithFunc, dbType);
             dueResult("select", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -614,7 +622,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return -3;
         }
         try {
-            int result = dataBaseOpera.selectCount(tableName, columns, selection, selectionArgs, dbType);
+            int result = requireOpera().selectCount(tableName, columns, selection, selectionArgs, dbType);
             dueResult("selectCount", tableName, result);
             return result;
         } catch (RemoteException e) {
@@ -630,7 +638,7 @@ public class DaoBpServer implements ServiceLifecycle2, ServiceDeathCallback {
             return false;
         }
         try {
-            boolean result = dataBaseOpera.execSQL("DROP TABLE " + tableNameList, dbType);
+            boolean result = requireOpera().execSQL("DROP TABLE " + tableNameList, dbType);
             dueResult("dropTable", tableNameList, result);
             return result;
         } catch (RemoteException e) {
