@@ -2,6 +2,7 @@ package com.vv51.mvbox.db2.module;
 
 import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.vv51.mvbox.db2.DbBaseInfo;
@@ -636,8 +637,8 @@ public class GroupChatMessageInfo extends DbBaseInfo implements Cloneable, Parce
                             (this.pullMessageRemoteId == gpmsgInfo.pullMessageRemoteId) &&
                             (this.sendRemoteMessageId == gpmsgInfo.sendRemoteMessageId) &&
                             (this.userVersion == gpmsgInfo.userVersion) &&
-                            (this.messageContent.equals(gpmsgInfo.messageContent)) &&
-                            (this.messageExternalContent.equals(gpmsgInfo.messageExternalContent));
+                            (TextUtils.equals(this.messageContent, gpmsgInfo.messageContent)) &&
+                            (TextUtils.equals(this.messageExternalContent, gpmsgInfo.messageExternalContent));
 
             return isSome;
         } catch (Exception e) {
