@@ -246,8 +246,10 @@ public class AnonymousAudienceInfoDialog extends BaseMatchFullDialogFragment
     public void onDestroy()
     {
         super.onDestroy();
-        // Cleared so a later newInstance does not dismiss an instance that is already destroyed.
-        g_anonymousAudienceInfoDialog = null;
+        // Cleared only when it still points here, so a later newInstance does not dismiss an
+        // instance that is already destroyed.
+        if (g_anonymousAudienceInfoDialog == this)
+            g_anonymousAudienceInfoDialog = null;
     }
 
     @Override
