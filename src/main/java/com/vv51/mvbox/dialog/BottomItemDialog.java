@@ -390,15 +390,14 @@ public class BottomItemDialog extends BaseBottomSheetDialogFragment {
     }
 
     /**
-     * The listener runs after dismissAllowingStateLoss. The key action isn't checked, so both the
-     * down and up events of one press trigger it. Returning true for BACK keeps the dialog's
-     * default cancel from also running.
+     * The listener runs after dismissAllowingStateLoss. Only the up event of a press triggers
+     * it. Returning true for BACK keeps the dialog's default cancel from also running.
      */
     protected void setDialogBackKeyDownListener(Dialog dialog){
         dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                if (keyCode == KeyEvent.KEYCODE_BACK) {// 监听返回键
+                if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {// 监听返回键
                     dismissAllowingStateLoss();
                     if (mDialogListener != null) {
                         mDialogListener.onKeyBackClick(BottomItemDialog.this);
