@@ -201,10 +201,12 @@ public class BottomWebViewDialogFragment extends BaseWebViewDialogFragment imple
 
     @Override
     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-        if (mWebView != null) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && mWebView != null) {
             WebView webView = mWebView.getWebView();
             if (null != webView && webView.canGoBack()) {
-                webView.goBack();
+                if (event.getAction() == KeyEvent.ACTION_UP) {
+                    webView.goBack();
+                }
                 return true;
             }
         }
