@@ -138,7 +138,6 @@ public class CenterItemDialog extends BaseCenterDialogFragment {
 	@Override
 	public void onStart() {
 		super.onStart();
-		super.onStart();
 		Dialog dialog = getDialog();
 		// Only the width changes. The height is kept from the current window attributes.
 		dialog.getWindow().setLayout(DensityUtil2.dip2px(getActivity(), DIALOG_WIDTH), dialog.getWindow().getAttributes().height);
