@@ -109,7 +109,7 @@ public class ChooseTimeFragment extends BaseBottomSheetDialogFragment {
 
     private int getSelectYear(int index) {
         if (index < 0)
-            index = mYearAdapter.getMinValue();
+            index = 0;
         // For a non-negative index, the year is the index offset from the first year. With 2019 as
         // the minimum, index 3 gives 2022.
         return mYearAdapter.getMinValue() + index;
