@@ -73,7 +73,7 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
     });
 
     //计算汇率
-    private void calcuRate(long note) {
+    private void calcuRate(final long note) {
         log.infof("calcuRate note ---> %d", note);
         // Zero shows 0 without a request. The confirm button stays disabled, because onTextChanged
         // disabled it.
@@ -102,6 +102,9 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
                     @Override
                     public void onNext(CalcuExchangeNoteRsp rsp) {
                         log.info("calcuExchangeRate onNext rsp retCode " + rsp.getRetCode() + " retMsg " + rsp.getRetMsg());
+                        if (!String.valueOf(note).equals(m_etInputNoteCount.getText().toString())) {
+                            return;
+                        }
                         // Only retCode 1000 updates the count and enables confirm. Errors and
                         // other codes leave confirm disabled.
                         if (1000 == rsp.getRetCode()) {
@@ -137,7 +140,13 @@ public class CustomExchangeDialog extends BaseCenterDialogFragment {
                 if (StringUtils.isNumeric(sNote)) {
                     m_strNote = sNote;
                 }
-                long note = Long.parseLong(m_strNote);
+                long note;
+                try {
+                    note = Long.parseLong(m_strNote);
+                } catch (NumberFormatException e) {
+                    note = m_strNote.isEmpty() ? 0 : Long.MAX_VALUE;
+                    m_strNote = note + "";
+                }
                 log.debugf("onTextChanged note %d", note);
                 log.debugf("onTextChanged m_strNote %s", m_strNote);
                 // Input is clamped to the single-exchange maximum. With a maximum of 1000, typing
