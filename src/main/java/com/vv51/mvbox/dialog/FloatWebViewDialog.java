@@ -216,6 +216,8 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
         if (id == R.id.iv_float_web_view) {
             dismiss();
         } else if (id == R.id.fl_float_webview_load && mWebView != null && mStatus.isNetAvailable()) {
+            mFlReLoad.setVisibility(View.GONE);
+            mWebView.setVisibility(View.VISIBLE);
             mWebView.loadUrl(mUrl);
         }
     };
