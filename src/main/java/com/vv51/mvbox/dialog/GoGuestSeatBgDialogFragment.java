@@ -24,9 +24,9 @@ public class GoGuestSeatBgDialogFragment extends BaseBottomSheetDialogFragment {
     private View mRootView;
 
     /**
-     * Instances are created only through newInstance.
+     * Instances should be created through newInstance.
      */
-    private GoGuestSeatBgDialogFragment() {
+    public GoGuestSeatBgDialogFragment() {
 
     }
 
