@@ -28,8 +28,8 @@ public class OfficialNoticeDialogFragment extends BaseCenterDialogFragment {
     private TextView mContentView;
 
     /**
-     * Set through updateData; updateUI reads its title during onCreateDialog, so it must be set
-     * before the dialog is created.
+     * Set through updateData; updateUI reads its title during onCreateDialog when it is already
+     * set, and skips it otherwise.
      */
     private OfficialNoticeRsp.Result mResult;
 
@@ -77,6 +77,9 @@ public class OfficialNoticeDialogFragment extends BaseCenterDialogFragment {
     }
 
     private void updateUI(OfficialNoticeRsp.Result result) {
+        if (result == null) {
+            return;
+        }
         setContent(result.getTitle());
     }
 
