@@ -208,7 +208,7 @@ public class SVideoSaveDialog extends BaseDialogFragment {
         dialog.setCanceledOnTouchOutside(false);
         // The back key is consumed and treated as cancel; other keys pass through.
         dialog.setOnKeyListener((DialogInterface dialogInterface, int i, KeyEvent event) -> {
-            if (i == KeyEvent.KEYCODE_BACK) {
+            if (i == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 cancel();
             }
             return i == KeyEvent.KEYCODE_BACK;
