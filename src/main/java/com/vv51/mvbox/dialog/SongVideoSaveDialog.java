@@ -31,6 +31,9 @@ public class SongVideoSaveDialog extends BaseDialogFragment {
     private TextView mExportTimeTipsTv;
     private long mDurationMs;
 
+    public SongVideoSaveDialog() {
+    }
+
     public SongVideoSaveDialog(IDialogCallback callback) {
         mCallback = callback;
     }
