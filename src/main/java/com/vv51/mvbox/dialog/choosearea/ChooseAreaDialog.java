@@ -93,7 +93,9 @@ public class ChooseAreaDialog extends BaseBottomSheetDialogFragment {
                 .subscribe(new FastSubscriber<List<AreaDataManager.AreaInfo>>() {
                     @Override
                     public void call(List<AreaDataManager.AreaInfo> areaInfos) {
-                        mAdapter.setAreas(areaInfos);
+                        if (mAdapter != null) {
+                            mAdapter.setAreas(areaInfos);
+                        }
                     }
                 });
     }
