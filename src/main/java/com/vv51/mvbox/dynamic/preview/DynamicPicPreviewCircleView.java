@@ -132,9 +132,11 @@ public class DynamicPicPreviewCircleView extends FrameLayout {
         PreviewAdapter adapter = new PreviewAdapter(previewItems, clickListener, null);
         recyclerView.setAdapter(adapter);
         recyclerView.scrollToPosition(position);
-        PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
-        pagerSnapHelper.attachToRecyclerView(recyclerView);
-        recyclerView.addItemDecoration(new PreviewItemDecoration());
+        if (recyclerView.getOnFlingListener() == null) {
+            PagerSnapHelper pagerSnapHelper = new PagerSnapHelper();
+            pagerSnapHelper.attachToRecyclerView(recyclerView);
+            recyclerView.addItemDecoration(new PreviewItemDecoration());
+        }
     }
 
     private void initViews() {
