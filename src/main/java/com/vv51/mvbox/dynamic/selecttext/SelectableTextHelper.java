@@ -84,17 +84,18 @@ public class SelectableTextHelper {
         this.selectListener = listener;
     }
 
-    /** While the page scrolls the selection's menu is closed; the selection stays. */
+    /** While the page scrolls the selection's menu is hidden; the selection stays. */
     public void setScrolling(boolean scrolling) {
         this.scrolling = scrolling;
         if (scrolling && actionMode != null) {
-            actionMode.finish();
+            actionMode.hide(ActionMode.DEFAULT_HIDE_DURATION);
         }
     }
 
     /** Once still again, the selection's menu is laid out anew where the text now is. */
     public void updateSelection() {
         if (!scrolling && actionMode != null) {
+            actionMode.hide(0);
             actionMode.invalidateContentRect();
         }
     }
