@@ -61,9 +61,9 @@ public class EditFamilyNoticeActivity extends BaseFragmentActivity implements Co
                             finishUnchanged();
                             return false;
                         }
-                        // Empty text returns RESULT_OK with an empty notice, and no update is sent
-                        // even for source 1.
-                        if (StringUtils.isEmpty(text.toString())) {
+                        // Empty text returns RESULT_OK with an empty notice for source 2; source 1
+                        // sends it as an update below.
+                        if (noticeSource == 2 && StringUtils.isEmpty(text.toString())) {
                             finishWithNotice();
                             return false;
                         }
