@@ -405,9 +405,10 @@ public class FamilyHomeInfoView extends LinearLayout {
 
         roomLayout.setVisibility(GONE);
         roomEnterLayout.setVisibility(VISIBLE);
-        // Only the enter text changes here. Its visibility is left as earlier calls set it.
+        // Only the enter text and its visibility change here.
         if(isApplying){ // 申请中
             roomNoneText.setVisibility(VISIBLE);
+            roomEnterText.setVisibility(VISIBLE);
             roomEnterText.setText(ResourceUtil.getString(R.string.family_home_room_apply_opening));
         } else {
             roomNoneText.setVisibility(VISIBLE);
