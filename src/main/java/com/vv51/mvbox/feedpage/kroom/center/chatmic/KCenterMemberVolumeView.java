@@ -56,11 +56,13 @@ public class KCenterMemberVolumeView extends RelativeLayout {
     private void registerVolumeCallback(MicState micState) {
         // The listener captures this micState, so its index decides which map entry this view
         // reacts to.
+        unregisterVolumeCallback();
         volumeCallback = (volumes) -> onVolumeChanged(micState, volumes);
         mediaServer.addVolumeListener(volumeCallback);
     }
 
     private void registerUserCallback(MicState micState) {
+        unregisterUserCallback();
         userVolumeCallback = (volume) -> onUserVolume(volume);
         mediaServer.addUserVolumeCallback(userVolumeCallback);
     }
