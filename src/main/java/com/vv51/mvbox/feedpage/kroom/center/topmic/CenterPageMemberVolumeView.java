@@ -53,11 +53,13 @@ public class CenterPageMemberVolumeView extends RelativeLayout {
 
     private void registerVolumeCallback(MicState micState) {
         // The listener captures this micState; its index picks the entry in each volume map.
+        unregisterVolumeCallback();
         volumeCallback = (volumes) -> onVolumeChanged(micState, volumes);
         mediaServer.addVolumeListener(volumeCallback);
     }
 
     private void registerUserCallback(MicState micState) {
+        unregisterUserCallback();
         userVolumeCallback = (volume) -> onUserVolume(volume);
         mediaServer.addUserVolumeCallback(userVolumeCallback);
     }
