@@ -181,6 +181,7 @@ public class HotRankEntranceViewHolder {
                     // been saved, before navigating to the list.
                     rankDialog.dismissAllowingStateLoss();
                 }
+                pendingRefresh = true;
                 showRankList(listType, timeType, pos, data);
             }
 
