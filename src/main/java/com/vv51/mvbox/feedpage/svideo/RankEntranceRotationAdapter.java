@@ -25,6 +25,15 @@ public class RankEntranceRotationAdapter extends BaseVerticalRotationViewAdapter
         this.context = context;
     }
 
+    public void setItems(List<RankItem> newItems) {
+        items.clear();
+        items.addAll(newItems);
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
+    }
+
     @Override
     public int getCount() {
         return items.size();
@@ -73,6 +82,14 @@ public class RankEntranceRotationAdapter extends BaseVerticalRotationViewAdapter
 
         public String getText() {
             return text;
+        }
+
+        public void setText(String text) {
+            this.text = text;
+        }
+
+        public void setRanking(int ranking) {
+            this.ranking = ranking;
         }
 
         public int getRanking() {
