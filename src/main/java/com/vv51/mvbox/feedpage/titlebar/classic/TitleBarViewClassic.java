@@ -191,7 +191,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
      */
     private void handleFindTab(boolean initedInTabEvent) {
         if (findTab == null) return;
-        if (!tabChangedHelper.isFindTabEnabled()) return;
+        if (tabChangedHelper == null || !tabChangedHelper.isFindTabEnabled()) return;
 
         com.vv51.mvbox.feedpage.titlebar.find.FindTabHelper find = findTab;
         if (!find.isInitialized()) {
@@ -343,6 +343,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
     private String getRecommendStat() {
         // Gives the selected channel's id, or "0" when there is no channel list. The selected
         // index must lie within the list.
+        if (tabChangedHelper == null) return "0";
         ChannelPickerDialog.ChannelSource source = (ChannelPickerDialog.ChannelSource) tabChangedHelper;
         List channels = source.getChannelList();
         int index = source.getSelectedIndex();
@@ -707,7 +708,9 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
             // TAB_FOLLOW also requires a logged-in user.
             if (DensityUtil.isRestrictedScreen()) return;
             if (action == TAB_FOLLOW && !checkActivityLogin(fragment)) return;
-            tabChangedHelper.notifyTabChanged(true);
+            if (tabChangedHelper != null) {
+                tabChangedHelper.notifyTabChanged(true);
+            }
         }
     }
 

@@ -96,6 +96,14 @@ public class TitleBarViewClassicTest {
         bar.onTabEvent(null, TitleBarViewClassic.TAB_FIND);
         assertEquals(View.VISIBLE, findPanel.getVisibility());
         assertEquals(Arrays.asList(true), page.active);
+
+        int reported = page.shown.size();
+        bar.setTabChangedHelper(null);
+        pager.setCurrentItem(3);
+        shadowOf(Looper.getMainLooper()).idle();
+        bar.onTabEvent(null, TitleBarViewClassic.TAB_FIND);
+        bar.onTabEvent(null, TitleBarViewClassic.TAB_RECOMMEND);
+        assertEquals(reported, page.shown.size());
         bar.release();
     }
 
