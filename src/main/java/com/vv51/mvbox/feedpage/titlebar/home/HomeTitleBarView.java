@@ -778,9 +778,9 @@ public class HomeTitleBarView extends BaseBigScreenTitleBarView implements HomeT
 
     @Override
     public void setFindTabText(String text) {
-        TextView liveTab = tabLayout.getTitleViewByPosition(1);
-        if (null != liveTab) {
-            liveTab.setText(text);
+        TextView findTab = tabLayout.getTitleViewByPosition(0);
+        if (null != findTab) {
+            findTab.setText(text);
         }
     }
 

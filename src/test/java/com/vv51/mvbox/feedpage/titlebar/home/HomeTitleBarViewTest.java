@@ -100,6 +100,10 @@ public class HomeTitleBarViewTest {
         assertEquals(View.VISIBLE, findPanel.getVisibility());
         findPanel.performClick();
         assertEquals(View.GONE, findPanel.getVisibility());
+
+        bar.setFindTabText("Study");
+        assertEquals("Study", title(strip, 0));
+        assertTrue(title(strip, 1), title(strip, 1).startsWith(home.getString(R.string.live)));
         bar.release();
     }
 
