@@ -48,6 +48,7 @@ public class HomeLiveTabMoreView extends FrameLayout {
 
     // 间距
     private int bannerMargin;
+    private int bannerLayoutHeight;
 
     // 高度
     private int viewHeight;
@@ -79,6 +80,7 @@ public class HomeLiveTabMoreView extends FrameLayout {
         recyclerView = view.findViewById(R.id.rv_home_live_tab_more);
         bannerView = view.findViewById(R.id.icv_circle_view);
         bannerMargin = DensityUtil2.dip2px(getContext(),5f);
+        bannerLayoutHeight = bannerView.getLayoutParams().height;
     }
 
     private void setupRecyclerView() {
@@ -121,10 +123,13 @@ public class HomeLiveTabMoreView extends FrameLayout {
         // parent throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerView.getLayoutParams();
         // One left ad means the list had one or two entries. Only then is the height forced to
-        // 93dp. Otherwise the height from the layout is kept.
+        // 93dp. Otherwise the height from the layout is used.
         if(leftBanners.size() == 1){
             // 只有一张广告时使用固定高度
             layoutParams.height = DensityUtil2.dip2px(getContext(),93f);
+            bannerView.setLayoutParams(layoutParams);
+        } else {
+            layoutParams.height = bannerLayoutHeight;
             bannerView.setLayoutParams(layoutParams);
         }
         // For example, with one ad the height is 140dp + 93dp = 233dp, converted to pixels.
