@@ -80,8 +80,8 @@ public class CavityLayout extends FrameLayout {
         // when the layer is restored.
         int layerId = canvas.saveLayer(0.0f, 0.0f, w, h, null, 31);
         canvas.drawRect(0.0f, 0.0f, w, h, outerPaint);
-        // The xfermode is reset to null below so the next frame's fill draws normally.
-        outerPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
+        // The cavity paint's xfermode is reset to null below once the cavity is cut.
+        cavityPaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.CLEAR));
         // For example, a 300×200 canvas with 16 px padding on every side gives the rect (16, 16,
         // 284, 184).
         cavityRect.set((float) paddingLeft,
@@ -89,7 +89,7 @@ public class CavityLayout extends FrameLayout {
                 (float) (width - paddingRight),
                 (float) (height - paddingBottom));
         canvas.drawRoundRect(cavityRect, (float) cornerRadius, (float) cornerRadius, cavityPaint);
-        outerPaint.setXfermode(null);
+        cavityPaint.setXfermode(null);
         canvas.restoreToCount(layerId);
     }
 }
