@@ -111,9 +111,8 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
 
             @Override
             public void onPageScrolled(int currentPage, float v1, int i2) {
-                // realCount must be non-zero here. setPages with an empty list leaves it 0, and
-                // the modulo then throws ArithmeticException.
-                int realpageposition = currentPage % realCount;
+                // setPages with an empty list leaves realCount 0, and position 0 is reported then.
+                int realpageposition = realCount == 0 ? 0 : currentPage % realCount;
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageScrolled(realpageposition, v1, i2);
                 }
@@ -122,7 +121,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
             @Override
             public void onPageSelected(int currentPage) {
                 currentPosition = currentPage;
-                int realpageposition = currentPosition % realCount;
+                int realpageposition = realCount == 0 ? 0 : currentPosition % realCount;
                 if (pageChangeListener != null) {
                     pageChangeListener.onPageSelected(realpageposition);
                 }
@@ -131,7 +130,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
     }
 
     @Override
-    protected boolean dispatchHoverEvent(MotionEvent ev) {
+    public boolean dispatchTouchEvent(MotionEvent ev) {
         if (!canLoop) {
             return super.dispatchTouchEvent(ev);
         } else{
