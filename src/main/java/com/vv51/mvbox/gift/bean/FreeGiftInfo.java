@@ -74,9 +74,8 @@ public class FreeGiftInfo {
             giftInfo.updateTime = giftCommonInfo.getUpdateTime();
             giftInfo.giftPacket = giftCommonInfo.getGiftPacket();
             giftInfo.giftPacketMd5 = giftCommonInfo.getGiftPacketMd5();
-            // Engine-rendered only when giftProperty is 2 or 5; e.g. 3 (BIG) or 50 gives 0 here,
-            // although GiftCommonInfo.isEngineRender is true for both.
-            giftInfo.isEngine = ((giftCommonInfo.getGiftProperty() == 2 || giftCommonInfo.getGiftProperty() == 5) ? 1 : 0);
+            // Engine-rendered exactly when GiftCommonInfo.isEngineRender is true.
+            giftInfo.isEngine = (giftCommonInfo.isEngineRender() ? 1 : 0);
             if (tarType == GiftMaster.TarType.AV) {
                 giftInfo.giftXuan = giftCommonInfo.getGiftXuan_AV();
             } else if (tarType == GiftMaster.TarType.LIVE) {
