@@ -170,6 +170,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
     private void bindView(PackViewHolder vh, int position) {
         vh.position = position;
         vh.pack = null;
+        vh.container.setVisibility(View.VISIBLE);
         // Two tags on the cell: the plain tag carries the position for the click handler, and the
         // keyed tag carries the holder.
         vh.rootView.setTag(position);
@@ -204,6 +205,7 @@ public class GiftPackAdapter extends RecyclerView.Adapter {
             // A null entry leaves vh.pack null and the cell invisible.
             if (pack == null) {
                 vh.container.setVisibility(View.INVISIBLE);
+                vh.selected = false;
                 return;
             }
             vh.pack = pack;
