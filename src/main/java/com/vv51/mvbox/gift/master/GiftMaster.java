@@ -1303,6 +1303,7 @@ public class GiftMaster implements ServiceLifecycle2, ServiceLifecycle {
      */
     @Override
     public void onDestory() {
+        EventDispatcher.getInstance().unregister(this);
         mOldGiftManages.clear();
         if (mNormalCommonGiftMana != null) {
             mNormalCommonGiftMana.release();
