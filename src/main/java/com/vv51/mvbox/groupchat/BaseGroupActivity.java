@@ -217,7 +217,7 @@ public class BaseGroupActivity extends BaseFragmentActivity {
     }
 
     public boolean canSubmit() {
-        return isNetworkDisconnected() && checkNetworkAvailable();
+        return !isNetworkDisconnected() && checkNetworkAvailable();
     }
 
     public boolean checkNetworkAvailable() {

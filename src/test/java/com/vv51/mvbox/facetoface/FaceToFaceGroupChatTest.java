@@ -2,6 +2,7 @@ package com.vv51.mvbox.facetoface;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import com.vv51.mvbox.MainActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
+import com.vv51.mvbox.groupchat.editname.EditNicknameActivity;
 import com.vv51.mvbox.groupchat.groupchatmanagerment.GroupChatManagementActivity;
 import com.vv51.mvbox.society.groupchat.GroupChatActivity;
 
@@ -70,6 +72,12 @@ public class FaceToFaceGroupChatTest {
 
         GroupChatManagementActivity managementScreen = open(GroupChatManagementActivity.class, management.intent);
         assertFalse(managementScreen.isFinishing());
+        // Online, the user's own group nickname opens the nickname editor.
+        managementScreen.stepSettingMyNickname(null);
+        ShadowActivity.IntentForResult nickname = shadowOf(managementScreen).getNextStartedActivityForResult();
+        assertNotNull(nickname);
+        assertEquals(EditNicknameActivity.class.getName(), nickname.intent.getComponent().getClassName());
+        assertEquals(1000, nickname.requestCode);
         shadowOf(chatScreen).receiveResult(management.intent, Activity.RESULT_OK, null);
         assertTrue(chatScreen.isFinishing());
     }
