@@ -681,12 +681,14 @@ public class GroupChatManagementActivity extends BaseGroupActivity implements Gr
             checkLoadFinished();
         } else {
             logger.info("updateGroupMemberList rsp null fetch groupMember fromServer");
-            presenter.loadGroupMembers(groupInfoRsp.result.memberCount, true);
+            if (groupInfoRsp != null && groupInfoRsp.result != null) {
+                presenter.loadGroupMembers(groupInfoRsp.result.memberCount, true);
+            }
         }
     }
 
     public void clearGroupMessage(View view) {
-        if (isNetworkDisconnected()) {
+        if (checkNetworkAvailable()) {
             presenter.clearGroupMessage(this);
         }
     }
