@@ -19,8 +19,6 @@ import com.vv51.mvbox.util.ResourceUtil;
 
 import logging.Logger;
 
-import permission.PlayPermission;
-
 import groupsetting.GroupLimitActiveDialog;
 import groupsetting.LimitItemAdapter;
 import groupsetting.LimitItem;
@@ -63,11 +61,6 @@ public class GroupLimitActivity extends BaseGroupActivity implements GroupLimitV
      * @param limitItem 包含等级数据
      */
     private void onLevelUpdated(LimitItem limitItem) {
-        // Without the playback permission the chosen level is dropped, and neither the text nor
-        // the limits change.
-        if (!PlayPermission.isAvailable()) {
-            return;
-        }
         fansCount = limitItem.getValue();
         levelView.setText(formatLevelText());
         refreshLimits();
