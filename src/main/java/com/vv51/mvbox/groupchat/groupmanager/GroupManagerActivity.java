@@ -244,7 +244,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
         if (requestCode == 1003 && data != null) {
             memberList = null;
             managerCount = data.getIntExtra("managerCount", 0);
-            StringFormatUtil.format(getString(R.string.group_manager_title), managerCount, maxManagerCount);
+            titleView.setText(StringFormatUtil.format(getString(R.string.group_manager_title), managerCount, maxManagerCount));
             presenter.requestManagerList(groupId);
         }
     }
