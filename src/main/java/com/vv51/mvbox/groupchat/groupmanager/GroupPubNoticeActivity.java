@@ -131,8 +131,8 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
         Bundle bundle = i.getExtras();
         if (bundle != null) {
 
-            // Bundle.getLong gives 0 for a missing key, so this becomes "0" rather than empty.
-            putUserId = String.valueOf(bundle.getLong("putUserId"));
+            // A missing key leaves the id empty so the cached group record is used instead.
+            putUserId = bundle.containsKey("putUserId") ? String.valueOf(bundle.getLong("putUserId")) : "";
             groupId = bundle.getLong("groupId");
             putUserNickName = bundle.getString("putUserNickName");
             groupNotice = bundle.getString("groupNotice");
@@ -311,9 +311,9 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
         if (groupInfoRsp == null || groupInfoRsp.result == null || mIsFinish) {
             return;
         }
-        // Only the group owner gets the edit button. setupRightButton below refreshes its
-        // visibility.
+        // Only the group owner gets the edit button. setupRightButton refreshes its visibility.
         isManage = ci.getOwnerUserId().equals(HttpResponseChecker.getLoginUserId());
+        setupRightButton();
         String external = ci.getExternal();
         if (!TextUtils.isEmpty(external)) {
             try {
@@ -329,9 +329,7 @@ public class GroupPubNoticeActivity extends BaseGroupActivity {
                     ExpressionManager.getInstance(this).showText(nicknameView, putUserNickName);
                     FrescoImageLoader.loadImage(avatarView, (String) jsonObject.get("announcementPhotoUrl"));
                 }
-                // Runs even when the JSON parses to null, so the button follows the owner check
-                // either way. Parse failures are logged and leave the fields as they were.
-                setupRightButton();
+                // Parse failures are logged and leave the fields as they were.
             } catch (Exception e) {
                 logger.error(Logger.getStackTrace(e));
             }
