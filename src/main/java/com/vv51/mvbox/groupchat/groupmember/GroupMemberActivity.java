@@ -239,6 +239,7 @@ public class GroupMemberActivity extends BaseGroupActivity implements GroupMembe
 
     @Override
     public void onMemberCountChanged(int count) {
+        memberCount = count;
         // Restricted users keep the old title, but the adapter still receives the new count.
         if (!UserManager.getInstance().isRestricted()) {
             setTitleText(StringFormatUtil.format(getResources().getString(R.string.group_member_title), count));
