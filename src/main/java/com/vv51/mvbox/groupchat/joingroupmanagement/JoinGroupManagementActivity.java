@@ -58,6 +58,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
     public static int RET_CODE_AGREED = 1323;
     public static int RET_CODE_INVALID = 1320;
     private int clickedPosition;
+    private GroupInviteListRsp.GroupInviteListBean clickedBean;
     private final Logger logger = Logger.create(getClass());
 
     private InviteListPresenter presenter;
@@ -104,17 +105,13 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             // The emitted string is ignored and only starts the chain. The current rows go through
             // refreshInviteList on the user executor and come back on the main thread. This runs
             // only when rows are already shown.
+            final List<GroupInviteListRsp.GroupInviteListBean> snapshot = new ArrayList<>(adapter.getDatas());
             Observable.just("")
-                    .map(s -> transformDatas(s))
+                    .map(s -> presenter.refreshInviteList(snapshot))
                     .subscribeOn(SchedulerProvider.fromExecutor(UserManager.getInstance().getExecutor()))
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(list -> refreshAdapterData(list), throwable -> logResumeError(throwable));
         }
-    }
-
-    private List transformDatas(String s) {
-        List<GroupInviteListRsp.GroupInviteListBean> result = adapter.getDatas();
-        return presenter.refreshInviteList(result);
     }
 
     private void refreshAdapterData(List list) {
@@ -154,6 +151,7 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
             // Starting again from offset 0 on a cleared adapter keeps the refreshed page from
             // being appended to old rows.
             pageOffset = 0;
+            recyclerView.setEnableLoadMore(true);
             adapter.clear();
             presenter.loadInviteList(groupId, pageOffset, eventId, pageSize);
         } else {
@@ -223,9 +221,10 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
 
             private void onAgreeClick(final int position, GroupInviteListRsp.GroupInviteListBean data, View v) {
                 if (canSubmit()) {
-                    // Only one pending position is kept, and onAgreeResult applies its outcome to
+                    // Only one pending row is kept, and onAgreeResult applies its outcome to
                     // the row clicked last.
                     clickedPosition = position;
+                    clickedBean = data;
                     presenter.groupVerifyInvited(data.getEventId(), GroupInviteListRsp.MANAGER_AGREE_INVITE);
                 }
             }
@@ -335,11 +334,20 @@ public class JoinGroupManagementActivity extends BaseGroupActivity implements In
                     recyclerView.setEnableLoadMore(false);
                 }
             }
+        } else if (requestType == 2) {
+            pageOffset -= pageSize;
         }
     }
 
     @Override
     public void onAgreeResult(Rsp result) {
+        clickedPosition = adapter.getDatas().indexOf(clickedBean);
+        if (clickedPosition < 0) {
+            if (isRspSuccess(result)) {
+                ToastUtil2.show(getString(R.string.merge_clip_success));
+            }
+            return;
+        }
         if (isRspSuccess(result)) {
             adapter.getItem(clickedPosition).setOperate(GroupInviteListRsp.MANAGER_AGREED);
             adapter.notifyItemChanged(clickedPosition);
