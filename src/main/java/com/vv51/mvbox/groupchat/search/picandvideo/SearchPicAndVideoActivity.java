@@ -185,7 +185,7 @@ public class SearchPicAndVideoActivity extends BaseFragmentActivity implements C
                     // 滚动静止时刷新当前显示的item
                     int firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition();
                     int lastVisibleItemPosition = layoutManager.findLastVisibleItemPosition();
-                    adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition);
+                    adapter.notifyItemRangeChanged(firstVisibleItemPosition, lastVisibleItemPosition - firstVisibleItemPosition + 1);
                 }
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     topLabel.setVisibility(View.VISIBLE);
