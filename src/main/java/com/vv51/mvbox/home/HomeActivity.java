@@ -776,7 +776,9 @@ public class HomeActivity extends VvTabChildActivity {
     protected void onDestroy() {
         super.onDestroy();
         StatReporter4.trace("HomeActivity#onDestroy", "uid=" + instanceUid);
-        broadcastManager.unregisterReceiver(refreshReceiver);
+        if (broadcastManager != null) {
+            broadcastManager.unregisterReceiver(refreshReceiver);
+        }
         HotSearchManager.getInstance().removeListener(hotSearchListener);
         if (handler != null) {
             handler.destroy();
@@ -784,7 +786,9 @@ public class HomeActivity extends VvTabChildActivity {
         if (loginPresenter != null) {
             loginPresenter.destroy();
         }
-        homeRootView.destroy();
+        if (homeRootView != null) {
+            homeRootView.destroy();
+        }
     }
 
     @Override
