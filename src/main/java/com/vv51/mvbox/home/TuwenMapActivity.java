@@ -182,6 +182,9 @@ public class TuwenMapActivity extends BaseMapActivity implements OnMapReadyCallb
                 .setInterval(10000)
                 .setFastestInterval(5000);
 
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
