@@ -521,7 +521,7 @@ public class GiftManager implements IGiftManager {
     public void useCommonPackProp(long userId, long userPackId, long num) {
         dataSourceHttpApi.useUserPackCommonProp(userId, userPackId, num)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UseCommonPackPropSubscriber(1L, num));
+                .subscribe(new UseCommonPackPropSubscriber(num, userPackId));
     }
 
     @Override
@@ -696,13 +696,13 @@ public class GiftManager implements IGiftManager {
     private Observable<ArrayList<GiftInfoBean>> loadLocalGift() {
         return VVSharedPreferencesManager
                 .getMmkv(kGiftJsonSPKeyName)
-                .getString("data", "{}")
+                .getString("data", "[]")
                 .map(new ResultFunc<String, ArrayList<GiftInfoBean>>() {
                     @Override
                     public ArrayList<GiftInfoBean> call(String s) {
-                        // The default "{}" is not empty, so with nothing stored the string still
-                        // reaches JSON.parseArray. The empty branch covers only a stored empty
-                        // string.
+                        // The default "[]" is not empty, so with nothing stored the string still
+                        // reaches JSON.parseArray and gives an empty list. The empty branch covers
+                        // only a stored empty string.
                         if (!StringUtils.isEmpty(s)) {
                             ArrayList<GiftInfoBean> data = (ArrayList<GiftInfoBean>) JSON.parseArray(s, GiftInfoBean.class);
                             return data;
