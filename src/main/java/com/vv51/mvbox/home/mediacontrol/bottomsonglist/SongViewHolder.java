@@ -13,14 +13,14 @@ public class SongViewHolder extends RecyclerView.ViewHolder {
     private final TextView titleView;
     private SongListAdapter adapter;
     private SongListAdapter.ISongListCallback callback;
-    private int position;
 
     private SongViewHolder(TextView itemView) {
         super(itemView);
         titleView = itemView;
         itemView.setOnClickListener(v -> {
-            if (callback != null) {
-                callback.onItemAction(v, position);
+            int currentPosition = getAdapterPosition();
+            if (callback != null && currentPosition != RecyclerView.NO_POSITION) {
+                callback.onItemAction(v, currentPosition);
             }
         });
     }
@@ -41,7 +41,6 @@ public class SongViewHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(GlobalSongItem item, int position) {
-        this.position = position;
         if (item.getSong() != null) {
             titleView.setText(item.getSong().getFileTitle() + " - " + item.getSong().getSinger());
         } else {
