@@ -100,6 +100,8 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
 
     private SongLoader songListManager;
 
+    private Song currentSong;
+
     private float downRawX, downRawY;
 
     private FloatViewListener floatViewListener;
@@ -243,6 +245,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
             // When hidden, or when the engine no longer allows a float window, no frame is
             // reposted and the window is not updated.
             if (!isShowing) {
+                isAnimating = false;
                 return;
             }
             setMovingMode(false);
@@ -267,7 +270,11 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
         } else {
             // Without a direct URL, the item is looked up asynchronously. A null result loads an
             // empty URL into the cover.
-            songListManager.load(song, item -> loadCover(item));
+            songListManager.load(song, item -> {
+                if (song == currentSong) {
+                    loadCover(item);
+                }
+            });
         }
 
         // STOP starts the spin from angle 0, so a newly shown song spins with the ring reset to 0.
@@ -461,6 +468,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
 
     @Override
     public void showSong(Song song, int duration) {
+        currentSong = song;
         if (song == null) {
             ImageLoader2.loadImage(bsd_player_cover, "");
         } else {
