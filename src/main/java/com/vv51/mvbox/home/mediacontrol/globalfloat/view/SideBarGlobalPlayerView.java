@@ -181,7 +181,8 @@ public class SideBarGlobalPlayerView extends FrameLayout implements FloatPlayerC
         StringBuilder sb = new StringBuilder();
         String singName = resolveTitle(song.getFileTitle());
         String singerName = resolveTitle(song.getSinger());
-        if (StringUtils.isEqual(singName, "unknow") && StringUtils.isEqual(singerName, "unknow")) {
+        String unknownText = ResourceUtil.getString(R.string.unknown);
+        if (StringUtils.isEqual(singName, unknownText) && StringUtils.isEqual(singerName, unknownText)) {
             sb.append(ResourceUtil.getString(R.string.unknown));
         } else {
             // Each side falls back to the unknown text on its own.
