@@ -40,6 +40,7 @@ import pager.AdapterPageListener;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.Subscription;
 
 import events.EventArgs;
 import events.EventListener;
@@ -65,6 +66,8 @@ public class GlobalLyricFragment
     private EmptyStateListener emptyListener;
     private GlobalSongItem currentItem;
     private PlayerCallback callback;
+    private Subscription songListSubscription;
+    private Subscription sameSongSubscription;
     @VVServiceProvider
     private EventCenter eventCenter = VvServiceProviderFactory.get(EventCenter.class);
     private final Logger logger = Logger.forClass(getClass());
@@ -127,6 +130,8 @@ public class GlobalLyricFragment
     private void initPlayList(Runnable callback) {
         loading = true;
         logger.info("init play list " + callback);
+        unsubscribe(songListSubscription);
+        songListSubscription = null;
         SongList songList = GlobalSongListManager.getInstance().getCurrentSongList();
         if (songList != null) {
             onPlayListLoaded(songList, callback);
@@ -137,10 +142,16 @@ public class GlobalLyricFragment
                     onPlayListLoaded(songList, callback);
                 }
             };
-            GlobalSongListManager.getInstance()
+            songListSubscription = GlobalSongListManager.getInstance()
                     .observeSongList()
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(subscriber);
+        }
+    }
+
+    private static void unsubscribe(Subscription subscription) {
+        if (subscription != null) {
+            subscription.unsubscribe();
         }
     }
 
@@ -467,7 +478,8 @@ public class GlobalLyricFragment
                     }
                 }
             };
-            watchSameSong(item)
+            unsubscribe(sameSongSubscription);
+            sameSongSubscription = watchSameSong(item)
                     .subscribe(subscriber);
         }
     }
@@ -542,6 +554,10 @@ public class GlobalLyricFragment
         super.onDestroyView();
         playControl.release();
         eventCenter.removeListener(this);
+        unsubscribe(songListSubscription);
+        songListSubscription = null;
+        unsubscribe(sameSongSubscription);
+        sameSongSubscription = null;
     }
 
     /**

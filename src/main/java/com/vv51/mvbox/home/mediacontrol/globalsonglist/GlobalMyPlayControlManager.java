@@ -239,7 +239,7 @@ public class GlobalMyPlayControlManager {
         } else if (id == R.id.iv_my_more_song_icon) {
             // The list is delivered on the main thread because showing the sheet touches
             // fragments. A null list opens nothing.
-            GlobalSongListManager.getInstance().observeSongList().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
+            GlobalSongListManager.getInstance().observeSongList().take(1).observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
                 @Override
                 public void call(SongList songList) {
                     if (songList != null) {
@@ -311,6 +311,7 @@ public class GlobalMyPlayControlManager {
             controlLayout.setVisibility(View.GONE);
         } else {
             GlobalSongListManager.getInstance().observeSongList()
+                    .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<SongList>() {
                         @Override
@@ -330,6 +331,7 @@ public class GlobalMyPlayControlManager {
 
     public void hideIfEmpty() {
         GlobalSongListManager.getInstance().observeSongList()
+                .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SongList>() {
                     @Override
