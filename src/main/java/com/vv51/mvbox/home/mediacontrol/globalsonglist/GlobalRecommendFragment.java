@@ -47,6 +47,7 @@ import events.ShowEvent;
 import pager.PageAdapterListener;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import callback.SongListCallbackDefaults;
@@ -72,6 +73,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     private int selectedPageIndex;
     private int selectedPosition;
     private ToastUtil pageListener;
+    private Subscription songListSubscription;
 
     private void playSongList(final List<Song> songs) {
         final ListFactory listFactory = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ListFactory.class);
@@ -263,7 +265,7 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
         viewPager.setScrollDuration(500);
         viewPager.setAdapter(adapter);
         viewPager.addOnPageChangeListener(new PageAdapterListener(adapter));
-        GlobalSongListManager.getInstance().observeSongList()
+        songListSubscription = GlobalSongListManager.getInstance().observeSongList()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SongList>() {
                     @Override
@@ -581,6 +583,10 @@ public class GlobalRecommendFragment extends BaseFragment implements PlayerPageL
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (songListSubscription != null) {
+            songListSubscription.unsubscribe();
+            songListSubscription = null;
+        }
         playControl.release();
     }
 
