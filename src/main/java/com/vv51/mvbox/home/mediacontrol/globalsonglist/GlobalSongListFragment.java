@@ -58,6 +58,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.Subscription;
 
 import statistics.EventTracker;
 
@@ -136,6 +137,8 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
     private GlobalSongItem pendingSong;
     private GlobalSongItem cachedSong;
     private final int delay = 500;
+    private Subscription songListSubscription;
+    private Subscription currentSongSubscription;
 
     private Logger logger = Logger.getLogger(getClass());
 
@@ -205,7 +208,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
      * page's empty layout.
      */
     private void observeLyricPageState() {
-        GlobalSongListManager.getInstance().getSongListObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
+        songListSubscription = GlobalSongListManager.getInstance().getSongListObservable().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<SongList>() {
             @Override
             public void call(SongList songList) {
                 if (viewPager.getCurrentItem() != PagerType.LYRIC.getType()) {
@@ -359,7 +362,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         if (selected == false) {
             return;
         }
-        boolean selectedRecommendType = isRecommendSelected();
+        boolean selectedRecommendType = isRecommendSelected() && recommendPage != null;
         logger.infoFormat("onUpdateItemFocus selectedRecommendType: %s", selectedRecommendType);
         if (selectedRecommendType) {
             refreshRecommendFocus();
@@ -520,7 +523,10 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
             firstRun = false;
         }
         presenter.prepare();
-        presenter.getCurrentSongChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<GlobalSongItem>() {
+        if (currentSongSubscription != null) {
+            currentSongSubscription.unsubscribe();
+        }
+        currentSongSubscription = presenter.getCurrentSongChanges().observeOn(AndroidSchedulers.mainThread()).subscribe(new FastSubscriber<GlobalSongItem>() {
             @Override
             public void call(GlobalSongItem itemModel) {
                 applyCurrentSong(itemModel);
@@ -867,6 +873,7 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         // Removal happens on the main thread in a fixed order: the song list itself, then each
         // page that holds the item, then the global manager.
         GlobalSongListManager.getInstance().getSongListObservable()
+                .take(1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<SongList>() {
                     @Override
@@ -975,6 +982,12 @@ public class GlobalSongListFragment extends BaseFragment implements SongListView
         // The idle handler is removed here in case it was queued by the last resume and has not
         // run yet.
         Looper.myQueue().removeIdleHandler(idleHandler);
+        if (songListSubscription != null) {
+            songListSubscription.unsubscribe();
+        }
+        if (currentSongSubscription != null) {
+            currentSongSubscription.unsubscribe();
+        }
         if (presenter != null) {
             presenter.destroy();
         }

@@ -221,6 +221,7 @@ public class MusicBottomPlayerViewPresenter {
             // Removes the song from the fetched list, then from the dialog, then from the manager,
             // all on the main thread.
             GlobalSongListManager.getInstance().getSongListObservable()
+                    .take(1)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<SongList>() {
                         @Override
