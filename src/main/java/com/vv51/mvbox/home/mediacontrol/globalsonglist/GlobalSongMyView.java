@@ -445,8 +445,8 @@ public class GlobalSongMyView implements SongReceiver {
             if (NetworkUtils.isNetworkUnavailable()) return;
             if (isInvalidPosition(pos)) return;
             if (cannotPlay(pos)) return;
-            // from becomes the play index of the new list and is also passed to isPlayingFrom.
-            playSongs(getCurrentSongs(), from);
+            // pos becomes the play index of the new list; from is passed to isPlayingFrom.
+            playSongs(getCurrentSongs(), pos);
             GlobalSongItem item = getCurrentSongs().get(pos);
             onItemPlay(item, from);
             onSongSelected(item);
