@@ -25,7 +25,9 @@ public class ImportLocalMusicActivity extends BaseSkinActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_import_local_music);
         addBackStackListener();
-        addMusicFragment();
+        if (savedInstanceState == null) {
+            addMusicFragment();
+        }
     }
 
     @Override
