@@ -61,14 +61,11 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
         this.context = context;
         LayoutInflater.from(context).inflate(R.layout.music_bottom_playerview, this);
         findViews();
+        updateBackground();
         // findViews must run first because setState touches the views; the presenter is created
         // afterwards, so setState must not use it here.
         setState(0);
         presenter = new MusicBottomPlayerViewPresenter(this);
-        // This registration happens only here, so a view that is released on detach and later
-        // reattached is not registered again.
-        presenter.addToGlobalPlayer();
-        updateBackground();
 
     }
 
@@ -238,12 +235,24 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Registration happens on every attach; a view released on detach gets a new presenter
+        // when it is attached again.
+        if (null == presenter) {
+            presenter = new MusicBottomPlayerViewPresenter(this);
+        }
+        presenter.addToGlobalPlayer();
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // This undoes the presenter setup done in init; every constructor assigns the presenter
-        // before the view can attach.
+        // This undoes the registration done on attach; the released presenter is dropped so the
+        // next attach builds a new one.
         if (null != presenter) {
             presenter.release();
+            presenter = null;
         }
     }
 
