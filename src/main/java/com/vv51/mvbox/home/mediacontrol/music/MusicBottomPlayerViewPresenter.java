@@ -83,6 +83,9 @@ public class MusicBottomPlayerViewPresenter {
 
         // playReady comes from applyPlayState: true pauses the view, false resumes it.
         private void togglePlayback(Boolean playReady) {
+            if (presenterView == null) {
+                return;
+            }
             if (playReady) {
                 presenterView.pause();
             } else {
@@ -91,7 +94,7 @@ public class MusicBottomPlayerViewPresenter {
         }
 
         private void resumeIfNeeded(Boolean playReady) {
-            if (!playReady) {
+            if (!playReady && presenterView != null) {
                 presenterView.reset();
             }
         }
