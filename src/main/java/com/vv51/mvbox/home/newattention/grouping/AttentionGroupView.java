@@ -33,6 +33,7 @@ public class AttentionGroupView extends FrameLayout {
     private int topSpacing;
     private int bottomSpacing;
     private int viewHeight;
+    private final View.OnLayoutChangeListener layoutChangeListener = this::onLayoutChanged;
 
     public AttentionGroupView(@NonNull Context context) {
         super(context);
@@ -134,18 +135,21 @@ public class AttentionGroupView extends FrameLayout {
     }
 
     public void setData(List<AttentionGroupInfo> groupList, List<AttentionGroupInfo> userList) {
-        // These clear the lists the previous caller passed in. The new lists are then kept by
-        // reference, not copied.
-        this.groupList.clear();
-        this.userList.clear();
+        // These clear the lists the previous caller passed in, unless the same list is passed
+        // again. The new lists are then kept by reference, not copied.
+        if (this.groupList != groupList) {
+            this.groupList.clear();
+        }
+        if (this.userList != userList) {
+            this.userList.clear();
+        }
         this.groupList = groupList;
         this.userList = userList;
         adapter.setGroupData(groupList, userList);
         adapter.notifyDataSetChanged();
 
-        recyclerView.addOnLayoutChangeListener((view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            onLayoutChanged(view, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom);
-        });
+        recyclerView.removeOnLayoutChangeListener(layoutChangeListener);
+        recyclerView.addOnLayoutChangeListener(layoutChangeListener);
     }
 
     private void onLayoutChanged(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
