@@ -80,7 +80,7 @@ public abstract class RankListFragment<T> extends BaseFragment {
                 }
             }
         });
-        pager.loadMore();
+        reload();
         return view;
     }
 
