@@ -63,9 +63,9 @@ public class ShowTipBackgroundView extends View {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
 
-        // The bitmap is created once, at the canvas size of the first draw. onSizeChanged does not
-        // recreate it.
-        if (bitmap == null) {
+        // The bitmap is created at the canvas size of the first draw and recreated whenever that
+        // size changes.
+        if (bitmap == null || bitmap.getWidth() != canvas.getWidth() || bitmap.getHeight() != canvas.getHeight()) {
             bitmap = Bitmap.createBitmap(canvas.getWidth(), canvas.getHeight(), Bitmap.Config.ARGB_4444);
             bitmapCanvas = new Canvas(bitmap);
         }
@@ -82,9 +82,9 @@ public class ShowTipBackgroundView extends View {
         holePaint.setXfermode(clearMode);
 
         // Explicit corners win only when both are nonzero. arcRect is filled only when roundArc is
-        // set, so corners need roundArc.
+        // set; otherwise the corners are applied to the plain rect.
         if (cornerX != 0 && cornerY != 0) {
-            bitmapCanvas.drawRoundRect(arcRect, cornerX, cornerY, holePaint);
+            bitmapCanvas.drawRoundRect(arcRect != null ? arcRect : new RectF(background), cornerX, cornerY, holePaint);
         } else if (roundArc) {
             // A radius of half the height gives fully round ends, e.g. height 40 gives radius 20.
             bitmapCanvas.drawRoundRect(arcRect, (arcRect.bottom - arcRect.top) / 2, (arcRect.bottom - arcRect.top) / 2, holePaint);
