@@ -181,7 +181,7 @@ public class ShowTipGuideView extends RelativeLayout {
         // padding top 4 gives y 352. The anchor must already be measured.
         if (index == Index.BOTTOM) {
             y = location[1] + anchorView.getMeasuredHeight() + descMargin.getTop() + anchorPadding.getTop();
-            x = location[0] + descMargin.getLeft() - anchorPadding.getTop();
+            x = location[0] + descMargin.getLeft() - anchorPadding.getLeft();
 
             layoutParams.topMargin = y;
             layoutParams.leftMargin = x;
@@ -231,7 +231,7 @@ public class ShowTipGuideView extends RelativeLayout {
         LayoutParams lp = (LayoutParams) desc.getGuideDescView().getLayoutParams();
 
         y = location[1] - descMargin.getTop() - anchorPadding.getTop() - desc.getGuideDescView().getMeasuredHeight();
-        x = location[0] + descMargin.getLeft() - anchorPadding.getTop();
+        x = location[0] + descMargin.getLeft() - anchorPadding.getLeft();
 
         lp.topMargin = y;
         lp.leftMargin = x;
@@ -248,6 +248,7 @@ public class ShowTipGuideView extends RelativeLayout {
         int x_right = ScreenUtils.getScreenWidth(getContext()) - descMargin.getRight() - descMargin.getLeft();
 
         lp.topMargin = y;
+        lp.rightMargin = descMargin.getRight();
         // -1 is the RelativeLayout value for TRUE, pinning the view to the parent's right edge.
         lp.addRule(ALIGN_PARENT_RIGHT, -1);
 
