@@ -203,6 +203,7 @@ public class HomeLeftMenuMoreView extends RelativeLayout implements HomeLeftMenu
         // The flag is cleared even when there is no container, in which case nothing is animated
         // or removed.
         showing = false;
+        parentContainer = getParent() instanceof ViewGroup ? (ViewGroup) getParent() : null;
         if (parentContainer == null) {
             return;
         }

@@ -50,5 +50,7 @@ public class HomeLeftMenuMoreViewTest {
         assertFalse(panel.getEditing());
         assertNotNull(saved.get());
         assertFalse(panel.getShowing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, container.getChildCount());
     }
 }
