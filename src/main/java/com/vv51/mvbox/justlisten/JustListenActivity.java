@@ -1241,7 +1241,7 @@ public class JustListenActivity extends BaseFragmentActivity implements ListenDa
         } else if (isListEmpty()) {
             showEmptyView(true);
         } else {
-            updateSongList(userWorkList);
+            updateSongList(new ArrayList<UserWorkBean>());
         }
         showGuideIfNeeded();
         hideWaitingDialog();
