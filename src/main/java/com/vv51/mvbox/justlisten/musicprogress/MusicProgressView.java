@@ -94,6 +94,8 @@ public class MusicProgressView extends LinearLayout implements View.OnClickListe
         if (workDeletePrivate) {
             workDeletePrivate = false;
             seekBar.setEnabled(true);
+        } else if (seekBarEnabled) {
+            seekBar.setEnabled(true);
         }
     }
 
