@@ -72,6 +72,10 @@ public class FlowerPresenter extends BaseJustListenPresent implements FlowerPres
                     @Override
                     public void onError(Throwable e) {
                         logger.error(e, "listen send flower " + avid);
+                        if (checkAvidChanged(avid)) {
+                            return;
+                        }
+                        view.refreshLastFlowerSuccess(false, userWork.getFlowerAmount());
                     }
                 });
     }
