@@ -73,9 +73,8 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
         flowerCountText = findViewById(R.id.tv_just_listen_flower);
         flowerLayout.setOnClickListener(this);
 
-        // The default presenter is created here, and setPresenter may replace it. Bus registration
-        // happens only in init, so after a detach the view stays unregistered and its presenter
-        // destroyed.
+        // The default presenter is created here, and setPresenter may replace it. The bus is
+        // registered here and again whenever the view is attached to a window.
         presenter = new FlowerPresenter(getContext(), this);
         AppEventBus.getDefault().register(this);
     }
@@ -133,6 +132,14 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!AppEventBus.getDefault().isRegistered(this)) {
+            AppEventBus.getDefault().register(this);
+        }
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         if (AppEventBus.getDefault().isRegistered(this)) {
             AppEventBus.getDefault().unregister(this);
@@ -156,6 +163,11 @@ public class ListenFlowerView extends LinearLayout implements View.OnClickListen
     public void onEventMainThread(SelectFlowerCountEvent selectFlowerCountEvent) {
         logger.info("listen selectSendFlowerCountEvent avid = " + selectFlowerCountEvent.getAvid()
                 + " , selectFlowerCount = " + selectFlowerCountEvent.getFlowerCount());
+        UserWorkBean userWork = presenter.getUserWork();
+        if (userWork == null
+                || !String.valueOf(selectFlowerCountEvent.getAvid()).equals(userWork.getAvidString())) {
+            return;
+        }
         presenter.sendFlower(selectFlowerCountEvent.getFlowerCount());
     }
 }
