@@ -55,9 +55,16 @@ public class ListenOperateView extends LinearLayout implements View.OnClickListe
     public void onClick(View v) {
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        unregisterRelationListener();
+        registerRelationListener();
+    }
+
     /**
-     * Registration happens only in init, so a view re-attached after detach no longer gets
-     * relation events.
+     * Registration happens in init and again on each attach, so a view re-attached after detach
+     * keeps getting relation events.
      */
     @Override
     protected void onDetachedFromWindow() {
