@@ -26,6 +26,7 @@ import com.vv51.mvbox.util.StringUtils;
 import logging.Logger;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Row of three count buttons (sing, voice, emotion) for the current work; child i is always the
@@ -38,6 +39,8 @@ public class ListenShowCommentView extends LinearLayout {
     private UserWorkBean userWork;
 
     private DataSourceHttpApi httpApi;
+
+    private Subscription countSubscription;
 
     private List<Pair2<String, Integer>> comments;
 
@@ -197,7 +200,10 @@ public class ListenShowCommentView extends LinearLayout {
         }
         // Stored before the request so applyCounts can spot a newer work when the reply arrives.
         userWork = userworks;
-        httpApi.getListenWorkCommentCount(userworks.getAvid()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListenWorkCountRsp>() {
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
+        countSubscription = httpApi.getListenWorkCommentCount(userworks.getAvid()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<ListenWorkCountRsp>() {
             @Override
             public void onCompleted() {
             }
@@ -219,6 +225,9 @@ public class ListenShowCommentView extends LinearLayout {
 
     /** The card is gone: its counts and their buttons are dropped. */
     public void release() {
+        if (countSubscription != null) {
+            countSubscription.unsubscribe();
+        }
         comments.clear();
         removeAllViews();
     }
