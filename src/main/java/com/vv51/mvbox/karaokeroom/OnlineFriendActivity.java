@@ -130,7 +130,7 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
         } else {
             // Appended pages are added after the existing friends.
             if (onlineFriends == null || onlineFriends.isEmpty()) {
-                showEmptyView(true);
+                showEmptyView(friends.isEmpty());
             } else {
                 showEmptyView(false);
                 friends.addAll(onlineFriends);
@@ -144,6 +144,8 @@ public class OnlineFriendActivity extends BaseFragmentActivity implements Online
         // fewer than 30 results: no further loading from the footer
         if (onlineFriends != null && onlineFriends.size() < 30) {
             refreshList.setCanNotFootRefresh(true);
+        } else if (reset && onlineFriends != null) {
+            refreshList.setCanNotFootRefresh(false);
         }
     }
 

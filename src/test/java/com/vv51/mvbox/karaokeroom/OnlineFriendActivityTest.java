@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 
 /** The online friends page lists the rooms friends are in; a click on one enters that room. */
@@ -56,5 +57,11 @@ public class OnlineFriendActivityTest {
         KShowMaster showMaster = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(KShowMaster.class);
         assertEquals(88L, showMaster.getmAboutToEnterRoomId());
+
+        // an empty next page leaves the friends listed, without the no-friends view over them
+        page.showOnlineFriends(false, new ArrayList<>());
+        ArrayList<View> noFriends = new ArrayList<>();
+        page.getWindow().getDecorView().findViewsWithText(noFriends, page.getString(R.string.no_online_friend), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(0, noFriends.size());
     }
 }
