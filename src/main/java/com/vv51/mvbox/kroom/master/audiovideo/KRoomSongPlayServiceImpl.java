@@ -437,7 +437,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         if (mReportManager != null)
             mReportManager.reportStartPlay();
         JniHelper.nativeTestValid(VVApplication.getApplicationLike());
-        mISongPlayer.open(needPushStream() == 1, song.getFilePath() + song.getFileName(), songid, getRecordStartTime(song));
+        mISongPlayer.open(needPushStream == 1, song.getFilePath() + song.getFileName(), songid, getRecordStartTime(song));
         AudioChannelHelper audioChannelHelper = AudioChannelHelper.getInstance();
         audioChannelHelper.load();
         switchAudioChannel(audioChannelHelper.getAudioChannel());
@@ -857,7 +857,7 @@ public class KRoomSongPlayServiceImpl implements IKRoomSongPlayerService, Servic
         MicInfo micInfo = m_ShowMaster.getMicInfo();
         if (micInfo == null) return -1;
         MicState micState = micInfo.getMicStateByUserID(m_ShowMaster.getLoginUserID());
-        return micState.getIndex();
+        return micState == null ? -1 : micState.getIndex();
     }
 
     /**
