@@ -195,6 +195,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
                     String desc = results.second();
                     HttpResultCallback.HttpDownloaderResult result = results.first();
                     StatReporter4.reportHttp(url, result, key_code, desc, System.currentTimeMillis() - startTime, NetManager.StatInfo.of(body, response));
+                    response.close();
                     return;
                 }
 
@@ -806,7 +807,7 @@ public class KProtoMaster implements ServiceLifecycle2, ServiceLifecycle {
             @Override
             public void onSuccess(VVProtoRsp rsp) {
                 if (isRoomNameConflict(rsp)) {
-                    if (listener != null)
+                    if (listener != null && listener.IsCallable())
                         listener.onRoomNameConflict();
                 } else {
                     if (listener != null && listener.IsCallable())

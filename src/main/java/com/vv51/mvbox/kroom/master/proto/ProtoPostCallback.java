@@ -83,6 +83,7 @@ class ProtoPostCallback implements Callback {
             String desc = results.second();
             HttpResultCallback.HttpDownloaderResult result = results.first();
             StatReporter4.reportHttp(url, result, key_code, desc, System.currentTimeMillis() - startTime, NetManager.StatInfo.of(body, response));
+            response.close();
             return;
         }
 

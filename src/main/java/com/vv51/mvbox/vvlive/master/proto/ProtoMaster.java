@@ -316,6 +316,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                             desc,
                             System.currentTimeMillis() - start,
                             NetManager.ResponseStat.from(json_body, response));
+                    response.close();
                     return;
 				}
 
@@ -565,6 +566,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                             desc,
                             System.currentTimeMillis() - start,
                             NetManager.ResponseStat.from(json_body, response));
+					response.close();
 					return;
 				}
 
@@ -820,6 +822,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                             desc,
                             System.currentTimeMillis() - start,
                             NetManager.ResponseStat.from(json_body, response));
+                    response.close();
                     return;
                 }
 
@@ -1040,6 +1043,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                             desc,
                             System.currentTimeMillis() - start,
                             NetManager.ResponseStat.from(json_body, response));
+                    response.close();
                     return;
 				}
 
@@ -1382,6 +1386,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                             desc,
                             System.currentTimeMillis() - start,
                             NetManager.ResponseStat.from(json_body, response));
+                    response.close();
                     return;
                 }
 
@@ -1527,6 +1532,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             String desc = l_res.second();
             StatReporter4.reportHttp(url, l_res.first(), response.code(), desc,
                     System.currentTimeMillis() - start, NetManager.ResponseStat.from(json_body, response));
+            response.close();
             return null;
         }
 
