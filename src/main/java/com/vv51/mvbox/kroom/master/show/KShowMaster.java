@@ -1114,6 +1114,14 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
             registerNotifyClientCompatGiftRsp();
 
             registerNotifyClientMicLineSetSongRsp();
+
+            registerNotify_SetIMessageClientLineChorusInviteRsp();
+            registerNotify_SetIMessageClientLineChorusCancelInviteRsp();
+            registerNotify_SetIMessageClientLineChorusAgreeRsp();
+            registerNotify_SetIMessageClientLineChorusStopRsp();
+            registerNotify_SetIMessageClientMicStartVideoRsp();
+            registerNotify_SetIMessageClientMicStopVideoRsp();
+            registerNotify_SetIMessageClientPackGiftRsp();
         }
     }
 
@@ -1161,13 +1169,14 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
      * A compact gift credits diamonds to at most one holder. The mic seat at the gift's index is
      * tried first, then the line entry with the receiver's ID. Each path hands the event to the
      * lucky-gift manager exactly once, and the early returns prevent a second hand-off. Diamond
-     * counts change on this callback thread, while the manager runs on the handler.
+     * counts change on the handler thread, and the manager also runs on the handler.
      */
     private void registerNotifyClientCompatGiftRsp() {
         mRoomSession.GetCommandCenter().SetIMessageClientCompactGiftRsp(new RoomCommandCenter.IMessageClientCompactGiftRsp() {
             @Override
             public void Message(MessageClientMessages.ClientCompactGiftRsp giftRsp) {
                 CompatGiftEvent event = new CompatGiftEvent(giftRsp);
+                handler.post(() -> {
                 if (giftRsp.hasMicIndex()) {
                     long recceivedID = giftRsp.getRecverid();
                     if (getMicInfo() != null) {
@@ -1207,6 +1216,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                 handler.post(() ->
                 {
                     mLuckyGiftRequestManager.handleGift(event);
+                });
                 });
             }
         });
@@ -3247,6 +3257,14 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
         this.mRoomSession.GetCommandCenter().SetIMessageClientEmojiRsp(null);
         this.mRoomSession.GetCommandCenter().SetIMessageClientNotifyRoomExtInfo(null);
         this.mRoomSession.GetCommandCenter().SetIMessageClientCompactGiftRsp(null);
+
+        this.mRoomSession.GetCommandCenter().SetIMessageClientLineChorusInviteRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientLineChorusCancelInviteRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientLineChorusAgreeRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientLineChorusStopRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientMicStartVideoRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientMicStopVideoRsp(null);
+        this.mRoomSession.GetCommandCenter().SetIMessageClientPackGiftRsp(null);
     }
 
     private void updateAccountCoin(long giftId) {
