@@ -254,9 +254,9 @@ public class MicInfo implements Serializable {
     public synchronized boolean isInMicSeat(long mUserID) {
         if (getStates() != null && getStates().size() > 0) {
             for (MicState micState : getStates()) {
-                // Each non-null entry must have a non-null mic user. The user must also be online,
+                // Entries without a mic user are skipped. The user must also be online,
                 // not only assigned to the seat.
-                if (micState != null && micState.getMic_user().getUserID() == mUserID) {
+                if (micState != null && micState.getMic_user() != null && micState.getMic_user().getUserID() == mUserID) {
                     if (micState.getSeat_state() == Const.SeatStateCode.SEAT_STATE_ONLINE.ordinal()) {
                         return true;
                     }
@@ -273,7 +273,7 @@ public class MicInfo implements Serializable {
         if (getStates() != null && getStates().size() > 0) {
             for (MicState micState : getStates()) {
                 // Seat state is not checked, so a waiting user on a video seat also returns true.
-                if (isVideoMicType(micState) && micState.getMic_user().getUserID() == userID) {
+                if (isVideoMicType(micState) && micState.getMic_user() != null && micState.getMic_user().getUserID() == userID) {
                     return true;
                 }
             }
@@ -545,9 +545,9 @@ public class MicInfo implements Serializable {
     public void updateMicUserInfo(MessageClientMessages.ClientSetUserTypeRsp userTypeRsp) {
         List<MicState> micStateList = getStates();
         for (MicState micState : micStateList) {
-            // Every seat whose user matches the receiver gets a freshly packed user. Each non-null
-            // entry must have a non-null mic user.
-            if (micState != null && micState.getMic_user().getUserID() == userTypeRsp.getRecverid()) {
+            // Every seat whose user matches the receiver gets a freshly packed user. Entries
+            // without a mic user are skipped.
+            if (micState != null && micState.getMic_user() != null && micState.getMic_user().getUserID() == userTypeRsp.getRecverid()) {
                 KRoomUser user = KRoomUser.pack(userTypeRsp.getRecverinfo());
                 micState.setMic_user(user);
             }
