@@ -227,14 +227,14 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
     private void taskViewControl(String recordFileName) {
         DownloadInfo downloadInfo = mUploadTaskManager.query(recordFileName);
         if (downloadInfo == null) {
-            // When the task manager has no entry, the error callback, the failed view and the map
-            // cleanup all happen only while the caller's callback is still reachable.
+            // When the task manager has no entry, the error callback happens only while the
+            // caller's callback is still reachable; the failed view and the map cleanup always happen.
             if ((m_allCallBacks.get(recordFileName) != null) && (m_allCallBacks.get(recordFileName).get() != null)) {
                 m_allCallBacks.get(recordFileName).get().onError(m_parameterInfo.get(recordFileName).getSongTitle());
-                m_allCallBacks.remove(recordFileName);
-                AbnormalViewManager.getInstance().showFailed(m_parameterInfo.get(recordFileName).getSongTitle());
-                m_parameterInfo.remove(recordFileName);
             }
+            m_allCallBacks.remove(recordFileName);
+            AbnormalViewManager.getInstance().showFailed(m_parameterInfo.get(recordFileName).getSongTitle());
+            m_parameterInfo.remove(recordFileName);
             return;
         }
         UploadSettings m_uploadTask = downloadInfo.getUploadSettings();
@@ -285,9 +285,9 @@ public class KRoomPublishRecordSongImpl implements IKRoomPublishRecordSongManage
             default:
                 break;
         }
-        // This removes every queued progress message, whatever file name it carries, so after this
-        // call at most the one message posted below is pending.
-        m_Handler.removeMessages(QUERY_UPLOAD_SONG_PROGRESS);
+        // This removes the queued progress messages carrying this file name, so after this call at
+        // most the one message posted below is pending for it.
+        m_Handler.removeMessages(QUERY_UPLOAD_SONG_PROGRESS, recordFileName);
 
         // Polling continues every UPLOAD_SONG_TIMER ms only while the state is 0, 1 or 6. States
         // 2, 3 and 4 end the chain after the map entries are removed, and any other state ends it
