@@ -216,6 +216,7 @@ public class KSongRankAdapter extends
                 holder.nameText.setTextColor(context.getResources().getColor(R.color.vip_color));
             }
         } else {
+            holder.vipImage.setImageUri(Uri.EMPTY);
             holder.nameText.setTextColor(context.getResources().getColor(R.color.black));
         }
 
@@ -255,6 +256,8 @@ public class KSongRankAdapter extends
         // This must run after the name, level and VIP views are filled. For viewers other than the
         // owner or the user themself it overwrites them with the mystery name and hides level and
         // VIP.
+        holder.levelImage.setVisibility(View.VISIBLE);
+        holder.vipImage.setVisibility(View.VISIBLE);
         if (info.getInvisibleStatus() == 1) {
             if (getKShowMaster().isRoomOwner()) {
                 holder.hideFlag.setVisibility(View.VISIBLE);
@@ -339,6 +342,8 @@ public class KSongRankAdapter extends
         }
         holder.giftsText.setText(giftStringBuilder.toString());
         // Same hidden-user rules as bindMoneyRankItem.
+        holder.levelImage.setVisibility(View.VISIBLE);
+        holder.vipImage.setVisibility(View.VISIBLE);
         if (singLiveBean.getInvisibleStatus() == 1) {
             if (getKShowMaster().isRoomOwner()) {
                 holder.hideFlag.setVisibility(View.VISIBLE);
