@@ -228,6 +228,8 @@ public class SingScoreAnimView extends FrameLayout {
         if (fadeOutAnimSet != null && fadeOutAnimSet.isRunning()) {
             fadeOutAnimSet.cancel();
         }
+        handler.removeCallbacksAndMessages(null);
+        particleCount = 0;
         // The root stays INVISIBLE until the posted enter animation runs on a later message loop
         // turn.
         views.root.setVisibility(View.INVISIBLE);
@@ -334,6 +336,7 @@ public class SingScoreAnimView extends FrameLayout {
         views.levelImage.setVisibility(View.INVISIBLE);
         views.vistableText.setVisibility(View.INVISIBLE);
         views.vistableText.setAlpha(0f);
+        views.scoreText.setAlpha(1f);
         AnimatorSet rotateSet = createRotateAnim();
         AnimatorSet enterSet = createLevelEnterAnim(views.levelImage);
         particleAnims = createParticleAnims();
