@@ -217,10 +217,11 @@ public class SlideLinearLayout extends LinearLayout {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+                boolean wasSliding = isSliding;
                 isSliding = false;
 
                 //        左滑超过一半就退出并动画执行
-                if (event.getRawX() > viewWidth / 2) {
+                if (wasSliding && event.getRawX() > viewWidth / 2) {
                     isSwiped = true;
                     scrollOut();
                     if (slideListener != null) {
@@ -231,6 +232,12 @@ public class SlideLinearLayout extends LinearLayout {
                     scrollBack();
                     isSwiped = false;
                 }
+                resetTouch();
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                isSliding = false;
+                scrollBack();
+                isSwiped = false;
                 resetTouch();
                 break;
             default:
