@@ -96,8 +96,15 @@ public class UserIdentityTextView extends AppCompatTextView {
             titleCount = titles.size();
             for (final Long titleId : titles) {
                 KRoomConfigTitleBean title = titleConfig.getTitleById(titleId);
-                // Titles unknown to the config are skipped but still counted in titleCount.
+                // Titles unknown to the config are skipped and counted as loaded.
                 if (title == null) {
+                    ++loadedTitleCount;
+                    if (loadedTitleCount == titleCount) {
+                        identityReady = true;
+                        if (!loadAllInMem) {
+                            setUserIdentity(identityType, user);
+                        }
+                    }
                     continue;
                 }
                 final String url = title.getTitleImg();
