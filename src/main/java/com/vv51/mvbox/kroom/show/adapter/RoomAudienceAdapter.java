@@ -203,14 +203,14 @@ public class RoomAudienceAdapter extends RecyclerView.Adapter implements ImageCa
             showMaster.getIShowActivityDialog().showListDialog(1);
 
             //上报大数据。
-            int position = getAdapterPosition() - 1;
+            int position = getAdapterPosition() - getKgeCount();
             if (showMaster.getTuHaoList() != null) {
                 if (position >= showMaster.getTuHaoList().size() || position < 0) {
                     return;
                 }
                 EventTracker.richListUserClick().setLiveId(showMaster.getLiveId())
                         .setRoomId(showMaster.getKRoomInfo().getRoomID())
-                        .setRank(getAdapterPosition())
+                        .setRank(position + 1)
                         .setUserId(showMaster.getTuHaoList().get(position).getUserID()).report();
             }
         }
