@@ -38,7 +38,7 @@ public class GuideView extends RelativeLayout {
         // A ViewGroup skips onDraw by default; without this the mask is never painted.
         setWillNotDraw(false);
         maskPaint.setColor(context.getColor(R.color.black));
-        maskPaint.setAlpha((int) getAlpha());
+        maskPaint.setAlpha((int) (getAlpha() * 255));
     }
 
     private void drawOverlay(Canvas canvas){
@@ -70,8 +70,9 @@ public class GuideView extends RelativeLayout {
         }
 
         canvas.drawBitmap(mbitmap, 0, 0, maskPaint);
-        // A new bitmap is made on every draw, so it is recycled at once to free its memory.
-        mbitmap.recycle();
+        // A new bitmap is made on every draw, so a software canvas recycles it at once to free its
+        // memory; a hardware canvas only records the draw and still needs the bitmap afterwards.
+        if (!canvas.isHardwareAccelerated()) mbitmap.recycle();
     }
 
     @Override
