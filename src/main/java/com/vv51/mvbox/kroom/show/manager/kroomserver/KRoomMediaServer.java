@@ -859,6 +859,11 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
 
         log.info("startAVToolsAndStartPush index: " + state.getIndex() + " micLintType: " + state.getMicLineType() + " enableVideo: " + enableVideo + "\n" + tokenStack);
         initAvTools(state.getIndex());
+        if (avTools == null) {
+            myMicIndex = -1;
+            micLineType = Const.MicLineType.NULL;
+            return;
+        }
         mediaClientTools.startSpeak(myMicIndex, enableVideo, token);
         StatReporter4.reportSpeakState(true, myMicIndex, enableVideo, token, Log.getStackTraceString(new Throwable()));
         // Push mode depends on the seat and the camera. A video seat with the camera on uses mode
