@@ -69,8 +69,7 @@ public abstract class AbstractDownloadInfomation<T extends Parcelable> implement
     @Override
     public int hashCode() {
         return StringFormatUtil
-                .format("%d_%d_%d", getIndex(), getTimestamp(),
-                        System.currentTimeMillis())
+                .format("%d_%d", getIndex(), getTimestamp())
                 .hashCode();
     }
 

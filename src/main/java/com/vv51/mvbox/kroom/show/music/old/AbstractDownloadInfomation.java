@@ -60,7 +60,7 @@ public abstract class AbstractDownloadInfomation<T extends Parcelable> implement
     @SuppressLint("DefaultLocale")
     @Override
     public int hashCode() {
-        return StringFormatUtil.format("%d_%d_%d", getIndex(), getTimestamp(), System.currentTimeMillis()).hashCode();
+        return StringFormatUtil.format("%d_%d", getIndex(), getTimestamp()).hashCode();
     }
 
     @Override
