@@ -57,6 +57,11 @@ public abstract class SongDecorator implements Parcelable {
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        return getSong().hashCode();
+    }
+
     public int getType() {
         return type;
     }
