@@ -114,9 +114,9 @@ public class LiveSong extends SongDecorator implements Cloneable {
                 return isSameLocalFile(tent);
             } else {
                 // Non-local songs match on these five fields, the same ones hashCode uses.
-                return kscUrl.equals(tent.getKscUrl()) && filePath.equals(tent.getFilePath())
-                        && fileSize == tent.getFileSize() && title.equals(tent.getTitle())
-                        && singer.equals(tent.getSinger());
+                return Objects.equals(kscUrl, tent.getKscUrl()) && Objects.equals(filePath, tent.getFilePath())
+                        && fileSize == tent.getFileSize() && Objects.equals(title, tent.getTitle())
+                        && Objects.equals(singer, tent.getSinger());
             }
         }
         return false;

@@ -61,11 +61,11 @@ public class LiveSong extends SongDecorator implements Cloneable {
         // artist, extra, lyrics, rank and updateTime are ignored.
         if (obj instanceof SongDecorator) {
             LiveSong target = ((SongDecorator) obj).getSong();
-            return key.equals(target.getKey())
-                    && title.equals(target.getTitle())
+            return Objects.equals(key, target.getKey())
+                    && Objects.equals(title, target.getTitle())
                     && songId == target.getSongId()
-                    && path.equals(target.getPath())
-                    && url.equals(target.getUrl());
+                    && Objects.equals(path, target.getPath())
+                    && Objects.equals(url, target.getUrl());
         }
         return false;
     }
