@@ -411,13 +411,12 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         // Only follows in the current room are shown. With no room info, nothing is shown.
         if ((roomInfo != null) && (content.getResult() == 0)
                 && (content.getRoomid() == roomInfo.getRoomID())) {
-            // With no anchor, or when the followed user is the anchor, the message counts as
-            // handled. Timeline is not set here, so it keeps its previous value.
+            // With no anchor, or when the followed user is the anchor, nothing is shown.
             if (roomInfo.getAnchor() == null) {
-                return true;
+                return false;
             }
             if (content.getFollowid() == roomInfo.getAnchor().getUserID()) {
-                return true;
+                return false;
             }
             String sbFollowUser = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_follow_user);
             String formatFollowUserMessage = StringFormatUtil.format(sbFollowUser,
