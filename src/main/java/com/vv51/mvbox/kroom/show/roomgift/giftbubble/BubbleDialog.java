@@ -79,6 +79,9 @@ public class BubbleDialog extends Dialog {
     public void show() {
         ViewGroup frame = bubbleLayout != null ? bubbleLayout : new FrameLayout(getContext());
         if (content != null) {
+            if (content.getParent() instanceof ViewGroup) {
+                ((ViewGroup) content.getParent()).removeView(content);
+            }
             frame.addView(content);
         }
         setContentView(frame);
@@ -96,6 +99,9 @@ public class BubbleDialog extends Dialog {
             boolean top = position == Position.TOP;
             if (autoPosition && top && above < 0) {
                 top = false;
+            } else if (autoPosition && !top && below + frame.getMeasuredHeight()
+                    > getContext().getResources().getDisplayMetrics().heightPixels) {
+                top = true;
             }
             WindowManager.LayoutParams params = window.getAttributes();
             params.gravity = Gravity.TOP | Gravity.START;
