@@ -51,7 +51,7 @@ public class SlideFinishPageLayout extends LinearLayout {
                 // 48 px.
                 if (Math.abs(offsetX) > Math.abs(offsetY) && Math.abs(offsetX) > ViewConfiguration.get(getContext()).getScaledTouchSlop() * 2) {
                     // 向右滑动作为finish的手势
-                    if (offsetX > 0) {
+                    if (offsetX > 0 && finishListener != null) {
                         finishListener.onSlideFinish();
                         return true;
                     }
