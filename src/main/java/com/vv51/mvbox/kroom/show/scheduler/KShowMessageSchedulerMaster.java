@@ -152,7 +152,7 @@ public class KShowMessageSchedulerMaster implements ServiceLifecycle2
 
             mExecutor.execute(mSchedulerTimer);
 
-            m_bHaveInited = false;
+            m_bHaveInited = true;
         }
     }
 
