@@ -72,6 +72,15 @@ public class AutoMicAnimationPromptView extends LinearLayout {
         stopAnimators();
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mainAnimator != null && !mainAnimator.isRunning()) {
+            resetViews();
+            startAnimation();
+        }
+    }
+
     /**
      * Shrinks the head from full size to min/max. For example, 40px min and 60px max give a scale
      * of about 0.667. The oval is hidden while shrinking and shown when done.
