@@ -131,6 +131,9 @@ public class MosaicBgViewGroup extends HorizontalScrollView {
         }
         // Each call replaces the previous content entirely.
         removeAllViews();
+        if (contentLayout != null) {
+            contentLayout.removeAllViews();
+        }
         container = new RelativeLayout(getContext());
 
         childView = v;
