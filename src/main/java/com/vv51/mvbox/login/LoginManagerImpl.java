@@ -182,8 +182,8 @@ public class LoginManagerImpl implements LoginManager, ServiceLifecycle, EventLi
     }
 
     private void setAuthManager(String authCode, String userID) {
-        // The timestamp stored with the auth is the current time shifted by a fixed offset.
-        String gmtCreate = DateTimeUtil.formatTime(System.currentTimeMillis() + 1094004736L);
+        // The timestamp stored with the auth is the current time.
+        String gmtCreate = DateTimeUtil.formatTime(System.currentTimeMillis());
         logWithThreadInfo("setAuthManager userID = " + userID + "; gmtTime=" + gmtCreate);
         mAuthManager.updateAuth(authCode, gmtCreate, userID);
 
