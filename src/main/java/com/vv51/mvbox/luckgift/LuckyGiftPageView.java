@@ -148,7 +148,7 @@ public class LuckyGiftPageView extends FrameLayout implements GiftListPage {
 
     private boolean isUserOnShow(GiftUserInfo userInfo) {
         CareGroupTable info = kShowMaster.getIShowView().getLuckyGiftLightInfo();
-        return info != null && info.containsUser(userInfo.getUserId());
+        return info != null && userInfo != null && info.containsUser(userInfo.getUserId());
     }
 
     /**
