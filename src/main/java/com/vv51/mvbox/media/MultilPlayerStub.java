@@ -70,7 +70,9 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
         logger.info("enter setNewFlow() " + newFlow);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
+            return;
         }
+        player.setNewFlow(newFlow);
     }
 
 

@@ -36,6 +36,7 @@ public class MultilPlayer {
     private int effectRatio;
     private int reverbIndex;
     private int moveSound;
+    private boolean newFlow;
 
     public MultilPlayer(Context context) {
     }
@@ -92,6 +93,10 @@ public class MultilPlayer {
 
     public void setEQIndex(int index) {
         eqIndex = index;
+    }
+
+    public void setNewFlow(boolean newFlow) {
+        this.newFlow = newFlow;
     }
 
     public void setRMSLevel(float rms) {
