@@ -27,7 +27,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setEqIndex(int i) {
+    public synchronized void setEqIndex(int i) {
         logger.info("enter setEQIndex() " + i);
         if (player == null) {
             // The stack trace of a fresh exception records which caller reached the player before
@@ -39,7 +39,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void createPlayer() {
+    public synchronized void createPlayer() {
         logger.info("enter creat() ");
         // An existing player is released before it is replaced, so calling createPlayer twice does
         // not leave the old player running.
@@ -56,7 +56,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setRmsLevel(float rms) {
+    public synchronized void setRmsLevel(float rms) {
         logger.info("enter setRMSLever() " + rms);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -66,7 +66,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setNewFlow2(boolean newFlow) {
+    public synchronized void setNewFlow2(boolean newFlow) {
         logger.info("enter setNewFlow() " + newFlow);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -77,7 +77,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
 
 
     @Override
-    public void setPseudoStereo2(int PReverb) {
+    public synchronized void setPseudoStereo2(int PReverb) {
         logger.info("enter setPseudoStereo() " + PReverb);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -87,7 +87,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setBassTreble2(float bT) {
+    public synchronized void setBassTreble2(float bT) {
         logger.info("enter setBassTreble() " + bT);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -97,7 +97,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public int getCurrentPos() {
+    public synchronized int getCurrentPos() {
         // A return of 0 here cannot be told apart from a real position of 0.
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -107,7 +107,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public int getDuration() {
+    public synchronized int getDuration() {
         logger.info("enter getDuration() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -117,7 +117,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public int getState() {
+    public synchronized int getState() {
         logger.info("enter getState() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -127,7 +127,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setNsSuppression(boolean b) {
+    public synchronized void setNsSuppression(boolean b) {
         logger.info("enter setNSSuppression() " + b);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -137,7 +137,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setPitch2(int idx, int offset) {
+    public synchronized void setPitch2(int idx, int offset) {
         logger.info("enter setPitch() " + idx + " " + offset);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -147,7 +147,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setEffect3(int idx, int virtualID) {
+    public synchronized void setEffect3(int idx, int virtualID) {
         logger.info("enter setEffect() " + idx + " " + virtualID);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -157,7 +157,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setVolume(float v, int delayFlag) {
+    public synchronized void setVolume(float v, int delayFlag) {
         logger.info("enter setvolume() " + v + " " + delayFlag);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -167,7 +167,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void pause(boolean b) {
+    public synchronized void pause(boolean b) {
         logger.info("enter pause() " + b);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -177,7 +177,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void extendToEnd2(boolean yes) {
+    public synchronized void extendToEnd2(boolean yes) {
         logger.info("enter extendToEnd() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -187,7 +187,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void release() {
+    public synchronized void release() {
         logger.info("enter release() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -200,7 +200,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void seek(int pos) {
+    public synchronized void seek(int pos) {
         logger.info("enter seek() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -210,7 +210,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void start() {
+    public synchronized void start() {
         logger.info("enter start() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -220,7 +220,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void stop() {
+    public synchronized void stop() {
         logger.info("enter stop() ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -230,7 +230,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setPath2(String songPath, String accompanyPath, String urlBase) {
+    public synchronized void setPath2(String songPath, String accompanyPath, String urlBase) {
         logger.info("enter setPath(" + songPath + ", " + accompanyPath + ") ");
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -240,7 +240,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setEffectRatio(int effectRatio) {
+    public synchronized void setEffectRatio(int effectRatio) {
         logger.info("enter setEffectRation() " + effectRatio);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -250,7 +250,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void setReverbIndex3(int idx) {
+    public synchronized void setReverbIndex3(int idx) {
         logger.info("enter setReverbIndex() " + idx);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));
@@ -295,7 +295,7 @@ public class MultilPlayerStub extends ContactTable.PlayControlCallback {
     }
 
     @Override
-    public void moveSound(int isMySound2) {
+    public synchronized void moveSound(int isMySound2) {
         logger.info("enter movesound() " + isMySound2);
         if (player == null) {
             logger.error("m_multilPlayer is null." + Log.getStackTraceString(new Exception()));

@@ -25,7 +25,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public int setAccPlayerVolume(int vol) {
+	public synchronized int setAccPlayerVolume(int vol) {
 		// With no recorder this returns 0, which callers cannot tell apart from a recorder result
 		// of 0.
 		if (m_record == null) {
@@ -36,7 +36,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void resumeRecord() {
+	public synchronized void resumeRecord() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -45,7 +45,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setDiffSize(int orignalSize, String path) {
+	public synchronized void setDiffSize(int orignalSize, String path) {
 		log.info("enter setRecordPaths");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -55,7 +55,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setPaths(String orignalPath, String commentPath,
+	public synchronized void setPaths(String orignalPath, String commentPath,
 			String tempPath, String resultPath) {
 		log.info("enter setRecordPaths");
 		if (m_record == null) {
@@ -66,7 +66,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void stopPlayBack() {
+	public synchronized void stopPlayBack() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -75,7 +75,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public int isHaveSound() {
+	public synchronized int isHaveSound() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return 0;
@@ -84,7 +84,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public int switchAcc(int haveAcc) {
+	public synchronized int switchAcc(int haveAcc) {
 		// Unlike the other int methods, this one reports -1 when no recorder exists.
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -94,7 +94,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setMetadataPath(String metadataPath) {
+	public synchronized void setMetadataPath(String metadataPath) {
 		log.info("enter setMetaDataPath");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -104,7 +104,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void create(boolean bNewChorus) {
+	public synchronized void create(boolean bNewChorus) {
 		log.info("enter create");
 		// A second create() releases the previous native recorder first, so this stub never holds
 		// more than one NativeRecord.
@@ -120,7 +120,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setRowPath(String rowAccPath) {
+	public synchronized void setRowPath(String rowAccPath) {
 		log.info("enter setRowPath");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -130,7 +130,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void destory() {
+	public synchronized void destory() {
 		log.info("enter destory");
 		// This only detaches the handler. The recorder stays held, and release() is still needed
 		// to free it and clear the field.
@@ -142,7 +142,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public long getCurrentPos() {
+	public synchronized long getCurrentPos() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return 0;
@@ -151,7 +151,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public long getDuration() {
+	public synchronized long getDuration() {
 		log.info("enter getDuration");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -161,7 +161,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public int getState() {
+	public synchronized int getState() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return 0;
@@ -175,7 +175,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void pause() {
+	public synchronized void pause() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -184,7 +184,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void prepare() {
+	public synchronized void prepare() {
 		log.info("enter prepare");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -194,7 +194,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setEnableFFT(boolean bEnable) {
+	public synchronized void setEnableFFT(boolean bEnable) {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -203,7 +203,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void release() {
+	public synchronized void release() {
 		log.info("enter release");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -216,7 +216,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setEffect(int effect) {
+	public synchronized void setEffect(int effect) {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -225,7 +225,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void setPitch(int pitch) {
+	public synchronized void setPitch(int pitch) {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -234,7 +234,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void start() {
+	public synchronized void start() {
 		log.info("enter start");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -244,7 +244,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void stop() {
+	public synchronized void stop() {
 		log.info("enter stop");
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
@@ -254,7 +254,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void startPlayBack() {
+	public synchronized void startPlayBack() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -263,7 +263,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public float getCurFreqency() {
+	public synchronized float getCurFreqency() {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return 0;
@@ -272,7 +272,7 @@ public class NativeRecordStub extends RecordService.Stub{
 	}
 
 	@Override
-	public void seekTo(long offset, long duration) {
+	public synchronized void seekTo(long offset, long duration) {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return;
@@ -282,7 +282,7 @@ public class NativeRecordStub extends RecordService.Stub{
 
 
 	@Override
-	public int setFeedbackVolume(float volume) {
+	public synchronized int setFeedbackVolume(float volume) {
 		if (m_record == null) {
 			log.error("m_record is null." + Log.getStackTraceString(new Exception()));
 			return 0;

@@ -24,7 +24,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int setPath(final String path) throws RemoteException {
+    public synchronized int setPath(final String path) throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -37,7 +37,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public long getCurrentPosition() throws RemoteException {
+    public synchronized long getCurrentPosition() throws RemoteException {
         if (this.player == null) {
             return 0;
         }
@@ -45,7 +45,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public long getDuration() throws RemoteException {
+    public synchronized long getDuration() throws RemoteException {
         if (this.player == null) {
             return 0;
         }
@@ -53,7 +53,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int init() throws RemoteException {
+    public synchronized int init() throws RemoteException {
         // Repeated init() frees the old player before replacing it, so at most one player is held.
         if (this.player != null) {
             this.player.release();
@@ -67,7 +67,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int pause() throws RemoteException {
+    public synchronized int pause() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -75,7 +75,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int prepare() throws RemoteException {
+    public synchronized int prepare() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -83,7 +83,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int release() throws RemoteException {
+    public synchronized int release() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -95,7 +95,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int resume() throws RemoteException {
+    public synchronized int resume() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -103,7 +103,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int start() throws RemoteException {
+    public synchronized int start() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
@@ -111,7 +111,7 @@ public class RecordSongPlayerStub extends RecordSongPlayerService.Stub {
     }
 
     @Override
-    public int stop() throws RemoteException {
+    public synchronized int stop() throws RemoteException {
         if (this.player == null) {
             return -1;
         }
