@@ -22,6 +22,7 @@ public class SupportServiceAdapterImpl implements SupportServiceAdapter, Service
     private final Logger log = Logger.getLogger(getClass());
     private Context mContext;
     private volatile MediaService mMediaService;
+    private boolean mBound;
 
     private final ServiceConnection mServiceConnection = new ServiceConnection() {
         @Override
@@ -41,13 +42,14 @@ public class SupportServiceAdapterImpl implements SupportServiceAdapter, Service
     public void onCreate() {
         // By name: SupportService is declared in the manifest and comes into the build after this class.
         Intent intent = new Intent().setClassName(mContext, "com.vv51.mvbox.media.SupportService");
-        mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
+        mBound = mContext.bindService(intent, mServiceConnection, Context.BIND_AUTO_CREATE);
     }
 
     @Override
     public void onDestory() {
-        if (mMediaService != null) {
+        if (mBound) {
             mContext.unbindService(mServiceConnection);
+            mBound = false;
             mMediaService = null;
         }
     }
