@@ -900,6 +900,9 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         @Override
         public void onRefresh(int param, int param2) {
             iteratorPlayCallback(playCallback -> playCallback.onRefresh(param2));
+            // These positions feed the play-time statistics.
+            m_lLastPlayTime = param;
+            mLastPlayTimeNew = param2;
             Callback callback = null;
             if (m_CallbackWeakReference != null)
                 callback = m_CallbackWeakReference.get();
@@ -908,9 +911,6 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
                 log.debug("onRefresh MusicScheudlerCallback is null");
                 return;
             }
-            // These positions feed the play-time statistics.
-            m_lLastPlayTime = param;
-            mLastPlayTimeNew = param2;
             callback.onRefresh(param, param2);
         }
 
@@ -1517,6 +1517,7 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         m_EventCenter.addListener(EventId.eNetStateChanged, m_EventListener);
         m_EventCenter.addListener(EventId.eHeadsetCHanged, m_EventListener);
         m_EventCenter.addListener(EventId.ePhoneState, m_EventListener);
+        m_EventCenter.addListener(EventId.eWebLaunch, m_EventListener);
         m_NotificationMgr = m_ServiceFactory.getServiceProvider(NotificationMgr.class);
         mForegroundServiceFactory = m_ServiceFactory.getServiceProvider(IPlayerForegroundFactory.class);
     }
@@ -2446,6 +2447,12 @@ public class MusicScheudlerImpl implements IMusicScheudler, com.vv51.mvbox.servi
         MediaPlayerCore playerCore = getPlayer();
         if (playerCore != null) {
             playerCore.destroy();
+            if (playerCore == m_UbPlayerCoreMv) {
+                m_UbPlayerCoreMv = null;
+            }
+            if (playerCore == m_UbPlayerCoreMusic) {
+                m_UbPlayerCoreMusic = null;
+            }
         }
         WeakReference<Callback> callbackRef = m_CallbackWeakReference;
         Callback callback = null;
