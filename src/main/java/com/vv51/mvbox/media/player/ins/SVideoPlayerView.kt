@@ -118,7 +118,7 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
         if (switchSetting == null || switchSetting.toInt() != 1) {
             return false
         }
-        val networkOk = !NetworkUtils.isWifi()
+        val networkOk = NetworkUtils.isWifi()
         val song = songItem?.song
         if (song == null || !networkOk || !song.isNet) {
             return false
