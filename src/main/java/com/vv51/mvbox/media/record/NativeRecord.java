@@ -402,7 +402,7 @@ public class NativeRecord {
             }
             case HandlerMsg.RECORDSTATE: {
                 logger.error(" JniMsg.RECORDSTATE");
-                ms_handler.sendMessage(ms_handler.obtainMessage(HandlerMsg.RECORDSTATE,
+                handler.sendMessage(handler.obtainMessage(HandlerMsg.RECORDSTATE,
                         arg, 0, strArgs));
                 break;
             }
@@ -414,13 +414,13 @@ public class NativeRecord {
             }
             case HandlerMsg.RECORDFFTSTATE: {
                 logger.info(" JniMsg.RECORDFFTSTATE:" + strArgs);
-                ms_handler.sendMessage(ms_handler.obtainMessage(HandlerMsg.RECORDFFTSTATE,
+                handler.sendMessage(handler.obtainMessage(HandlerMsg.RECORDFFTSTATE,
                         arg, 0, strArgs));
                 break;
             }
             case HandlerMsg.REPORT: {
                 logger.debug("JniMsg.REPORT" + strArgs);
-                ms_handler.sendMessage(ms_handler.obtainMessage(HandlerMsg.REPORT, arg, 0, strArgs));
+                handler.sendMessage(handler.obtainMessage(HandlerMsg.REPORT, arg, 0, strArgs));
                 break;
             }
         }
@@ -564,13 +564,13 @@ public class NativeRecord {
                         synchronized (NativeRecord.this) {
                             if (initialized) {
                                 listener.onProgress((int) getCurrentPos());
+
+                                logger.debug("HandlerMsg.MSG_REFRESH: " + getCurrentPos());
+
+                                if (ms_handler != null) {
+                                    ms_handler.sendEmptyMessageDelayed(MSG_REFRESH, 40);
+                                }
                             }
-                        }
-
-                        logger.debug("HandlerMsg.MSG_REFRESH: " + getCurrentPos());
-
-                        if (ms_handler != null) {
-                            ms_handler.sendEmptyMessageDelayed(MSG_REFRESH, 40);
                         }
                     }
                     break;
