@@ -65,8 +65,11 @@ public class ChatConversationMessageInfo extends ChatMessageInfo {
     }
 
     public String getHangUpDurationText() {
-        // Null when the extra content did not parse, and then the next line throws.
+        // Null when the extra content did not parse, and then no duration text is given.
         MessageConversationBean conversationBean = getConversationBean();
+        if (conversationBean == null) {
+            return "";
+        }
         if (conversationBean.getResponseType() == MessageConversationBean.RESPONSE_TYPE_HUGH_UP) { // 通话已挂断
             return StringUtils.formatDuration((int) conversationBean.getCallDuration());
         }

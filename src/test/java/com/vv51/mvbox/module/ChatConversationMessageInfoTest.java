@@ -37,5 +37,6 @@ public class ChatConversationMessageInfoTest {
         assertEquals(2, sent.getCallType());
 
         assertEquals("Missed call", callMessage(1, 130, "{\"responseType\":4}").getDisplayText());
+        assertEquals("", callMessage(1, 131, "").getHangUpDurationText());
     }
 }
