@@ -948,6 +948,7 @@ public class ChatMessageInfo implements Parcelable {
         messageInfo.setMessageType(this.getMessageType());
         messageInfo.setBatchId(this.getBatchId());
         messageInfo.setContentBuff(this.getContentBuff());
+        messageInfo.setWhoSend(this.getWhoSend());
         messageInfo.setContent(this.getContent());
         messageInfo.setCheckboxstate(this.isCheckboxstate());
         messageInfo.setContentPrefix(this.getContentPrefix());
