@@ -142,9 +142,11 @@ public class ChatMessageLocalVideoInfo extends ChatMessageInfo {
     @Override
     public void updateByChatMessageInfoRsp(ChatMessageInfoRsp obj) {
         super.updateByChatMessageInfoRsp(obj);
-        getVideoBean().setMessageVideoId(obj.getMessageVideoId());
-        getVideoBean().setVideoUrl(obj.getVideoUrl());
-        saveVideoBean(videoBean);
+        if (getVideoBean() != null) {
+            videoBean.setMessageVideoId(obj.getMessageVideoId());
+            videoBean.setVideoUrl(obj.getVideoUrl());
+            saveVideoBean(videoBean);
+        }
     }
 
     @Override
