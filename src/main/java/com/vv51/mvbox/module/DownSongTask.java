@@ -133,6 +133,7 @@ public class DownSongTask extends DownloadInfo implements Cloneable {
 
     public void setNetSong(NetSong netSong) {
         this.netSong = netSong;
+        this.song = netSong;
     }
 
     public Song getSong() {
