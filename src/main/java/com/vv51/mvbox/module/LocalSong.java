@@ -138,6 +138,7 @@ public class LocalSong extends Song{
     @Override
     public Bundle toBundle(){
         Bundle bundle = super.toBundle();
+        bundle.putInt("localSource", m_iLocalSource);
         bundle.putString("fileContentUri", mFileContentUri);
         return bundle;
     }
