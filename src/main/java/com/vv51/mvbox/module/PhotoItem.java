@@ -85,11 +85,11 @@ public class PhotoItem implements Serializable
 			return "";
 		else
 		{
-			// The last dot anywhere in the path is used. "/a/b.jpg" gives ".jpg", and a path with
-			// no dot gives no extension. "/a.d/b" gives ".d/b".
+			// The last dot in the file name part of the path is used. "/a/b.jpg" gives ".jpg", and a
+			// file name with no dot gives no extension. "/a.d/b" gives no extension.
 			int indexof = mFilePath.lastIndexOf(".");
 			String ext = "";
-			if(indexof >= 0)
+			if(indexof >= 0 && indexof > mFilePath.lastIndexOf("/"))
 			{
 				ext = mFilePath.substring(indexof);
 			}

@@ -77,7 +77,7 @@ public class MediaData implements Serializable {
     /**
      * Returns "" when path is empty or no uri is set. Otherwise the name is the encoded uri plus
      * the path's extension with its dot: path "/a/clip.mp4" gives ".mp4". The dot is searched
-     * across the whole path, not only the file name, and a path with no dot gets no suffix.
+     * in the file name only, and a file name with no dot gets no suffix.
      */
     public String getSandBoxPath() {
         if (TextUtils.isEmpty(path) || mUri == null) {
@@ -85,7 +85,7 @@ public class MediaData implements Serializable {
         }else {
             String suffix = "";
             int suffixIndex = path.lastIndexOf(".");
-            if (suffixIndex >= 0) {
+            if (suffixIndex >= 0 && suffixIndex > path.lastIndexOf("/")) {
                 suffix = path.substring(suffixIndex);
             }
             return SdCardConfigNames.PathConfig.INSTANCE.getSandboxDir()+ FileNameUtils.encode(mUri.toString())+suffix;
