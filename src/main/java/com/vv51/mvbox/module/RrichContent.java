@@ -77,8 +77,8 @@ public class RrichContent
             String voiceUrl = json.getString(VOICEREMOTEURL);
             String voiceAacUrl = json.getString(VOICE_REMOTE_URL_AAC);
             String localUrl = json.getString(LOCALVOICEURL);
-            long voiceDuration = json.getLong(VOICEDURATION);
-            int voiceEncodeType = json.getInteger(VOICEENCODETYPE);
+            long voiceDuration = json.getLongValue(VOICEDURATION);
+            int voiceEncodeType = json.getIntValue(VOICEENCODETYPE);
             String localVoiceSourceUrl = json.getString(LOCALVOICSOURCEEURL);
 
             rrichContent = new RrichContent(voiceDuration, voiceUrl, localUrl);
