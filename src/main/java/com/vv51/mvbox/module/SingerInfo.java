@@ -50,7 +50,7 @@ public class SingerInfo
             // 没有拼音首字母时由歌手名生成
             info.setPinYinInitial(PinyinUtil.getInstance().getInitials(info.getName()));
         }
-        info.setPinYin(v);
+        info.setPinYin(jo.getString("pinYin"));
         info.setSongNum(jo.getIntValue("songNum"));
         info.setSpaceID(jo.getIntValue("spaceID"));
     }
