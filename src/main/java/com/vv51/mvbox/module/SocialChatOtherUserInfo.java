@@ -611,7 +611,13 @@ public class SocialChatOtherUserInfo extends DbBaseInfo implements Serializable,
 
     @Override
     public boolean equals(Object other) {
-        return other.equals(toUserId);
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof SocialChatOtherUserInfo)) {
+            return false;
+        }
+        return TextUtils.equals(toUserId, ((SocialChatOtherUserInfo) other).toUserId);
     }
 
     @Override
