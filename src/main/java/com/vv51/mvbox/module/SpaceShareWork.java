@@ -130,16 +130,16 @@ public class SpaceShareWork implements Serializable {
         this.m_strShareID = jUserFriendObj.getString("shareID");
         this.m_strShareDescription = jUserFriendObj.getString("content");
         this.m_strObjectID = jUserFriendObj.getString("objectID");
-        this.m_iPraiseTimes = jUserFriendObj.getInteger("praiseTimes");
-        this.m_iCommentTimes = jUserFriendObj.getInteger("commentTimes");
+        this.m_iPraiseTimes = jUserFriendObj.getIntValue("praiseTimes");
+        this.m_iCommentTimes = jUserFriendObj.getIntValue("commentTimes");
         this.m_strCreateTime =  jUserFriendObj.getString("createTime");
         this.m_strZPName =  jUserFriendObj.getString("zpName");
         this.m_strShareUserPhoto =  jUserFriendObj.getString("photo1");
         this.m_strZPOwnerName =  jUserFriendObj.getString("userName");
         this.m_strZPOwnerPhoto =  jUserFriendObj.getString("userPhoto");
-        this.m_iZPPlayTimes =  jUserFriendObj.getInteger("zpPlayTimes");
-        this.m_iZPShareTimes =  jUserFriendObj.getInteger("zpShareTimes");
-        this.m_iZPCommentTimes =  jUserFriendObj.getInteger("zpCommentTimes");
+        this.m_iZPPlayTimes =  jUserFriendObj.getIntValue("zpPlayTimes");
+        this.m_iZPShareTimes =  jUserFriendObj.getIntValue("zpShareTimes");
+        this.m_iZPCommentTimes =  jUserFriendObj.getIntValue("zpCommentTimes");
         this.m_strCreatetimeByFormat =  jUserFriendObj.getString("createTimeByFormat");
         this.m_strShareNickName =  jUserFriendObj.getString("nickName");
         this.m_strZPUserId = jUserFriendObj.getString("zpUserID");
@@ -167,8 +167,8 @@ public class SpaceShareWork implements Serializable {
         authInfo.fromJson(jUserFriendObj);
         userAuthInfo.fromFriendWorkJsonForUserAuthor(jUserFriendObj);
         this.isPraised = jUserFriendObj.getIntValue("isPraised");
-        this.vip = jUserFriendObj.getInteger("vip");
-        this.userVip = jUserFriendObj.getInteger("userVip");
+        this.vip = jUserFriendObj.getIntValue("vip");
+        this.userVip = jUserFriendObj.getIntValue("userVip");
         // Read with getIntValue, so a missing zpSource key leaves the source at 0.
         setZpSource(jUserFriendObj.getIntValue("zpSource"));
     }
