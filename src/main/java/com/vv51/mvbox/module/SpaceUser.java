@@ -922,6 +922,9 @@ public class SpaceUser extends Rsp implements Serializable {
     public void parseJsonStr(final String mJson) {
         this.mJson = mJson;
         final JSONObject parseObject = JSON.parseObject(mJson);
+        if (parseObject == null) {
+            return;
+        }
         try {
             this.retCode = parseObject.getIntValue("retCode");
             if (parseObject.containsKey("retMsg")) {
