@@ -76,8 +76,10 @@ public class TapCloseSoftInputView extends ConstraintLayout {
         if (v instanceof ExpressionEditText) {
             int[] leftTop = {0, 0};
             v.getLocationInWindow(leftTop);
-            int left = leftTop[0];
-            int top = leftTop[1];
+            int[] selfLeftTop = {0, 0};
+            getLocationInWindow(selfLeftTop);
+            int left = leftTop[0] - selfLeftTop[0];
+            int top = leftTop[1] - selfLeftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
             // Comparisons are strict, so a touch exactly on an edge counts as outside.
