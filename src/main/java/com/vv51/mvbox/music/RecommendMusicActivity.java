@@ -48,7 +48,9 @@ public class RecommendMusicActivity extends BaseSkinActivity {
 
         iv_back.setOnClickListener((view) -> finish());
 
-        addRecommendFragment();
+        if (savedInstanceState == null) {
+            addRecommendFragment();
+        }
     }
 
     private void addRecommendFragment() {
