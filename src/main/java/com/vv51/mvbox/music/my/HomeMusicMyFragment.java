@@ -244,6 +244,9 @@ public class HomeMusicMyFragment extends BaseFragment {
     }
 
     private void initPages() {
+        titles.clear();
+        fragments.clear();
+        tabTypes.clear();
         titles.add(ResourceUtil.getString(R.string.i18n_Favorites));
         titles.add(ResourceUtil.getString(R.string.i18n_History));
         titles.add(ResourceUtil.getString(R.string.i18n_song_list_1718952226042));
@@ -266,10 +269,18 @@ public class HomeMusicMyFragment extends BaseFragment {
         // A limit of 5 with 5 pages keeps every page created while the pager exists, so
         // refreshPage can reach pages that are off screen.
         viewPager.setOffscreenPageLimit(titles.size());
-        viewPager.setAdapter(new FragmentPagerAdapter(requireActivity().getSupportFragmentManager()) {
+        viewPager.setAdapter(new FragmentPagerAdapter(getChildFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
+            }
+
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Fragment fragment = (Fragment) super.instantiateItem(container, position);
+                fragments.set(position, fragment);
+                return fragment;
             }
 
             @Override
@@ -355,6 +366,7 @@ public class HomeMusicMyFragment extends BaseFragment {
                 .getServiceFactory().getServiceProvider(EventCenter.class);
 
         // 播放音乐状态改变
+        removeEventListeners();
         eventListener = this::onPlayerEvent;
         eventCenter.addListener(EventId.ePlayerBackgroud, eventListener);
         eventCenter.addListener(EventId.eSongStatusChange, eventListener);
