@@ -28,6 +28,7 @@ public class MusicRecyclerView extends FrameLayout {
 
     public MusicRecyclerView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
+        initView(context);
     }
 
     private void initView(Context context) {
