@@ -69,7 +69,9 @@ public abstract class BaseWebActivity extends KRoomBaseFragmentActivity {
 
     private void initFromType() {
         String fromType = getIntent().hasExtra("from_type_key") ? getIntent().getStringExtra("from_type_key") : "";
-        webViewLayout.setFromType(fromType);
+        if (webViewLayout != null) {
+            webViewLayout.setFromType(fromType);
+        }
     }
 
     protected String getWebTitle() {
