@@ -72,10 +72,10 @@ public class MusicboxAlbumActivity extends BaseFragmentActivity {
         // Each detail row follows the same rule. It is shown and formatted through its string
         // resource only when the field is non-empty, and hidden otherwise.
         if (!StringUtils.isEmpty(album.albumName)) {
-            singerView.setVisibility(View.VISIBLE);
+            titleView.setVisibility(View.VISIBLE);
             titleView.setText(StringFormatUtil.format(getString(R.string.album_name), album.albumName));
         } else {
-            singerView.setVisibility(View.GONE);
+            titleView.setVisibility(View.GONE);
         }
 
         if (!StringUtils.isEmpty(album.artistName)) {
