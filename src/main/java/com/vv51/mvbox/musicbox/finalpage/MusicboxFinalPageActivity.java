@@ -193,14 +193,15 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
         imageUrl = intent.getStringExtra("image_url");
         source = intent.getStringExtra("source");
 
+        // A missing "fe_id" (-1) is treated as the network category mode 2.
+        if (feId == -1) {
+            feId = 2;
+            logger.error("Error!!!!!!!!!!  %s", title);
+        }
+
         initView();
 
-        // A missing "fe_id" (-1) is treated as the network category mode 2.
         if (feId != 1) {
-            if (feId == -1) {
-                feId = 2;
-                logger.error("Error!!!!!!!!!!  %s", title);
-            }
             logger.debug("\t" + formId + " - " + title + " - " + secImageUrl + " - " + imageUrl + " - " + feId);
             initViewData();
         } else { // 本地数据库查询，首先通过title在数据库中进行查询，查询不到再通过formID在数据库中进行查询
@@ -852,9 +853,8 @@ public class MusicboxFinalPageActivity extends KRoomBaseFragmentActivity {
                                                     listView.setAdapter(songAdapter);
 
                                                     Message msg = handler.obtainMessage(MESSAGE_UPDATE_HEADER_IMG);
-                                                    // This is secImageUrl, not the imageUrl computed
-                                                    // just above.
-                                                    msg.obj = secImageUrl;
+                                                    // This is the imageUrl computed just above.
+                                                    msg.obj = imageUrl;
                                                     handler.sendMessage(msg);
 
                                                     loadSongsList();
