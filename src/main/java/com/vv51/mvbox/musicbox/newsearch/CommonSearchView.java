@@ -175,7 +175,7 @@ public class CommonSearchView extends RelativeLayout implements View.OnClickList
         // ENTER is consumed even with no presenter, so it never reaches the default handling.
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
             consumed = true;
-            if (presenter != null) submitSearch();
+            if (presenter != null && keyEvent.getAction() == KeyEvent.ACTION_DOWN) submitSearch();
         }
         return consumed;
     }

@@ -113,7 +113,9 @@ public class SearchTitleView extends LinearLayout {
 
     private boolean onKeyEvent(View v, int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_ENTER) {
-            submitSearch();
+            if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                submitSearch();
+            }
             return true;
         }
         return false;

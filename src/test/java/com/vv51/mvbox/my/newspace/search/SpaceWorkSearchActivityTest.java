@@ -46,6 +46,7 @@ public class SpaceWorkSearchActivityTest {
         EditText input = page.findViewById(R.id.et_common_search_text);
         input.setText("rain");
         input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        input.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
         for (int i = 0; i < 100 && !server.queries().toString().contains("searchByUid"); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -54,6 +55,7 @@ public class SpaceWorkSearchActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertTrue(server.queries().toString(), server.queries().toString().contains("searchByUid"));
         assertTrue(server.queries().toString(), server.queries().toString().contains("rain"));
+        assertEquals(server.queries().toString(), 1, server.queries().stream().filter(q -> q.contains("searchByUid")).count());
 
         RecyclerView list = page.findViewById(R.id.rlv_space_work);
         assertEquals(View.VISIBLE, ((View) list.getParent()).getVisibility());
