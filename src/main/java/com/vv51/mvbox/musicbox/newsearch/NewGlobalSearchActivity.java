@@ -44,6 +44,7 @@ public class NewGlobalSearchActivity extends BaseFragmentActivity {
         // A restored instance is finished instead of rebuilding its search state.
         if (savedInstanceState != null) {
             finish();
+            return;
         }
         setContentView(R.layout.activity_new_global_search);
         showSearchDialog();
