@@ -68,9 +68,11 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
         int h = 0;
         int maxChildH = 0;
         h += getPaddingTop() + getPaddingBottom();
+        int counted = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            if (i >= visibleChildCount) break;
+            if (child == null || child.getVisibility() == GONE) continue;
+            if (counted++ >= visibleChildCount) break;
             int childW = child.getMeasuredWidth();
             int childH = child.getMeasuredHeight();
             if (residual < childW) {
@@ -93,6 +95,7 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
         int availableWidth = getMeasuredWidth() - getPaddingLeft() - getPaddingRight();
         int top = getPaddingTop();
         int left = getPaddingLeft();
+        int placed = 0;
         int residual = availableWidth;
         int maxChildheight = 0;
         int childW = 0;
@@ -102,7 +105,7 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == GONE) continue;
             // The first child past the fold limit gets zero size and the loop stops there.
-            if (i >= visibleChildCount) {
+            if (placed++ >= visibleChildCount) {
                 layoutChild(child, 0, 0, 0, 0);
                 break;
             }
@@ -132,6 +135,7 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
         int top = getPaddingTop();
         int left = getPaddingLeft();
         int right = 0;
+        int placed = 0;
         int residual = availableWidth;
         int maxChildheight = 0;
         int childW = 0;
@@ -140,6 +144,10 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
 
             View child = getChildAt(i);
             if (child == null || child.getVisibility() == GONE) continue;
+            if (placed++ >= visibleChildCount) {
+                layoutChild(child, 0, 0, 0, 0);
+                break;
+            }
             childW = child.getMeasuredWidth();
             childH = child.getMeasuredHeight();
             if (residual < childW) {
@@ -150,7 +158,7 @@ public class FoldableHorizontalFlowLayout extends ViewGroup {
             }
             // Mirrors the left-to-right positions. Example: width 300, no padding, children 100
             // and 80 land at 200–300 and 120–200.
-            right = availableWidth - left;
+            right = getMeasuredWidth() - getPaddingRight() - (left - getPaddingLeft());
             int l = right - childW;
 
             layoutChild(child, l, top, childW, childH);
