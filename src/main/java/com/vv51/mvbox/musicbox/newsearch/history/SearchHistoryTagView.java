@@ -45,7 +45,7 @@ public class SearchHistoryTagView extends FoldableHorizontalFlowLayout {
 
     public void clearTags() {
         removeAllViews();
-        tags.clear();
+        if (tags != null) tags.clear();
     }
 
     /**
