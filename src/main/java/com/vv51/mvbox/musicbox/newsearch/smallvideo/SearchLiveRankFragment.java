@@ -44,7 +44,7 @@ public class SearchLiveRankFragment extends BaseFragment {
     private void setupViewPager() {
         // With two fragments the limit is 1, so both pages stay alive.
         viewPager.setOffscreenPageLimit(fragments.size() - 1);
-        viewPager.setAdapter(new PageAdapter(getFragmentManager(), fragments));
+        viewPager.setAdapter(new PageAdapter(getChildFragmentManager(), fragments));
     }
 
     private void onPopupTabClick(View v) {
