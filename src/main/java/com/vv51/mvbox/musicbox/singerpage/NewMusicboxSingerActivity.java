@@ -131,6 +131,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
         if (songIntent == null) {
             ToastUtil.show(ResourceUtil.getString(R.string.invalid_parameters));
             finish();
+            return;
         }
         presenter = new MusicboxSingerPresenterImpl(this, songIntent.getRequestID());
     }
@@ -211,6 +212,7 @@ public class NewMusicboxSingerActivity extends KRoomBaseFragmentActivity impleme
         setContentView(R.layout.activity_musicbox_singer_new);
 
         initParams();
+        if (songIntent == null) return;
         initView();
         setupRefreshListener();
         initData();
