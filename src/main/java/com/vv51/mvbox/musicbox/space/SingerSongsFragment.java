@@ -80,7 +80,9 @@ public class SingerSongsFragment extends Fragment {
         });
         ListView listView = view.findViewById(R.id.lv_singer_songs);
         listView.setEmptyView(view.findViewById(R.id.tv_singer_songs_empty));
-        adapter = new SongRowAdapter(requireContext());
+        if (adapter == null) {
+            adapter = new SongRowAdapter(requireContext());
+        }
         listView.setAdapter(adapter);
         listView.setOnItemClickListener((parent, itemView, position, id) ->
                 MediaPlayerUtil.play(requireContext(), adapter.getItem(position)));
