@@ -111,7 +111,7 @@ public class SingleSpaceFollowInfoView extends LinearLayout {
         if (this.fansCount == 1) {
             fansNumView.setText(ResourceUtil.getFormattedString(R.string.i18n_Follower_one, StringUtils.formatCount(fansCount)));
         } else {
-            fansNumView.setText(ResourceUtil.getFormattedString(R.string.i18n_Follower_other, Long.toString(fansCount)));
+            fansNumView.setText(ResourceUtil.getFormattedString(R.string.i18n_Follower_other, StringUtils.formatCount(fansCount)));
         }
     }
 
