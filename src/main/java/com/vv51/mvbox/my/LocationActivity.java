@@ -242,8 +242,10 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
                 int provinceIndex = indexOfString(province, provinces);
                 // An unknown province falls back to defaultProvinceIndex, which is "黑龙江" in the
                 // built-in array.
-                if (provinceIndex == -1)
+                if (provinceIndex == -1) {
                     provinceIndex = defaultProvinceIndex;
+                    province = provinces[defaultProvinceIndex];
+                }
                 provinceWheel.setCurrentItem(provinceIndex);
                 String[] cities = toStringArray(provinceToCities.get(province));
                 // A province with no cities leaves the city wheel without an adapter.
@@ -251,8 +253,7 @@ public class LocationActivity extends BaseFragmentActivity implements Expression
                     cityWheel.setAdapter(new ArrayWheelAdapter<>(cities));
                     int cityIndex = indexOfString(city, cities);
                     if (cityIndex == -1) {
-                        String[] defaultCities = toStringArray(provinceToCities.get(provinces[defaultProvinceIndex]));
-                        cityIndex = defaultCities == null ? -1 : defaultCities.length / 2;
+                        cityIndex = cities.length / 2;
                     }
                     cityWheel.setCurrentItem(cityIndex);
                 }

@@ -34,6 +34,10 @@ public class LocationActivityTest {
         db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"41", "河南", "-1"});
         db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"4101", "郑州", "41"});
         db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"4103", "洛阳", "41"});
+        db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"23", "黑龙江", "-1"});
+        db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"2301", "哈尔滨", "23"});
+        db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"2302", "齐齐哈尔", "23"});
+        db.execSQL("insert into city2 (field2, field3, field4) values (?, ?, ?)", new Object[]{"2303", "牡丹江", "23"});
         DatabaseManager.close();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)
@@ -54,5 +58,21 @@ public class LocationActivityTest {
         assertEquals(1500, shadow.getResultCode());
         assertEquals(Arrays.asList("河南", "洛阳"), shadow.getResultIntent().getStringArrayListExtra("location"));
         assertEquals("4103", shadow.getResultIntent().getStringExtra("cityNum"));
+
+        // A province that is not in the list opens on the default province (黑龙江) with its own
+        // cities, the middle one picked.
+        Intent unknown = new Intent(RuntimeEnvironment.getApplication(), LocationActivity.class)
+                .putExtra("location", "海外   某市");
+        LocationActivity other = Robolectric.buildActivity(LocationActivity.class, unknown).setup().get();
+        WheelView otherProvinces = other.findViewById(R.id.wv_my_location);
+        for (int i = 0; i < 100 && otherProvinces.getCurrentItem() != 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(10, otherProvinces.getCurrentItem());
+        assertEquals(1, ((WheelView) other.findViewById(R.id.wv_my_city)).getCurrentItem());
+        other.findViewById(R.id.my_set_location_confirm).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("黑龙江", "齐齐哈尔"), shadowOf(other).getResultIntent().getStringArrayListExtra("location"));
     }
 }
