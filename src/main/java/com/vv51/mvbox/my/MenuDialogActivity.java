@@ -25,6 +25,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
+import rx.Subscription;
 
 /**
  * 菜单
@@ -77,6 +78,7 @@ public class MenuDialogActivity
     private DBUpdateSongAuthInfo dbUpdateSongAuthInfo;
     private ConfigEngine configEngine;
     private SongCopyrightConfig copyrightConfig;
+    private Subscription favouriteSubscription;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -147,6 +149,10 @@ public class MenuDialogActivity
         llCache.setOnClickListener(clickListener);
         blankView.setOnClickListener(clickListener);
 
+        if (song == null) {
+            return;
+        }
+
         // 录制
         if (copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.songlistMenuRecord, song.getCopyRight())) {
             ivSongRecord.setEnabled(true);
@@ -170,7 +176,7 @@ public class MenuDialogActivity
         // 网络歌曲类型为4时不可缓存
         if (song != null && song.isNet() && song.toNet().getNetSongType() == 4) {
             setCacheEnabled(false);
-        } else {
+        } else if (copyrightConfig.getSongCopyrightStatus(SongCopyrightConfig.SceneKeys.songlistMenuCache, song.getCopyRight())) {
             setCacheEnabled(true);
         }
     }
@@ -214,7 +220,7 @@ public class MenuDialogActivity
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.FAVOURITE);
                 // Unlike the other actions, the menu does not close here; it closes only when the
                 // favourite result or error arrives, since both handlers call finish.
-                menuActions.favourite(MenuDialogActivity.this).observeOn(AndroidSchedulers.mainThread())
+                favouriteSubscription = menuActions.favourite(MenuDialogActivity.this).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(result -> onFavouriteResult(result), error -> onFavouriteError(error));// 加入我的收藏或取消收藏
             } else if (id == R.id.bt_download_my || id == R.id.ll_menu_cache) {// 缓存
                 stat.incStat(StatConstants.dialogStat(), StatConstants.MenuKeys.MENU, StatConstants.MenuKeys.CACHE);
@@ -283,6 +289,9 @@ public class MenuDialogActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (favouriteSubscription != null) {
+            favouriteSubscription.unsubscribe();
+        }
         showing = false;
         // Dropping the static reference stops a finished menu from holding on to the caller's
         // callbacks.
