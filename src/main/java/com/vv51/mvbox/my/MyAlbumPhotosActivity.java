@@ -111,13 +111,15 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Does nothing when no item was added. MSG_SCAN_START is queued before the uploader starts, so
+     * Only clears uploading when no item was added. MSG_SCAN_START is queued before the uploader starts, so
      * the overlay exists before any MSG_SCAN_PROGRESS that the listener queues later is handled.
      */
     private void startUpload() {
         if (uploadItems.size() > 0) {
             messageHandler.sendEmptyMessage(MSG_SCAN_START);
             uploader.upload(this, uploadItems);
+        } else {
+            uploading = false;
         }
     }
 
@@ -163,8 +165,8 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
     };
 
     /**
-     * Set in uploadPhotos and not cleared in this class. Once set, back presses are ignored until
-     * the screen finishes.
+     * Set in uploadPhotos and cleared only when no upload starts. While set, back presses are
+     * ignored until the screen finishes.
      */
     private boolean uploading = false;
 
@@ -382,6 +384,7 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             startUpload();
         } else {
             logger.error("copyPublicFileToLocal failed");
+            uploading = false;
         }
     }
 
