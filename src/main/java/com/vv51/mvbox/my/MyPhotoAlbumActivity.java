@@ -52,6 +52,17 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        if (current == this) {
+            current = null;
+        }
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         return super.onKeyDown(keyCode, event);
     }
@@ -121,8 +132,11 @@ public class MyPhotoAlbumActivity extends BaseFragmentActivity {
     public void finishWithResult(boolean success) {
         setResult(success ? Activity.RESULT_OK : Activity.RESULT_CANCELED);
         // Calls the parent finish directly so the override doesn't replace the result with
-        // RESULT_CANCELED. The subscription is not unsubscribed on this path.
+        // RESULT_CANCELED. The subscription is unsubscribed here as well.
         super.finish();
         current = null;
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
     }
 }
