@@ -269,6 +269,9 @@ public class NativeRecordPublishSuccessActivity extends BaseFragmentActivity
 	private void initPresenter(Intent intent) {
 		prepareSong(intent);
 		refreshUserInfo();
+		if (presenter != null) {
+			presenter.onDestroy();
+		}
 		presenter = new VVMusicSharePresenter(this, this, song, intent.getBundleExtra("song"));
 	}
 
