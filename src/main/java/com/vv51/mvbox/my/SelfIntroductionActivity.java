@@ -113,7 +113,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 
                 // Sent only from onLiveResult on success.
                 case msgResult:
-                    showLoading(true,2);
+                    showLoading(false,2);
                     Intent intent = new Intent();
                     boolean bResult = (Boolean) msg.obj ;
                     if (isSelfIntro) {
@@ -222,6 +222,7 @@ public class SelfIntroductionActivity extends BaseFragmentActivity{
 		presenter.setResultCallback(liveCallback);
 		setContentView(R.layout.activity_my_edit_self_intro);
 
+		isSelfIntro = extras != null && extras.getBoolean("isSelfIntro", false);
 		initViews();
 		setup();
 		if (extras != null) {
