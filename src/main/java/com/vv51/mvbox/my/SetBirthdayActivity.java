@@ -206,7 +206,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
         maxMonth = cal.get(Calendar.MONTH);
         maxDay = cal.get(Calendar.DATE);
         int currentYear = cal.get(Calendar.YEAR);
-        int currentMonth = cal.get(Calendar.MONTH);
+        int currentMonth = cal.get(Calendar.MONTH) + 1;
         int currentDay = cal.get(Calendar.DATE);
         // 获取当前年份的显示
         String[] targetTimes = targetBirthday.split("-");
@@ -267,6 +267,7 @@ public class SetBirthdayActivity extends BaseFragmentActivity implements Express
             }
             // 获取系统的日历信息,(以当前年月为基准)
             Calendar calendar = Calendar.getInstance();
+            calendar.set(Calendar.DAY_OF_MONTH, 1);
             calendar.set(Calendar.YEAR, (yearWheel.getCurrentItem() + baseYear));
             calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
             // 该月的天数
