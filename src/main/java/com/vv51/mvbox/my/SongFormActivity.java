@@ -247,7 +247,7 @@ public class SongFormActivity extends BaseFragmentActivity
 
         // Rebuilds formList once each of the three reads has emitted. The result is always true,
         // so subscribers use it only as a reload-finished signal.
-        return Observable.zip(dbReader.getAllMyLoved(), dbReader.getUserSongForm(), dbReader.getAllOfUserForm().observeOn(AndroidSchedulers.mainThread()),
+        return Observable.zip(dbReader.getAllMyLoved().observeOn(AndroidSchedulers.mainThread()), dbReader.getUserSongForm().observeOn(AndroidSchedulers.mainThread()), dbReader.getAllOfUserForm().observeOn(AndroidSchedulers.mainThread()),
                 new Func3<List<Song>, List<FavourItem>, List<Song>, Boolean>()
                 {
                     @Override
