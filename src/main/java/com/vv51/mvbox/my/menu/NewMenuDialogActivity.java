@@ -250,10 +250,9 @@ public class NewMenuDialogActivity extends BaseFragmentActivity implements View.
 
     private void openMusicVideo() {
         if (isFastClick()) return;
-        // Type 2 for AV songs, 1 otherwise. song must be a NetSong instance, since the cast below
-        // throws otherwise.
+        // Type 2 for AV songs, 1 otherwise. The song id is read from the song's network form.
         int type = song.isAvSong() ? 2 : 1;
-        SVideoMakeSameSongActivity.startWithSongId(this, ((NetSong) song).getSongId(), type, "musicrank");
+        SVideoMakeSameSongActivity.startWithSongId(this, song.toNet().getSongId(), type, "musicrank");
         finish();
     }
 
