@@ -371,8 +371,8 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
     private boolean hasNoLiveGuard(SpaceUser info) {
         // The literal strings "noGuard" and "null" count as no guard, as does an empty value. The
         // guard is also hidden for another user's media account.
-        return info.getGuardTopOneImg().equals("noGuard")
-          || StringUtils.isEmpty(info.getGuardTopOneImg())
+        return StringUtils.isEmpty(info.getGuardTopOneImg())
+          || info.getGuardTopOneImg().equals("noGuard")
           || info.getGuardTopOneImg().equals("null")
           || isMediaOnly(info);
     }
@@ -603,7 +603,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
             } else {
                 FrescoImageLoader.loadSimpleImage(openGroupCoverDrawee,rsp.getOpenGroup().getPhoto());
             }
-            openGroupNameText.setText(rsp.getOpenGroup().getName());
+            openGroupNameText.setText(rsp.getOpenGroup() == null ? "" : rsp.getOpenGroup().getName());
             showOpenGroupCount(rsp.getShowGroupCount());
             setOpenGroupTopMargin(0);
         }
@@ -618,11 +618,11 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
 
     private void syncLoginUser(SpaceUser user) {
         // Only the owner's login record is updated, and only if the presenter has one. Auth fields
-        // are copied only into an existing AuthInfo.
-        if (isSelf && spacePresenter.getLoginUser()!=null) {
+        // are copied only between existing AuthInfos.
+        if (isSelf && user != null && spacePresenter.getLoginUser()!=null) {
             log.info("updateLoginUserInfo userId = " + user.getUserID());
             AuthInfo authInfo = spacePresenter.getLoginUser().getAuthInfo();
-            if (authInfo != null){
+            if (authInfo != null && user.getAuthInfo() != null){
                 authInfo.setAuthType(user.getAuthInfo().getAuthType());
                 authInfo.setGradeAuth(user.getAuthInfo().getGradeAuth());
                 authInfo.setMultiAuthList(user.getAuthInfo().getMultiAuthList());
@@ -945,7 +945,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
 
         // Any auth type of 1 or more shows the auth row. The owner sees the go-to-auth icon only
         // while this is below 1.
-        if (spaceUser.getAuthInfo().getAuthType() >= 1) {
+        if (spaceUser.getAuthInfo() != null && spaceUser.getAuthInfo().getAuthType() >= 1) {
             itemShown[itemAuth] = true;
             AuthBadgeHelper.showAuthIcon(getContext(), authStateImage, spaceUser.getAuthInfo().getAuthType());
             authDescText.setText(spaceUser.getAuthInfo().getAuthInfo().trim());
@@ -996,7 +996,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
             if (isSelf || !isSelf && spaceUser.getMedalImgs() != null && spaceUser.getMedalImgs().size() > 0){
                 medalLayout.setVisibility(View.VISIBLE);
                 itemShown[itemMedal] = true;
-                if (spaceUser.getMedalImgs().size() == 0){
+                if (spaceUser.getMedalImgs() == null || spaceUser.getMedalImgs().size() == 0){
                     medalCountText.setVisibility(View.GONE);
                     showNoMedal();
                 }else {
