@@ -320,6 +320,9 @@ public class NewMyActivity extends VvTabChildActivity
     private void startDataLoad() {
         // Reads the login bar views from the current spaceFragment, so it must run after that
         // fragment exists.
+        if (dataLoader != null) {
+            dataLoader.destroy();
+        }
         dataLoader = new HomeLoginBar(new HandlerCallback(spaceFragment.getLoginBarContainer()));
         dataLoader.init();
     }
