@@ -26,6 +26,7 @@ import java.io.FileFilter;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -97,7 +98,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 
     // reflash
     private Runnable scanTask;
-    Timer timer = new Timer();
+    Timer timer;
     TimerTask timerTask = new TimerTask() {
         @Override
         public void run() {
@@ -498,7 +499,7 @@ public class ScanSDActivity extends BaseFragmentActivity {
 
 
     public class ScanState {
-        List<Song> validSongs = new ArrayList<>();
+        List<Song> validSongs = Collections.synchronizedList(new ArrayList<Song>());
         List<File> filteredFiles = new ArrayList<>();
         private File lastFile;
         Song lastSong = null;
@@ -568,6 +569,9 @@ public class ScanSDActivity extends BaseFragmentActivity {
     protected Observable<Integer> writeToDb(List<Song> list) {
         log.info("writeToDB");
         DBWriter dbWriter = getServiceProvider(DBWriter.class);
+        synchronized (list) {
+            list = new ArrayList<>(list);
+        }
 
         // With no DBWriter this emits 0 and completes, so callers' onNext still runs and finishes
         // the page.
