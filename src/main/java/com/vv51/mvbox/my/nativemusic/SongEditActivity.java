@@ -197,7 +197,8 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             }
             // Work runs on the io scheduler and the result is delivered on the main thread, where
             // views are touched.
-            deleteCallback.deleteOnServer(adapter.getSelectedItems(), doDeleteLocalFile)
+            final DeleteCallback callback = deleteCallback;
+            callback.deleteOnServer(adapter.getSelectedItems(), doDeleteLocalFile)
                     .subscribeOn(SchedulerProvider.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<Rsp>() {
@@ -206,7 +207,7 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
                             // Songs are removed from the caller's data only when the server
                             // reports success. A failed request still reaches onDeleteResult.
                             if (rsp.isSuccess()) {
-                                deleteCallback.removeSongs(adapter.getSelectedItems());
+                                callback.removeSongs(adapter.getSelectedItems());
                             }
                             onDeleteResult(rsp.isSuccess(), removeFromAdapter);
                         }
@@ -238,6 +239,10 @@ public class SongEditActivity extends BaseFragmentActivity implements EventListe
             return;
         }
         deleteSucceeded = success;
+        if (!deleteSucceeded) {
+            deleteFileCheckBox = null;
+            return;
+        }
         // False for the "delete local only" option, so those rows stay in the list.
         if (isAdapterReady(removeFromAdapter)) {
             adapter.getItems().removeAll(adapter.getSelectedItems());
