@@ -217,7 +217,8 @@ public class SongsOfAlbumActivity extends BaseFragmentActivity implements View.O
 
                             @Override
                             public void onError(Throwable e) {
-
+                                dialogBuilder.disMiss();
+                                notifyNativeSongUpdate();
                             }
 
                             @Override
