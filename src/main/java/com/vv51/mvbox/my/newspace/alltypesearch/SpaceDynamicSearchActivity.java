@@ -281,6 +281,7 @@ public class SpaceDynamicSearchActivity extends BaseFragmentActivity implements 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
         if (searchBar != null)
             searchBar.getHandler().removeCallbacksAndMessages(null);
         if (presenter != null) {
