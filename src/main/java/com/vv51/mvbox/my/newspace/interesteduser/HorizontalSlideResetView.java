@@ -115,6 +115,9 @@ public class HorizontalSlideResetView extends ConstraintLayout {
                 // Any other move just re-anchors downX.
                 boolean performResetAnim = moveScale < 0 && isAtEnd();
                 if (!performResetAnim) {
+                    if (isSliding) {
+                        animateReset(false);
+                    }
                     downX = event.getX();
                     isSliding = false;
                     isTouchDown = true;
@@ -145,9 +148,15 @@ public class HorizontalSlideResetView extends ConstraintLayout {
                 }
                 return true;
             default:
-                // Other actions, such as cancel and pointer events, are consumed without being
-                // passed on.
-                return true;
+                // Other actions, such as cancel and pointer events, are passed on. A cancel also
+                // resets a slide in progress.
+                if (event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
+                    getParent().requestDisallowInterceptTouchEvent(false);
+                    if (isSliding) {
+                        animateReset(false);
+                    }
+                }
+                return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }
