@@ -29,6 +29,7 @@ public class QRCodeRayView extends View
     public QRCodeRayView(Context context)
     {
         super(context);
+        initAttributes(null);
     }
 
     public QRCodeRayView(Context context, AttributeSet attrs)
