@@ -168,18 +168,18 @@ public class SpaceWorkSearchActivity extends BaseFragmentActivity implements Con
     public void showSearchResult(boolean clear, boolean append, String keyWord, List<HighLightDynamic> dataList) {
         showLoading(false);
 
-        // dataList must not be null. An empty result clears the adapter and hides the list.
+        // dataList must not be null. An empty first page clears the adapter and hides the list.
         if (!dataList.isEmpty()) {
             refreshLayout.setVisibility(View.VISIBLE);
             adapter.setKeyWord(keyWord);
             adapter.updateData(append, dataList);
             adapter.notifyDataSetChanged();
-        } else {
+        } else if (!append) {
             refreshLayout.setVisibility(View.GONE);
             adapter.clearData();
         }
 
-        setNoResultVisible(dataList.isEmpty());
+        setNoResultVisible(dataList.isEmpty() && !append);
         // 100 or more results is treated as a full page that may have more. For example, 100 items
         // turn load-more on and 37 turn it off.
         finishLoad(dataList.size() >= 100);
