@@ -493,7 +493,7 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
     }
 
     /**
-     * Message codes: 0 shows the upload overlay, 2 removes it and toggles edit mode, and 3 updates
+     * Message codes: 0 shows the upload overlay, 2 removes it and ends edit mode, and 3 updates
      * progress. Codes 2 and 3 are ignored until the overlay exists.
      */
     Handler handler = new Handler() {
@@ -509,7 +509,9 @@ public class PhotoShowActivity extends BaseFragmentActivity implements View.OnCl
                         break;
                     }
                     rootLayout.removeView(uploadView);
-                    toggleEditMode();
+                    if (selectMode) {
+                        toggleEditMode();
+                    }
                     break;
                 case 3:
                     if (rootLayout == null || uploadView == null) {
