@@ -17,6 +17,7 @@ import com.vv51.mvbox.util.statusbar.StatusBarType;
 
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 @StatusBarStyle(isDark = false, type = StatusBarType.PIC)
@@ -31,6 +32,7 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
     private TextView pageText;
 
     private int photoPosition;
+    private Subscription loadSubscription;
 
     /**
      * Loads the whole album and opens the pager at the photo tapped in the grid.
@@ -40,7 +42,7 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
         if (dbReader == null) {
             dbReader = getServiceProvider(DBReader.class);
         }
-        dbReader.getPhotoByAlbumName(this.albumName)
+        loadSubscription = dbReader.getPhotoByAlbumName(this.albumName)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<List<PhotoItem>>() {
                     @Override
@@ -91,6 +93,9 @@ public class PhotoSkimActivity extends BaseFragmentActivity implements ViewPager
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (loadSubscription != null) {
+            loadSubscription.unsubscribe();
+        }
         // The adapter exists only if the album load finished, so release is skipped otherwise.
         if (pagerAdapter != null) {
             pagerAdapter.release();
