@@ -64,7 +64,8 @@ public class AlreadySongAdapter extends BaseAdapter {
 	@Override
 	public boolean isEnabled(int position) {
 		DownSongTask item = songs.get(position);
-		return item.getSong().hasCopyright(SongCopyrightConfig.SceneKeys.alreadyPlayer);
+		Song song = item.getSong();
+		return song != null && song.hasCopyright(SongCopyrightConfig.SceneKeys.alreadyPlayer);
 	}
 
 	@Override
@@ -123,7 +124,7 @@ public class AlreadySongAdapter extends BaseAdapter {
 			}
 
 			Song song = t.getSong();
-			itemView.setAlpha(song.hasCopyright(SongCopyrightConfig.SceneKeys.alreadyPlayer) ? 1.0f : 0.3f);
+			itemView.setAlpha(song != null && song.hasCopyright(SongCopyrightConfig.SceneKeys.alreadyPlayer) ? 1.0f : 0.3f);
 		}
 
 		@Override
