@@ -44,7 +44,7 @@ public class KeyboardUtils extends DialogFragment {
     }
 
     private List<PhotoInfo> photos;
-    private List<PhotoInfo> selected;
+    private List<PhotoInfo> selected = new ArrayList<>();
     private int position;
     private int maxCount;
     private boolean original;
