@@ -411,6 +411,10 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         }
 
         private void onCropFileCopied(File file, boolean copied) {
+            if (!copied) {
+                ToastUtil2.showText(ResourceUtil.getString(R.string.file_null));
+                return;
+            }
             PhotosSelectActivity.this.customCropImage(PhotosSelectActivity.this, Uri.fromFile(file), file);
         }
 
@@ -434,8 +438,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     runnable.run();
                 } else {
                     Uri uri = info.isVideo() ? ((VideoInfo) info).getVideoUri() : info.getUri();
-                    // The callback runs whatever the copy result is.
-                    AppEnvironment.copyUriToFile(PhotosSelectActivity.this, uri.toString(), file, copied -> runnable.run());
+                    // The callback runs only when the copy succeeds.
+                    AppEnvironment.copyUriToFile(PhotosSelectActivity.this, uri.toString(), file, copied -> {
+                        if (copied) {
+                            runnable.run();
+                        }
+                    });
                 }
             } else {
                 runnable.run();
@@ -1377,12 +1385,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     this.uploadItems.add(uploadItem);
                 }
             }
-            // When no entry is flagged as selected, nothing is uploaded and no finishing message
-            // is sent.
+            // When no entry is flagged as selected, nothing is uploaded and the screen finishes
+            // through message 202.
             if (this.uploadItems.size() > 0) {
                 this.uploadManager.upload(this, this.uploadItems);
+                return;
             }
-            return;
         }
         this.messageHandler.sendEmptyMessage(202);
     }
@@ -1510,6 +1518,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                     // source path.
                     photoInfo.setSourcePath(this.cameraUri.toString());
                 }
+                photoInfo.setSelected(true);
                 this.selectedPhotos.add(photoInfo);
                 // The same page rule as for the camera callback applies. Pages 1003, 1004, 1005
                 // and 1008 send straight away, and the rest preview with pendingSelect set.
@@ -1530,8 +1539,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (uploadManager != null) {
             uploadManager.setListener(null);
         }
-        // folderLoader is released only when all media are shown.
-        if (this.showAllMedia) {
+        // folderLoader is released whenever it was created.
+        if (this.folderLoader != null) {
             this.folderLoader.release();
         }
         // The shared config is cleared here, which is why a recreated instance cannot rebuild
