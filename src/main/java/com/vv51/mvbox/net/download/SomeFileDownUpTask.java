@@ -597,12 +597,15 @@ public final class SomeFileDownUpTask
                         // pushed past the last suffix used, so two downloads of the same name in
                         // the same millisecond get different temp files. Example: now 1000 and
                         // last 1000 gives 1001, so abc.dat_1001.down.
-                        long lastTime = lastFileTimestamp.get();
-                        while (currentTime <= lastTime)
+                        long lastTime;
+                        do
                         {
-                            currentTime++;
-                        }
-                        lastFileTimestamp.set(currentTime);
+                            lastTime = lastFileTimestamp.get();
+                            if (currentTime <= lastTime)
+                            {
+                                currentTime = lastTime + 1;
+                            }
+                        } while (!lastFileTimestamp.compareAndSet(lastTime, currentTime));
                         tempFilePathUuid = StringFormatUtil.format("%s_%d.down", fullFilePath, currentTime);
                         logger.debugFormat("onResponse write to file : %s", tempFilePathUuid);
 
@@ -778,6 +781,11 @@ public final class SomeFileDownUpTask
                                         logger.errorWithCause(e, "onResponse");
                                     }
                                 }
+                                File leftoverTempFile = new File(tempFilePathUuid);
+                                if (leftoverTempFile.exists())
+                                {
+                                    leftoverTempFile.delete();
+                                }
                             }
                         } else
                         {
@@ -793,6 +801,7 @@ public final class SomeFileDownUpTask
                         }
                     } else
                     {
+                        Util.closeQuietly(response.body());
                         if (null != taskInfo)
                         {
                             if (null != taskInfo.listener)
@@ -1112,6 +1121,7 @@ public final class SomeFileDownUpTask
                         logger.infoFormat("upload success msg = %s", responseString);
                     } else
                     {
+                        Util.closeQuietly(response.body());
                         if (null != taskInfo)
                         {
                             if (null != taskInfo.listener)
