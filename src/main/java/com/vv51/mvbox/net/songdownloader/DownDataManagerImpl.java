@@ -213,6 +213,7 @@ public class DownDataManagerImpl implements IDownDataManager {
     private void registerEvent() {
         mLogger.info("register event");
         mEventCenter.addListener(EventId.eLogout, mEventListener);
+        mEventCenter.addListener(EventId.eMutiLogin, mEventListener);
         mEventCenter.addListener(EventId.eLoginOk, mEventListener);
     }
 
