@@ -1124,7 +1124,7 @@ public class DownSongManaImpl implements DownSongMana, TaskUpdateListener {
 
         Observable<List<String>> observable = Observable.just(keys);
         if (handleAsync) {
-            observable.subscribeOn(SchedulerProvider.background());
+            observable = observable.subscribeOn(SchedulerProvider.background());
         }
         return observable.map(results -> {
                 DownSongTask downSongTask;
