@@ -158,9 +158,7 @@ public class IPCCreateTaskParam implements Parcelable {
         dest.writeInt(this.priority);
         dest.writeString(this.tag);
         this.userMessage.writeToParcel(dest, flags);
-        if (breakParam != null) {
-            this.breakParam.writeToParcel(dest, flags);
-        }
+        (breakParam != null ? breakParam : new IPCTaskBreakParam()).writeToParcel(dest, flags);
     }
 
     public void setOwnerId(String ownerId) {
