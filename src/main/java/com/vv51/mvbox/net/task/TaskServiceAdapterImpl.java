@@ -385,8 +385,12 @@ public class TaskServiceAdapterImpl implements TaskServiceAdapter, ServiceLifecy
             if (m_EventCenter != null) {
                 m_EventCenter.removeListener(m_EventListener);
             }
-            if (getTaskPipe() == null) {
+            AppStateManage.getInstance().deleteObserver(mNotifyProccess);
+            if (mTaskPipe == null) {
                 log.info("getTaskPipe() is null");
+                if (!m_bCreate) {
+                    mContext.unbindService(mServiceConnection);
+                }
                 return;
             }
             try {
@@ -402,8 +406,6 @@ public class TaskServiceAdapterImpl implements TaskServiceAdapter, ServiceLifecy
             // returns null afterwards without binding again.
             mTaskPipe = null;
             mContext.unbindService(mServiceConnection);
-
-            AppStateManage.getInstance().deleteObserver(mNotifyProccess);
         } catch (Exception e) {
             vvLog.error(Logger.stackTraceToString(e));
         }
