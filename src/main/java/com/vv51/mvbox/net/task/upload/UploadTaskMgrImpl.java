@@ -258,7 +258,7 @@ public class UploadTaskMgrImpl extends TaskManager implements IUploadTaskManager
 
                         // The database is written only when at least one record changed.
                         if (updateList.size() > 0) {
-                            mDbWriter.updateUploadInfos(list).subscribe();
+                            mDbWriter.updateUploadInfos(updateList).subscribe();
                         }
                         if (delList.size() > 0) {
                             mDbWriter.deleteUploadInfos(delList).subscribe();
