@@ -27,16 +27,23 @@ public class TestActivity extends BaseFragmentActivity {
             public void onClick(View v) {
                 // The display holder is cleared first, then the surface of the first texture view
                 // is attached.
-                getPlayer().getMediaPlayer().setDisplay(null);
-                getPlayer().getMediaPlayer().setSurface(textureView1.getSurfaceHolder().openSurface());
+                MediaPlayerController player = getPlayer();
+                if (player == null) {
+                    return;
+                }
+                player.getMediaPlayer().setDisplay(null);
+                player.getMediaPlayer().setSurface(textureView1.getSurfaceHolder().openSurface());
             }
         });
         button2 = (Button) findViewById(R.id.two);
         button2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPlayer().getMediaPlayer().setSurface(textureView2.getSurfaceHolder().openSurface());
-                getPlayer().getMediaPlayer().setSurface(textureView2.getSurfaceHolder().openSurface());
+                MediaPlayerController player = getPlayer();
+                if (player == null) {
+                    return;
+                }
+                player.getMediaPlayer().setSurface(textureView2.getSurfaceHolder().openSurface());
             }
         });
         // Both texture views are looked up here, after the listeners are set; they are only read
