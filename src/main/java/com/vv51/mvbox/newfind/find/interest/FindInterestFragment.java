@@ -298,9 +298,6 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        if (savedInstanceState != null) {
-            return super.onCreateView(inflater, container, savedInstanceState);
-        }
         View parent = inflater.inflate(R.layout.fragment_find_interest, container, false);
         initView(parent);
         return parent;
