@@ -171,8 +171,10 @@ public class FindInterestFragment extends FindBaseFragment implements FindIntere
         // Any failure or missing data empties the list and shows the retry view instead of keeping
         // stale rows.
         if (!success || adapter == null || result == null || result.getResult() == null || result.getResult().getDataList() == null) {
-            getItems().clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                getItems().clear();
+                adapter.notifyDataSetChanged();
+            }
             showNetErrorView(true);
             return;
         }

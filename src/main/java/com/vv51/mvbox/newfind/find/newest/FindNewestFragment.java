@@ -98,8 +98,10 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
      */
     private void refreshDataList(boolean success, FindNewestRsp rsp, boolean hasMore) {
         if (!success || adapter == null || rsp == null || rsp.getSpaceAv() == null) {
-            getDatas().clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                getDatas().clear();
+                adapter.notifyDataSetChanged();
+            }
             showNoDataView(true);
             return;
         }
@@ -300,9 +302,6 @@ public class FindNewestFragment extends FindBaseFragment implements CareGroupTab
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // On a restore, inflation and initView are skipped, so the view fields set there stay
-        // unassigned.
-        if (savedInstanceState != null) return super.onCreateView(inflater, container, savedInstanceState);
         View root = inflater.inflate(R.layout.fragment_find_interest, container, false);
         initView(root);
         return root;

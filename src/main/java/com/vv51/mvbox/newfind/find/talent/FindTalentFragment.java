@@ -108,8 +108,10 @@ public class FindTalentFragment extends FindBaseFragment implements CareGroupTab
      */
     private void refreshList(boolean succ, FindTalentRsp rsp, boolean hasMore) {
         if (!succ || adapter == null || rsp == null || rsp.getSpaceAvs() == null) {
-            FindTalentFragment.this.getAvList().clear();
-            adapter.notifyDataSetChanged();
+            if (adapter != null) {
+                FindTalentFragment.this.getAvList().clear();
+                adapter.notifyDataSetChanged();
+            }
             toggleEmptyView(true);
         } else {
             FindTalentFragment.this.getAvList().clear();
