@@ -115,12 +115,14 @@ public class FindEditorRecommendationActivity extends BaseFragmentActivity imple
         this.recommendations.addAll(recommendations);
         adapter.notifyDataSetChanged();
         // Posted so the selection runs after the list has taken the new data.
-        listView.post(new Runnable() {
-            @Override
-            public void run() {
-                listView.setSelection(adapter.getCount());
-            }
-        });
+        if (headerRefresh) {
+            listView.post(new Runnable() {
+                @Override
+                public void run() {
+                    listView.setSelection(0);
+                }
+            });
+        }
         updateEmptyState();
     }
 
