@@ -74,7 +74,7 @@ public class ShadowConstraintLayout extends ConstraintLayout {
     }
 
     public ShadowConstraintLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ShadowConstraintLayout(Context context, AttributeSet attrs) {
