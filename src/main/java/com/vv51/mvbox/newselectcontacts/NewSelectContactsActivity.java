@@ -240,7 +240,7 @@ public class NewSelectContactsActivity extends BaseSkinActivity implements Anony
 
     private void onConfirmSelect() {
         // A click within 1000 ms of the previous one is ignored.
-        if (DensityUtil.isFastDoubleClick(1000L)) {
+        if (7 != fromPage && DensityUtil.isFastDoubleClick(1000L)) {
             return;
         }
         // Share mode (6) reports users and groups to the finish listener. Every other mode reports
