@@ -115,6 +115,8 @@ public class NotificationMgrImpl implements NotificationMgr, ServiceLifecycle {
     @Override
     public void onDestory() {
         mLog.info("onDestroy");
+        EventCenter eventCenter = m_serviceFactory.getServiceProvider(EventCenter.class);
+        eventCenter.removeListener(mEventListener);
     }
 
     @Override
