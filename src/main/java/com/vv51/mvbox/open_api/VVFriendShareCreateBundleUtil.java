@@ -235,10 +235,10 @@ public class VVFriendShareCreateBundleUtil {
         templateSuccessData.putString("userId", user.getUserID());
         templateSuccessData.putString("stat_share_from", "personalzone");
 
-        // Both the space owner's ID and the logged-in account ID must be numeric. Long.parseLong
-        // throws NumberFormatException otherwise, including when the account ID string is empty.
+        // The space owner's ID must be numeric, or Long.parseLong throws NumberFormatException. A
+        // logged-out sharer is passed as -1.
         templateSuccessData.putString("zone_link", LinkShareDialogFragment.buildZoneLink(Long.parseLong(user.getUserID()),
-                Long.parseLong(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID()), user.getNickName()));
+                Long.parseLong(getLoginUserId()), user.getNickName()));
 
         return templateSuccessData;
     }
