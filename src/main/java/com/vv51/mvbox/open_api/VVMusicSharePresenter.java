@@ -176,12 +176,17 @@ public class VVMusicSharePresenter implements IVVMusicShareContract.VVMusicShare
             return;
         }
         LoginManager loginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
-        EventTracker.create().setShareFrom(mShareBean.getStatShareFrom()).
+        EventTracker tracker = EventTracker.create().setShareFrom(mShareBean.getStatShareFrom()).
                 setShareTo(VVMusicShareUtils.getStatIOShareTo(getStatIOOpenAPIType()))
                 .setSharerId(loginManager.getStringLoginAccountID()).setUrl(mShareBean.getUrl())
                 .setStatus(0).setSlogan("-1111".equals(mShareBean.getSlogan()) ? "" : mShareBean.getSlogan()).setShareId(mShareBean.getStatIOShareId())
                 .setShareTime(mShareBean.getStatIOShareTime())
-                .setUserId(mShareBean.getUserID()).setAvId(mShareSong.toNet().getAVID()).submit();
+                .setUserId(mShareBean.getUserID());
+        // Shares without a song carry no AV id.
+        if(mShareSong != null){
+            tracker.setAvId(mShareSong.toNet().getAVID());
+        }
+        tracker.submit();
     }
 
     @Override
