@@ -591,7 +591,7 @@ public class VVMusicShareUtils {
                 if(!StringUtils.isEmpty(createId)){
                     bundle_kroom.putString("userId", createId);
                 }
-                if (createId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
+                if (!StringUtils.isEmpty(createId) && createId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
                     bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_match_by_myself));
                 } else {
                     bundle_kroom.putString("msg", ResourceUtil.getString(R.string.share_match_by_others));
