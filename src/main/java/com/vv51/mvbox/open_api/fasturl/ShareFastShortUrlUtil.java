@@ -16,6 +16,9 @@ public class ShareFastShortUrlUtil {
         Bundle shareBundle = VVMusicShareUtils.createShareBundleBySong(type, song, "register");
         VVMusicShareBean bean = VVMusicShareUtils.createVVMusicShareBeanByBundle(shareBundle, type, type);
         String url = bean.getUrl();
+        if (!url.contains("&param=") || !url.contains("&shareid=")) {
+            return url;
+        }
         int start = 0;
         if (url.contains("&param=")) {
             start = url.indexOf("&param=");
