@@ -220,7 +220,7 @@ class VVFriendShare {
             return;
         }
         String toast = isShareSuccess(rsp) ? ResourceUtil.getString(R.string.share_room_success) :
-                ResourceUtil.getString(R.string.share_room_fail);
+                getShareFailureToast(rsp, strategy);
         ToastUtil2.showToastText(toast);
     }
 
