@@ -147,6 +147,8 @@ public class VVPlatformShare extends BaseShare {
 
                             @Override
                             public void onFailure(Call<LiveResponse<Object>> call, Throwable throwable) {
+                                log.error("checkShareWord , " + Log.getStackTraceString(throwable));
+                                ToastUtil2.show(R.string.http_network_failure);
                             }
                         });
                     }
