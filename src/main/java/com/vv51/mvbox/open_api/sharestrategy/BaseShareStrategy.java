@@ -23,7 +23,7 @@ public abstract class BaseShareStrategy
 
     private String getShareImageUrl(Bundle bundle)
     {
-        return bundle.getString(bundle.getString("image"));
+        return bundle.getString("image");
     }
 
     private String getShareClickUrl(Bundle bundle)
