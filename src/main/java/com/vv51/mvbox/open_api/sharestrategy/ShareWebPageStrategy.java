@@ -35,7 +35,7 @@ public class ShareWebPageStrategy extends BaseShareStrategy
     public String getShareMiniPath(Bundle bundle)
     {
         return StringUtils.isEmpty(bundle.getString("shareMiniPath")) ? "" :
-                bundle.getString(bundle.getString("shareMiniPath"));
+                bundle.getString("shareMiniPath");
     }
 
     @Override
