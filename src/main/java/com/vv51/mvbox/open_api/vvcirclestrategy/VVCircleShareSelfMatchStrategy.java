@@ -25,7 +25,7 @@ public class VVCircleShareSelfMatchStrategy extends VVCircleShareBaseStrategy {
         }
         // The creator ID from createID is compared with the login account ID: equal means the
         // user's own match, otherwise another user's.
-        if (userId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
+        if (userId != null && userId.equals(VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).getStringLoginAccountID())) {
             mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_match_by_myself));
         } else {
             mShareBundle.putString("msg", ResourceUtil.getString(R.string.share_match_by_others));
