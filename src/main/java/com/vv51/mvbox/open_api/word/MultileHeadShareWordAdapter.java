@@ -69,6 +69,8 @@ public class MultileHeadShareWordAdapter extends BaseAdapter{
         FrescoImageLoader.loadImage(viewHolder.mMultiplePhotoBsd, shareToUserInfo.getPhoto());
         if(shareToUserInfo.getAuthInfo() != null){
             AuthBadgeHelper.showAuthIcon(m_Context, viewHolder.mMultipleAuthIv, shareToUserInfo.getAuthInfo().getAuthType());
+        }else{
+            viewHolder.mMultipleAuthIv.setImageDrawable(null);
         }
     }
 
