@@ -154,14 +154,14 @@ public class OpenGroupChatTypeActivity extends BaseFragmentActivity implements O
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         // While the no-network placeholder is up (emptyVisible false) and no request is running,
-        // every touch-down starts a reload and is consumed, including a tap on back. emptyVisible
+        // every touch-down starts a reload and is then passed on as usual, so back still works. emptyVisible
         // starts false, so this also holds whenever a load returned early without calling
         // showEmptyState.
         if (event.getAction() == MotionEvent.ACTION_DOWN
                 && !emptyVisible
                 && !requesting && presenter != null) {
             presenter.loadGroupTypes(this);
-            return true;
+            return super.dispatchTouchEvent(event);
         }
         return super.dispatchTouchEvent(event);
     }

@@ -3,12 +3,15 @@ package com.vv51.mvbox.opengroupchat.create;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 
 import com.vv51.mvbox.MainActivity;
@@ -53,7 +56,27 @@ public class CreateGroupTest {
         assertEquals(OpenGroupChatTypeActivity.class.getName(), types.getComponent().getClassName());
         assertEquals(0, types.getIntExtra("from_type_key", -1));
 
-        assertFalse(open(OpenGroupChatTypeActivity.class, types).isFinishing());
+        OpenGroupChatTypeActivity typeScreen = open(OpenGroupChatTypeActivity.class, types);
+        assertFalse(typeScreen.isFinishing());
+
+        // A tap on the screen's back button closes it, also while the types are not loaded.
+        tap(typeScreen, typeScreen.findViewById(R.id.open_group_type_back_iv));
+        assertTrue(typeScreen.isFinishing());
+    }
+
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
+        MotionEvent up = MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0);
+        activity.dispatchTouchEvent(down);
+        activity.dispatchTouchEvent(up);
+        down.recycle();
+        up.recycle();
+        idle();
     }
 
     private void startProgram() {
