@@ -233,8 +233,8 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
     }
 
     private void rebuildDisplayList() {
-        // This rebuild never includes the create button.
-        buildDisplayList(true, false);
+        // This rebuild keeps the create button only if it is already shown.
+        buildDisplayList(true, displayList.contains(createButtonItem));
     }
 
     public void setAllItemsSelected(boolean selected) {
