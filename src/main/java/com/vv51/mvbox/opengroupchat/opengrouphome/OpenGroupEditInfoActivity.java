@@ -175,6 +175,10 @@ public class OpenGroupEditInfoActivity extends BaseFragmentActivity implements B
 
     @Override
     public void onIconUploaded(int errCode, String iconId, String accId, String iconUrl) {
+        if (errCode != 0) {
+            ToastUtil2.showToast(this, ResourceUtil.getString(R.string.open_group_edit_failed), 0);
+            return;
+        }
         headIcon = iconUrl;
         editPresenter.saveGroupInfo(groupId, groupEditData.getTypeId(), headIcon, groupEditData.getGroupName(), groupEditData.getLocation(), groupEditData.getIntroduce());
     }
