@@ -66,7 +66,7 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
     }
 
     private static void logError(Throwable error) {
-        // Only the message is logged, without the stack, and the view receives no result.
+        // Only the message is logged, without the stack.
         LOG.error(error.getMessage());
     }
 
@@ -82,7 +82,10 @@ public class OpenGroupEditInfoPresenter implements HandlerCallback {
         if (loginManager != null && loginManager.hasAnyUserLogin()) {
             httpApi.UpdateOpenGroupInfo(groupId, groupType, groupName,groupSign,region,notice)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(this::handleUpdateResult, OpenGroupEditInfoPresenter::logError);
+                    .subscribe(this::handleUpdateResult, error -> {
+                        logError(error);
+                        view.onSaveResult(false);
+                    });
         }
     }
 
