@@ -387,7 +387,7 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         // Fades the hidden title in over the part of the cover not covered by the title bar,
         // clamped to 0..1. For example, a 600 px cover, a 150 px title and a scroll of 225 give an
         // alpha of 0.5.
-        float alpha = (float) scrollX / (coverDrawee.getHeight() - hiddenTitleLayout.getHeight());
+        float alpha = (float) scrollY / (coverDrawee.getHeight() - hiddenTitleLayout.getHeight());
         if (alpha > 1) {
             alpha = 1;
         } else if (alpha < 0) {
@@ -395,8 +395,8 @@ public class OpenGroupHomeInfoActivity extends BaseFragmentActivity implements O
         }
         // Any scroll above zero switches to the dark back and share icons. Only the fully
         // unscrolled state keeps the light ones over the cover.
-        backImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(R.drawable.open_group_home_back_icon) : ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_black_nor));
-        shareImageView.setImageDrawable(scrollX <= 0 ? ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_retransmission_white) : ResourceUtil.getDrawable(R.drawable.main_menu_sharespace_icon));
+        backImageView.setImageDrawable(scrollY <= 0 ? ResourceUtil.getDrawable(R.drawable.open_group_home_back_icon) : ResourceUtil.getDrawable(R.drawable.ui_videomusiclibrary_icon_black_nor));
+        shareImageView.setImageDrawable(scrollY <= 0 ? ResourceUtil.getDrawable(R.drawable.ui_musiclib_icon_retransmission_white) : ResourceUtil.getDrawable(R.drawable.main_menu_sharespace_icon));
         hiddenTitleLayout.setAlpha(alpha);
     }
 
