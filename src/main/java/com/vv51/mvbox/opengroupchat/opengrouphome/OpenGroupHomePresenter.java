@@ -83,13 +83,14 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        logger.error(e.getMessage());
+                        ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
                     }
 
                     @Override
                     public void onNext(OpenGroupInfoRsp openGroupInfoRsp) {
-                        // Null responses are dropped. onError is empty, so on failure the view is
-                        // never called.
+                        // Null responses are dropped. onError only logs and shows a toast, so on
+                        // failure the view is never called.
                         if (null != openGroupInfoRsp) {
                             view.onGroupInfoLoaded(openGroupInfoRsp);
                         }
@@ -168,7 +169,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        logger.error(e.getMessage());
+                        ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
                     }
 
                     @Override
@@ -239,7 +241,8 @@ public class OpenGroupHomePresenter implements OpenGroupHomeContract{
 
                     @Override
                     public void onError(Throwable e) {
-
+                        logger.error(e.getMessage());
+                        ToastUtil.show(context, ResourceUtil.getString(R.string.http_network_failure), 0);
                     }
 
                     @Override
