@@ -40,7 +40,7 @@ public class OpenGroupHomeScrollView extends ScrollView {
         // ScrollView handles the change first, and only then is the listener told.
         super.onScrollChanged(l, t, oldl, oldt);
         if (scrollListener != null) {
-            scrollListener.onScrolled(t, oldl);
+            scrollListener.onScrolled(l, t);
         }
     }
 
