@@ -56,9 +56,9 @@ public class CameraHelper {
         getCameraInfo(cameraId, info);
         // facing 1 is the front camera
         if (info.facing == 1) {
-            // The front camera is mirrored, so the rotations add. For example, orientation 270
-            // with degrees 90 gives 0.
-            result = (info.orientation + degrees) % 360;
+            // The front camera is mirrored, so the rotations add and the sum is mirrored back. For
+            // example, orientation 270 with degrees 0 gives 90, and with degrees 90 gives 0.
+            result = (360 - (info.orientation + degrees) % 360) % 360;
 
         } else {
             // Adding 360 keeps the result from going negative. For example, orientation 0 with
