@@ -187,9 +187,9 @@ public class CameraPreview extends SurfaceView implements SurfaceHolder.Callback
     private double getCameraPreviewRatio() {
         metrics = new DisplayMetrics();
         activity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-        log.info("Screen ratio is: " + (double) (metrics.heightPixels / metrics.widthPixels) +
+        log.info("Screen ratio is: " + ((double) metrics.heightPixels / metrics.widthPixels) +
                 " with = " + metrics.widthPixels + " height = " + metrics.heightPixels);
 
-        return metrics.heightPixels / metrics.widthPixels;
+        return (double) metrics.heightPixels / metrics.widthPixels;
     }
 }
