@@ -495,7 +495,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public boolean isFullscreenMode() {
-                return currentPraiseMode == 1;
+                return (getWindow().getAttributes().flags & 1024) != 0;
             }
 
             @Override
@@ -1424,7 +1424,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 isFullscreen = false;
             }
             if (isFullscreen) {
-                if (HttpResponseChecker.isAutoRotateEnabled(this) && contentPager.getCurrentItem() == 1) {
+                if (HttpResponseChecker.isAutoRotateEnabled(this) && contentPager.getCurrentItem() == 0) {
                     setRequestedOrientation(2);
                 }
                 if (HttpResponseChecker.isActivityVisible(this)) {
@@ -2178,7 +2178,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
                 if (song != null) {
                     try {
-                        reportPlayStat(gifEnabled, (NetSong) song);
+                        reportPlayStat(gifEnabled, song.toNet());
                     } catch (Exception e) {
                         logger.error(e, "switchGifAnimation");
                     }
@@ -2582,7 +2582,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // Back in landscape turns to portrait and stays on this screen instead of finishing.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
             setRequestedOrientation(1);
-            this.workCallback.enterFullscreen();
+            this.workCallback.onExitFullscreen();
         } else {
             super.onBackPressed();
         }
@@ -2642,6 +2642,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         // The idle handler is removed first. Queued messages and runnables are dropped before
         // super.onDestroy, so none of them runs afterwards.
         Looper.myQueue().removeIdleHandler(this.idleHandler);
+        stopRotation();
         GlobalSongListManager.getInstance().setListener(null);
         if (this.pageHelper != null) {
             this.pageHelper.release();

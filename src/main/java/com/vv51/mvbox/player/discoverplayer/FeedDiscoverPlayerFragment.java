@@ -1128,7 +1128,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
                 if (song != null) {
                     try {
-                        trackWorksPlay(autoPlayEnabled, (NetSong) song);
+                        trackWorksPlay(autoPlayEnabled, song.toNet());
                     } catch (Exception e) {
                         log.logException(e, "switchGifAnimation");
                     }
@@ -2630,6 +2630,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
     @Override
     public void onDestroy() {
         Looper.myQueue().removeIdleHandler(this.idleHandler);
+        stopSensor();
         // Undoes setActivity from onViewCreated.
         GlobalSongListManager.getInstance().setActivity(null);
         AppStartupState.SharedFlagsHolder.inPlayer = false;
