@@ -417,7 +417,7 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
 
         @Override
         public boolean isFullscreenMode() {
-            return lastPraiseStatus == 1;
+            return landPlayerLayout != null && landPlayerLayout.getVisibility() == View.VISIBLE;
         }
 
         @Override
@@ -2057,9 +2057,9 @@ public class FeedDiscoverPlayerFragment extends BaseFragment implements PlayerHo
         } else {
             int pos = feedPresenter.getCurrentPosition();
             int next = pos + 1;
-            // At the last item this steps back one instead of wrapping. For example, size 5 and
-            // pos 4 plays index 3, while pos 2 plays 3.
-            feedPresenter.playAt(next >= size ? pos - 1 : next, false);
+            // At the last item this wraps to the first. For example, size 5 and pos 4 plays
+            // index 0, while pos 2 plays 3.
+            feedPresenter.playAt(next >= size ? 0 : next, false);
         }
     }
 
