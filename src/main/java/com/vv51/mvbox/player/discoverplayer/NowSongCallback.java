@@ -39,6 +39,8 @@ class NowSongCallback extends FastSubscriber<Song> {
             this.spaceavCallback.fragment.pendingLoad = false;
         }
         this.spaceavCallback.fragment.refreshSongInfo();
-        this.spaceavCallback.fragment.setupSpaceBackground(this.spaceavItem.toSong(null), this.spaceavItem);
+        if (this.spaceavItem != null) {
+            this.spaceavCallback.fragment.setupSpaceBackground(this.spaceavItem.toSong(null), this.spaceavItem);
+        }
     }
 }
