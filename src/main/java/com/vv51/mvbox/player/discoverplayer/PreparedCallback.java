@@ -72,7 +72,9 @@ class PreparedCallback extends FastSubscriber<Song> {
         }
         this.playerCallback.fragment.firstPageCallbacks.song = song2;
         this.playerCallback.fragment.secondPageCallbacks.song = song2;
-        this.playerCallback.fragment.firstPage.onPrepared();
+        if (this.playerCallback.fragment.firstPage != null) {
+            this.playerCallback.fragment.firstPage.onPrepared();
+        }
         this.playerCallback.fragment.landPlayerFragment.resetProgress(this.duration, 0);
         this.playerCallback.fragment.landPlayerFragment.setTitle(this.playerCallback.fragment.getCurrentSong().getFileTitle());
         // Arms the one-time play-start report that NowSongCallback or SongInfoQueueCallback sends
@@ -95,12 +97,12 @@ class PreparedCallback extends FastSubscriber<Song> {
             int exFileType = this.playerCallback.fragment.songState.song.toNet().getExFileType();
             if (exFileType != 0) {
                 if (exFileType == 1 && this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 5) {
-                    StatReporter4.reportExMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
+                    StatReporter4.reportExMvStayTime(this.playerCallback.fragment.songState.song.toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
                 }
             } else if (this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 5) {
-                StatReporter4.reportMvStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
+                StatReporter4.reportMvStayTime(this.playerCallback.fragment.songState.song.toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
             } else if (this.playerCallback.fragment.songState.song.toNet().getNetSongType() == 4) {
-                StatReporter4.reportAudioStayTime(this.playerCallback.fragment.getCurrentSong().toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
+                StatReporter4.reportAudioStayTime(this.playerCallback.fragment.songState.song.toNet().getAVID(), currentTimeMillis - this.playerCallback.fragment.songState.position);
             }
         }
         // Recorded after the report, so the next prepare measures this song from now.
