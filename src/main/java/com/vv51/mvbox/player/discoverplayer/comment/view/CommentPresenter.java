@@ -119,6 +119,7 @@ public class CommentPresenter implements EventListener {
 
                     @Override
                     public void onError(Throwable e) {
+                        host.refreshComment(bean);
                     }
 
                     @Override
