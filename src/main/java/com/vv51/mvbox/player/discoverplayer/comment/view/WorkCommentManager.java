@@ -442,7 +442,7 @@ public class WorkCommentManager implements WorkCommentLayout.CommentCallback {
                     textListener.onTextResult(resolveDisplayText(text));
                     // Keep the reply target only while there is input text.
                     if(!TextUtils.isEmpty(text)){
-                        pendingReplyBean = replyBean;
+                        pendingReplyBean = replyTarget;
                     }else{
                         pendingReplyBean = null;
                     }
