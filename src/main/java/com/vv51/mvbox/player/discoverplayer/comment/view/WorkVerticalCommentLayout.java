@@ -377,6 +377,7 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
             bottomText = bottomLayout.findViewById(R.id.tv_dynamic_detail_comment_bottom);
             collapseMoreText = bottomLayout.findViewById(R.id.tv_bottom_collapse_more);
         }
+        bottomLayout.setVisibility(VISIBLE);
         bottomLayout.setPadding(0, topPadding, 0, bottomPadding);
         bottomText.setPadding(0, 0, textRightPadding, 0);
         if (bottomType == BottomType.UNFOLD_DEFAULT) {
@@ -523,12 +524,10 @@ public class WorkVerticalCommentLayout extends LinearLayout implements ViewGroup
     }
 
     private LayoutParams getChildLayoutParams(int position) {
-        // 所有子 view 共用一个 LayoutParams，按位置重设 bottomMargin
-        if (childLayoutParams == null) {
-            childLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        }
+        // 每个子 view 使用新的 LayoutParams，按位置设置 bottomMargin
+        childLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (currentComment != null) {
-            // Position 0 keeps whatever margin the params already hold. The last index of
+            // Position 0 keeps the new params' zero margin. The last index of
             // getChild() gets 0, and any other later position gets lineSpacing.
             if (position > 0) {
                 childLayoutParams.bottomMargin = position == currentComment.getChild().size() - 1 ? 0 : lineSpacing;
