@@ -470,6 +470,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
             // Builds the document the same way as parseKsc, then restarts from the first line and
             // clears pause when the document has lines.
             ksc = new KscDocument(file, TextUtils.isEmpty(chorusRule) ? 15 : lineMaxSize, chorusRule);
+            ksc.setClipTime(clipStart, clipEnd);
             ksc.setFormat(kscFormat);
             ksc.setType(kscType);
             drawByWord = !ksc.isDrawByLine();
@@ -587,13 +588,12 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
         // document.
         handler.removeCallbacksAndMessages(null);
         handler.removeMessages(MSG_REFRESH);
+        // Refreshes stay blocked until the render thread moves the state to 2.
+        setKscParsed(1);
         Message message = Message.obtain();
         message.what = MSG_START;
         message.obj = file;
         handler.sendMessage(message);
-
-        // Refreshes stay blocked until the render thread moves the state to 2.
-        setKscParsed(1);
     }
 
     /**
@@ -1129,12 +1129,12 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                             int bright = mainLineShadowColor;
                             int shadow = subLineShadowColor;
                             float progress = wrappedLine.progress;
-                            Shader shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + lineTotalWidth);
+                            Shader shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + scoreWidth + wrappedLineWidth);
                             drawTextWithShader(canvas, mainStrokePaint, startX, baseY - symbol * delta, scoreText, scoreWidth, perLineText, shaderX);
                             bright = realLineColor;
                             shadow = mainLineColor;
                             progress = wrappedLine.progress;
-                            shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + lineTotalWidth);
+                            shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + scoreWidth + wrappedLineWidth);
                             drawTextWithShader(canvas, paint, startX, baseY - symbol * delta, scoreText, scoreWidth, perLineText, shaderX);
                         }
                     } else {
@@ -1905,6 +1905,9 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
             this.subTextSize = subTextSize;
             subPaint.setTextSize(subTextSize);
             subStrokePaint.setTextSize(subTextSize);
+        }
+        if (progressSize != -1) {
+            this.progressSize = progressSize;
         }
         forceRefresh(false);
         if (decorateDraw != null) {
