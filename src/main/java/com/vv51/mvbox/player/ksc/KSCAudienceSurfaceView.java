@@ -268,8 +268,9 @@ public class KSCAudienceSurfaceView extends SurfaceView implements KscDisplay
         KscLine nextLine = null; // 下一行。
         if (currentIndex + 1 < ksc.size()) nextLine = ksc.getItem(currentIndex + 1);
 
-        //当前时间处于当前行结束与下一行开始之间，不做改变。
-        if (currentLine != null && currentTime >= currentLine.getEndTime() && nextLine != null && currentTime < nextLine.getStartTime())
+        //当前时间处于当前行结束与下一行开始之间且间隔不超过6秒，不做改变。
+        if (currentLine != null && currentTime >= currentLine.getEndTime() && nextLine != null && currentTime < nextLine.getStartTime()
+                && nextLine.getStartTime() - currentLine.getEndTime() <= 6000)
             return;
 
         if (updateListener != null) updateListener.onUpdate(currentLine, this.currentTime, false);
