@@ -166,9 +166,10 @@ public class KSCDownloader {
         if (StringUtils.isEmpty(kscUrl)) {
             return "";
         }
-        // With no '/', lastIndexOf gives -1, so the whole URL becomes the file name. This only
+        // With no '/', lastIndexOf gives -1, so the whole remote URL becomes the file name. This only
         // builds the path; nothing is checked or downloaded.
-        String kscFileName = kscUrl.substring(kscUrl.lastIndexOf("/") + 1);
+        String remoteUrl = kscUrl.split(";")[0];
+        String kscFileName = remoteUrl.substring(remoteUrl.lastIndexOf("/") + 1);
         String kscPath = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class)
                 .getMVboxKscPath() + "/";
         return kscPath + kscFileName;
