@@ -293,7 +293,7 @@ public class KSCTextView extends TextView {
         // 5000 ms gap gives 700, 700 and 400.
         this.hideDelay = (this.totalDuration * 3) / 10 < 700 ? (this.totalDuration * 3) / 10 : 700;
         this.hideAnimDuration = (this.totalDuration * 3) / 10 < 700 ? (this.totalDuration * 3) / 10 : 700;
-        this.showAnimDuration = (this.totalDuration * 2) / 10 < 400 ? (this.totalDuration * 3) / 10 : 400;
+        this.showAnimDuration = (this.totalDuration * 3) / 10 < 400 ? (this.totalDuration * 3) / 10 : 400;
         // Overlapping lines give a negative gap; the fade durations are held at 0.
         if (this.hideAnimDuration < 0) {
             this.hideAnimDuration = 0;
@@ -359,6 +359,7 @@ public class KSCTextView extends TextView {
      */
     public void showItem(KscLine ksc, int currentTime, boolean autoRefresh) {
         this.refreshing = true;
+        this.handler.removeMessages(2);
         setVisibility(0);
         updateItem(ksc);
         clearAnimation();
