@@ -107,6 +107,7 @@ public class KSCView extends RelativeLayout {
             TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.LyricsView);
             if (a != null) {
                 this.maxLrcSize = a.getInteger(R.styleable.LyricsView_maxLrcSize, 15);
+                a.recycle();
             }
         }
         this.context = context;
@@ -133,13 +134,17 @@ public class KSCView extends RelativeLayout {
         // A new document replaces the old one. The format, segment times, type and parse rule are
         // applied off the main thread.
         this.ksc = new KscDocument(content, this.maxLrcSize, this.parseRule);
+        final KSC document = this.ksc;
         this.subscription = Observable.just(this.ksc).map(new ResultFunc<KSC, KSC>() {
             @Override
             public KSC call(KSC ksc) {
                 ksc.setFormat(format);
                 ksc.setSegmentTime(KSCView.this.segmentStart, KSCView.this.segmentEnd);
                 ksc.setType(type);
-                KSCView.this.applyParseRule();
+                String rule = KSCView.this.parseRule;
+                if (!TextUtils.isEmpty(rule)) {
+                    ksc.applyParseRule(rule);
+                }
                 return ksc;
             }
         }).subscribeOn(SchedulerProvider.getScheduler()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<KSC>() {
@@ -149,6 +154,12 @@ public class KSCView extends RelativeLayout {
 
             @Override
             public void onError(Throwable e) {
+                KSCView.this.log.info("ksc onError " + e);
+                if (document != KSCView.this.ksc) {
+                    return;
+                }
+                KSCView.this.loaded = false;
+                KSCView.this.clearText();
             }
 
             @Override
@@ -224,6 +235,7 @@ public class KSCView extends RelativeLayout {
                 KSC lines = this.ksc;
                 first.showItem(lines.getItem(lines.size() - 1), position, show);
                 this.secondTextView.showItem(null, position, show);
+                this.nextIndex = lines.size();
                 return;
             }
             // Even lines go on top and the next line goes below; odd lines go below and the next
@@ -238,7 +250,7 @@ public class KSCView extends RelativeLayout {
                 KSC nextLines = this.ksc;
                 int nextLineIndex = this.nextIndex;
                 this.nextIndex = nextLineIndex + 1;
-                second.showItem(nextLines.getItem(nextLineIndex), position, show);
+                second.showItem(getItemAt(nextLineIndex), position, show);
             } else {
                 KSCTextView second = this.secondTextView;
                 KSC lines = this.ksc;
@@ -249,7 +261,7 @@ public class KSCView extends RelativeLayout {
                 KSC nextLines = this.ksc;
                 int nextLineIndex = this.nextIndex;
                 this.nextIndex = nextLineIndex + 1;
-                first.showItem(nextLines.getItem(nextLineIndex), position, show);
+                first.showItem(getItemAt(nextLineIndex), position, show);
             }
         }
     }
