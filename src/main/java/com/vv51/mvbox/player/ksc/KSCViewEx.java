@@ -458,6 +458,7 @@ public class KSCViewEx extends View implements KscDisplay {
         ksc = new KscDocument(content, 15, chorusParseRule);
         ksc.setType(type);
         applyParseRule();
+        currentIndex = 0;
         if (ksc.size() > 0) {
             hasKsc = true;
             redrawPending = false;
