@@ -199,9 +199,9 @@ public class KSCSurfaceView extends SurfaceView implements KscDisplay
                     KscFrame kscFrame = createFrame( sl );
                     if ( kscFrame == null )
                     {
-                        // A skipped or hidden frame ends this thread here without reaching
-                        // cleanCanvas. Only surfaceCreated starts another one.
-                        return;
+                        // A skipped or hidden frame draws nothing; the loop waits for the next
+                        // wake-up and still reaches cleanCanvas once running is cleared.
+                        continue;
                     }
 
                     applyFrame( kscFrame );
