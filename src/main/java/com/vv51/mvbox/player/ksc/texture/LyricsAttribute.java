@@ -288,6 +288,8 @@ public class LyricsAttribute {
         setNeedDefaultTitleColor(lyricsAttribute.needDefaultTitleColor);
         setNotDrawTimelineAlways(lyricsAttribute.notDrawTimelineAlways);
         setDisableMainTextProcess(lyricsAttribute.disableMainTextProcess);
+        this.strokeColor = lyricsAttribute.strokeColor;
+        this.strokeWidth = lyricsAttribute.strokeWidth;
     }
 
 
@@ -306,9 +308,9 @@ public class LyricsAttribute {
      * @param lineCount 行数
      */
     public void setLineCount(int lineCount) {
-        // Only the count changes; the offset keeps its value. The view reads this in applySize,
-        // which runs on the next surface change.
-        this.lineCount = lineCount;
+        // Passes through the same clamp as the constructors, so the offset is lowered only when it
+        // no longer fits. The view reads this in applySize, which runs on the next surface change.
+        setLineCountAndOffset(lineCount, this.lineCountOffset);
     }
 
     /**
