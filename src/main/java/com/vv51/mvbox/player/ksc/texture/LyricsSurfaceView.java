@@ -64,6 +64,8 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
 
     private volatile LyricsDrawRunnable drawRunnable;
 
+    private Thread drawThread;
+
     private GestureDetector gestureDetector;
 
     private OnScrollStatusListener scrollStatusListener;
@@ -340,15 +342,17 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
         // d is measured from the down point, not from the previous move. Example: the finger moves
         // up 50 px, so d = 50.
         int d = -(move.y - down.y);
-        touchState = TOUCH_STATE_SCROLL;
+        synchronized (scrollRunnable.lock) {
+            touchState = TOUCH_STATE_SCROLL;
 
-        windowStatus.isScrolling = true;
-        windowStatus.time = 0;
-        // Pushes base + d to the draw thread, records it in pendingOffsetY, then restores the
-        // base, so each move redraws from the same starting offset.
-        offsetBy(d);
-        pendingOffsetY = windowStatus.offset.y;
-        windowStatus.offset.y -= d;
+            windowStatus.isScrolling = true;
+            windowStatus.time = 0;
+            // Pushes base + d to the draw thread, records it in pendingOffsetY, then restores the
+            // base, so each move redraws from the same starting offset.
+            offsetBy(d);
+            pendingOffsetY = windowStatus.offset.y;
+            windowStatus.offset.y -= d;
+        }
     }
 
     /**
@@ -421,7 +425,8 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
             // surface.
             if (drawRunnable == null || drawRunnable.isDestroyed()) {
                 drawRunnable = new LyricsDrawRunnable();
-                new Thread(drawRunnable).start();
+                drawThread = new Thread(drawRunnable);
+                drawThread.start();
             }
         }
 
@@ -430,6 +435,13 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
             logger.e("surfaceDestroyed");
 
             drawRunnable.destroy();
+            if (drawThread != null) {
+                try {
+                    drawThread.join();
+                } catch (InterruptedException e) {
+                    Thread.currentThread().interrupt();
+                }
+            }
         }
     };
 
@@ -598,8 +610,8 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
         private boolean destroyed = false;
 
         /**
-         * Sized with the measured size at construction. right is refreshed every frame, but bottom
-         * only when clipToParent is set.
+         * Sized with the measured size at construction. right and bottom are refreshed every frame,
+         * and bottom is trimmed further when clipToParent is set.
          */
         private Rect clipRect = new Rect(0, 0, getMeasuredWidth(), getMeasuredHeight());
 
@@ -718,6 +730,7 @@ public class LyricsSurfaceView extends SurfaceView implements LyricsView{
 
                 canvas.save();
                 clipRect.right = getMeasuredWidth();
+                clipRect.bottom = getMeasuredHeight();
                 if (KscLyricsDrawUtil.ignorePaddingTop) {
                     clipRect.top = 0;
                 } else {
