@@ -637,11 +637,11 @@ public class LyricsTextureView extends AbsKscTextureView implements LyricsHost
      */
     public void seekTo(int time) {
         // The offset from setRecordStartTime is added to every requested time. While the window is
-        // locked, the shifted time is kept in pendingTime and replayed once the surface is
+        // locked, the requested time is kept in pendingTime and replayed once the surface is
         // available.
         int updateTime = time + recordStartTime;
         if (isWindowLocked()) {
-            pendingTime = updateTime;
+            pendingTime = time;
             return;
         }
         if (!isPlayable()) {
