@@ -239,7 +239,8 @@ public class PastGiftPresenter implements CareGroupTable {
     }
 
     private void syncGifts(final GiftMapCallback<Map<Long, GiftInfoBean>> callback) {
-        // On error or completion nothing calls back. A page whose gift sync fails is never queued.
+        // On error the callback gets an empty map, so the page is still queued. Completion does
+        // not call back.
         VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(IGiftManager.class)
                 .startSyncGift(new GiftListCallback() {
                     @Override
@@ -257,7 +258,10 @@ public class PastGiftPresenter implements CareGroupTable {
 
                     @Override
                     public void onLoadFailed(Throwable throwable) {
-
+                        logger.logError(throwable, "startSyncGift");
+                        if (callback != null) {
+                            callback.onResult(new HashMap<Long, GiftInfoBean>());
+                        }
                     }
 
                     @Override
@@ -295,6 +299,9 @@ public class PastGiftPresenter implements CareGroupTable {
             return;
         }
         PlayControlCallback animView = findAnimView(giftManager, stats.giftMessage);
+        if (animView == null) {
+            return;
+        }
         animView.playBigAnim(stats);
     }
 
@@ -379,6 +386,9 @@ public class PastGiftPresenter implements CareGroupTable {
             return;
         }
         PlayControlCallback animView = findAnimView(giftManager, stats.giftMessage);
+        if (animView == null) {
+            return;
+        }
         animView.playMiniAnim(stats);
     }
 
