@@ -905,7 +905,7 @@ public class RecordActivity extends BaseFragmentActivity {
                 loadUploadInfo(mlastSongFile);
             }
             finish();
-        } else if (requestCode == 1001) {
+        } else if (requestCode == 1001 && data != null) {
             SpeechMusicModel mModel = data.getParcelableExtra("result_key_choose_music");
             boolean mHasChanged = isMusicChanged(mModel);
             if (mHasChanged) {
@@ -966,8 +966,10 @@ public class RecordActivity extends BaseFragmentActivity {
         releaseRecordResources();
         startNotifications();
         handler.removeCallbacksAndMessages(null);
-        ActivityTracker.onExit();
-        reportStayPage();
+        if (startTime != 0) {
+            ActivityTracker.onExit();
+            reportStayPage();
+        }
     }
 
     protected void onNewIntent(Intent intent) {
