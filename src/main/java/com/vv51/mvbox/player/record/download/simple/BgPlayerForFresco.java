@@ -219,8 +219,8 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                 logger.error(e, "startAnimation error");
                 targetView.setImageResource(R.drawable.default_glass_bg);
             }
-            fadeAnimator.startTransition();
         }
+        fadeAnimator.startTransition();
 
         if (!fadeAnimator.isRunning()) {
             if (animationListener != null) {
@@ -399,11 +399,11 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
         setBackgroundColor(ResourceUtil.getColor(R.color.black));
         //animation handler
         fadeAnimator = new FadeAnimator(backgroundViews, imageContainer);
-        startAnimation(taskId);
         // 显示imageContainer
         imageContainer.setVisibility(View.VISIBLE);
 
         if (showing) {
+            reset();
             // Four RGB_565 bitmaps of the export size form the pool. freeBitmaps holds at most 4,
             // so extra offers are dropped.
             for (int i = 0; i < 4; i++) {
@@ -443,6 +443,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
 
         @Override
         public void run() {
+            startAnimation(taskId);
 
             // Runs while showing and until elapsedTime passes duration. elapsedTime advances 40
             // per frame, so a duration of 0 yields one frame.
@@ -478,9 +479,10 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
                     readyBitmaps.put(refBitmap);
                 } catch (InterruptedException e) {
                     logger.error(Logger.getStackTrace(e));
+                    break;
                 }
 
-                // Advances even after an interruption.
+                // Advances once per generated frame.
                 elapsedTime += 40;
             }
         }
@@ -511,7 +513,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
             return;
         }
 
-        if (bitmap == null || bitmap.isRecycled()) {
+        if (bitmap == null || bitmap == defaultBitmap || bitmap.isRecycled()) {
             return;
         }
 
