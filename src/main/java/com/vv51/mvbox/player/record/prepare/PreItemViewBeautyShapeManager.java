@@ -16,6 +16,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -248,6 +249,7 @@ public class PreItemViewBeautyShapeManager extends AbsPreItemViewManager {
     private void loadBeans() {
         beans = beautyDataManager.getBeautyShapeBeans();
         if (beans == null) {
+            beans = new ArrayList<>();
             return;
         }
         for (int i = 1; i < items.size(); ++i) {
