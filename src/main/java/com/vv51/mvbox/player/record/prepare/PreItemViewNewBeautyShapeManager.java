@@ -19,6 +19,7 @@ import com.vv51.mvbox.util.DensityUtil;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.ResourceUtil;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
@@ -158,12 +159,12 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
     }
 
     /**
-     * Position 0 is stored as soon as the dialog is shown, before the user confirms or cancels. In
-     * this list that index is the first shape.
+     * The current selection is stored as soon as the dialog is shown, before the user confirms or
+     * cancels.
      */
     private void onResetClicked(View view) {
         showResetDialog();
-        syncPosition(0);
+        syncPosition(adapter.getSelectedPosition());
     }
 
     /**
@@ -283,13 +284,13 @@ public class PreItemViewNewBeautyShapeManager extends AbsPreItemViewManager {
 
     /**
      * Starts at 0 because the reset entry is already removed. Items without a bean get one holding
-     * their current strength, saved only on the next commit or reset. A null bean list skips
-     * restoring the selection.
+     * their current strength, saved only on the next commit or reset. A null bean list starts
+     * empty.
      */
     private void loadBeans() {
         beans = beautyDataManager.getBeautyShapeBeans();
         if (beans == null) {
-            return;
+            beans = new ArrayList<>();
         }
         for (int i = 0; i < items.size(); ++i) {
             BeautyShapeItem item = (BeautyShapeItem) items.get(i);
