@@ -52,6 +52,10 @@ public class RecordPrepareFragment extends Fragment implements RecordPrepareProg
     }
 
     private void startRecorder() {
+        if (recorder != null) {
+            recorder.releaseRecorder();
+            recorder = null;
+        }
         try {
             recorder = new NativeRecord(null, requireContext());
             recorder.createRecorder();
@@ -80,6 +84,7 @@ public class RecordPrepareFragment extends Fragment implements RecordPrepareProg
         super.onDestroyView();
         if (recorder != null) {
             recorder.releaseRecorder();
+            recorder = null;
         }
     }
 }
