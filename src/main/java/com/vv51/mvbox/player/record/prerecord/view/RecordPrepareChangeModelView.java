@@ -82,7 +82,7 @@ public class RecordPrepareChangeModelView extends LinearLayout implements View.O
                 setVisibility(GONE);
                 break;
             // Hiding the first option forces the second to be selected and notifies the listener
-            // with position 1; case 1 below changes no selection.
+            // with position 1; case 1 below does the same for the first option with position 0.
             case 2:
                 firstOption.setVisibility(GONE);
                 secondOption.setVisibility(VISIBLE);
@@ -92,6 +92,7 @@ public class RecordPrepareChangeModelView extends LinearLayout implements View.O
             case 1:
                 firstOption.setVisibility(VISIBLE);
                 secondOption.setVisibility(GONE);
+                setDefaultPositionAndCallback(0);
                 applyWidth(ResourceUtil.getDimension(R.dimen.dp_50));
                 break;
             default:
