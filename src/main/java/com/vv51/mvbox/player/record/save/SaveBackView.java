@@ -93,7 +93,9 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
                 // path.
                 dialog.dismissAllowingStateLoss();
                 statistics.reportBackPressed();
-                baseView.exitRecord();
+                if (baseView != null) {
+                    baseView.exitRecord();
+                }
             }
         };
         return clickableSpan;
@@ -112,6 +114,10 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
 
         @Override
         public void onCancel(NormalDialogFragment normalDialogFragment) {
+            if (baseView == null) {
+                normalDialogFragment.dismissAllowingStateLoss();
+                return;
+            }
             baseView.onDialogCancel(normalDialogFragment);
             // The report code is "0" for cancel and "1" for confirm.
             statistics.reportQuitDialog("0", baseView.progressView.getProgress());
@@ -120,7 +126,9 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
         @Override
         public void onConfirm(NormalDialogFragment normalDialogFragment) {
             normalDialogFragment.dismissAllowingStateLoss();
-            statistics.reportQuitDialog("1", baseView.progressView.getProgress());
+            if (baseView != null) {
+                statistics.reportQuitDialog("1", baseView.progressView.getProgress());
+            }
             presenter.onQuitConfirmed();
         }
 
