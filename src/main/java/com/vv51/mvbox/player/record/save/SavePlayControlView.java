@@ -282,7 +282,7 @@ public class SavePlayControlView extends RelativeLayout implements PlayControlVi
     }
 
     public int getProgress() {
-        return progressBar.getProgress() / 1000;
+        return progressBar.getProgress();
     }
 
     private void togglePlayback() {
