@@ -304,7 +304,7 @@ public class SavePlayTemplateControlView extends SavePlayControlView {
 
     @Override
     public int getProgress() {
-        return progressBar2.getProgress() / 1000;
+        return progressBar2.getProgress();
     }
 
     @Override
