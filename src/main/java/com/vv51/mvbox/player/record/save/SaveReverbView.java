@@ -160,6 +160,7 @@ public class SaveReverbView extends LinearLayout implements ReverbContract {
                 // The AmazeSeekBar reports only the final value, so intermediate drag positions
                 // never reach the presenter.
                 onReverbChanged(progress);
+                presenter.commitReverb();
             }
         });
     }
