@@ -448,8 +448,8 @@ public class RecordSaveDisplayViewHelper {
     }
 
     /**
-     * Until the composition loads this only records the state. The first-frame handler calls this
-     * again to apply it.
+     * Until the composition loads this only records the state. display() calls this again once it
+     * has loaded, and the first-frame handler applies it once more.
      */
     private void updatePlayback() {
         if (!pagReady) {
@@ -520,6 +520,7 @@ public class RecordSaveDisplayViewHelper {
         refreshMask();
         configPagBackground();
         configLyric();
+        updatePlayback();
     }
 
     public void onPause() {
