@@ -85,6 +85,11 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             throw new IllegalStateException("setRenderer has already been called for this instance.");
         }
         this.renderer = renderer;
+        startGlThread();
+    }
+
+    private void startGlThread() {
+        drawPending = false;
         glThread = new HandlerThread("GLTextureView");
         glThread.start();
         glHandler = new Handler(glThread.getLooper());
@@ -108,9 +113,9 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
         glHandler.post(this::drawFrame);
     }
 
-    /** Runs the event on the GL thread (at once when there is none yet). */
+    /** Runs the event on the GL thread (at once while there is none). */
     public void queueEvent(Runnable event) {
-        if (glHandler == null) {
+        if (glHandler == null || glThread == null) {
             event.run();
             return;
         }
@@ -135,6 +140,9 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
     public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         if (glHandler == null) {
             return;
+        }
+        if (glThread == null) {
+            startGlThread();
         }
         glHandler.post(() -> {
             if (createEgl(surfaceTexture)) {
@@ -169,6 +177,10 @@ public class GLTextureView extends TextureView implements TextureView.SurfaceTex
             releaseEgl();
             done.countDown();
         });
+        if (glThread != null) {
+            glThread.quitSafely();
+            glThread = null;
+        }
         try {
             done.await(1, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
