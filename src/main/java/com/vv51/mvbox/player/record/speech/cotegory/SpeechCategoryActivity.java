@@ -54,7 +54,8 @@ public class SpeechCategoryActivity extends BaseFragmentActivity implements Data
     }
 
     private void onEmptyClick(View view) {
-        refreshLayout.autoRefresh();
+        showLoading(true, 0);
+        presenter.loadData();
     }
 
     public static void start() {
