@@ -398,7 +398,13 @@ public class SpeechChooseMusicActivity extends BaseFragmentActivity implements C
             // nothing happens and the selection is not changed.
             File file = new File(song.getFilePath(), song.getFileName());
             model.setLocalFilePath(file.getAbsolutePath());
-            handleModelSelected(model, source);
+            if (SpeechMusicHelper.isSameModel(model, initialModel)) {
+                applyModel(model, source);
+            } else if (canUseSpeechMusic()) {
+                finishWithModel(model, source);
+            } else {
+                showConfirmDialog(R.string.speech_choose_change_music, model, source);
+            }
         }
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -23,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.io.File;
 import java.time.Duration;
 
 /** Choosing a reading's music: the music it had shows, the device's music is a tab, back hands it back. */
@@ -30,7 +32,7 @@ import java.time.Duration;
 public class SpeechChooseMusicActivityTest {
 
     @Test
-    public void theMusicInUseShowsAndGoesBackUnchanged() {
+    public void theMusicInUseShowsAndGoesBackUnchanged() throws Exception {
         ActivityController<Activity> recorder = Robolectric.buildActivity(Activity.class).setup();
         SpeechMusicModel inUse = new SpeechMusicModel();
         inUse.setSpeechSongId(5);
@@ -51,6 +53,24 @@ public class SpeechChooseMusicActivityTest {
         assertEquals(activity.getString(R.string.speech_music_local_p08),
                 ((TextView) tabs.findViewHolderForAdapterPosition(0).itemView).getText().toString());
         assertNotNull(((ViewPager) activity.findViewById(R.id.vp_speech_music_content)).getAdapter());
+
+        // a music of the device, chosen: its file is read once and the change is asked about
+        File brook = new File(activity.getCacheDir(), "brook.mp3");
+        brook.createNewFile();
+        SpeechMusicModel local = new SpeechMusicModel();
+        local.setSpeechSongType(4);
+        local.setSpeechSongName(brook.getName());
+        local.setLocalFilePath(brook.getAbsolutePath());
+        activity.handleModelSelected(local, "local");
+        DialogFragment ask = null;
+        for (int i = 0; i < 100 && ask == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            ask = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("EditTextConfirmDialog");
+        }
+        assertNotNull(ask);
+        ask.dismiss();
+        shadowOf(Looper.getMainLooper()).idle();
 
         activity.onBackPressed();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
