@@ -194,6 +194,7 @@ public class SpeechMusicModel implements IUnProguard, Parcelable {
         speechSongOriUrl = in.readString();
         mTextId = in.readString();
         mTranscodingState = in.readString();
+        mCreateTime = in.readString();
     }
 
     @Override
@@ -217,5 +218,6 @@ public class SpeechMusicModel implements IUnProguard, Parcelable {
         dest.writeString(speechSongOriUrl);
         dest.writeString(mTextId);
         dest.writeString(mTranscodingState);
+        dest.writeString(mCreateTime);
     }
 }
