@@ -35,6 +35,11 @@ public class TabSpaceHelper {
             if (listener != null) {
                 listener.onCategoryClick(categories.get(which), which);
             }
+        }).setOnDismissListener(d -> {
+            if (dialog == d) {
+                dialog = null;
+                root.setVisibility(View.GONE);
+            }
         }).show();
         root.setVisibility(View.VISIBLE);
     }
