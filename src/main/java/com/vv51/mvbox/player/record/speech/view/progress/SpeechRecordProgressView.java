@@ -197,10 +197,11 @@ public class SpeechRecordProgressView extends TextureView implements PlayControl
             if (scroller.computeScrollOffset()) {
                 // curX is read before computeScrollOffset advances the scroller, so each step
                 // moves to the previous frame's x.
+                boolean outOfBounds = isOutOfBounds(curX, lastX, centerX);
                 state.onMove(curX, getSoundLineList(), lastX, centerX);
                 lastX = curX;
                 postInvalidate();
-                if (isOutOfBounds(curX, lastX, centerX)) {
+                if (outOfBounds) {
                     stopFling();
                 }
             } else {
@@ -336,6 +337,7 @@ public class SpeechRecordProgressView extends TextureView implements PlayControl
                 recycleVelocityTracker();
                 break;
         }
+        copiedEvent.recycle();
         return super.onTouchEvent(event);
     }
 
