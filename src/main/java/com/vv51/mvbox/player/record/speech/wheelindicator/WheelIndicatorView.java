@@ -139,8 +139,8 @@ public class WheelIndicatorView extends View implements PlayControlCallback.Chor
     }
 
     public void moveForward() {
-        // position can reach listSize, one step past the last index.
-        if (position > listSize - 1) {
+        // position stops at listSize - 1, the last index.
+        if (position >= listSize - 1) {
             return;
         }
         position++;
