@@ -218,13 +218,14 @@ public class RollingTextView extends View {
 
     private void buildDigits(int num, int digitCount) {
         digitViews = new ArrayList<>(digitCount);
+        // All digits share one decoded set of ten bitmaps, decoded again only after recycling.
+        if (digitBitmaps == null || digitBitmaps[0] == null || digitBitmaps[0].isRecycled()) {
+            digitBitmaps = getBitmapArray();
+        }
         // Walks from the most significant digit. For 305, i = 3 gives 3.05 % 10 -> 3, i = 2 gives
         // 30.5 % 10 -> 0, and i = 1 gives 5.
         for (int i = digitCount; i > 0; i--) {
             int digit = (int) ((num / Math.pow(10, i - 1)) % 10);
-            // Each digit gets its own newly decoded set of ten bitmaps. The field is overwritten
-            // on every pass.
-            digitBitmaps = getBitmapArray();
             DigitDrawer digitDrawer = new DigitDrawer(digitBitmaps);
             digitDrawer.setup(digit, digitWidth, digitHeight, paddingLeft, paddingTop, paddingRight, paddingBottom);
             digitDrawer.setPaint(paint);
