@@ -186,7 +186,7 @@ public class ScoreTextureView extends AbsKscTextureView implements ScoreCallback
         hitColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_itemHitColor, 0xFFFF4E46);
         lineColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_itemLineColor, 0xFFABABAB);
         ballColor = scoreSurfaceStyleable.getColor(R.styleable.ScoreSurfaceView_ballColor, 0xFFFFFFFF);
-        ballRadius = scoreSurfaceStyleable.getDimension(R.styleable.ScoreSurfaceView_ballColor, getResources().getDimension(R.dimen.height_space_top_divi_b_def));
+        ballRadius = scoreSurfaceStyleable.getDimension(R.styleable.ScoreSurfaceView_ballRadius, getResources().getDimension(R.dimen.height_space_top_divi_b_def));
         needPreBg = scoreSurfaceStyleable.getBoolean(R.styleable.ScoreSurfaceView_needDrawPreBg, true);
         scoreSurfaceStyleable.recycle();
     }
@@ -365,9 +365,11 @@ public class ScoreTextureView extends AbsKscTextureView implements ScoreCallback
 
         @Override
         public void onSurfaceTextureSizeChanged(SurfaceTexture surface, int width, int height) {
-            // Size changes are only logged; screenSize keeps the size given to
-            // onSurfaceTextureAvailable.
+            // Size changes are logged and applied to screenSize.
             LOG.infoFormat("SurfaceHolder.Callback onSurfaceTextureSizeChanged width=%d,height=%d", width, height);
+            if (isViewAlive()) {
+                viewRef.get().updateSize(width, height);
+            }
         }
 
         @Override
