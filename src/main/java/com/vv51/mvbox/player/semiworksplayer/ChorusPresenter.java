@@ -28,6 +28,7 @@ public class ChorusPresenter {
     private ChorusListContract.ChorusPlayerListener listener;
     private String avId;
     private boolean loading;
+    private int requestSeq;
 
     public ChorusPresenter(Context context) {
         this.context = context;
@@ -43,6 +44,8 @@ public class ChorusPresenter {
 
     public void loadChorusList(String avId) {
         this.avId = avId;
+        requestSeq++;
+        loading = false;
         load(0);
     }
 
@@ -55,9 +58,13 @@ public class ChorusPresenter {
             return;
         }
         loading = true;
+        final int seq = requestSeq;
         Conf conf = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class);
         String url = conf.getChorusFromSemiWorks(new ArrayList<>(Arrays.asList(avId, beginIndex, PAGE_SIZE)));
         new HttpRequest(true, true, context).request(url, (result, u, response) -> {
+            if (seq != requestSeq) {
+                return;
+            }
             loading = false;
             List<ChorusItem> page;
             try {
