@@ -37,7 +37,8 @@ class SongListManager {
         } else {
             songs = Observable.just(single(song));
         }
-        return songs.map(list -> toSongList(list, song, listType));
+        int type = listType;
+        return songs.map(list -> toSongList(list, song, type));
     }
 
     SongList getByListType(Song song) {
