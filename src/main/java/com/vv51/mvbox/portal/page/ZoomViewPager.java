@@ -296,6 +296,7 @@ public class ZoomViewPager extends ViewPagerBugFix {
         }
         switch (evt.getAction()) {
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 handleRelease();
                 break;
             case MotionEvent.ACTION_MOVE:
