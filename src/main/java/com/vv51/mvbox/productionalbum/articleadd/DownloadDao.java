@@ -1,5 +1,6 @@
 package com.vv51.mvbox.productionalbum.articleadd;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -32,6 +33,8 @@ import rx.android.schedulers.AndroidSchedulers;
 public class DownloadDao extends BaseFragment {
     // The first page only: the tree names no page size for these lists.
     private static final int PAGE_SIZE = 30;
+    private static final String ARG_ADD_TYPE = "add_type";
+    private static final String ARG_TAB = "tab";
 
     private AlbumItemHost host;
     private int addType;
@@ -45,7 +48,28 @@ public class DownloadDao extends BaseFragment {
         fragment.host = host;
         fragment.addType = addType;
         fragment.tab = tab;
+        Bundle args = new Bundle();
+        args.putInt(ARG_ADD_TYPE, addType);
+        args.putInt(ARG_TAB, tab);
+        fragment.setArguments(args);
         return fragment;
+    }
+
+    @Override
+    public void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        Bundle args = getArguments();
+        if (args != null) {
+            addType = args.getInt(ARG_ADD_TYPE, addType);
+            tab = args.getInt(ARG_TAB, tab);
+        }
+        if (host == null) {
+            if (getParentFragment() instanceof AlbumItemHost) {
+                host = (AlbumItemHost) getParentFragment();
+            } else if (context instanceof AlbumItemHost) {
+                host = (AlbumItemHost) context;
+            }
+        }
     }
 
     @Override
@@ -66,12 +90,12 @@ public class DownloadDao extends BaseFragment {
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         if (addType == 1 && tab == 1) {
             api.requestUserArticleList(1, PAGE_SIZE).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(rsp -> showArticles(rsp.getArticleList()), e -> { });
+                    .subscribe(rsp -> showArticles(rsp.getArticleList()), e -> loaded = false);
         } else if (addType == 1) {
             api.requestUserCollectArticleList(1, PAGE_SIZE, 0, 0).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(rsp -> showArticles(toArticles(rsp.getInfo())), e -> { });
+                    .subscribe(rsp -> showArticles(toArticles(rsp.getInfo())), e -> loaded = false);
         } else {
-            loadVideos(tab).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showVideos, e -> { });
+            loadVideos(tab).observeOn(AndroidSchedulers.mainThread()).subscribe(this::showVideos, e -> loaded = false);
         }
     }
 
