@@ -264,16 +264,16 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
             return;
         }
         String title = editInfo.getTitle();
-        String introduction = editInfo.getIntroduction();
-        if (!TextUtils.isEmpty(title)) {
-            FrescoImageLoader.loadUrl(backgroundImage, title);
-            FrescoImageLoader.loadUri(coverImage, Uri.parse(title));
-            coverUrl = title;
+        String coverPath = editInfo.getCoverPath();
+        if (!TextUtils.isEmpty(coverPath)) {
+            FrescoImageLoader.loadUrl(backgroundImage, coverPath);
+            FrescoImageLoader.loadUri(coverImage, Uri.parse(coverPath));
+            coverUrl = coverPath;
         } else {
             setDefaultImages(coverImage, backgroundImage);
         }
-        if (!TextUtils.isEmpty(introduction)) {
-            nameEdit.setText(introduction);
+        if (!TextUtils.isEmpty(title)) {
+            nameEdit.setText(title);
         }
 
         List<AlbumTagsBean> tags = editInfo.getTags();
@@ -418,7 +418,7 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
         if (editInfo == null) {
             return;
         }
-        String text = editInfo.getCoverPath();
+        String text = editInfo.getIntroduction();
         SpannableStringBuilder ssb = new SpannableStringBuilder(text == null ? "" : text);
         ExprInputBoxEvent event = new ExprInputBoxEvent(2, 0, ssb);
         inputBoxPresenter.notifyObservers(event);
