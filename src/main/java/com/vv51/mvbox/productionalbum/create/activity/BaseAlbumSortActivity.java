@@ -398,6 +398,9 @@ public abstract class BaseAlbumSortActivity<T extends AlbumItem> extends BaseAlb
         items.addAll(pendingItems);
         adapter.updateData(items);
         adapter.notifyDataSetChanged();
+        selectedCount = 0;
+        setDeleteEnabled(false);
+        updateSelectAllState();
     }
 
     abstract void loadData();
