@@ -71,12 +71,13 @@ public class MusicAlbumCreateActivity extends BaseAlbumCreateActivity {
     private void onSortResult(Intent data) {
         // The field is replaced by the returned list rather than refilled. The adapter is
         // therefore handed the new list through updateData.
-        worksList = (ArrayList) data
+        ArrayList<WorksInfoBean> sortedList = (ArrayList) data
                 .getSerializableExtra("album_sort_list_return");
         // Whether the sort page reported a reorder decides isEditMode.
         isEditMode = data.getBooleanExtra(
                 "album_work_is_sorted", false);
-        if (worksList != null) {
+        if (sortedList != null) {
+            worksList = sortedList;
             ((WorksAdapter) songAdapter).updateData(worksList);
             songAdapter.notifyDataSetChanged();
         }

@@ -430,9 +430,10 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
     // The sorted list replaces worksList as a new reference. The adapter is handed the new list so
     // both keep pointing at the same data. Later dialogs and sort pages use this new list.
     private void handleWorkSortResult(Intent data) {
-        worksList = (ArrayList<WorksInfoBean>) data.getSerializableExtra("album_sort_list_return");
+        ArrayList<WorksInfoBean> sortedList = (ArrayList<WorksInfoBean>) data.getSerializableExtra("album_sort_list_return");
         sorted = data.getBooleanExtra("album_work_is_sorted", false);
-        if (worksList != null) {
+        if (sortedList != null) {
+            worksList = sortedList;
             ((WorksAdapter) adapter).updateData(worksList);
             adapter.notifyDataSetChanged();
         }
@@ -440,9 +441,10 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
 
     private void handleArticleSortResult(Intent data) {
         if (data == null) return;
-        articleList = (ArrayList<ArticleWrapBean>) data.getSerializableExtra("album_sort_list_return");
+        ArrayList<ArticleWrapBean> sortedList = (ArrayList<ArticleWrapBean>) data.getSerializableExtra("album_sort_list_return");
         sorted = data.getBooleanExtra("album_work_is_sorted", false);
-        if (articleList != null) {
+        if (sortedList != null) {
+            articleList = sortedList;
             ((ArticleAdapter) adapter).updateData(articleList);
         }
     }
