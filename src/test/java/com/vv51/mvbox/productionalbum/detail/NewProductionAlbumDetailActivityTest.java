@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +20,8 @@ import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.conf.LocalJsonServer;
+import com.vv51.mvbox.productionalbum.create.activity.ProductionAlbumCreateActivity;
+import com.vv51.mvbox.productionalbum.detail.widget.BaseAlbumHeaderView;
 import com.vv51.mvbox.productionalbum.square.activity.ProductionAlbumSquareActivity;
 
 import org.junit.Rule;
@@ -72,6 +76,18 @@ public class NewProductionAlbumDetailActivityTest {
                 && "Summer songs".contentEquals(((TextView) detail.findViewById(R.id.tv_album_name)).getText()));
         assertNotNull(server.queries().toString(), detail.findViewById(R.id.tv_album_name));
         assertEquals("Summer songs", ((TextView) detail.findViewById(R.id.tv_album_name)).getText().toString());
+
+        // The owner taps the header: the edit page opens with the album's name in the name box.
+        View header = detail.findViewById(R.id.tv_album_name);
+        while (!(header instanceof BaseAlbumHeaderView)) {
+            header = (View) header.getParent();
+        }
+        header.performClick();
+        Intent edit = shadowOf(detail).getNextStartedActivityForResult().intent;
+        assertEquals(ProductionAlbumCreateActivity.class.getName(), edit.getComponent().getClassName());
+        ProductionAlbumCreateActivity editPage = Robolectric.buildActivity(ProductionAlbumCreateActivity.class, edit)
+                .setup().get();
+        assertEquals("Summer songs", ((EditText) editPage.findViewById(R.id.album_name_edit)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {

@@ -300,19 +300,19 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
         String title = editInfo.getTitle();
         String introduction = editInfo.getIntroduction();
         String coverPath = editInfo.getCoverPath();
-        if (!TextUtils.isEmpty(title)) {
-            FrescoImageLoader.loadUrl(coverImage, title);
-            FrescoImageLoader.loadUri(bgImage, Uri.parse(title));
-            coverUrl = title;
+        if (!TextUtils.isEmpty(coverPath)) {
+            FrescoImageLoader.loadUrl(coverImage, coverPath);
+            FrescoImageLoader.loadUri(bgImage, Uri.parse(coverPath));
+            coverUrl = coverPath;
         } else {
             setDefaultCover();
         }
 
-        if (!TextUtils.isEmpty(introduction)) {
-            nameEdit.setText(introduction);
+        if (!TextUtils.isEmpty(title)) {
+            nameEdit.setText(title);
         }
-        if (!TextUtils.isEmpty(coverPath)) {
-            introduceEdit.setText(coverPath);
+        if (!TextUtils.isEmpty(introduction)) {
+            introduceEdit.setText(introduction);
         }
 
         List<AlbumTagsBean> albumTagsList = editInfo.getTags();
