@@ -226,13 +226,14 @@ public abstract class BaseAlbumCreateActivity extends BaseFragmentActivity imple
     }
 
     // Deletions (empty source) never toast. Otherwise a toast appears when the incoming text plus
-    // the existing text passes maxLength, and LengthFilter still does the truncation. For example,
-    // with maxLength 20, 18 chars present and 3 typed, the toast shows and only 2 chars are kept.
+    // the existing text it does not replace passes maxLength, and LengthFilter still does the
+    // truncation. For example, with maxLength 20, 18 chars present and 3 typed, the toast shows
+    // and only 2 chars are kept.
     private InputFilter[] createLengthFilter(final int maxLength, final String tips) {
         return new InputFilter[]{new InputFilter.LengthFilter(maxLength) {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.length() > 0) {
-                    if (source.length() + dest.length() > maxLength) {
+                    if ((end - start) + dest.length() - (dend - dstart) > maxLength) {
                         ToastUtil2.showToast(tips);
                     }
                 }

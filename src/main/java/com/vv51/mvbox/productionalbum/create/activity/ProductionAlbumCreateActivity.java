@@ -282,7 +282,7 @@ public class ProductionAlbumCreateActivity extends BaseFragmentActivity implemen
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
                 if (source.length() > 0) {
-                    if (source.length() + dest.length() >= limit) {
+                    if ((end - start) + dest.length() - (dend - dstart) >= limit) {
                         ToastUtil2.showToast(toast);
                     }
                 }

@@ -191,7 +191,7 @@ public class SVideoCompilationCompileActivity extends BaseAlbumActivity implemen
         InputFilter lengthFilter = new InputFilter.LengthFilter(length) {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                if (source.length() > 0 && source.length() + dest.length() > length) {
+                if (source.length() > 0 && (end - start) + dest.length() - (dend - dstart) > length) {
                     ToastUtil2.showToast(toast);
                 }
                 return super.filter(source, start, end, dest, dstart, dend);
