@@ -464,8 +464,11 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         scrollFragmentToTop();
     }
 
+    private final AppBarLayout.OnOffsetChangedListener offsetChangedListener = this::onAppBarOffsetChanged;
+
     private void bindAppBarOffset() {
-        appBarLayout.addOnOffsetChangedListener((AppBarLayout.OnOffsetChangedListener) this::onAppBarOffsetChanged);
+        appBarLayout.removeOnOffsetChangedListener(offsetChangedListener);
+        appBarLayout.addOnOffsetChangedListener(offsetChangedListener);
     }
 
     private void onAppBarOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
@@ -1119,7 +1122,7 @@ public class NewProductionAlbumDetailActivity extends BaseAlbumActivity implemen
         String id = loginManager.getStringLoginAccountID();
         // When the two ids differ, the share waits for the blacklist check on the creator and goes
         // ahead only if it reports followed. Otherwise it shares at once.
-        if (!(collectionInfo.getCollectionId() + "").equals(id)) {
+        if (!(collectionInfo.getCreator() + "").equals(id)) {
             new PullblackCheckedUtil().checkBlacklist(PullblackCheckedUtil.OperationType.FOLLOW_OP, collectionInfo.getCreator() + "", isFollowed -> {
                 onFollowResult(isFollowed);
             });
