@@ -778,6 +778,9 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
         if (!com.vv51.mvbox.util.ActivityUtil.checkLogin(ProductionAlbumDetailActivity.this)) {
             return;
         }
+        if (works == null || works.isEmpty()) {
+            return;
+        }
         if (playPresenter != null) {
             // works must be non-null and non-empty here, since get(0) below reads its first item;
             // it is set only by the works list event.
@@ -811,9 +814,9 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             return;
         }
         String myId = loginManager.getStringLoginAccountID();
-        // When the collection id, as a string, equals the login account id, the dialog opens
+        // When the creator id, as a string, equals the login account id, the dialog opens
         // directly. Otherwise it opens only if the blacklist check passes true.
-        if (("" + collectionInfo.getCollectionId()).equals(myId)) {
+        if (("" + collectionInfo.getCreator()).equals(myId)) {
             showShareDialog();
         } else {
             PullblackCheckedUtil pullblackCheckedUtil = new PullblackCheckedUtil();
