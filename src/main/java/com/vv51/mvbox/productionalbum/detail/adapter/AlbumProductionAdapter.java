@@ -143,6 +143,7 @@ public class AlbumProductionAdapter extends RecyclerView.Adapter<AlbumProduction
                     }
                     recordButton.setImageResource(R.drawable.ui_persongage_icon_songcollectiondetails_singing_dis);
                     recordButton.setOnClickListener(view -> onCoverClick(song, position, view));
+                    recordButton.setOnLongClickListener(null);
                 }
                 // Long press and menu are bound for every row, whatever its state.
                 contentLayout.setOnLongClickListener(view -> onContentLongClick(song, position, view));
