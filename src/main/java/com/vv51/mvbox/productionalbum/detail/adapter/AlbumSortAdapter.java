@@ -129,7 +129,7 @@ public abstract class AlbumSortAdapter<T extends AlbumItem, H extends AlbumSortA
             return false;
         });
         holder.itemView.setOnLongClickListener(v -> {
-            if (dragListener != null) {
+            if (sortMode && dragListener != null) {
                 dragListener.startDragging(holder);
             }
             return true;
