@@ -309,9 +309,9 @@ public class AlbumHeadView extends RelativeLayout {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(PlayCountEvent event) {
-        if (playTimesText != null) {
+        if (playTimesText != null && bean != null) {
             // Each event adds one to the bound bean locally. Type 2 counts reads with long
-            // formatting, others count plays; a bean must already be bound.
+            // formatting, others count plays; events arriving before a bean is bound are ignored.
             if (bean.getType() == 2) {
                 bean.setReadCount(bean.getReadCount() + 1);
                 playTimesText.setText(StringUtils.formatLongCount(bean.getReadCount()));
