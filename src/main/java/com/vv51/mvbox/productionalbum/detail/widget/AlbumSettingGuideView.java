@@ -35,7 +35,9 @@ public class AlbumSettingGuideView extends RelativeLayout implements GuideViewCo
     private void inflateLayout() {
         // Inflates straight into this layout, so the guide view is the root of the inflated
         // content.
-        LayoutInflater.from(getContext()).inflate(layoutId, this);
+        if (layoutId != 0) {
+            LayoutInflater.from(getContext()).inflate(layoutId, this);
+        }
     }
 
     @Override
