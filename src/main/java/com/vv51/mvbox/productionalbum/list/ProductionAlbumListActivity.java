@@ -295,7 +295,7 @@ public class ProductionAlbumListActivity extends BaseFragmentActivity implements
         intent.putExtra("fromPS", fromPs);
         Bundle bundle = new Bundle();
         // Unlike startMusic, this takes avId from the caller instead of deriving it from id.
-        bundle.putSerializable("bean", ProductionAlbumBean.createMusicBean(id, audioUrl, cover, avId));
+        bundle.putSerializable("bean", ProductionAlbumBean.createMusicBean(id, cover, audioUrl, avId));
         intent.putExtras(bundle);
         base.startActivityForResult(intent, 1937);
     }
