@@ -232,7 +232,7 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
             this.pendingIndex = position;
             this.selectWork(albumItem, isSelect);
         } else {
-            this.worksSelector.select(position, (WorksInfoBean) albumItem);
+            this.worksSelector.select(position, toWorksInfo(albumItem));
         }
 
     }
