@@ -135,6 +135,7 @@ public class MyCollectionAlbumView extends FrameLayout implements MyCollectionVi
         // after the existing ones.
         if (isRefresh){
             collectionList.clear();
+            adapter.notifyDataSetChanged();
         }
         if (rsp != null && rsp.getWorkCollectionList() != null && rsp.getWorkCollectionList().size() > 0){
             collectionList.addAll(rsp.getWorkCollectionList());
