@@ -111,7 +111,7 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
         // becomes [A] and mineWraps becomes [B, C].
         allWraps.removeAll(collectionWraps);
         mineWraps.removeAll(allWraps);
-        if (!mineWraps.isEmpty()) {
+        if (!mineWraps.isEmpty() || idSelectionMap != null) {
             if (idSelectionMap == null) {
                 idSelectionMap = new HashMap<>();
             }
@@ -200,7 +200,7 @@ public class SmallVideoAddActivity extends BaseAlbumAddActivity implements Album
             pendingCallback = l;
             collectSelected();
         }
-        onSelectChanged(selectId, added, itemIndex);
+        onSelectChanged(selectId, added, pageIndex);
     }
 
     private void fillSelectionMap(List<SmallVideoWrapBean> selectedList, List<SmallVideoWrapBean> tab1, List<SmallVideoWrapBean> tab2, Map<String, SelectionInfo> map) {

@@ -71,6 +71,7 @@ public class SmallVideoAddActivityTest {
         List<SmallVideoInfo> videos = new ArrayList<>();
         videos.add(video(31));
         videos.add(video(32));
+        videos.add(video(33));
         published.showVideos(videos);
         RecyclerView rows = (RecyclerView) published.getView();
         rows.measure(0, 0);
@@ -84,5 +85,18 @@ public class SmallVideoAddActivityTest {
         assertTrue(addButton.isEnabled());
         assertEquals(2, page.getAddedItems().size());
         assertTrue(page.getNewItemMap().get(32L).isNewAdd());
+
+        // Video 33 is on both tabs: checked on the collected tab, its row on the published tab follows.
+        SmallVideoPage collected = (SmallVideoPage) ((AlbumSquareAdapter) pager.getAdapter()).getItem(1);
+        List<SmallVideoInfo> collectedVideos = new ArrayList<>();
+        collectedVideos.add(video(33));
+        collected.showVideos(collectedVideos);
+        RecyclerView collectedRows = (RecyclerView) collected.getView();
+        collectedRows.measure(0, 0);
+        collectedRows.layout(0, 0, 1080, 1920);
+        collectedRows.findViewHolderForAdapterPosition(0).itemView.performClick();
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1080, 1920);
+        assertTrue(((CheckBox) rows.findViewHolderForAdapterPosition(2).itemView).isChecked());
     }
 }
