@@ -106,7 +106,11 @@ public class ReceiveProfitActivity extends BaseFragmentActivity implements Anony
             sureReceiveButton.setEnabled(false);
             String strReceiveMoney = s.toString();
             if(!StringUtils.isEmpty(strReceiveMoney)){
-                receiveMoney = Double.parseDouble(strReceiveMoney);
+                try {
+                    receiveMoney = Double.parseDouble(strReceiveMoney);
+                } catch (NumberFormatException e) {
+                    receiveMoney = 0;
+                }
             }else{
                 receiveMoney = 0;
             }
