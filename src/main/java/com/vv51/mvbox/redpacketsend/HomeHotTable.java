@@ -32,7 +32,7 @@ public class HomeHotTable implements KRoomVideoLocalTable {
     @Override
     public void getRedPacketConfig() {
         api().getRedPacketConfig().observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> view.handleConfigData(rsp == null ? null : rsp.getResult()), e -> { });
+                .subscribe(rsp -> view.handleConfigData(rsp == null ? null : rsp.getResult()), e -> view.handleConfigData(null));
     }
 
     @Override
