@@ -240,6 +240,6 @@ public class ActivityFamily {
     }
 
     public void topActivity(boolean z) {
-        this.isTop = !z ? 1 : 0;
+        this.isTop = z ? 1 : 0;
     }
 }
