@@ -15,8 +15,7 @@ public class FamilyMember implements Serializable{
     private Integer isVip;
     private String photo;
     /**
-     * Boxed and null until set. getAuthType unboxes it to short, so it throws NullPointerException
-     * while unset.
+     * Boxed and null until set. getAuthType returns 0 while it is unset.
      */
     private Short authType;
     private Short authState;
@@ -42,7 +41,7 @@ public class FamilyMember implements Serializable{
         return this.authState;
     }
     public short getAuthType() {
-        return this.authType;
+        return this.authType == null ? 0 : this.authType;
     }
     public String getGradeUrl() {
     	return gradeUrl;
