@@ -108,8 +108,8 @@ public class FamilyMomentsResult implements ItemTypeProvider{
 
     /**
      * Mapping: 1 gives 2 for fileType 4, 3 for exFileType 2, and 1 otherwise. 2 gives 5, 4 gives
-     * 6, 5 gives 7, 3 gives 8, and any other value gives -1. For objType 1 it reads the familyWork
-     * field directly, so familyWork must be set.
+     * 6, 5 gives 7, 3 gives 8, and any other value gives -1. For objType 1 it reads the work
+     * through getFamilyWork, so an unset familyWork gives 1.
      */
     @Override
     public int getItemType() {
@@ -117,9 +117,10 @@ public class FamilyMomentsResult implements ItemTypeProvider{
         if(objType == OBJ_TYPE_WORK){ //作品
             // fileType is checked first, so a work with fileType 4 returns 2 even when exFileType
             // is 2.
-            if(familyWork.getFileType() == 4){ //音频
+            FamilyWorkInfo work = getFamilyWork();
+            if(work.getFileType() == 4){ //音频
                 return 2;
-            }else if(familyWork.getExFileType() == 2){ //视频
+            }else if(work.getExFileType() == 2){ //视频
                 return 3;
             }
             return 1; //作品
