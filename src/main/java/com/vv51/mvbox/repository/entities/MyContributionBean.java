@@ -75,7 +75,7 @@ public class MyContributionBean {
      * result is tagged FORM_SMALL_VIDEO.
      */
     public static MyContributionBean createMyContributionBeanFromSVideoBean(SmallVideoContributionListRsp rsp){
-        if(rsp == null || rsp.getResult().getMyData() == null){
+        if(rsp == null || rsp.getResult() == null || rsp.getResult().getMyData() == null){
             return null;
         }
         SmallVideoContributionListRsp.ResultBean.MyDataBean myDataBean = rsp.getResult().getMyData();
