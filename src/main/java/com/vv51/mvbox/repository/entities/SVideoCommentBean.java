@@ -135,7 +135,7 @@ public class SVideoCommentBean {
             return mSubCommentList;
         } else if (mCurrentShowCommentCount <= getChild().size()) {
             return Collections.emptyList();
-        } else if (mCurrentShowCommentCount < mSubCommentList.size()) {
+        } else if (mCurrentShowCommentCount - getChild().size() < mSubCommentList.size()) {
             return mSubCommentList.subList(0, mCurrentShowCommentCount - getChild().size());
         }
         return mSubCommentList;
