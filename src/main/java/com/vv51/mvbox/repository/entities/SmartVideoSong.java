@@ -281,6 +281,7 @@ public class SmartVideoSong implements Parcelable, Serializable {
         dest.writeInt(midFlag);
         dest.writeInt(smartVideoCount);
         dest.writeString(localPath);
+        dest.writeLong(avUserId);
         dest.writeLong(tagBeginTimeMs);
         dest.writeLong(tagEndTimeMs);
         dest.writeInt(isFavorite);
@@ -330,6 +331,7 @@ public class SmartVideoSong implements Parcelable, Serializable {
         midFlag = in.readInt();
         smartVideoCount = in.readInt();
         localPath = in.readString();
+        avUserId = in.readLong();
         tagBeginTimeMs = in.readLong();
         tagEndTimeMs = in.readLong();
         isFavorite = in.readInt();
