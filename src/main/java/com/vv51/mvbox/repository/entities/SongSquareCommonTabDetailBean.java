@@ -142,7 +142,7 @@ public class SongSquareCommonTabDetailBean implements Parcelable {
      */
     @Override
     public int hashCode() {
-        return roomID == null ? super.hashCode() : roomID.hashCode();
+        return roomID == null ? 0 : roomID.hashCode();
     }
 
     public boolean isFixPos() {
