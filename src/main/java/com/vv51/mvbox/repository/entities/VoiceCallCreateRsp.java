@@ -38,7 +38,7 @@ public class VoiceCallCreateRsp extends Rsp {
             VoiceCallUserList selfUserInfo = buildSelfUserInfo(result);
             voiceCallUserLists.add(selfUserInfo);
         }
-        voiceCallUserList.setSessionId((int) result.getSessionId());
+        voiceCallUserList.setSessionId(result.getSessionId());
         voiceCallUserLists.add(voiceCallUserList);
         return voiceCallUserLists;
     }
