@@ -478,7 +478,7 @@ public class WorkCommentBean {
         if (mBottomTypeHasChanged) {
             if (mCurrentShowCommentCount <= getChild().size()) {
                 return Collections.emptyList();
-            } else if (mCurrentShowCommentCount < mSubCommentList.size()) {
+            } else if (mCurrentShowCommentCount < getChild().size() + mSubCommentList.size()) {
                 return mSubCommentList.subList(0, mCurrentShowCommentCount - getChild().size());
             }
         }
@@ -557,14 +557,7 @@ public class WorkCommentBean {
 
     @Override
     public int hashCode() {
-        return Objects.hash(commentID, parentCommentID, secondCommentID, originalObjectID, originalCommentID, content,
-                flowerAmount, flowerCount, giftCount, likeCount, commentCount, state, type,
-                replyObjID, createtime, createTimeByFormat, commentLevel, fromType, replyType,
-                authorFlag, isAuthorLike, userFlag, authState, objectID, isLike, giftID, isAdmin,
-                giftPrice, atCommentFlag, contentNew, userID, userInfo, toUserID, toUserInfo,
-                child, mSubCommentList, mBottomType, mBottomTypeHasChanged, isLocalComment, mAuthFlag, mCurPage,
-                isAllSubCommentLoadCompleted, mShowType, mCurrentShowCommentCount, expressionName, expressionUrl,
-                expressionWidth, expressionHeight, mAvid, mVip, mStick);
+        return Objects.hash(commentID, atCommentFlag);
     }
 
     public void incPraiseNum() {
