@@ -685,6 +685,8 @@ public class ArticleListBean implements Parcelable {
         dest.writeLong(this.firstPublishTime);
         dest.writeString(this.score);
         dest.writeString(this.articleTag);
+        dest.writeInt(this.blacklistStatus);
+        dest.writeLong(this.collectionId);
         dest.writeInt(this.sumScore);
         dest.writeInt(this.isWhiteList);
         dest.writeInt(this.topFlag);
@@ -766,6 +768,8 @@ public class ArticleListBean implements Parcelable {
         this.firstPublishTime = in.readLong();
         this.score = in.readString();
         this.articleTag = in.readString();
+        this.blacklistStatus = in.readInt();
+        this.collectionId = in.readLong();
         this.sumScore = in.readInt();
         this.isWhiteList = in.readInt();
         this.topFlag = in.readInt();
