@@ -911,9 +911,8 @@ public class BestVoiceRsp extends Rsp {
 
             IntermediateWorksInfo info = new IntermediateWorksInfo();
             info.setSemiUserID((long) semiUserID);
-            // String.valueOf on a null String gives the four-letter text "null", not null. A
-            // missing semiUserPhoto therefore arrives as that text.
-            info.setSemiUserPhoto(String.valueOf(semiUserPhoto));
+            // The photo is passed as it is, so a missing semiUserPhoto arrives as null.
+            info.setSemiUserPhoto(semiUserPhoto);
             netSong.setIntermediateWorksInfo(info);
             netSong.setSinger(nickName);
             // A bean from transform() gets the source user id here, because that id went into
