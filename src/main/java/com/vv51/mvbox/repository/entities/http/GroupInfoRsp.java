@@ -405,7 +405,7 @@ public class GroupInfoRsp extends Rsp {
                     result.roomAuthType = (int) jsonObject1.get("roomAuthType");
                     result.announcementPhotoUrl = (String) jsonObject1.get("announcementPhotoUrl");
                     result.announcementNickName = (String) jsonObject1.get("announcementNickName");
-                    result.announcementUserId = (Long) jsonObject1.get("announcementUserId");
+                    result.announcementUserId = jsonObject1.getLongValue("announcementUserId");
                     result.announcementTime = (String) jsonObject1.get("announcementTime");
                     result.announcement = (String) jsonObject1.get("announcement");
                 }
