@@ -38,8 +38,7 @@ public class SelectHomePageRsp extends Rsp {
 
         /**
          * Equal only when the other object is exactly a Location, not a subclass, and all four
-         * fields match. This object's name, picUrl and value must be non-null. A null on the other
-         * side just compares unequal.
+         * fields match. Null fields are allowed on either side; a null matches only another null.
          */
         @Override
         public boolean equals(Object o) {
@@ -47,9 +46,9 @@ public class SelectHomePageRsp extends Rsp {
             if (o == null || getClass() != o.getClass()) return false;
             Location location = (Location) o;
             return homeId == location.homeId &&
-                    name.equals(location.name) &&
-                    picUrl.equals(location.picUrl) &&
-                    value.equals(location.value);
+                    Objects.equals(name, location.name) &&
+                    Objects.equals(picUrl, location.picUrl) &&
+                    Objects.equals(value, location.value);
         }
 
         /**
