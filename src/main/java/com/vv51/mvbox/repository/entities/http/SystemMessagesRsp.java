@@ -70,7 +70,7 @@ public class SystemMessagesRsp extends Rsp implements IUnProguard {
                 title = chatObject.getString("title");
                 endTime = chatObject.getLongValue("endTime");
                 batchId = chatObject.getLongValue("batchId");
-                expire = chatObject.getBoolean("expire");
+                expire = chatObject.getBooleanValue("expire");
                 // Copied into the message info so getMessageInfo() alone carries the batch id and
                 // the expire flag.
                 mMessageInfo.setBatchId(batchId);
