@@ -55,8 +55,9 @@ public class TextContentTranslateRsp extends Rsp {
 
         public List<TranslateResultPair> getTranslations() {
             TranslateData translateData = getTranslateData();
-            // Null when transResult parsed to nothing.
-            return translateData != null ? translateData.data.getTranslations() : null;
+            // Null when transResult parsed to nothing or has no data object.
+            return translateData != null && translateData.data != null
+                    ? translateData.data.getTranslations() : null;
         }
 
         public void setTransResult(String transResult) {
