@@ -72,7 +72,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
             if (song.isReadingType()) {
                 EventTracker.reciteBestVoiceEvent().submit();
             } else {
-                String kscSongID = "";
+                String kscSongID = song.toNet().getKscSongID();
                 trackClick(kscSongID, "best_voice", "bestvoice");
             }
         }
