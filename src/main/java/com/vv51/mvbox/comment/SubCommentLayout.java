@@ -364,14 +364,15 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
      * 预览贴图
      */
     private void previewExpression(DynamicSubCommentBean subCommentBean, View v) {
-        // A Long tag is read as a millisecond timestamp. A click within 300 ms of it is dropped.
-        // Any other tag, or no tag, never blocks.
+        // Each click that previews stores its time as a Long tag. A click within 300 ms of it is
+        // dropped.
         if (v.getTag() instanceof Long) {
             long tapTimestamp = (long) v.getTag();
             if (System.currentTimeMillis() - tapTimestamp < 300L) {
                 return;
             }
         }
+        v.setTag(System.currentTimeMillis());
 
         ExpressionPreviewUtil.preview(subCommentBean.getExpressionUrl());
     }
@@ -386,6 +387,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
                 return;
             }
         }
+        v.setTag(System.currentTimeMillis());
 
         if (listener != null) {
             listener.onSubCommentAction(subCommentBean);

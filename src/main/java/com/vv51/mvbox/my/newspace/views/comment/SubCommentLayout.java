@@ -30,6 +30,7 @@ import richtext.CommentTextBuilder;
 import pool.ViewPool;
 import expression.ExpressionLoader;
 
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
@@ -232,8 +233,8 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
     }
 
     /**
-     * Clicks are dropped only when the view's tag holds a Long time less than 300 ms old. With any
-     * other tag, every click plays.
+     * Each click that plays stores its time as a Long in the view's tag; a click less than 300 ms
+     * after it is dropped.
      */
     private void playExpression(View v, VpFirstLevelCommentBean comment) {
         if (v.getTag() instanceof Long) {
@@ -242,6 +243,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
                 return;
             }
         }
+        v.setTag(System.currentTimeMillis());
         ExpressionPreviewUtil.play(comment.getExpressionUrl());
     }
 
@@ -256,6 +258,7 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
                 return;
             }
         }
+        v.setTag(System.currentTimeMillis());
         if (operationCallback != null) {
             operationCallback.onReplyComment(comment);
         }
@@ -309,6 +312,9 @@ public class SubCommentLayout extends LinearLayout implements ViewGroup.OnHierar
         this.comment = comment;
         this.operationCallback = operationCallback;
         List<VpFirstLevelCommentBean> replies = comment.getChild();
+        if (replies == null) {
+            replies = Collections.emptyList();
+        }
         long commentCount = comment.getCommentCount();
         boolean hasMore = comment.isHasMore();
         // With no replies and a zero count, the whole block is hidden.
