@@ -67,7 +67,7 @@ public class AlbumCenterOperationView extends ConstraintLayout {
     private void initView(Context context, AttributeSet attrs) {
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
         // Registered before any bean is bound; a CollectStateEvent arriving before bind()
-        // dereferences a null bean.
+        // is ignored.
         EventBus.getDefault().register(this);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.AlbumCenterOperationView);
         int showType = ta.getInt(R.styleable.AlbumCenterOperationView_acov_show_type, 0);
