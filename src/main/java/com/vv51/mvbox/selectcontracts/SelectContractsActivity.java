@@ -58,6 +58,11 @@ public class SelectContractsActivity extends BaseFragmentActivity {
         setContentView(R.layout.activity_select_contracts);
         callback = pendingCallback;
         pendingCallback = null;
+        Object retained = getLastCustomNonConfigurationInstance();
+        if (retained instanceof Object[] && ((Object[]) retained).length == 2) {
+            callback = (ContractSelectedCallback) ((Object[]) retained)[0];
+            pendingSelection = (List<SpaceUser>) ((Object[]) retained)[1];
+        }
         if (pendingSelection != null) {
             selected.addAll(pendingSelection);
             users.addAll(pendingSelection);
@@ -76,7 +81,7 @@ public class SelectContractsActivity extends BaseFragmentActivity {
         });
 
         ListView listView = findViewById(R.id.lv_select_contracts);
-        listView.setChoiceMode(ListView.CHOICE_MODE_MULTIPLE);
+        listView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         adapter = new ArrayAdapter<SpaceUser>(this, android.R.layout.simple_list_item_multiple_choice, users) {
             @NonNull
             @Override
@@ -138,6 +143,11 @@ public class SelectContractsActivity extends BaseFragmentActivity {
             }
         }
         return -1;
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return new Object[]{callback, new ArrayList<>(selected)};
     }
 
     @Override
