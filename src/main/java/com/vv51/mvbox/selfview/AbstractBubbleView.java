@@ -92,6 +92,7 @@ public abstract class AbstractBubbleView extends FrameLayout {
                 removeFromParent(shadowView);
                 shadowView = null;
                 removeFromParent(AbstractBubbleView.this);
+                closing = false;
                 onClose();
             }
         });
