@@ -75,9 +75,9 @@ public class BottomFullDialogFragment extends ViewPagerBottomSheetDialogFragment
                         return mFragmentContent.handleBack(mFragment);
                     }
                 }
-                // All other back events are consumed, so back dismisses the dialog only when
-                // handleBack returns false.
-                return isKeyBack;
+                // All other events go on to the dialog, so back dismisses it unless handleBack
+                // returns true.
+                return false;
             }
         });
         return bottomSheetDialog;
