@@ -31,9 +31,9 @@ public class BubbleAnimationView extends View {
     private final List<CircleBubble> m_bubbles = new ArrayList<CircleBubble>();
     private boolean bStarting = false;
     // 线程是否继续运行
-    private boolean isRun = true;
+    private volatile boolean isRun = true;
     // 线程实例
-    private MakeCircleBubblesThread m_MakeCircleThreads;
+    private volatile MakeCircleBubblesThread m_MakeCircleThreads;
 
     // 是否足够内存分配bitmap
     private boolean m_bMemoryFree = true;
@@ -107,6 +107,7 @@ public class BubbleAnimationView extends View {
             m_MakeCircleThreads.interrupt();
         }
         isRun = false;
+        m_MakeCircleThreads = null;
     }
 
     @Override
@@ -119,8 +120,9 @@ public class BubbleAnimationView extends View {
             height = getHeight();
 
             // The generator starts on the first started frame, when the view size is known. It is
-            // created only once, because the field is never reset.
+            // created again only after detach has reset the field.
             if (m_MakeCircleThreads == null) {
+                isRun = true;
                 m_MakeCircleThreads = new MakeCircleBubblesThread(width, height, m_Drawables.size());
                 m_MakeCircleThreads.start();
             }
@@ -346,9 +348,9 @@ public class BubbleAnimationView extends View {
                     }
                 }
             }
-            // The loop ends only when isRun becomes false. An interrupt only shortens the current
-            // sleep.
-            while (isRun) {
+            // The loop ends when isRun becomes false or this thread is no longer the current
+            // generator. An interrupt only shortens the current sleep.
+            while (isRun && m_MakeCircleThreads == this) {
                 // 每张图片一个泡泡
                 if (m_bubbles.size() < circles) {
                     try {
