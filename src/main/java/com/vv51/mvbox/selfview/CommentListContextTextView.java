@@ -8,6 +8,7 @@ import android.text.Layout;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
 import android.util.AttributeSet;
@@ -68,9 +69,9 @@ public class CommentListContextTextView extends TextView {
                 TextView widget = (TextView) v;
 
                 CharSequence text = widget.getText();
-                // Touches are handled here only when the stored text is a SpannableString.
+                // Touches are handled here only when the stored text is Spanned.
                 // Otherwise onTouch returns false and the view's own touch handling applies.
-                if (text instanceof SpannableString) {
+                if (text instanceof Spanned) {
                     switch (action) {
                         case MotionEvent.ACTION_DOWN: {
                             downTime = System.currentTimeMillis();
@@ -95,7 +96,7 @@ public class CommentListContextTextView extends TextView {
                             int line = layout.getLineForVertical(y);
                             int off = layout.getOffsetForHorizontal(line, x);
 
-                            ClickableSpan[] links = ((SpannableString) text).getSpans(off, off, ClickableSpan.class);
+                            ClickableSpan[] links = ((Spanned) text).getSpans(off, off, ClickableSpan.class);
 
                             // The first clickable span at that offset handles the tap. A tap
                             // anywhere else acts as a click on the whole view (API 15 and above).
