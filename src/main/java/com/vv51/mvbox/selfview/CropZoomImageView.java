@@ -499,10 +499,10 @@ public class CropZoomImageView extends ImageView implements View.OnTouchListener
             this.draw(canvas);
 
             if (bIsFromEmoji) {
-                // Crops the centred, fitted image at its initial size. Zoom is never applied
-                // because touches are ignored in this mode.
-                int width = (int) (mDrawableWidth * initScale); // 获取高和宽
-                int height = (int) (mDrawableHeight * initScale);
+                // Crops the centred image at its initial size, limited to the region. Zoom is
+                // never applied because touches are ignored in this mode.
+                int width = Math.min((int) (mDrawableWidth * initScale), getWidth() - mHorizPadding * 2); // 获取高和宽
+                int height = Math.min((int) (mDrawableHeight * initScale), getHeight() - mVertPadding * 2);
 
                 int x = (this.getWidth() - width) / 2; // x,y从中点开始
                 int y = (this.getHeight() - height) / 2;
