@@ -88,9 +88,9 @@ public class CustomCircleProgressBar extends View {
 
     @Override
     protected synchronized void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int realWidth = Math.min(MeasureSpec.getMode(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
-        setMeasuredDimension(realWidth, realWidth);
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        int realWidth = Math.min(MeasureSpec.getSize(widthMeasureSpec), MeasureSpec.getSize(heightMeasureSpec));
+        setMeasuredDimension(realWidth, realWidth);
     }
 
     /**
