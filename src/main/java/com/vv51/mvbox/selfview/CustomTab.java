@@ -136,14 +136,15 @@ public class CustomTab extends LinearLayout {
                 R.styleable.CustomTab);
         // Defaults to 2 tabs when the attribute is absent.
         m_TabNumber = ta.getInteger(R.styleable.CustomTab_TabNumber, 2);
-        m_normalBackgroundColor = ta.getColor(R.styleable.CustomTab_NormalBackgroundColor, R.color.white);
-        m_selectedBackgroundColor = ta.getColor(R.styleable.CustomTab_SelectedBackgroundColor, R.color.ffe65048);
-        m_normalTextColor = ta.getColor(R.styleable.CustomTab_TabNormalTextColor, R.color.theme_text_color_gray);
-        m_selectTextColor = ta.getColor(R.styleable.CustomTab_TabTextSelectColor, R.color.white);
+        m_normalBackgroundColor = ta.getColor(R.styleable.CustomTab_NormalBackgroundColor, getResources().getColor(R.color.white));
+        m_selectedBackgroundColor = ta.getColor(R.styleable.CustomTab_SelectedBackgroundColor, getResources().getColor(R.color.ffe65048));
+        m_normalTextColor = ta.getColor(R.styleable.CustomTab_TabNormalTextColor, getResources().getColor(R.color.theme_text_color_gray));
+        m_selectTextColor = ta.getColor(R.styleable.CustomTab_TabTextSelectColor, getResources().getColor(R.color.white));
         int tabBackground = R.styleable.CustomTab_TabBackground;
         if (ta.hasValue(tabBackground)) {
-            DrawableUtils.setBackgroundRes(getContext(), m_llTabBackground, tabBackground);
+            DrawableUtils.setBackgroundRes(getContext(), m_llTabBackground, ta.getResourceId(tabBackground, 0));
         }
+        ta.recycle();
     }
 
     /**
