@@ -30,14 +30,14 @@ public class CustomViewPager extends ViewPagerBugFix {
     }
 
     public void setIsCanScroll(boolean m_bIsCanScroll) {
-        m_bIsCanScroll = m_bIsCanScroll;
+        this.m_bIsCanScroll = m_bIsCanScroll;
     }
     /**
      * Touches are handled only through this flag. The result goes straight to the touch dispatch.
      */
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        if (m_bIsCanScroll){
+        if (!m_bIsCanScroll){
             return false;
         }else {
             return super.onTouchEvent(ev);
@@ -46,7 +46,7 @@ public class CustomViewPager extends ViewPagerBugFix {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (m_bIsCanScroll){
+        if (!m_bIsCanScroll){
             return false;
         }else {
             return super.onInterceptTouchEvent(ev);
