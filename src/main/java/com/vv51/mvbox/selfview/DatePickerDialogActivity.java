@@ -81,10 +81,23 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
         m_Month.setCurrentItem(currentMonth);
         // The day wheel starts at 1, so day 15 is index 14.
         m_Day.setCurrentItem(currentDay - 1);
+        updateDays();
 
         m_Year.addScrollingListener(scrollListener);
         m_Month.addScrollingListener(scrollListener);
         m_Day.addScrollingListener(scrollListener);
+    }
+
+    private void updateDays() {
+        Calendar c = Calendar.getInstance();
+        c.clear();
+        c.set(1900 + m_Year.getCurrentItem(), m_Month.getCurrentItem(), 1);
+        int maxDay = c.getActualMaximum(Calendar.DAY_OF_MONTH);
+        // setAdapter resets the wheel to its first item, so the picked day is kept, capped to
+        // the month's last day.
+        int day = m_Day.getCurrentItem();
+        m_Day.setAdapter(new NumericWheelAdapter(1, maxDay));
+        m_Day.setCurrentItem(Math.min(day, maxDay - 1));
     }
 
     /**
@@ -94,6 +107,9 @@ public class DatePickerDialogActivity extends BaseFragmentActivity {
 
         @Override
         public void onChanged(WheelView wheel, int oldValue, int newValue) {
+            if (wheel != m_Day) {
+                updateDays();
+            }
             int year = m_Year.getCurrentItem();
             int month = m_Month.getCurrentItem();
             int day = m_Day.getCurrentItem();
