@@ -117,7 +117,7 @@ public class DialogActivity extends BaseFragmentActivity {
     }
 
     public static final void setDialogStyle(int result_style) {
-        nDialogStyle = R.style.testStyle;
+        nDialogStyle = result_style;
     }
 
     public static void setDialogContent(int nContent) {

@@ -691,7 +691,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
     }
 
     public static final void setDialogStyle(int style) {
-        nDialogStyle = R.style.testStyle;
+        nDialogStyle = style;
     }
     
     public static final void setShowLoading(boolean enable)
