@@ -48,7 +48,7 @@ public class DragRecycleView extends RecyclerView {
                     LinearLayoutManager layoutManager = (LinearLayoutManager) getLayoutManager();
                     for (int i = layoutManager.findFirstVisibleItemPosition(); i <= layoutManager.findLastVisibleItemPosition(); i++) {
                         View view = layoutManager.findViewByPosition(i);
-                        if (e.getX() >= view.getX() && e.getX() <= (view.getX() + view.getWidth())) {
+                        if (view != null && e.getX() >= view.getX() && e.getX() <= (view.getX() + view.getWidth())) {
                             pos = i;
                             log.info("onTouch pos: " + i);
                             mMaskView = view.findViewById(R.id.k_room_mic_queue_gift_item_gift_mask);
