@@ -52,6 +52,8 @@ public class DrawRoundRectLayout extends RelativeLayout {
         if (typedArray.hasValue(R.styleable.DrawRoundRectLayout_borrderround)){
             m_BorrderRound = typedArray.getDimension(R.styleable.DrawRoundRectLayout_borrderround, 3f);
         }
+
+        typedArray.recycle();
     }
 
     @Override
