@@ -21,7 +21,7 @@ public class EllipsizeTextView extends EllipsizeTextViewCommon {
      * Holds the full text after expression conversion. getText returns this, not the shortened
      * text on screen.
      */
-    private CharSequence mOriginText = "";  //未加···前的真实文字
+    private CharSequence mOriginText;  //未加···前的真实文字
 
     /**
      * -1 means no width has been measured since the last reset.
@@ -153,8 +153,9 @@ public class EllipsizeTextView extends EllipsizeTextViewCommon {
         }
 
 
-        // Null shows empty text but keeps the previous mOriginText, which getText still returns.
+        // Null shows empty text and clears mOriginText, so getText returns empty too.
         if (text == null) {
+            mOriginText = "";
             super.setText("", type);
             return;
         }
