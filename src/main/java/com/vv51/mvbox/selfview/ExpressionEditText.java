@@ -88,6 +88,7 @@ public class ExpressionEditText extends EditText {
         if (a.hasValue(R.styleable.ExpressionEditText_maxExpressionCount)) {
             maxExpressionCount = a.getInteger(R.styleable.ExpressionEditText_maxExpressionCount, 0);
         }
+        a.recycle();
 
     }
 
@@ -162,6 +163,8 @@ public class ExpressionEditText extends EditText {
                 }
             } else {
                 // Over the limit: the inserted text is trimmed to fit before the toast is shown.
+                boolean bRun = m_bRun;
+                int lengthBeforeTrim = editable.length();
                 this.deleteOutBoundContent(editable, s, start, count);
                 if (mIsShowLimitToast) {
                     if (TextUtils.isEmpty(limitToast)) {
@@ -172,8 +175,8 @@ public class ExpressionEditText extends EditText {
                 }
                 // Trimming can remove all of the new text, which leaves start at the end of the
                 // text. In that case no range is left to process.
-                if (start < editable.length() && m_bRun) {
-                    mExpressionManager.applyExpressions(editable, start, start + count, (int) mExpSize, maxExpressionCount);
+                if (start < editable.length() && bRun) {
+                    mExpressionManager.applyExpressions(editable, start, start + count - (lengthBeforeTrim - editable.length()), (int) mExpSize, maxExpressionCount);
                 }
 
             }
@@ -211,7 +214,7 @@ public class ExpressionEditText extends EditText {
                 // Span offsets are relative to the inserted text. If the cut falls inside an
                 // expression span, it moves back to the span start so no partial expression is
                 // left.
-                if (realEnd > spanEnd || realEnd < spanStart) {
+                if (realEnd >= spanEnd || realEnd < spanStart) {
                     continue;
                 } else {
                     realEnd = spanStart;
