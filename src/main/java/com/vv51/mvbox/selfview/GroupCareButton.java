@@ -1025,7 +1025,10 @@ public class GroupCareButton extends RelativeLayout {
 
         @Override
         public void onError(Throwable e) {
-
+            if (needToast) {
+                m_Handler.sendEmptyMessage(GroupCareButton.MessageType.NETWORK_INTERRUPT);
+            }
+            m_Handler.sendEmptyMessage(GroupCareButton.MessageType.REFRESH_STATE);
         }
 
         @Override
@@ -1065,7 +1068,9 @@ public class GroupCareButton extends RelativeLayout {
                 if (!showBackAttention) {
                     su.setRelation(m_iState);
                 } else {
-                    su.setRelation(m_iState);
+                    if (relationRsp.isSuccess()) {
+                        su.setRelation(relationRsp.getRelation());
+                    }
                     su.setRelation2(m_iState);
                 }
             }
