@@ -83,8 +83,8 @@ public class HollowStrokeCornerView2 extends View {
     @Override
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
-        mSrc = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
-        mDst = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        mSrc = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
+        mDst = Bitmap.createBitmap(Math.max(w, 1), Math.max(h, 1), Bitmap.Config.ARGB_8888);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Canvas canvas = new Canvas(mSrc);
         paint.setColor(ResourceUtil.getColor(R.color.color_fefffe));
