@@ -35,9 +35,12 @@ public class HorizontalFlowLayout extends ViewGroup {
         int nTotalHeight = getPaddingTop() + getPaddingBottom();
         int nMaxHeight = 0;
 
-        // Unlike layout, GONE children are counted here.
+        // As in layout, GONE children are skipped here.
         for (int i = 0; i < getChildCount(); i++) {
             View view = getChildAt(i);
+            if (view == null || view.getVisibility() == View.GONE) {
+                continue;
+            }
             int measuredWidth = view.getMeasuredWidth();
             int measuredHeight = view.getMeasuredHeight();
 
