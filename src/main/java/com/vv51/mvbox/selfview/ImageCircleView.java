@@ -49,7 +49,7 @@ public class ImageCircleView extends LinearLayout {
     // 小圆点未选Drawable
     private Drawable m_dotUnSelectDrawable;
     // 图片轮播时间间隔
-    private int m_iCircleSpaceSeconds;
+    private int m_iCircleSpaceSeconds = 5;
     private List<ImageView> m_lstDots;
     private int m_iCurImgIndex;
     private int mListSize;
@@ -168,7 +168,7 @@ public class ImageCircleView extends LinearLayout {
         int curAttr = 0;
 
         curAttr = R.styleable.circleimageview_dotWidth;
-        // Each attribute is read only when present. Otherwise the field keeps 0 or null, so the
+        // Each attribute is read only when present. Otherwise the field keeps its initial value, so the
         // fallback values passed here are never used.
         if(a.hasValue(curAttr)) {
             m_iDotWidth = a.getDimensionPixelSize(curAttr, 25);
