@@ -178,10 +178,19 @@ public class Item_song_player extends LinearLayout {
 	}
 
 	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		if (m_EventCenter != null) {
+			m_EventCenter.removeListener(m_EventListener);
+			m_EventCenter.addListener(EventId.ePlayerCtrl, m_EventListener);
+		}
+	}
+
+	@Override
 	protected void onDetachedFromWindow() {
 		super.onDetachedFromWindow();
-		// The listener is added only once, in init, so after a detach and reattach this view no
-		// longer follows player events.
+		// The listener is added again in onAttachedToWindow, so after a detach and reattach this
+		// view still follows player events.
 		if (m_EventCenter != null)
 			m_EventCenter.removeListener(m_EventListener);
 	}
