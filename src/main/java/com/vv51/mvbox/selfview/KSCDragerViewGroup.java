@@ -183,8 +183,14 @@ public class KSCDragerViewGroup extends FrameLayout {
         @Override
         public boolean tryCaptureView(@NonNull View child, int pointerId) {
             mLog.error("tryCaptureView->child:"+child);
-            // Any child is accepted here; gating happens in onTouchEvent through mDownView.
-            return true;
+            // Only the child that is or holds the target chosen on the press (mDownView) is
+            // accepted.
+            for (View v = mDownView; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+                if (v == child) {
+                    return true;
+                }
+            }
+            return false;
         }
 
         /**
@@ -212,9 +218,9 @@ public class KSCDragerViewGroup extends FrameLayout {
             mLog.error("clampViewPositionVertical->child:"+child.getId()+"top:"+top+"dy:"+dy);
             final int topBound = getPaddingTop();
             final int bottomBound = getPaddingBottom();
-            // The upper bound uses getBottom(), which is in parent coordinates, not this view's
-            // height. Example: top 100, height 500, no padding gives child top in [0, 600].
-            final int newTop = Math.min(getBottom()-bottomBound,Math.max(topBound,top));
+            // The child stays wholly inside this view's height. Example: height 500, no padding,
+            // child 100 high gives child top in [0, 400].
+            final int newTop = Math.min(Math.max(topBound, getHeight()-bottomBound-child.getHeight()),Math.max(topBound,top));
             return newTop;
         }
 
@@ -340,15 +346,11 @@ public class KSCDragerViewGroup extends FrameLayout {
     @Override
     public boolean dispatchTouchEvent(MotionEvent ev){
         mLog.error("dispatchTouchEvent:" + ev.getAction());
-        // The target is chosen only on the first finger down and cleared on up or cancel. Pointer
-        // events keep the current choice.
+        // The target is chosen only on the first finger down and cleared once up or cancel has
+        // been dispatched. Pointer events keep the current choice.
         switch(ev.getAction()){
             case MotionEvent.ACTION_DOWN:
                 mDownView = getTargetView(ev);
-                break;
-            case MotionEvent.ACTION_UP:
-            case MotionEvent.ACTION_CANCEL:
-                mDownView = null;
                 break;
             default:
                 break;
@@ -358,7 +360,11 @@ public class KSCDragerViewGroup extends FrameLayout {
         if (mDownView != null) {
             getParent().requestDisallowInterceptTouchEvent(true);
         }
-        return super.dispatchTouchEvent(ev);
+        boolean handled = super.dispatchTouchEvent(ev);
+        if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
+            mDownView = null;
+        }
+        return handled;
     }
 
     /**
