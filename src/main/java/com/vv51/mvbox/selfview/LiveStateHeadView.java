@@ -99,6 +99,7 @@ public class LiveStateHeadView extends FrameLayout {
         TypedArray attrsArray = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
         mWidth = attrsArray.getLayoutDimension(0, 0);
         mHeight = attrsArray.getLayoutDimension(1, 0);
+        attrsArray.recycle();
         ta.recycle();
     }
 
@@ -302,8 +303,8 @@ public class LiveStateHeadView extends FrameLayout {
         mBorderStaticViewIv.setVisibility(GONE);
         mBorderViewIv.setVisibility(GONE);
         if (mAnimatorSmallSet != null) {
-            mAnimatorSmallSet.cancel();
             mAnimatorSmallSet.removeAllListeners();
+            mAnimatorSmallSet.cancel();
             mAnimatorSmallSet = null;
         }
         if (mAnimatorBigSet != null) {
