@@ -26,7 +26,7 @@ public class LuckyGiftCountDownView extends View
     private static final int WHAT = 0;
     /**
      * The tick interval is one hundredth of the total, so the ring redraws about 100 times.
-     * Example: 10000 ms gives a 100 ms tick. A total under 100 gives a delay of 0.
+     * Example: 10000 ms gives a 100 ms tick. A total under 100 gives a delay of 1 ms.
      */
     private static final int DELAY_DRAW_FACTOR = 100;
     private static final int DEFAULT_SIZE = 120;
@@ -112,10 +112,10 @@ public class LuckyGiftCountDownView extends View
     private RectF getInwardOffset(float offset)
     {
         RectF rect = new RectF();
-        rect.left = getLeft() + offset;
-        rect.top = getTop() + offset;
-        rect.right = getRight() - offset;
-        rect.bottom = getBottom() - offset;
+        rect.left = offset;
+        rect.top = offset;
+        rect.right = getWidth() - offset;
+        rect.bottom = getHeight() - offset;
         return rect;
     }
 
@@ -163,7 +163,7 @@ public class LuckyGiftCountDownView extends View
         mLogger.infoFormat("totalDuration is %d", totalTime);
         mTotalDuration = totalTime;
         mLeftDuration = totalTime;
-        mDelayDuration = totalTime / DELAY_DRAW_FACTOR;
+        mDelayDuration = Math.max(1, totalTime / DELAY_DRAW_FACTOR);
         if(mHandler != null)
         {
             // Drops pending ticks, so a restart never runs two countdowns at once.
