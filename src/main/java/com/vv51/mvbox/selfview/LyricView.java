@@ -23,9 +23,9 @@ public final class LyricView extends View{
 	private long time = 0;
 	private Paint fontPaint = null;		//字体画笔
 	private Paint lrcPaint = null;			//歌词画笔
-	private int fontColor = Color.WHITE;	//字体颜色，默认白色
-	private int lrcColor = Color.RED;		//歌词的颜色
-	private int fontSize = 40;				//设置字体的大小，默认为40
+	private int fontColor = Color.RED;	//字体颜色，默认红色
+	private int lrcColor = Color.WHITE;		//歌词的颜色
+	private int fontSize = 35;				//设置字体的大小，默认为35
 	private int lrcSize = 80;				//设置歌词字体的大小
 	
 	String url = "/storage/sdcard0/mp3/雨花石.ksc";
@@ -76,8 +76,8 @@ public final class LyricView extends View{
 	 */
 	public void setFont(){
 		// 设置歌词的字体和颜色
-		fontPaint.setColor(Color.RED);
-		fontPaint.setTextSize(35);
+		fontPaint.setColor(fontColor);
+		fontPaint.setTextSize(fontSize);
 	}
 	
 	public void setFontColor(int color){
@@ -99,8 +99,8 @@ public final class LyricView extends View{
 	 */
 	public void setLrc(){
 		// 设置上层字体
-		lrcPaint.setColor(Color.WHITE);
-		lrcPaint.setTextSize(35);
+		lrcPaint.setColor(lrcColor);
+		lrcPaint.setTextSize(fontSize);
 		lrcPaint.setStyle(Paint.Style.STROKE);
 		lrcPaint.setStrokeWidth(3);
 	}
