@@ -42,7 +42,7 @@ public class MainCursorView extends FrameLayout {
     private void init(Context context, AttributeSet attrs){
         mContext = context;
         LayoutInflater.from(context).inflate(R.layout.main_item_cursor, this);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.CursorView);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainCursorView);
 
         if(ta.hasValue(R.styleable.MainCursorView_MainSlideBarDrawable)){
             m_slideBar = (Drawable) ta.getDrawable(R.styleable.MainCursorView_MainSlideBarDrawable);
@@ -53,6 +53,7 @@ public class MainCursorView extends FrameLayout {
             iv_cursor.setImageDrawable(m_slideBar);
         }else{
             iv_cursor.setImageResource(R.drawable.slide_bar);
+            m_slideBar = iv_cursor.getDrawable();
         }
 
         ta.recycle();
@@ -67,8 +68,8 @@ public class MainCursorView extends FrameLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int w = getMeasuredWidth();
-        // The width comes from the drawable set by the MainSlideBarDrawable attribute, which must
-        // be present. An image passed to setInitColoum does not change it.
+        // The width comes from the drawable set by the MainSlideBarDrawable attribute, or the
+        // default slide bar image. An image passed to setInitColoum does not change it.
         bmpW = m_slideBar.getIntrinsicWidth();
         if(bmpW <= 0){
             bmpW = w/columnCount;
