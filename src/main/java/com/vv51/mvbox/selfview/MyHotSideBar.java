@@ -135,7 +135,8 @@ public class MyHotSideBar extends View {
 
         final OnTouchingLetterChangedListener listener = onTouchingLetterChangedListener;
         // 根据触摸点Y的高度计算字符下标
-        final int index = (int) (yPos / getHeight() * letters.length);
+        final int index = (int) ((yPos - getPaddingTop())
+                / (getHeight() - getPaddingTop() - getPaddingBottom()) * letters.length);
 
         switch (action) {
 
@@ -162,6 +163,7 @@ public class MyHotSideBar extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 showBkg = false;
 
                 if (mResetChooseWhenUp) {
