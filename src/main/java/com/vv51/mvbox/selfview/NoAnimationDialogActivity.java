@@ -218,7 +218,7 @@ public class NoAnimationDialogActivity extends BaseFragmentActivity {
 
 		// The listener is cleared only when no other initDialog is pending, so a dialog set up
 		// before this one closes keeps its listener.
-		if (mCount == 1) {
+		if (mCount <= 1) {
 			if (m_OnClickDialogListener != null) {
 				m_OnClickDialogListener = null;
 			}
@@ -230,7 +230,9 @@ public class NoAnimationDialogActivity extends BaseFragmentActivity {
 			sDialogVisiableChange.onDialogHide(this);
 			sDialogVisiableChange = null;
 		}
-		mCount--;
+		if (mCount > 0) {
+			mCount--;
+		}
 
 		super.onDestroy();
 	}
@@ -248,6 +250,7 @@ public class NoAnimationDialogActivity extends BaseFragmentActivity {
 	public static void initDialog(int viewId, int[] clickViewIds, OnClickDialogListener onClickDialogListener) {
 		mCount++;
 		m_ContentViewId = viewId;
+		m_ContentView = null;
 		m_OnClickDialogListener = onClickDialogListener;
 		m_views = clickViewIds;
 	}
