@@ -157,6 +157,7 @@ public class PlayAnimationView extends FrameLayout {
         mGiftResDirPath = m_GiftEngineResManager.getGiftResDirPath();
         m_LoginManager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class);
         mVpGiftAnimImpl = new VapGiftAnimImpl();
+        mAbsGiftAnim = mVpGiftAnimImpl;
         // The view stays GONE until startInitGiftEngine registers it.
         setVisibility(GONE);
     }
@@ -221,13 +222,12 @@ public class PlayAnimationView extends FrameLayout {
         if (!isInitActionReady()) {
             return;
         }
-        // Only one view may hold the engine. If any view is registered, this one included, the
-        // first registered view's content is torn down and this call stops without registering. A
-        // list entry is dropped only in onDetachedFromWindow.
+        // Only one view may hold the engine. If another view is registered, its content is torn
+        // down and its list entry dropped before this view registers.
         if (isOtherGiftEngineExit()) {
             destroyOtherGiftEngine();
-            return;
         }
+        mPlayAnimationViewList.remove(this);
         mPlayAnimationViewList.add(this);
         log.info("screengift_log:initGiftEngine:" + this.hashCode());
         setVisibility(VISIBLE);
@@ -241,11 +241,11 @@ public class PlayAnimationView extends FrameLayout {
      * @return true of false
      */
     private boolean isOtherGiftEngineExit() {
-        return mPlayAnimationViewList.size() != 0;
+        return mPlayAnimationViewList.size() != 0 && mPlayAnimationViewList.get(0) != this;
     }
 
     private void destroyOtherGiftEngine() {
-        mPlayAnimationViewList.get(0).removeAllViews();
+        mPlayAnimationViewList.remove(0).removeAllViews();
     }
 
     public void clearGiftQueue() {
@@ -327,12 +327,12 @@ public class PlayAnimationView extends FrameLayout {
     }
 
     private void removeHandlerMsg() {
-        // getHandler() is null while the view is detached. With a null token, every pending
-        // callback and message on the window's handler is removed, not only this view's.
+        // getHandler() is null while the view is detached. Only this view's retry is removed from
+        // the window's handler.
         removeCallbacks(reStartPlayGift);
         Handler handler = getHandler();
         if (handler != null) {
-            handler.removeCallbacksAndMessages(null);
+            handler.removeCallbacks(reStartPlayGift);
         }
     }
 
@@ -346,7 +346,7 @@ public class PlayAnimationView extends FrameLayout {
     }
 
     private boolean isInitActionReady() {
-        return mInitSet.size() < 2;
+        return mInitSet.size() == 2;
     }
 
     private boolean isSmallGiftWithNormalGift(GiftInfoBean giftInfo) {
@@ -530,6 +530,8 @@ public class PlayAnimationView extends FrameLayout {
         if (!giftInfoBean.isBigGift() && !giftInfoBean.isFlowCardAnim()) {
             if (giftInfoBean.getGiftType() < 3) {
                 playMusicGiftAnimation(giftInfoBean, totalSize, giftSource);
+            } else {
+                animEnd();
             }
         } else {
             playVVRoomBigGiftAnim(giftInfoBean, totalSize, userInfo, giftSource);
