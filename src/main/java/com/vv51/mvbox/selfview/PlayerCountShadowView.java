@@ -22,6 +22,8 @@ public class PlayerCountShadowView extends RelativeLayout {
 
     private Logger mLogger = Logger.create(getClass());
 
+    private volatile GlobalBackgroundSubscriber mShadowSubscriber;
+
     public PlayerCountShadowView(Context context) {
         super(context);
 
@@ -44,12 +46,13 @@ public class PlayerCountShadowView extends RelativeLayout {
 
     public void setShadowColor(String coverUrl) {
         resetShadowColor();
+        mShadowSubscriber = null;
         if (TextUtils.isEmpty(coverUrl)) {
             mLogger.error("cover Url is Null");
             return;
         }
-        ImageLoader2.loadBitmap(getContext(), coverUrl, 6, 6,
-                new PlayerCountShadowView.GlobalBackgroundSubscriber(PlayerCountShadowView.this));
+        mShadowSubscriber = new PlayerCountShadowView.GlobalBackgroundSubscriber(PlayerCountShadowView.this);
+        ImageLoader2.loadBitmap(getContext(), coverUrl, 6, 6, mShadowSubscriber);
     }
 
     private void onGetDrawable(GradientDrawable drawable) {
@@ -103,7 +106,7 @@ public class PlayerCountShadowView extends RelativeLayout {
                 drawable.setOrientation(GradientDrawable.Orientation.TL_BR);
                 drawable.setUseLevel(true);
                 PlayerCountShadowView shadowView = mReference.get();
-                if (shadowView != null) {
+                if (shadowView != null && shadowView.mShadowSubscriber == this) {
                     shadowView.onGetDrawable(drawable);
                 }
                 mLogger.info("take time: " + (System.currentTimeMillis() - taskTime) + "ms");
