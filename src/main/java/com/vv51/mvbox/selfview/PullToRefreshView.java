@@ -183,12 +183,12 @@ public class PullToRefreshView extends LinearLayout
         mFooterImageView.startAnimation(mFlipAnimation);
         mFooterState = RELEASE_TO_REFRESH;
     }
-    else if(Math.abs(i) < mHeaderViewHeight + mFooterViewHeight)
+    else if(Math.abs(i) < mHeaderViewHeight + mFooterViewHeight && mFooterState == RELEASE_TO_REFRESH)
     {
-        // Below the threshold the state drops back to PULL_TO_REFRESH, and the flip animation
-        // restarts on each such move.
+        // Dropping back below the threshold from release returns the state to PULL_TO_REFRESH
+        // and plays the reverse flip once.
         mFooterImageView.clearAnimation();
-        mFooterImageView.startAnimation(mFlipAnimation);
+        mFooterImageView.startAnimation(mReverseFlipAnimation);
         mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
         mFooterState = PULL_TO_REFRESH;
     }
@@ -239,10 +239,10 @@ public class PullToRefreshView extends LinearLayout
         mHeaderImageView.startAnimation(mFlipAnimation);
         mHeaderState = RELEASE_TO_REFRESH;
     }
-    else if(i < 0 && i > -mHeaderViewHeight)
+    else if(i < 0 && i > -mHeaderViewHeight && mHeaderState == RELEASE_TO_REFRESH)
     {
         mHeaderImageView.clearAnimation();
-        mHeaderImageView.startAnimation(mFlipAnimation);
+        mHeaderImageView.startAnimation(mReverseFlipAnimation);
         mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
         mHeaderState = PULL_TO_REFRESH;
     }
@@ -532,6 +532,7 @@ protected void onFinishInflate()
       case MotionEvent.ACTION_DOWN:
         mLastMotionY = k;
         mLastMotionX = l;
+        xDistance = yDistance = 0f;
         break;
       case MotionEvent.ACTION_MOVE:
           // mLastMotionY is not updated on moves here, so m is the vertical distance since
