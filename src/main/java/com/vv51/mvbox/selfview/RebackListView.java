@@ -45,8 +45,10 @@ public class RebackListView extends ListView {
 		this.cxt = cxt;
 		headView = View.inflate(cxt, R.layout.header_listview, null);
 		iv = (ImageView) headView.findViewById(R.id.iv);
-		// Measures the header image before it is attached; the result is not stored here.
+		// Measures the header image before it is attached and stores its base size.
 		measureView(iv);
+		headContentHeight = iv.getMeasuredHeight();
+		headContentWidth = iv.getMeasuredWidth();
 		addHeaderView(headView);
 	}
 
