@@ -289,6 +289,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 				} else if (v.getId() == R.id.btn_restore) {
 					// 重置记录状态
 					m_sbMainVolum.setProgress(nIntitSysVolum);
+					m_systemVolume.setVolume(nIntitSysVolum);
 					// Reset runs before the save so that the defaults are what gets persisted.
 					resetState();
 					saveRecordMusicEffect();
@@ -368,7 +369,7 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		editor.clear();
 		editor.putInt(Const.VolumeKeys.microphoneVolume2Key, m_sbMicroPhone.getProgress());
 		editor.putInt(Const.VolumeKeys.accompanyVolume2Key, m_sbAccompany.getProgress());
-		editor.putInt("adjusttune", m_sbTone.getProgress());
+		editor.putInt("adjusttune", m_sbTone.getProgress() + 4);
 		editor.putInt("musiceffect", m_iMusicEffect);
 		// apply writes to disk asynchronously.
 		editor.apply();
