@@ -46,6 +46,7 @@ public class RoomGiftEmptyView extends FrameLayout {
         mContentTv.setText(content);
         mButtonTv.setText(button);
         mButtonTv.setOnClickListener(listener);
+        mButtonTv.setVisibility(VISIBLE);
         setVisibility(VISIBLE);
     }
 
