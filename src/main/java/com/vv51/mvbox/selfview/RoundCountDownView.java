@@ -120,7 +120,9 @@ public class RoundCountDownView extends View {
             mCurrProgress = max;
         }else {
             mCurrProgress = 0;
+            sweepAngle = 0;
         }
+        attributes.recycle();
 
     }
 
