@@ -39,6 +39,7 @@ public class RoundedImageView extends ImageView {
 	public RoundedImageView(Context context) {
 		super(context);
 		mContext = context;
+		setCustomAttributes(null);
 	}
 
 	public RoundedImageView(Context context, AttributeSet attrs) {
