@@ -180,17 +180,17 @@ public class ScaleImageView extends BaseSimpleDrawee {
         // after left and top, so when both sides of an axis show a gap, the right or bottom shift
         // wins.
         if (rectF.left > 0) {
-            dx = getLeft() - rectF.left;
+            dx = -rectF.left;
             translateEnable = true;
         }
 
         if (rectF.top > 0) {
-            dy = getTop() - rectF.top;
+            dy = -rectF.top;
             translateEnable = true;
         }
 
-        if (rectF.right < getRight()) {
-            dx = getRight() - rectF.right;
+        if (rectF.right < getWidth()) {
+            dx = getWidth() - rectF.right;
             translateEnable = true;
         }
 
@@ -210,8 +210,8 @@ public class ScaleImageView extends BaseSimpleDrawee {
      * 获取bitmap或者view 在矩阵状态下的周围位置
      */
     private RectF getDisplayRect(Matrix matrix) {
-        // Maps the view's own frame in parent coordinates, not the bitmap size.
-        RectF rect = new RectF(getLeft(), getTop(), getRight(), getBottom());
+        // Maps the view's own frame in local coordinates, not the bitmap size.
+        RectF rect = new RectF(0, 0, getWidth(), getHeight());
         matrix.mapRect(rect);
         return rect;
     }
