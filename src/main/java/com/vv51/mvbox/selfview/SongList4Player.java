@@ -63,8 +63,8 @@ public class SongList4Player extends LinearLayout {
     public SongList4Player(Context context, SongListCallback allAccessor) {
         super(context);
         init(context);
-        // Item taps call m_allAccessor without a null check, so a callback must be set before the
-        // list can be tapped.
+        // Item taps skip playback when no callback is set, so a callback must be set before
+        // tapping the list plays a song.
         if (allAccessor != null)
             this.m_allAccessor = allAccessor;
     }
@@ -225,11 +225,16 @@ public class SongList4Player extends LinearLayout {
         m_ItemClickListtener = new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                if (viewClickFilt()) {
+                    return;
+                }
                 // The tap position indexes getSongs directly, so list rows must match song indexes
                 // one to one.
                 logger.infoFormat("onItem song filetitle = %s ", ((Song) m_ListSongs.getSongs().get(position)).getFileTitle());
                 setListViewPosition(position);
-                m_allAccessor.playSong((Song) m_ListSongs.getSongs().get(position));
+                if (m_allAccessor != null) {
+                    m_allAccessor.playSong((Song) m_ListSongs.getSongs().get(position));
+                }
             }
         };
         m_lvSonglist.setOnItemClickListener(m_ItemClickListtener);
