@@ -55,7 +55,7 @@ public class StrokeTextView extends TextView {
             m_StrokeColor = typedArray.getColor(R.styleable.StrokeTextView_StrokeColor, Color.BLACK);
         }
 
-        if(typedArray.hasValue(R.styleable.StrokeTextView_StrokeColor)){
+        if(typedArray.hasValue(R.styleable.StrokeTextView_InnerTextColor)){
             m_textColor = typedArray.getColor(R.styleable.StrokeTextView_InnerTextColor, Color.WHITE);
         }
 
