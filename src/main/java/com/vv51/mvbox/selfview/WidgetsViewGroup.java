@@ -121,6 +121,7 @@ public class WidgetsViewGroup extends FrameLayout {
         TypedArray typedAyyar = context.obtainStyledAttributes(attrs, new int[]{android.R.attr.layout_width, android.R.attr.layout_height});
         mWidth = typedAyyar.getLayoutDimension(0, 0);
         mHeight = typedAyyar.getLayoutDimension(1, 0);
+        typedAyyar.recycle();
         addView(mHeadContentView);
 
         mHeadCoverView = new View(context, attrs);
