@@ -85,7 +85,7 @@ public class ZoomImageView extends android.widget.ImageView {
     public void setClick(View.OnClickListener click) {
         this.mClick = click;
     }
-    private float lastClickTime = 0;
+    private long lastClickTime = 0;
     /**
      * This is the maximum time from down to up for a press to count as a single tap.
      */
@@ -158,6 +158,8 @@ public class ZoomImageView extends android.widget.ImageView {
                 logger.log("onTouch");
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
                     logger.log("onTouch MotionEvent.ACTION_DOWN");
+                    movedDistanceX = 0;
+                    movedDistanceY = 0;
                     getParent().requestDisallowInterceptTouchEvent(false);
                     float timeSince = event.getEventTime() - lastClickTime;
                     if (timeSince < DOUBLE_CLICK_TIME_SPACE) {
@@ -168,6 +170,9 @@ public class ZoomImageView extends android.widget.ImageView {
                         // DOUBLE_CLICK message below then applies the new status through
                         // setMatrix4onDraw.
                         if (totalRatio < 2 * initRatio) {
+                            scaledRatio = 2 * initRatio / totalRatio;
+                            centerPointX = event.getX();
+                            centerPointY = event.getY();
                             totalRatio = 2 * initRatio;
                             currentStatus = STATUS_ZOOM_IN;
                             logger.log("double Click currentStatus " + "ZOOM_IN");
@@ -313,7 +318,7 @@ public class ZoomImageView extends android.widget.ImageView {
                         lastXMove = -1;
                         lastYMove = -1;
 
-                        logger.logFormat("event.getEventTime() - lastClickTime = %f ",(event.getEventTime() - lastClickTime));
+                        logger.logFormat("event.getEventTime() - lastClickTime = %d ",(event.getEventTime() - lastClickTime));
                         // A tap counts only when the last move delta is zero on both axes, down to
                         // up took under 100 ms, and no double-tap quiet period is pending.
                         // Returning here skips the matrix update.
@@ -414,6 +419,7 @@ public class ZoomImageView extends android.widget.ImageView {
             totalTranslateY = translateY;
             currentBitmapWidth = scaledWidth;
             currentBitmapHeight = scaledHeight;
+            scaledRatio = 1f;
 
             setImageMatrix(matrix);
         }
@@ -503,8 +509,8 @@ public class ZoomImageView extends android.widget.ImageView {
             } else {
                 logger.log("bitmapWidth > width || bitmapHeight > height");
                 //--------将图片等比 满屏显示---------
-                //计算图片长宽和屏幕长宽之差，谁之差大，按照谁来等比缩放
-                if (bitmapWidth - width > bitmapHeight - height) {
+                //计算图片长宽和屏幕长宽之比，谁之比大，按照谁来等比缩放
+                if ((long) bitmapWidth * height > (long) bitmapHeight * width) {
                     logger.log("initBitmap bitmapWidth - width > bitmapHeight - height");
                     logger.logFormat(
                             "initBitmap bitmapWidth = %d bitmapHeight = %d width = %d height = %d ",
