@@ -83,7 +83,7 @@ public class AutoShareLiveView extends FrameLayout implements IAutoShareLiveView
     }
 
     public AutoShareLiveView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        super(context, attrs, 0);
+        this(context, attrs, 0);
     }
 
     public AutoShareLiveView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
