@@ -95,13 +95,13 @@ public class TopicJoinerCirclePhoto extends View {
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
         int height = MeasureSpec.getSize(heightMeasureSpec);
         // Wrap-content size follows the bitmap. Width drops the strip the photo is shifted off,
-        // e.g. 100px wide, 4px strip: 96. mBitmap must already be set when this runs.
-        if (heightMode == MeasureSpec.AT_MOST) {
+        // e.g. 100px wide, 4px strip: 96. Without a bitmap the spec size is kept.
+        if (heightMode == MeasureSpec.AT_MOST && mBitmap != null) {
             height = mBitmap.getHeight();
         }
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int width = MeasureSpec.getSize(widthMeasureSpec);
-        if (widthMode == MeasureSpec.AT_MOST) {
+        if (widthMode == MeasureSpec.AT_MOST && mBitmap != null) {
             width = mBitmap.getWidth() - (int)mTransparencyLayerWidth;
         }
         mLogger.log("onMeasure---width " + width + " height " + height);
