@@ -94,7 +94,7 @@ public class EmptyLayout extends FrameLayout {
         mEmptyText = typedArray.getString(R.styleable.EmptyLayout_elEmptyText);
         mEmptyTextSecond = typedArray.getString(R.styleable.EmptyLayout_elEmptySecondLineText);
         mTextSecondColor = typedArray.getResourceId(R.styleable.EmptyLayout_elTextSecondColor, 0);
-        mTextSecondSize = typedArray.getResourceId(R.styleable.EmptyLayout_elTextSecondSize, 16);
+        mTextSecondSize = readTextSecondSize(typedArray);
         mTextSize = typedArray.getInt(R.styleable.EmptyLayout_elTextSize, 16);
         // The style must be read before the text colour, because getTextColor() picks its default
         // from mEmptyViewStyle.
@@ -117,6 +117,15 @@ public class EmptyLayout extends FrameLayout {
         addView(mEmptyView, params);
     }
 
+
+    private int readTextSecondSize(TypedArray typedArray) {
+        TypedValue value = typedArray.peekValue(R.styleable.EmptyLayout_elTextSecondSize);
+        if (value != null && value.type == TypedValue.TYPE_DIMENSION) {
+            return Math.round(typedArray.getDimension(R.styleable.EmptyLayout_elTextSecondSize, 0)
+                    / getResources().getDisplayMetrics().scaledDensity);
+        }
+        return typedArray.getInt(R.styleable.EmptyLayout_elTextSecondSize, 16);
+    }
 
     private void initView() {
         mContentLl = mEmptyView.findViewById(R.id.ll_empty_content);
@@ -158,7 +167,9 @@ public class EmptyLayout extends FrameLayout {
         if (!StringUtils.isEmpty(mEmptyTextSecond)) {
             mIsModifyPosition = false;
             mSecondEmptyTv.setText(mEmptyTextSecond);
-            mSecondEmptyTv.setTextColor(ResourceUtil.getColor(mTextSecondColor));
+            if (mTextSecondColor != 0) {
+                mSecondEmptyTv.setTextColor(ResourceUtil.getColor(mTextSecondColor));
+            }
             mSecondEmptyTv.setTextSize(mTextSecondSize);
             mSecondEmptyTv.setVisibility(VISIBLE);
         } else {
