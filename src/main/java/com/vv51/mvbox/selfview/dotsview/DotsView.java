@@ -81,6 +81,10 @@ public class DotsView extends LinearLayout implements IDotsView
                     m_DotViews[m_iSeleteNumber].setImageDrawable(m_DotSelectImage);
                 }
             }
+            else
+            {
+                m_iSeleteNumber = -1;
+            }
         }
         a.recycle();
     }
@@ -117,8 +121,8 @@ public class DotsView extends LinearLayout implements IDotsView
     public void setCursorPosition(int iPosition)
     {
         // The old dot is restored only if its index is in range, so -1 means nothing is selected.
-        // Callers pass an index in 0..getDotsSize()-1.
-        if(iPosition != m_iSeleteNumber)
+        // Callers pass an index in 0..getDotsSize()-1. A view built without dots ignores this.
+        if(m_DotViews != null && iPosition != m_iSeleteNumber)
         {
             if(m_iSeleteNumber < m_DotViews.length && m_iSeleteNumber >= 0)
             {
@@ -185,7 +189,7 @@ public class DotsView extends LinearLayout implements IDotsView
     {
         m_DotSelectImage = DrawableUtils.getDrawable(getContext(), resId);
         // Only the selected dot is repainted. The other dots keep m_DotImage.
-        if(m_iSeleteNumber >= 0 && m_iSeleteNumber < m_DotViews.length)
+        if(m_DotViews != null && m_iSeleteNumber >= 0 && m_iSeleteNumber < m_DotViews.length)
         {
             m_DotViews[m_iSeleteNumber].setImageDrawable(m_DotSelectImage);
         }
