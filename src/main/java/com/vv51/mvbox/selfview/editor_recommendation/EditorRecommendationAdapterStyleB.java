@@ -76,10 +76,13 @@ public class EditorRecommendationAdapterStyleB extends EditorRecommendationAdapt
         m_ivTopImage.setTag(R.id.tag_id, m_Bean.getTitle());
         FrescoImageLoader.loadImage(m_ivTopImage, m_Bean.getPicture(), PictureSizeFormatUtil.PictureResolution.BIG_IMG);
         m_tvContent.setText(m_Bean.getMsgAbstract());
-        // A create time of 0 or less leaves both time labels unchanged.
+        // A create time of 0 or less clears both time labels.
         if (m_Bean.getCreateTime() > 0) {
             m_tvTime.setText(DateTimeUtil.formatTime(m_Bean.getCreateTime()));
             m_tvContentTime.setText(DateTimeUtil.formatTime(m_Bean.getCreateTime()));
+        } else {
+            m_tvTime.setText("");
+            m_tvContentTime.setText("");
         }
     }
 }
