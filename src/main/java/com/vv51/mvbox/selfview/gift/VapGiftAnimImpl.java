@@ -254,10 +254,12 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         userNameView.setText(userName);
         giftCountView.setText(String.valueOf(allGiftCount));
 
-        // Steps run in order: avatar load, then gift image load, then playback. If either load
-        // yields null or the activity is finishing, nothing plays and animEnd is never posted.
+        // Steps run in order: avatar load, then gift image load, then playback. A null avatar or
+        // gift image posts animEnd. If the activity is finishing, nothing plays.
         FrescoImageLoader.loadBitmap(headPicUrl, oldBit -> {
-            if (oldBit != null && !isFinishing()) {
+            if (oldBit == null) {
+                animEnd();
+            } else if (!isFinishing()) {
                 final Bitmap bitmap = Bitmap.createBitmap(oldBit);
                 // The loader callback may run off the main thread, so the view update and playback
                 // are posted to it.
@@ -283,7 +285,9 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
         // The count is followed by the unit, e.g. 10 and "" give "10".
         giftCountView.setText(allGiftCount+goldUnitName);
         FrescoImageLoader.loadBitmap(photoUrl, oldBit -> {
-            if (oldBit != null && !isFinishing()) {
+            if (oldBit == null) {
+                animEnd();
+            } else if (!isFinishing()) {
                 final Bitmap bitmap = Bitmap.createBitmap(oldBit);
                 VVApplication.getApplicationLike().runOnMainThread(new Runnable() {
                     @Override
@@ -310,7 +314,9 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
 
     private void setGiftImageView(String photoUrl, ImageView giftIv, GiftInfoBean lastGiftInfo) {
         FrescoImageLoader.loadBitmap(photoUrl, oldBit -> {
-            if (oldBit != null && !isFinishing()) {
+            if (oldBit == null) {
+                animEnd();
+            } else if (!isFinishing()) {
                 final Bitmap bitmap = Bitmap.createBitmap(oldBit);
                 VVApplication.getApplicationLike().runOnMainThread(new Runnable() {
                     @Override
