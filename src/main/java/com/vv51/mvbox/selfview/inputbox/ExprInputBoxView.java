@@ -49,6 +49,7 @@ public class ExprInputBoxView extends FrameLayout {
     private InputBoxView mInputBoxView = null;
     private ExprInputBoxConfig mConfig;
     private InputBoxExpressionView mExpressionView;
+    private ViewTreeObserver.OnGlobalLayoutListener mGlobalLayoutListener;
     public ExprInputBoxView(@NonNull Context context) {
         super(context);
     }
@@ -79,17 +80,27 @@ public class ExprInputBoxView extends FrameLayout {
         mPresenter = presenter;
         presenter.start();
         _log.debug("startup %s", config.toString());
-        getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mGlobalLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 _log.info("onGlobalLayout");
-                // This listener is never removed. Once m_bLayout is true, layouts stop posting
-                // checks.
+                // This listener stays registered while the view is attached. Once m_bLayout is
+                // true, layouts stop posting checks.
                 if (!m_bLayout) {
                     post(m_RunCheckShown);
                 }
             }
-        });
+        };
+        getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mGlobalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+            getViewTreeObserver().addOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
     }
 
 
@@ -168,7 +179,7 @@ public class ExprInputBoxView extends FrameLayout {
             // Auto-showing the keyboard takes priority over auto-opening the expression panel.
             if (null != mConfig && mConfig.isAutoShowImm()) {
                 mPresenter.onFocusChange(true);
-            } else if (null != mConfig && mConfig.isAutoShowExpr()) {
+            } else if (null != mConfig && mConfig.isAutoShowExpr() && mInputBoxView != null) {
                 mInputBoxView.performExprClick();
             }
             m_bLayout = true;
@@ -234,6 +245,9 @@ public class ExprInputBoxView extends FrameLayout {
         super.onDetachedFromWindow();
         // Stops a pending check from running after the view has left the window.
         removeCallbacks(m_RunCheckShown);
+        if (mGlobalLayoutListener != null) {
+            getViewTreeObserver().removeOnGlobalLayoutListener(mGlobalLayoutListener);
+        }
         if(mInputBoxView != null){
             mInputBoxView.cleanup();
         }
