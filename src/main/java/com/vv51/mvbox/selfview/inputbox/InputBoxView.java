@@ -499,14 +499,16 @@ public class InputBoxView implements ExprInputBoxContract.IInputBoxView
             return;
         }
         // Listeners always receive non-null args: an empty placeholder when no expression was
-        // chosen. The field keeps that value after the send.
-        if(mExpressionParamsBean == null){
-            mExpressionParamsBean=new DynamicCommentArgs("", "", 0, 0);
+        // chosen. The selected expression is cleared after the send.
+        DynamicCommentArgs args = mExpressionParamsBean;
+        if(args == null){
+            args=new DynamicCommentArgs("", "", 0, 0);
         }
         for (ExprInputBoxConfig.OnInputBoxListener listener : mConfig.getOnInputBoxListeners())
         {
-            listener.onTextSend(text, mExpressionParamsBean);
+            listener.onTextSend(text, args);
         }
+        mExpressionParamsBean = null;
         // Clearing happens only after every listener has received the text.
         if (mConfig.isSentClear())
         {
