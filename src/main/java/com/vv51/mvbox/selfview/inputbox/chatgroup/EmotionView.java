@@ -266,7 +266,7 @@ public class EmotionView {
 
                 // Load-more stays enabled only when a full page came back. If a page holds N
                 // items, a response of N keeps it on and a response of N-1 turns it off.
-                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore(customEmotionList.size() >= CustomEmotionManager.PAGE_SIZE);
+                weakEmotionView.get().mSmartRefreshLayout.setEnableLoadMore(customEmotionList.size() - (weakEmotionView.get().flag == REFRESH ? 1 : 0) >= CustomEmotionManager.PAGE_SIZE);
                 // flag returns to FIRST only after a non-empty response. An empty one leaves
                 // REFRESH or LOADMORE set.
                 weakEmotionView.get().flag = FIRST;
