@@ -189,6 +189,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
         tvMyChatVoiceInput.setText(R.string.chat_voice_say);
         tvMyChatVoiceInput.setBackgroundResource(R.drawable.bg_message_chat_input);
         mRecorderDownY = 0;
+        isShowCancelView = false;
         //录音取消
         if (isCancel) {
             if (null != rootView && null != rootView.getInputViewCallBack()) {
@@ -292,8 +293,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
 
         } else if (view.getId() == R.id.btn_my_chat_send) {                                                 //发送
             String msg = etMyChatInput.getText().toString();
-            msg.replace("\n", "");
-            msg.replace("\r", "");
+            msg = msg.replace("\n", "");
+            msg = msg.replace("\r", "");
             // Blank or whitespace-only input gets a toast and clickSend is not called. Non-blank
             // text is sent untrimmed.
             if (msg.trim().equals("")) {
@@ -382,8 +383,8 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
     @Override
     public boolean onTouch(View view, MotionEvent event) {
         log.info("event. : " + event.getAction());
-        // Recording starts only when checkPermissions returns true. Otherwise the press falls
-        // through to return true below.
+        // Recording starts only when checkPermissions returns true. Otherwise the press is
+        // reported as unhandled.
         if (event.getAction() == MotionEvent.ACTION_DOWN) { //按住录音
             if (PermissionConstants.getInstance().checkRecordPermission((Activity) context, new PermissionConstants.PermissionCallback() {
                 @Override
@@ -404,6 +405,7 @@ public class InputEditextView implements View.OnClickListener , View.OnTouchList
                 // This return value decides whether the rest of the gesture reaches this listener.
                 return startRecorderVoice(event);
             }
+            return false;
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {    //结束录音.
             // ACTION_CANCEL is handled like a release. The final finger position alone decides
             // cancel or stop, not isShowCancelView.
