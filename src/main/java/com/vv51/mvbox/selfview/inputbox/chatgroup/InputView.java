@@ -59,7 +59,9 @@ public class InputView extends RelativeLayout {
             inputEditextView.etMyChatInput.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    inputViewCallBack.onInputViewChange();
+                    if (inputViewCallBack != null) {
+                        inputViewCallBack.onInputViewChange();
+                    }
                 }
             }, 100);
         }
