@@ -109,10 +109,11 @@ public class RhythmAnimateView extends LinearLayout {
         interval = DensityUtil.dp2px(context, 3.5f);
         itemWidth = DensityUtil.dp2px(context, 2.5f);
 
-        TypedArray typedArray = getResources().obtainAttributes(attributeSet, R.styleable.AnimateView);
+        TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.AnimateView);
         itemWidth = (int) typedArray.getDimension(R.styleable.AnimateView_item_width, itemWidth);
         interval = (int) typedArray.getDimension(R.styleable.AnimateView_item_interval, interval);
         color = typedArray.getColor(R.styleable.AnimateView_item_color, getContext().getResources().getColor(R.color.gray_333333));
+        typedArray.recycle();
         views = new ArrayList<>();
 
         // Visibility callbacks are ignored until this flag is set. Before it, views may still be
@@ -234,6 +235,7 @@ public class RhythmAnimateView extends LinearLayout {
         switch (animateState) {
             case STATE_START:
             case STATE_WAIT:
+            case STATE_WHEN_ATTACHED:
                 animateState = STATE_WHEN_ATTACHED;
                 break;
             case STATE_IDLE:
