@@ -153,6 +153,7 @@ public class RhythmAnimateView_Backup extends LinearLayout {
             for (ObjectAnimator animator : mAnimators) {
                 animator.cancel();
             }
+            mAnimators.clear();
         }
         animateState = STATE_STOP;
     }
