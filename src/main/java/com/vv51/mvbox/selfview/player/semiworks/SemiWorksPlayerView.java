@@ -86,8 +86,8 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
 
     private void hidePlayerHolder() {
         ViewGroup.LayoutParams lps = m_rlPlayerHolder.getLayoutParams();
-        lps.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        lps.height = ViewGroup.LayoutParams.MATCH_PARENT;
+        lps.width = 0;
+        lps.height = 0;
         m_rlPlayerHolder.setLayoutParams(lps);
     }
 
@@ -232,10 +232,10 @@ public class SemiWorksPlayerView extends FrameLayout implements IPlayerViewOpera
                     ToastUtil2.show(getContext(), getContext().getString(R.string.http_network_failure), Toast.LENGTH_SHORT);
                     return;
                 }
-                // clickPlayButton returns the new playing state. The report receives its negation,
-                // while the icon uses it directly.
+                // clickPlayButton returns the new playing state. The report and the icon both use
+                // it directly.
                 boolean isPlay = m_PlayerPresenter.clickPlayButton();
-                reportPlayState(!isPlay);
+                reportPlayState(isPlay);
                 refreshPlayButton(isPlay);
             }else if (id == R.id.v_semiworks_player){
                 if (m_vPlayerSeekView instanceof SemiWorksPlayerSeekView){
