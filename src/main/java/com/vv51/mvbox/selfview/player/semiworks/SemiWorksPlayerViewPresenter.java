@@ -234,7 +234,7 @@ public class SemiWorksPlayerViewPresenter implements IPlayerViewPresenter {
             // While the user drags, lyric refresh is skipped so the lyrics stay at the dragged
             // position instead of jumping back to the playback time.
             if (!m_bIsSeek) {
-                m_KSCViewOperation.refresh(duration);
+                m_KSCViewOperation.refresh(mediatime);
             }
 
             m_OnPlayerListener.onRefresh(mediatime, duration);
