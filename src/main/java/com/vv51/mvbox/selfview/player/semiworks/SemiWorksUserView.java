@@ -129,8 +129,8 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
      * The check is posted because getLayout() stays null until the TextView has been laid out. The
      * text counts as cut off when it fills maxLines and the last visible line does not end at the
      * end of the text. For example, with maxLines 2 and a 120-char description, getLineEnd(1) = 80
-     * differs from 120, so the button is shown. This path can only show the button. Only an empty
-     * description hides it.
+     * differs from 120, so the button is shown. When the text is not cut off, a visible button is
+     * hidden again and the bottom margin restored.
      */
     private void refreshAllDescriptionImgView(final String originalDescription) {
         if (StringUtils.isEmpty(originalDescription)) {
@@ -143,14 +143,18 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
                     Layout layout = m_tvMessage.getLayout();
                     if (layout != null) {
                         int maxLine = m_tvMessage.getMaxLines();
+                        boolean cutOff = false;
                         if (m_tvMessage.getLineCount() >= maxLine) {
                             // A maxLines of -1 is treated as 1, so getLineEnd gets index 0 rather
                             // than -2.
                             maxLine = maxLine == -1 ? 1 : maxLine;
                             int lineEnd = layout.getLineEnd(maxLine - 1);
-                            if (lineEnd != originalDescription.length()) {
-                                showAllDescriptionBtn();
-                            }
+                            cutOff = lineEnd != originalDescription.length();
+                        }
+                        if (cutOff) {
+                            showAllDescriptionBtn();
+                        } else if (m_ivShowAllDescription.getVisibility() == View.VISIBLE) {
+                            hideAllDescriptionBtn();
                         }
                     }
                 }
@@ -227,12 +231,19 @@ public class SemiWorksUserView extends FrameLayout implements ISemiWorksUserView
 
     /**
      * The bottom margin is removed while the expand button sits below the text. showAllDescription
-     * restores it to 11.
+     * and hideAllDescriptionBtn restore it to 11.
      */
     private void showAllDescriptionBtn() {
         this.m_ivShowAllDescription.setVisibility(View.VISIBLE);
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.m_tvMessage.getLayoutParams();
         layoutParams.bottomMargin = 0;
+        this.m_tvMessage.setLayoutParams(layoutParams);
+    }
+
+    private void hideAllDescriptionBtn() {
+        this.m_ivShowAllDescription.setVisibility(View.GONE);
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) this.m_tvMessage.getLayoutParams();
+        layoutParams.bottomMargin = 11;
         this.m_tvMessage.setLayoutParams(layoutParams);
     }
 
