@@ -382,12 +382,13 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
                 // The task id is read at call time. If initData runs before the executor reaches
                 // this job, createBlurImage returns null and no blur is built for the old
                 // drawable.
-                Observable<Bitmap> observable = Observable.just(m_iTaskId)
+                final int iCallTaskId = m_iTaskId;
+                Observable<Bitmap> observable = Observable.just(iCallTaskId)
                         .map((iTaskId) -> createBlurImage(iTaskId, backgroundBitmap));
                 observable.subscribeOn(SchedulerProvider.fromExecutor(m_Executor))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((bitmap) ->
-                                setBlurImage(m_iTaskId,bitmap==null?null:
+                                setBlurImage(iCallTaskId,bitmap==null?null:
                                         BitmapCornerUtil.roundedCorners(bitmap, 8)),
                                         error -> log.error(Logger.getStackTrace(error)));
             }
