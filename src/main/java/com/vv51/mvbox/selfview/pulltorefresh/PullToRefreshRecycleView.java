@@ -383,7 +383,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
             case PULL_FROM_END:
                 lv = getFooterLayout();
 
-                newSelectionPosition = view.getAdapter().getItemCount() - 1;
+                newSelectionPosition = view.getAdapter() != null ? view.getAdapter().getItemCount() - 1 : -1;
 
                 // Scrolls back only when the list sits within one item of the target, so a list
                 // read far away is not jumped across.
@@ -402,7 +402,7 @@ public class PullToRefreshRecycleView extends PullToRefreshBase<RecyclerView> im
         if (sv  &&getState() != PullToRefreshBase.State.MANUAL_REFRESHING){
             // Re-checks bounds because the item count may have changed since the target was
             // chosen.
-            if( newSelectionPosition >=0 && newSelectionPosition< getRefreshableView().getAdapter().getItemCount() ){
+            if( newSelectionPosition >=0 && getRefreshableView().getAdapter() != null && newSelectionPosition< getRefreshableView().getAdapter().getItemCount() ){
                 view.smoothScrollToPosition(newSelectionPosition);
             }
         }
