@@ -65,6 +65,7 @@ public class DrawRoundRect extends View {
             if (ta != null) {
                 mRectX = ta.getDimension(R.styleable.roundRect_rect_x, 0);
                 mRectY = ta.getDimension(R.styleable.roundRect_rect_x, 0);
+                ta.recycle();
             }
         }
     }
