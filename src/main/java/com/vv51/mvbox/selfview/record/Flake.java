@@ -22,7 +22,7 @@ public class Flake {
         float yRange = height / 3.7f;
 
         flake.height = (int)Math.ceil(yRange);
-        flake.width = (int)(flake.height * (originBtm.getWidth() / originBtm.getHeight()));
+        flake.width = (int)(flake.height * ((float)originBtm.getWidth() / originBtm.getHeight()));
 
         float blockHeight = (float)(Math.random() * (height - flake.height - yRange));
 
