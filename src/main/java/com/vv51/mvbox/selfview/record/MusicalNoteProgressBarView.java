@@ -141,6 +141,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
             mBackArrowMarginTop = attr.getDimension(
                     R.styleable.MusicalNoteProgressBarView_back_arrow_margin_top, 0);
         }
+        attr.recycle();
     }
 
     private void initListener() {
@@ -222,6 +223,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
         // A max of 1 keeps DrawRoundRect from raising the progress, so the bar starts empty.
         setMax(1);
         setProgress(0);
+        mHandler.removeMessages(REFRESH_SINGING_SKILL);
         mHandler.sendEmptyMessage(REFRESH_SINGING_SKILL);
     }
 
