@@ -96,6 +96,7 @@ public class VerticalRotationView extends ViewFlipper {
         logger.info("resetView");
         // Nothing happens when there is no adapter or when the view is not VISIBLE.
         if (mAdapter != null && getVisibility() == VISIBLE) {
+            mHandler.removeCallbacks(mDelayRunnable);
             stopFlipping();
             removeAllViews();
             int count = mAdapter.getCount();
