@@ -28,6 +28,7 @@ import android.webkit.JavascriptInterface;
 import android.webkit.JsPromptResult;
 import android.webkit.JsResult;
 import android.webkit.RenderProcessGoneDetail;
+import android.webkit.URLUtil;
 import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebResourceRequest;
@@ -273,6 +274,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         mCanScrollHorizontally = typedArray.getBoolean(R.styleable.WebViewLayout_canScrollHorizontally, false);
         mCanScrollVertically = typedArray.getBoolean(R.styleable.WebViewLayout_canScrollVertically, false);
         mCanReleaseGlobalPlayer = typedArray.getBoolean(R.styleable.WebViewLayout_canReleaseGlobalPlayer, true);
+        typedArray.recycle();
     }
 
     private void initNoNetworkLayout() {
@@ -485,7 +487,7 @@ public class BoxWebViewLayout extends RelativeLayout {
                     m_ContinueUrl.add(view.getUrl());
                 }
                 loadUrl(url);
-                return super.shouldOverrideUrlLoading(view, url);
+                return true;
             }
 
             @RequiresApi(api = Build.VERSION_CODES.LOLLIPOP)
@@ -564,6 +566,12 @@ public class BoxWebViewLayout extends RelativeLayout {
                 StatReporter4.reportPageLoadState(url, "start", mFromType);
                 sLog.infoFormat("WebViewclient onPageStarted() url = %s ", url);
                 m_bWebPageFinish = false;
+                mRecordProgress = 0;
+                if (mNeedShowProgressBar && mProgressBar != null) {
+                    mProgressBar.setProgress(0);
+                    mProgressBar.setAlpha(1.0f);
+                    showProgressBar();
+                }
                 loadStartTime = System.currentTimeMillis();
 
                 if (m_WebPageListener != null) {
@@ -659,6 +667,8 @@ public class BoxWebViewLayout extends RelativeLayout {
                 if (mBoxWebViewCallback != null &&
                         mBoxWebViewCallback.onJsPromptHandler(message, defaultValue, jsPromptRequest)) {
                     result.confirm(jsPromptRequest.getResult());
+                } else {
+                    result.cancel();
                 }
 
                 return true;
@@ -757,7 +767,8 @@ public class BoxWebViewLayout extends RelativeLayout {
             String appName;
             try {
                 int index = url.lastIndexOf("?");
-                appName = url.substring(index + 12);
+                appName = (index >= 0 && index + 12 <= url.length()) ? url.substring(index + 12)
+                        : URLUtil.guessFileName(url, contentDisposition, mimetype);
             } catch (Exception e) {
                 throw new RuntimeException("onDownloadStart url " + url);
             }
@@ -2084,6 +2095,9 @@ public class BoxWebViewLayout extends RelativeLayout {
         private void getCallback() {
             int icallback = m_strProtocal.indexOf("callback=");
             int icallbackp = m_strProtocal.indexOf("callbackp=");
+            if (icallback < 0 || icallbackp < 0 || icallback + 9 > icallbackp - 1) {
+                return;
+            }
             m_strCallback = m_strProtocal.substring(icallback + 9, icallbackp - 1);
             m_strCallbackp = m_strProtocal.substring(icallbackp + 10);
         }
