@@ -118,8 +118,10 @@ public class ImgBase64ToFileUtil {
             os.flush();
 
         } catch (IOException e) {
-            // Write errors are only logged; the computed path is still returned.
+            // Write errors are logged, any partial file is removed and "" is returned.
             sLog.error(e, "Error accessing file");
+            deleteFile(filePath);
+            filePath = "";
         } finally {
             if (os != null) {
                 try {
