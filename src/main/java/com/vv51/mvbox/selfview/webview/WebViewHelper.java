@@ -1911,6 +1911,7 @@ public class WebViewHelper {
             String shareUserName = params.get("shareUserName");
 
             if (TextUtils.isEmpty(objectType) || TextUtils.isEmpty(objectID) || TextUtils.isEmpty(linkUrl)) {
+                feCommFactory.callJs(0, "");
                 return;
             }
             long targetID = Long.parseLong(objectID);
@@ -2095,7 +2096,7 @@ public class WebViewHelper {
             String pageUrl = URLDecoder.decode(url.substring(urlIndex + 4, typeIndex - 1));
             String type;
             if (callbackIndex == -1) {
-                type = URLDecoder.decode(url.substring(typeIndex + 5, url.length() - 1));
+                type = URLDecoder.decode(url.substring(typeIndex + 5));
             } else {
                 type = URLDecoder.decode(url.substring(typeIndex + 5, callbackIndex - 1));
             }
@@ -3303,11 +3304,11 @@ public class WebViewHelper {
             Map<String, String> params = analysisParams(url);
             String tense = params.get("url");
             baseActivity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tense)));
+            callback.callJs(1, "");
         } catch (Exception e) {
             logger.error(e.getStackTrace());
             callback.callJs(0, "");
         }
-        callback.callJs(1, "");
     }
 
     public static void showToast(BoxWebViewLayout.FeComm comm, BaseFragmentActivity activity, String url) {
@@ -3315,7 +3316,7 @@ public class WebViewHelper {
             Map<String, String> params = analysisParams(url);
             String message = params.get("message");
             String time = params.get("time");
-            int duration = TextUtils.isDigitsOnly(time) ? Integer.valueOf(time).intValue() : 0;
+            int duration = !TextUtils.isEmpty(time) && TextUtils.isDigitsOnly(time) ? Integer.valueOf(time).intValue() : 0;
             if (!TextUtils.isEmpty(message)) {
                 ToastUtil.show(activity, message, duration);
             }
@@ -3761,7 +3762,7 @@ public class WebViewHelper {
                 String share_icon = share_json.getString("icon");
                 String share_title = share_json.getString("title");
                 String share_url = share_json.getString("url");
-                String share_description = share_json.getString("description");
+                String share_description = share_json.optString("description");
 
                 if (StringUtils.isEmpty(share_description)) {
                     share_description = "来自VV的网页分享";
@@ -3786,6 +3787,7 @@ public class WebViewHelper {
 
         } catch (Exception e) {
             logger.error(e.getStackTrace());
+            comm.callJs(0, "");
         }
     }
 
