@@ -27,6 +27,7 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
     private int m_iMeasureWidth = -1;
     private float m_fSuffixWidth;
     private BufferType mBufferType;
+    private CharSequence mSrcText;
     private final String m_strSuffix = "...";
 
     private static class CalcWidthResult {
@@ -154,6 +155,7 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
     }
 
     private CharSequence checkSpannableWidth(Spanned src) {
+        m_fSuffixWidth = getPaint().measureText(m_strSuffix);
         final int length = src.length();
         DynamicDrawableSpan[] spans = src.getSpans(0, length, DynamicDrawableSpan.class);
         final int spanCount = spans.length;
@@ -228,8 +230,8 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
 
     private CalcWidthResult getCalcWidthResult(CharSequence src) {
         Paint paint = getPaint();
-        // m_fSuffixWidth is only set here, so it holds the paint's values from the last plain-text
-        // check.
+        // m_fSuffixWidth is set here and in checkSpannableWidth, so it holds the paint's values
+        // from the last check.
         m_fSuffixWidth = paint.measureText(m_strSuffix);
         CalcWidthResult cpr = new CalcWidthResult(src);
         cpr.setWidth(paint.measureText(cpr.getCacheArray(), 0, cpr.getCacheArray().length));
@@ -259,15 +261,16 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
 
     /**
      * Tries prefixes [start, len) from longest to shortest and keeps the first whose rounded width
-     * fits measureWidth. A shortened prefix gets "..." appended and the suffix width added. For
-     * example, with a limit of 50, "abcdef" and 10 per char, the result is "abcde..." with width
-     * 50 plus the suffix width.
+     * fits measureWidth. A shortened prefix gets "..." appended, and the suffix width is counted
+     * in the width compared against measureWidth, so the result never exceeds the limit.
      */
     private CalcWidthResult checkWidth(CalcWidthResult cpr, int start, int end, int measureWidth) {
         Paint paint = getPaint();
         cpr.setResText(m_strSuffix);
         for (int len = end; len > start; len--) {
             cpr.setWidth(paint.measureText(cpr.getSrcText(), start, len));
+            if (len != end)
+                cpr.setWidth(cpr.getWidth() + m_fSuffixWidth);
             if (cpr.getCmpWidth() > measureWidth)
                 continue;
 
@@ -276,7 +279,6 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
             if (len != end) {
                 cpr.setLimited(true);
                 sb.append(m_strSuffix);
-                cpr.setWidth(cpr.getWidth() + m_fSuffixWidth);
             }
             cpr.setResText(sb);
             break;
@@ -333,7 +335,7 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
         // new layout and measure again.
         if(oldWidthLimited != newWidth) {
             setMaxWidthLimited(newWidth);
-            setText(checkWidth(getText()), mBufferType);
+            super.setText(checkWidth(mSrcText != null ? mSrcText : getText()), mBufferType);
         }
     }
 
@@ -344,8 +346,9 @@ public class DynamicDrawableSpanWidthLimitedTextView extends TextView implements
 
     @Override
     public void setText(CharSequence src, BufferType type) {
-        // Remembered so onMeasure can set the text again with the same buffer type.
+        // Remembered so onMeasure can cut the original text again with the same buffer type.
         mBufferType = type;
+        mSrcText = src;
         super.setText(src, type);
     }
 }
