@@ -92,6 +92,9 @@ public class WidthLimitedLinearLayout extends LinearLayout {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        if (m_tvWidthLimitedView != null) {
+            refreshWidthLimitedView();
+        }
     }
 
     private void refreshWidthLimitedView() {
