@@ -80,9 +80,7 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
     }
 
     private void showEmptyIfNoData() {
-        if (users.isEmpty()) {
-            EmptyLayoutManager.showNoDataPage(emptyLayout, true, ResourceUtil.getString(R.string.blacklist_content_null));
-        }
+        EmptyLayoutManager.showNoDataPage(emptyLayout, users.isEmpty(), ResourceUtil.getString(R.string.blacklist_content_null));
     }
 
     @Override
@@ -123,6 +121,7 @@ public class PrivateBlackListActivity extends BaseFragmentActivity implements Bl
     @Override
     public void onNetworkError() {
         setLoading(false);
+        refreshView.onHeaderRefreshComplete();
         EmptyLayoutManager.showNoNetPage(emptyLayout, adapter.getCount() == 0,
                 ResourceUtil.getString(R.string.http_network_failure), this::reloadData);
     }
