@@ -32,6 +32,7 @@ import com.vv51.mvbox.util.os.OSUtils;
 import com.vv51.mvbox.util.statusbar.StatusBarStyle;
 import com.vv51.mvbox.util.statusbar.StatusBarType;
 
+import java.util.ArrayList;
 import java.util.List;
 
 @StatusBarStyle(paddingOffsetId = "include_title", type = StatusBarType.PIC, isDark = true)
@@ -39,7 +40,7 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
     private final int photoSource = 0;
     private final int fileSource = 1;
 
-    private ReInTable uploadHelper;
+    private final List<ReInTable> uploadHelpers = new ArrayList<>();
 
     public static void start(@NonNull Context context){
         Intent intent = new Intent(context, RepairToolsActivity.class);
@@ -72,7 +73,8 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
                 }
 
                 // @1 upload
-                uploadHelper = new ReInTable(RepairToolsActivity.this);
+                ReInTable uploadHelper = new ReInTable(RepairToolsActivity.this);
+                uploadHelpers.add(uploadHelper);
 
                 String file;
                 PhotoInfo pInfo = photoInfos.get(0);
@@ -159,7 +161,8 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1027 && resultCode == RESULT_OK) {
             // @1 upload
-            uploadHelper = new ReInTable(RepairToolsActivity.this);
+            ReInTable uploadHelper = new ReInTable(RepairToolsActivity.this);
+            uploadHelpers.add(uploadHelper);
 
             // @2 validate & upload files
             uploadHelper.uploadFromIntent(data);
@@ -205,7 +208,7 @@ public class RepairToolsActivity extends BaseFragmentActivity implements View.On
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        if (uploadHelper != null) {
+        for (ReInTable uploadHelper : uploadHelpers) {
             uploadHelper.release();
         }
     }
