@@ -43,6 +43,7 @@ import com.vv51.mvbox.vvbase.SystemInformation;
 import logging.Logger;
 
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 import statistics.EventTracker;
@@ -94,6 +95,7 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
     private ModifyUserInfoTool modifyUserInfoTool;
 
     private DataSourceHttpApi dataSourceHttpApi;
+    private Subscription spaceUserInfoSubscription;
 
 
     /**
@@ -227,7 +229,10 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
      * land on the main thread because the handlers touch views.
      */
     private void requestSpaceUserInfo(){
-        dataSourceHttpApi.getSpaceUserInfo(userInfo.getStringUserId(), userInfo.getStringUserId())
+        if (spaceUserInfoSubscription != null) {
+            spaceUserInfoSubscription.unsubscribe();
+        }
+        spaceUserInfoSubscription = dataSourceHttpApi.getSpaceUserInfo(userInfo.getStringUserId(), userInfo.getStringUserId())
         .observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<SpaceUser>() {
             @Override
             public void onCompleted() {
@@ -799,6 +804,9 @@ public class SettingsPrivacyActivity extends BaseFragmentActivity implements Set
         super.onDestroy();
         // This runs even when onCreate() finished early and no listener was added.
         eventCenter.removeListener(this);
+        if (spaceUserInfoSubscription != null) {
+            spaceUserInfoSubscription.unsubscribe();
+        }
     }
 
     @Override
