@@ -128,15 +128,15 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
                     finish();
                     break;
 
-                // Loading is hidden right after submitFeedback returns, and again by
-                // msgHideLoading when the response arrives.
+                // Loading stays up while the request runs and is hidden by msgHideLoading when
+                // the response arrives.
                 case msgSend:
                     submitFeedback();
-                    showLoading(false, 0);
                     break;
 
                 case msgHideLoading:
                     showLoading(false, 0);
+                    sendButton.setEnabled(feedbackInput.getText().length() > 0);
                     break;
                 default:
                     break;
@@ -204,7 +204,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         backButton.setOnClickListener(clickListener);
         sendButton.setOnClickListener(clickListener);
         feedbackInput.addTextChangedListener(textWatcher);
-        // Send starts disabled. Only afterTextChanged enables it, once the input is non-empty.
+        // Send starts disabled. It is enabled only while the input is non-empty and no request runs.
         sendButton.setEnabled(false);
     }
 
@@ -297,6 +297,7 @@ public class UsersFeedBackActivity extends KRoomBaseFragmentActivity {
         // Shown only once the input has passed both checks. An early return above leaves no
         // loading state to clear.
         showLoading(true, 0);
+        sendButton.setEnabled(false);
         // 再次隐藏软键盘
         KeyboardUtil.hideSoftInput(this, feedbackInput);
         postFeedback(postParam);
