@@ -96,6 +96,9 @@ public class ModifyPswActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         // Stopped first, then every presenter and callback added in init is removed.
+        if (stepManager == null) {
+            return;
+        }
         stepManager.stop();
         stepManager.removePresenter(bindPhonePresenter);
         stepManager.removePresenter(codePresenter);
