@@ -112,6 +112,9 @@ public class BindSecurityPhoneActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (stepManager == null) {
+            return;
+        }
         stepManager.stop();
         stepManager.removePresenter(statusPresenter);
         stepManager.removePresenter(phonePresenter);
