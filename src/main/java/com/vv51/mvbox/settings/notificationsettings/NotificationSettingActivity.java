@@ -265,7 +265,7 @@ public class NotificationSettingActivity extends BaseFragmentActivity implements
                 Intent intent = new Intent();
                 intent.setAction(Settings.ACTION_APP_NOTIFICATION_SETTINGS);
                 intent.putExtra(Settings.EXTRA_APP_PACKAGE, getPackageName());
-                intent.putExtra(Settings.EXTRA_CHANNEL_ID, getApplicationInfo().uid);
+                intent.putExtra("app_uid", getApplicationInfo().uid);
                 startActivity(intent);
             } else if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) { // android 5.0引导
                 Intent intent = new Intent();
