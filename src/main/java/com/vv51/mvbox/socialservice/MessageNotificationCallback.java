@@ -30,6 +30,10 @@ public interface MessageNotificationCallback {
 
         @Override
         public void onReceiveClientId(int code, String clientId, String extra) {
+            if (code != 0) {
+                onFailure(code, clientId, extra);
+                return;
+            }
             onReceivePCID(clientId);
         }
 
