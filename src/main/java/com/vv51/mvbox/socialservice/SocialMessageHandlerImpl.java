@@ -245,8 +245,11 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
             logger.error("parseDynamic " + e);
             return SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA;
         }
+        dynamicNotification = null;
         handleDynamicMessage(data);
-        return SocialSystemFactory.SocialSystemState.SUCCESS;
+        return dynamicNotification == null
+                ? SocialSystemFactory.SocialSystemState.ERR_INVALID_DATA
+                : SocialSystemFactory.SocialSystemState.SUCCESS;
     }
 
     /** Dynamics and notices are kept and shown; chat messages (the "msgList" of data) are kept one by one. */
@@ -268,11 +271,19 @@ public class SocialMessageHandlerImpl implements SocialMessageHandler {
                 case GROUP_CHAT_MESSAGE:
                     JSONArray messages = JSON.parseObject(data).getJSONArray("msgList");
                     prepareChatMessages();
+                    ChatMessageInfo keptMessage = null;
+                    SocialChatOtherUserInfo keptExtraInfo = null;
                     for (int i = 0; messages != null && i < messages.size(); i++) {
                         if (parseChatMessage(messages.getJSONObject(i)) == SocialSystemFactory.SocialSystemState.SUCCESS) {
                             showNotification();
+                            if (currentChatMessage != null) {
+                                keptMessage = currentChatMessage;
+                                keptExtraInfo = currentExtraInfo;
+                            }
                         }
                     }
+                    currentChatMessage = keptMessage;
+                    currentExtraInfo = keptExtraInfo;
                     updateNotification();
                     break;
                 default:
