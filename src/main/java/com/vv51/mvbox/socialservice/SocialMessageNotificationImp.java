@@ -648,9 +648,19 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         // This title is reused by builders created later. Builders already cached keep their old
         // title.
         this.defaultTitle = productName;
+        // 大图标获取
+        try {
+            // OutOfMemoryError is caught too, so a failed decode leaves the previous icon in place
+            // and does not stop the settings from being applied.
+            largeIcon = BitmapUtil.decodeResource(getContext().getResources(), R.drawable.icon_notification_small);
+        } catch (Exception e) {
+            logger.error(e);
+        } catch (OutOfMemoryError e) {
+            logger.error(e);
+        }
+
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The 2048 builder is created before the large icon is loaded below. It therefore
-            // carries the icon from any earlier call, or null on the first call.
+            // The large icon is loaded above, so the 2048 builder created here carries it.
             Notification.Builder builder = createPlatformBuilder(2048);
             builder.setContentTitle(getContext().getString(R.string.notifi_login_invalid));
             builder.setContentText(null);
@@ -668,17 +678,6 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
                             requestCodeBase + 3,
                             getLoginInvalidIntent(),
                             PendingIntentFlags.compat(PendingIntent.FLAG_UPDATE_CURRENT)));
-        }
-
-        // 大图标获取
-        try {
-            // OutOfMemoryError is caught too, so a failed decode leaves the previous icon in place
-            // and does not stop the settings from being applied.
-            largeIcon = BitmapUtil.decodeResource(getContext().getResources(), R.drawable.icon_notification_small);
-        } catch (Exception e) {
-            logger.error(e);
-        } catch (OutOfMemoryError e) {
-            logger.error(e);
         }
 
         // Runs last so the sound and vibration settings apply to the builders set up above.
@@ -810,8 +809,9 @@ public class SocialMessageNotificationImp extends BaseNotificationManager implem
         builder.setContentTitle(content);
         builder.setTicker(content);
         builder.setWhen(System.currentTimeMillis());
-        // Unlike the platform builder, the content text is not cleared before this step. An empty
-        // title therefore keeps whatever text the reused builder already held.
+        // Like the platform builder, the content text is cleared before this step, so an empty
+        // title leaves no text from an earlier post on the reused builder.
+        builder.setContentText(null);
         builder.setShowWhen(true);
         if (!TextUtils.isEmpty(args.getTitle())) {
             builder.setContentText(args.getTitle());
