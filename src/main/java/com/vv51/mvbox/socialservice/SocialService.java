@@ -66,7 +66,7 @@ public class SocialService extends Service {
 
         private ConfDataService mainBinder;
         private StatModule statModule;
-        private MessageCallback callback = null;
+        private volatile MessageCallback callback = null;
         private final SocialNetworkClient socialNetwork = new SocialNetworkClientImpl();
 
         // Bridges socialNetwork events to the remote callback. Every forward checks callback for
@@ -75,9 +75,10 @@ public class SocialService extends Service {
             // Returns null both when no callback is set and when the remote call fails.
             @Override
             public IPCUserMessageInfo getUserInfo() {
-                if (callback != null) {
+                MessageCallback cb = callback;
+                if (cb != null) {
                     try {
-                        return callback.getUserInfo();
+                        return cb.getUserInfo();
                     } catch (RemoteException e) {
                         logger.error(Logger.stackTraceOf(e));
                     }
@@ -87,21 +88,23 @@ public class SocialService extends Service {
 
             @Override
             public void receiveClientId(int i, String s, String s1) {
-                if (callback != null) {
-                    logger.infoFormat("onReceiveClientId %s", android.R.attr.id);
+                MessageCallback cb = callback;
+                if (cb != null) {
+                    logger.infoFormat("onReceiveClientId %s %s %s", i, s, s1);
                     try {
-                        callback.onReceiveClientId(i, s, s1);
+                        cb.onReceiveClientId(i, s, s1);
                     } catch (RemoteException e) {
-
+                        logger.error(Logger.stackTraceOf(e));
                     }
                 }
             }
 
             @Override
             public void refresh() {
-                if (callback != null) {
+                MessageCallback cb = callback;
+                if (cb != null) {
                     try {
-                        callback.onRefresh();
+                        cb.onRefresh();
                     } catch (RemoteException e) {
                         logger.error(Logger.stackTraceOf(e));
                     }
@@ -110,10 +113,12 @@ public class SocialService extends Service {
 
             @Override
             public void connect() {
-                if (callback != null) {
+                MessageCallback cb = callback;
+                if (cb != null) {
                     try {
-                        callback.onConnect();
+                        cb.onConnect();
                     } catch (RemoteException e) {
+                        logger.error(Logger.stackTraceOf(e));
                     }
                 }
             }
@@ -122,9 +127,10 @@ public class SocialService extends Service {
             // network layer the event was not handed over.
             @Override
             public boolean handleEvent(int event) {
-                if (callback != null) {
+                MessageCallback cb = callback;
+                if (cb != null) {
                     try {
-                        callback.onEvent(event);
+                        cb.onEvent(event);
                         return true;
                     } catch (RemoteException e) {
                     }
@@ -136,15 +142,16 @@ public class SocialService extends Service {
             // undelivered messages leave a record. Returns true only on successful delivery.
             @Override
             public boolean messageNotification(int type, String sender, String data) {
+                MessageCallback cb = callback;
                 logSetCallback("messageNotification " + callback);
                 if (callback == null) {
                     StatReporter.logPushMessage("msg" + data + "mCallback:" + callback);
                 }
                 logger.info("SocialService:" + "messageNotification" +
                         "msg:" + data + "mCallback:" + callback);
-                if (callback != null) {
+                if (cb != null) {
                     try {
-                        callback.onMessageNotification(type, sender, data);
+                        cb.onMessageNotification(type, sender, data);
                         return true;
                     } catch (RemoteException e) {
                         StatReporter.logPushMessage("msg" + data + "error:" + Log.getStackTraceString(e));
@@ -579,6 +586,12 @@ public class SocialService extends Service {
         if (killReceiver != null) {
             unregisterReceiver(killReceiver);
             killReceiver = null;
+        }
+        if (localServer != null) {
+            localServer.stop();
+        }
+        if (localServerPort != null) {
+            localServerPort.stop();
         }
         com.mvbox.xlog.Log.appenderClose();
     }
