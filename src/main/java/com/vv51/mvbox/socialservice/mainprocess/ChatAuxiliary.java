@@ -90,10 +90,7 @@ public class ChatAuxiliary {
     }
 
     private void sortOtherUserInfos() {
-        List<SocialChatOtherUserInfo> sorted = new ArrayList<>(mOtherUserInfos);
-        Collections.sort(sorted, (a, b) -> Long.compare(b.getLastTime(), a.getLastTime()));
-        mOtherUserInfos.clear();
-        mOtherUserInfos.addAll(sorted);
+        mOtherUserInfos.sort((a, b) -> Long.compare(b.getLastTime(), a.getLastTime()));
     }
 
     // ---- the chat list ----
