@@ -245,7 +245,8 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
      * DeadObjectException, which dealDeadObjectException handles.
      */
     public MessageNotificationService getMessageNotification() {
-        if (null == mMessageNotification) {
+        MessageNotificationService current = mMessageNotification;
+        if (null == current) {
             synchronized (mLock) {
                 if (m_bCreated) {
                     return mMessageNotification;
@@ -255,7 +256,7 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
                 }
             }
         } else {
-            if (!mMessageNotification.asBinder().isBinderAlive()) {
+            if (!current.asBinder().isBinderAlive()) {
                 mLog.info("binder is died to start service again");
                 startSocialService();
             }
@@ -287,9 +288,10 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
 
     @Override
     public void callTripLaunchSuccess() {
-        if (null != getMessageNotification()) {
+        MessageNotificationService service = getMessageNotification();
+        if (null != service) {
             try {
-                getMessageNotification().callTripLaunchSuccess();
+                service.callTripLaunchSuccess();
             } catch (RemoteException e) {
                 dealDeadObjectException(e);
                 mLog.errorWithMessage(e, "callTripLaunchSuccess");
@@ -318,12 +320,13 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
      */
     @Override
     public void flushLog() {
-        if (null == mMessageNotification) {
+        MessageNotificationService service = mMessageNotification;
+        if (null == service) {
             return;
         }
 
         try {
-            getMessageNotification().flushLog();
+            service.flushLog();
         } catch (RemoteException e) {
             mLog.error(e.getMessage());
         }
@@ -496,11 +499,12 @@ public class SocialServiceAdapterImp implements SocialServiceAdapter, ServiceDea
 
     @Override
     public boolean resetChildSwitch() {
-        if (getMessageNotification() == null) {
+        MessageNotificationService service = getMessageNotification();
+        if (service == null) {
             return false;
         }
         try {
-            getMessageNotification().resetChildSwitch();
+            service.resetChildSwitch();
             return true;
         } catch (RemoteException e) {
             mLog.error(e.getMessage());
