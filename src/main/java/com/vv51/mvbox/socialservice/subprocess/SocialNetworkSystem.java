@@ -223,12 +223,11 @@ public class SocialNetworkSystem implements SocialNetwork {
                             logger.error(e);
                         }
                         // Only USER_MESSAGE bodies are checked, against the re-serialized string
-                        // that has any payload merged in. A repeat stores null, and
-                        // setLastMessage(null) also clears lastMessage, so the next identical body
-                        // is not treated as a repeat.
+                        // that has any payload merged in. A repeat stores null, while lastMessage
+                        // keeps the body, so later identical bodies are also treated as repeats.
                         payloadMsg = isDuplicate(msg) ? null : msg;
                         logger.info("SocialNetworkSystem onReponse finish setLastMsg messageTypeEnum = " + messageType.ordinal());
-                        setLastMessage(payloadMsg);
+                        setLastMessage(msg);
                         lastMessages.put(messageType, payloadMsg);
 
                         handler.sendMessage(handler.obtainMessage(msgSuccess, messageType));
@@ -486,7 +485,7 @@ public class SocialNetworkSystem implements SocialNetwork {
         StatReporter.reportStep("recvMessage method");
         if (messageTransition == null || !started) {
             logger.info("SocialNetworkSystem recvMessage m_bIsStart:"+started + "m_MessageTransition = " + messageTransition + "; return");
-            StatReporter.reportRequestTrace("recvMessage1", "m_bIsStart:"+started, "", pendingRequests.incrementAndGet());
+            StatReporter.reportRequestTrace("recvMessage1", "m_bIsStart:"+started, "", pendingRequests.get());
             return;
         }
         String url = messageTransition.getUrl(messageTypeEnum);
@@ -499,7 +498,7 @@ public class SocialNetworkSystem implements SocialNetwork {
                 messageTransition.consume(messageTypeEnum);
             }
             if (messageTypeEnum == SocialSystemFactory.SocialMessageTypeEnum.USER_MESSAGE) {
-                StatReporter.reportRequestTrace("recvMessage2", "m_bIsStart:"+started, url, pendingRequests.incrementAndGet());
+                StatReporter.reportRequestTrace("recvMessage2", "m_bIsStart:"+started, url, pendingRequests.get());
             }
             logger.info("SocialNetworkSystem recvMessage 2 url is null return");
             return;
@@ -517,6 +516,7 @@ public class SocialNetworkSystem implements SocialNetwork {
         logger.info("SocialNetworkSystem recvMessage5; threadName:" + Thread.currentThread().getName() + "; url:" + url);
         StatReporter.reportMessageTrace("recvMessage3", Log.getStackTraceString(new NullPointerException("")), url, messageTypeEnum.ordinal(),false);
 
+        pendingRequests.incrementAndGet();
         new HttpRequest(true, true).get(url, new SocialMessageCallback(messageTypeEnum, payload)); // 异步获取推送消息
     }
 
