@@ -43,6 +43,7 @@ import java.io.File;
 import java.util.Iterator;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -60,6 +61,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
     private ChatMessageHelper chatView;
     private ChorusCallback presenter;
     private ChatInputController presenterGroup = new ChatInputController();
+    private Subscription uploadInfoSubscription;
 
     /**
      * Builder for the chorus-join flow. uploadType 4 gives flags 1037 and anything else gives
@@ -484,6 +486,9 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (uploadInfoSubscription != null) {
+            uploadInfoSubscription.unsubscribe();
+        }
         // Only the fields for the chosen mode were set; the others are still null when detached.
         if (presenterGroup != null) {
             presenterGroup.destroy();
@@ -524,7 +529,7 @@ public class SendInfoActivity extends KRoomBaseFragmentActivity {
 	}
 
 	private void loadUploadInfo() {
-        getServiceProvider(DBReader.class).getAllUploadInfo()
+        uploadInfoSubscription = getServiceProvider(DBReader.class).getAllUploadInfo()
                 .observeOn(AndroidSchedulers.mainThread()).map(list -> findUploadReading(list)).subscribe(new rx.functions.Action1<UploadSettings>() {
             @Override
             public void call(UploadSettings uploadSettings) {
