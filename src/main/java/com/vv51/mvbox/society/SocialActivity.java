@@ -492,7 +492,9 @@ public class SocialActivity extends VvTabChildActivity implements SearchManager.
     @Override
     protected void onResume() {
         super.onResume();
-        topNotifyView.resume();
+        if (topNotifyView != null) {
+            topNotifyView.resume();
+        }
 
         isClassicalStyle();
         updateTitleBarIcons();
