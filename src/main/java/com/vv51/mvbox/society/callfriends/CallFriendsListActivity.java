@@ -150,13 +150,13 @@ public class CallFriendsListActivity extends BaseFragmentActivity
     }
 
     /**
-     * An empty list counts as at bottom. Position 0 never does, so a one-item list is not treated
-     * as at bottom.
+     * An empty list counts as at bottom. A one-item list counts as at bottom when its row is
+     * visible.
      */
     private boolean isAtBottom(){
         int last = layoutManager.findLastVisibleItemPosition();
         int count = adapter.getItemCount();
-        return count == 0 || (last > 0 && last == count - 1);
+        return count == 0 || (last >= 0 && last == count - 1);
     }
 
     private void appendList(List<CallFriendsInfo> result) {
