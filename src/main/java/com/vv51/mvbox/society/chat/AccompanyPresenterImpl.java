@@ -87,8 +87,15 @@ public class AccompanyPresenterImpl implements ChatInputController.MessageHandle
 
     /** A touch outside the input box closes the soft keyboard. */
     public void dispatchTouch(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN && activity.getCurrentFocus() == null) {
-            activity.hideInputMethod();
+        View focus = activity.getCurrentFocus();
+        if (ev.getAction() == MotionEvent.ACTION_DOWN && focus != null) {
+            int[] loc = new int[2];
+            focus.getLocationOnScreen(loc);
+            float x = ev.getRawX();
+            float y = ev.getRawY();
+            if (x < loc[0] || x > loc[0] + focus.getWidth() || y < loc[1] || y > loc[1] + focus.getHeight()) {
+                activity.hideInputMethod();
+            }
         }
     }
 
