@@ -612,6 +612,9 @@ public class MapLocationActivity extends BaseSkinActivity implements OnMapReadyC
                 .setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY)
                 .setInterval(10000)
                 .setFastestInterval(5000);
+        if (locationCallback != null) {
+            locationClient.removeLocationUpdates(locationCallback);
+        }
         locationCallback = new LocationCallback() {
             @Override
             public void onLocationAvailability(@NonNull LocationAvailability locationAvailability) {
