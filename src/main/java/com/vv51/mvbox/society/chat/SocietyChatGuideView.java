@@ -31,6 +31,7 @@ public class SocietyChatGuideView extends RelativeLayout implements GuideViewCon
 
     public SocietyChatGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initView();
     }
 
     /**
