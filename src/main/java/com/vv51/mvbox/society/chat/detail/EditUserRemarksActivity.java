@@ -123,7 +123,11 @@ public class EditUserRemarksActivity extends com.vv51.mvbox.BaseSkinActivity imp
 
                     @Override
                     public void onError(Throwable e) {
-
+                        LOG.error("queryRemark error", e);
+                        if (remarksInput == null){
+                            return;
+                        }
+                        remarksInput.addTextChangedListener(remarksWatcher);
                     }
 
                     @Override
