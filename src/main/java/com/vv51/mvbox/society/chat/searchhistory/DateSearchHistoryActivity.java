@@ -242,7 +242,7 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
                     }
                 })
                 .subscribeOn(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<GroupChatMessageInfo>() {
                     @Override
                     public void onNext(GroupChatMessageInfo groupMessageInfo) {
@@ -286,7 +286,7 @@ public class DateSearchHistoryActivity extends BaseSkinActivity {
                     }
                 })
                 .subscribeOn(SchedulerProvider.from(UserManager.getInstance().getExecutor()))
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<com.vv51.mvbox.db2.module.ChatMessageInfo>() {
                     @Override
                     public void onNext(com.vv51.mvbox.db2.module.ChatMessageInfo chatMessageInfo) {
