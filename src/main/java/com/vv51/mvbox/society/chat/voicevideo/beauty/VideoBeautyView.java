@@ -171,6 +171,7 @@ public class VideoBeautyView extends FrameLayout implements PlayControlCallback,
         // Repeated calls while showing do not restart the entry animation or notify the listener
         // again.
         if (getVisibility() == View.VISIBLE) {
+            cancelContentAnimation();
             return;
         }
         setVisibility(VISIBLE);
