@@ -168,7 +168,7 @@ public class FloatWindow extends FrameLayout {
         window.setParams(windowParams);
         window.refreshView();
         window.setIsShowing(true);
-        window.anchorToSide();
+        window.post(window::anchorToSide);
         return window;
     }
 
@@ -387,11 +387,11 @@ public class FloatWindow extends FrameLayout {
         int oldX = screenHeight * stateHolder.getPosX() / screenWidth;
         //如果悬浮窗的Left边在新换的view的中线以外,则安装新横竖屏模式换算下位置
         if (layoutParams.x < xScreenThreshold) {
-            // After a rotation the window snaps straight to x = 0 or x = screenWidth, with no
-            // animation, and y goes back to the top offset.
+            // After a rotation the window snaps straight to x = 0 or x = screenWidth - width, with
+            // no animation, and y goes back to the top offset.
             layoutParams.x = 0;
         } else {
-            layoutParams.x = screenWidth;
+            layoutParams.x = screenWidth - getWidth();
         }
         layoutParams.y = ScreenUtils.getTopOffset(VVApplication.getApplicationLike());
         stateHolder.setPosX(layoutParams.x);
@@ -429,6 +429,11 @@ public class FloatWindow extends FrameLayout {
             // anchoring is cleared only here, once the full duration has passed.
             if (System.currentTimeMillis() >= startTime + duration) {
                 anchoring = false;
+                layoutParams.x = startX + deltaX;
+                stateHolder.setPosX(layoutParams.x);
+                if (FloatWindow.this.showing) {
+                    windowManager.updateViewLayout(FloatWindow.this, layoutParams);
+                }
                 return;
             }
             float tempTime = (System.currentTimeMillis() - startTime) / (float) duration;
