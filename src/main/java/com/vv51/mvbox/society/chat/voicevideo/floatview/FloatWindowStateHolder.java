@@ -108,8 +108,9 @@ public class FloatWindowStateHolder implements AvIdProvider {
     }
 
     private boolean isKRoomPip() {
-        KShowMaster master = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(KShowMaster.class);
-        return master.isRoomOpen() && master.isPipMode();
+        ServiceFactory serviceFactory = VVApplication.getApplicationLike().getServiceFactory();
+        KShowMaster master = serviceFactory == null ? null : getKShowMaster(serviceFactory);
+        return master != null && master.isRoomOpen() && master.isPipMode();
     }
 
     private boolean isRoomSilent() {
@@ -270,7 +271,7 @@ public class FloatWindowStateHolder implements AvIdProvider {
 
     @Override
     public boolean isInSilentRoom() {
-        return isLive() || isRoomSilent() || isRecordingPage() || isCannotPickUpSmallVideo();
+        return isLive() || isRoomSilent() || isRecordingPage() || isSVideoEditing() || isCannotPickUpSmallVideo();
 
     }
 
