@@ -62,6 +62,9 @@ public class PlayControlCallback implements AnonymousRelationshipTable {
 
     @Override
     public void clearMessages() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         lastMsgId = 0;
         view.onRefreshFinished(true);
     }
