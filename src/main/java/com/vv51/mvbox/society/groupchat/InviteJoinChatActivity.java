@@ -252,7 +252,7 @@ public class InviteJoinChatActivity extends BaseFragmentActivity implements View
 
     /**
      * Holds the view weakly, so a late remark result does not keep the view alive; it is dropped
-     * if the view is gone. Errors are ignored and leave the current text.
+     * if the view is gone. Errors show the fallback name, as an empty remark does.
      */
     private static class TextViewSubscriber implements Observer<String> {
 
@@ -276,7 +276,7 @@ public class InviteJoinChatActivity extends BaseFragmentActivity implements View
 
         @Override
         public void onError(Throwable e) {
-
+            onNext(null);
         }
 
         @Override
