@@ -155,6 +155,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
         public void onNext(List<CustomEmotionListRsp.CustomEmotionBean> beans) {
             if (activityRef != null && activityRef.get() != null) {
                 if (beans != null && beans.size() > 0) {
+                    int pageCount = beans.size();
                     // A first-page request, or any request made while not in load-more mode,
                     // replaces the whole list; only a plain load-more appends the page to the rows
                     // already shown.
@@ -173,8 +174,8 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
                     }
                     // More can be loaded only after a full page, so a page shorter than PAGE_SIZE
                     // ends scroll loading.
-                    activityRef.get().loadMoreListener.setHasMore(beans.size() >= CustomEmotionManager.PAGE_SIZE);
-                    activityRef.get().refreshLayout.setEnableLoadMore(beans.size() >= CustomEmotionManager.MIN_LOAD_MORE_SIZE);
+                    activityRef.get().loadMoreListener.setHasMore(pageCount >= CustomEmotionManager.PAGE_SIZE);
+                    activityRef.get().refreshLayout.setEnableLoadMore(pageCount >= CustomEmotionManager.MIN_LOAD_MORE_SIZE);
                     activityRef.get().updateTitle();
                     // Keeps paging until the list again reaches the position held before a reload,
                     // e.g. target 40 with only 21 rows loaded requests another page; once reached,
@@ -517,7 +518,7 @@ public class CollectEmojiActivity extends BaseGroupActivity implements AlbumComp
             return;
         }
         if (position == 0) {
-            if(isNetworkDisconnected()) {
+            if(checkNetworkAvailable()) {
                 PermissionConstants.getInstance().runWithPermission(() -> openAddEmoji());
             }
         } else {
