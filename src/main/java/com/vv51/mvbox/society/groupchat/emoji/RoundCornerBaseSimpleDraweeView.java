@@ -77,8 +77,8 @@ public class RoundCornerBaseSimpleDraweeView extends ImageContentView {
             canvas.restore();
             if (lastBounds == null || !tempRect.equals(lastBounds)) {
                 lastBounds = tempRect;
-                drawable.setBounds(lastBounds);
             }
+            drawable.setBounds(tempRect);
         }
     }
 
