@@ -496,8 +496,13 @@ public class GroupImageHelper {
                 return toastContent2;
             case eSuccessful:
                 // This parses the response body as JSON with an "img_url" field.
-                JSONObject jsonObject = JSON.parseObject(content);
-                String url = jsonObject.getString("img_url");
+                JSONObject jsonObject = null;
+                try {
+                    jsonObject = JSON.parseObject(content);
+                } catch (Exception e) {
+                    sLog.error(e);
+                }
+                String url = jsonObject == null ? null : jsonObject.getString("img_url");
                 if (TextUtils.isEmpty(url)) {
                     return ResourceUtil.getString(R.string.http_network_service_exception);
                 }
@@ -753,8 +758,12 @@ public class GroupImageHelper {
          */
         private void dealUploadComplete(HttpDownloaderResult downloaderResult, String url, String content, ImageMessage imageMessage) {
             if (HttpResponseChecker.check(VVApplication.getApplicationLike().getApplication(), downloaderResult, url, content, false)) {
-                JSONObject jsonObject = JSON.parseObject(content);
-                String netUrl = jsonObject.getString("img_url");
+                String netUrl = null;
+                try {
+                    netUrl = JSON.parseObject(content).getString("img_url");
+                } catch (Exception e) {
+                    sLog.error(e);
+                }
                 //若图片上传成功，则通知好友接受到，并保存数据库
                 if (!TextUtils.isEmpty(netUrl)) {
                     MessageImageBean messageImageBean = imageMessage.getMessageBody();
