@@ -505,11 +505,11 @@ public class GroupVideoHelper {
 
                 String localVideoPath = localVideoMessage.getMessageBody().getLocalVideoPath();
                 String outPath = getTransCodeOutPath(localVideoPath);
-                // An earlier transcode is reused only if the body is flagged as transcoded and the
-                // computed output file exists.
-                if (checkHasTransCode(localVideoMessage) && !TextUtils.isEmpty(outPath) && new File(outPath).exists()) {
+                // An earlier transcode is reused only if the body is flagged as transcoded and its
+                // current video file, the earlier output, exists.
+                if (checkHasTransCode(localVideoMessage) && !TextUtils.isEmpty(localVideoPath) && new File(localVideoPath).exists()) {
                     log.info("has trans code return!");
-                    updateVideoInfoAfterTransCode(localVideoMessage, outPath);
+                    updateVideoInfoAfterTransCode(localVideoMessage, localVideoPath);
                     return true;
                 }
 
@@ -609,8 +609,8 @@ public class GroupVideoHelper {
     private void updateTransCodeWaitIfNeed(LocalVideoMessage localVideoMessage){
         // This is read before this message's own task is submitted, so it counts only earlier
         // work. ThreadPoolExecutor.getTaskCount counts every task ever scheduled, including
-        // completed ones.
-        long transCodeTaskCount = mTransCodeThreadPool.getTaskCount();
+        // completed ones, so those are subtracted.
+        long transCodeTaskCount = mTransCodeThreadPool.getTaskCount() - mTransCodeThreadPool.getCompletedTaskCount();
         log.info("transCodeVideoAndUpload transCodeTaskCount:" + transCodeTaskCount + "threadName:" + Thread.currentThread().getName());
 
         if (transCodeTaskCount >= 1){
