@@ -103,7 +103,7 @@ public class LocalVideoCompressHelper {
 
     private Pair2<Integer, Integer> calculateWidthHeight720(int videoWidth, int videoHeight) {
         Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
-        if (videoWidth == videoSize1280 || (videoHeight == videoSize720 && videoWidth <= videoSize1280)) {
+        if ((videoWidth == videoSize1280 && videoHeight <= videoSize720) || (videoHeight == videoSize720 && videoWidth <= videoSize1280)) {
             return pair2;
         }
         if (videoHeight < videoSize720 && videoWidth > videoSize1280) {
@@ -129,7 +129,7 @@ public class LocalVideoCompressHelper {
 
     private Pair2<Integer, Integer> calculateVerticalWidthHeight720(int videoWidth, int videoHeight) {
         Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
-        if (videoWidth == videoSize720 || (videoHeight == videoSize1280 && videoWidth <= videoSize720)) {
+        if ((videoWidth == videoSize720 && videoHeight <= videoSize1280) || (videoHeight == videoSize1280 && videoWidth <= videoSize720)) {
             return pair2;
         }
         if (videoHeight < videoSize1280 && videoWidth > videoSize720) {
