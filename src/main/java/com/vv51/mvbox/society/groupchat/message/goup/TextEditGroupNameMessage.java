@@ -77,6 +77,7 @@ public class TextEditGroupNameMessage extends TextGroupMessage {
         super.afterCreateMessage(isSend);
         if (isSend) {
             getShowContent().subscribe(this::setMessageContent, throwable -> {
+                mLog.error(new Exception(throwable));
             });
         }
     }
