@@ -57,8 +57,8 @@ public class TextFaceToFaceJoinGroupMessage extends TextGroupMessage {
             if (i != nums - 1) names.append("、");
         }
 
-        // This is reached whenever the cap is hit, so exactly 20 users also end with "...".
-        if (nums == MAX_NICK_NAMES_NUM) names.append("...");
+        // This is reached only when some users were left out.
+        if (users.size() > MAX_NICK_NAMES_NUM) names.append("...");
         return names.toString();
     }
 
@@ -96,13 +96,13 @@ public class TextFaceToFaceJoinGroupMessage extends TextGroupMessage {
         boolean isJoin = FriendGroupManager.getInstance().isFirstJoin();
         Pair2<String,Long> userPair = passiveUser(messageExternalContent);
         String nickName = userPair.getFirst();
-        long userId = userPair.getSecond();
+        Long userId = userPair.getSecond();
 
         mLogger.info("fillWholeTextViewHolder isFirstJoin " + isJoin);
         String joinTip = StringFormatUtil.format(ResourceUtil.getString(R.string.face_to_face_join_group_tip), nickName);
         // The passive user sees the list of names. Others see the passive user's nickname on a
         // first join, otherwise a fixed welcome text.
-        if (isJoiner(userId)) {
+        if (userId != null && isJoiner(userId)) {
             wholeTextViewHolder.contentView.setText(showTip);
         } else {
             if (isJoin) {
