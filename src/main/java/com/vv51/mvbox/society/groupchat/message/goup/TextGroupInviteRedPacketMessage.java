@@ -72,14 +72,18 @@ public class TextGroupInviteRedPacketMessage extends TextGroupMessage {
     }
 
     /**
-     * The text is set inside the callback, so the view holder captured here is updated whenever
-     * the member lookup finishes.
+     * The text is set inside the callback, so the view holder captured here is updated when the
+     * member lookup finishes, provided it is still bound to this message.
      */
     public void fillViewHolder(MessageViewHolder wholeTextViewHolder){
+        wholeTextViewHolder.contentView.setTag(this);
         if (parseContent()) {
             getShowContent(getMessageGroupId(), richContent, new IOnGetShowContent() {
                 @Override
                 public void onGetContent(String showContent) {
+                    if (wholeTextViewHolder.contentView.getTag() != TextGroupInviteRedPacketMessage.this) {
+                        return;
+                    }
                     ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(wholeTextViewHolder.contentView, showContent);
                 }
             });
