@@ -121,11 +121,16 @@ public class TextGroupKroomMessage extends TextGroupMessage{
      * queries again.
      */
     public void fillViewHolder(MessageViewHolder wholeTextViewHolder){
+        wholeTextViewHolder.contentView.setTag(this);
         if (TextUtils.isEmpty(showContent)) {
             getShowContent().subscribe(s -> {
                 showContent = s;
+                if (wholeTextViewHolder.contentView.getTag() != this) return;
                 ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(wholeTextViewHolder.contentView, showContent);
-            }, e -> {});
+            }, e -> {
+                if (wholeTextViewHolder.contentView.getTag() != this) return;
+                ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(wholeTextViewHolder.contentView, getShowContent(groupOperateMessage));
+            });
         } else {
             ExpressionManager.getInstance(VVApplication.getApplicationLike().getApplication()).setText(wholeTextViewHolder.contentView, showContent);
         }
