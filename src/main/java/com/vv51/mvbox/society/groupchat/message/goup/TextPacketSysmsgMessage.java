@@ -88,9 +88,10 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
     @Override
     public void fillWholeTextViewHolder(MessageViewHolder viewHolder) {
         super.fillWholeTextViewHolder(viewHolder);
-        // Keeps the last holder passed in. setRedPacketText draws into it, so a late result lands
-        // in whichever holder this message was most recently bound to.
+        // Keeps the last holder passed in. setRedPacketText draws into it; a late result is only
+        // drawn while that holder is still bound to this message.
         mWholeTextViewHolder = viewHolder;
+        viewHolder.contentView.setTag(this);
         fillViewHolder();
     }
 
@@ -322,7 +323,9 @@ public class TextPacketSysmsgMessage extends TextGroupMessage {
             // FILL_VIEW updates the display; CREATE_MESSAGE only stores content.
             if (fromWhere == TYPE_FROM_FILL_VIEW) {
                 textPacketSysmsgMessage.showContent = content;
-                textPacketSysmsgMessage.setRedPacketText(content, key);
+                if (textPacketSysmsgMessage.mWholeTextViewHolder.contentView.getTag() == textPacketSysmsgMessage) {
+                    textPacketSysmsgMessage.setRedPacketText(content, key);
+                }
             } else if (fromWhere == TYPE_FROM_CREATE_MESSAGE) {
                 textPacketSysmsgMessage.setMessageContent(content);
             }

@@ -161,9 +161,10 @@ public class TextSystemPacketMessage extends TextGroupMessage
     public void fillWholeTextViewHolder(MessageViewHolder holder)
     {
         super.fillWholeTextViewHolder(holder);
-        // The holder is kept so a later asynchronous result can draw into it. Rebinding replaces
-        // it.
+        // The holder is kept so a later asynchronous result can draw into it while the holder is
+        // still bound to this message. Rebinding replaces it.
         mWholeTextViewHolder = holder;
+        holder.contentView.setTag(this);
         fillViewHolder();
     }
 
@@ -344,7 +345,9 @@ public class TextSystemPacketMessage extends TextGroupMessage
                 // fillViewHolder skip the lookup next time.
                 message.showContent = StringFormatUtil.format(ResourceUtil.getString(R.string.red_packet_sysmsg_take), content);
                 message.extContent = bean.getTakeSystemRedPakctContent();
-                message.setRedPacketText(message.showContent, message.extContent);
+                if (message.mWholeTextViewHolder != null && message.mWholeTextViewHolder.contentView.getTag() == message) {
+                    message.setRedPacketText(message.showContent, message.extContent);
+                }
             }
         }
     }
