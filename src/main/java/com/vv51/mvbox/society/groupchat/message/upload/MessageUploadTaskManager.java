@@ -90,6 +90,7 @@ public class MessageUploadTaskManager{
         IUploadTask task = findNextTask(taskResourceId);
         if (task != null){
             task.execute();
+            mUploadingTasks.put(task.getTaskResourceId(), task);
             log.info("onTaskComplete next upload taskResoureceId:" + taskResourceId + "threadName:" + Thread.currentThread().getName());
         }
     }
