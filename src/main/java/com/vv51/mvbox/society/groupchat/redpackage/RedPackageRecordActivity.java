@@ -428,6 +428,7 @@ public class RedPackageRecordActivity extends RedPackageBaseActivity implements 
             bindReceiveSummary(rsp);
         } else {
             finishRefreshAndLoadMore(true);
+            recordAdapter.notifyDataSetChanged();
         }
     }
 
