@@ -185,6 +185,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
      * @param pushType 设置
      */
     private void applyPushType(int pushType) {
+        boolean wasChanged = changed;
         // Server push values are 0 for off and 2 for all messages; any other non-zero value
         // selects the work option.
         if (pushType == 0) { //0是不接收消息
@@ -199,6 +200,7 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
                 workDynamicRadio.setChecked(true);
             }
         }
+        changed = wasChanged;
         // Copies the server value into local settings, so the local setting follows the server
         // after every load.
         savePushSetting();
@@ -281,6 +283,18 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
         return list;
     }
 
+    private boolean sameMembers(List<SpaceUser> a, List<SpaceUser> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (int i = 0; i < a.size(); i++) {
+            if (!String.valueOf(a.get(i).getUserID()).equals(String.valueOf(b.get(i).getUserID()))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     private final HttpResponseListener deleteCallback = new HttpResponseListener() {
         @Override
         public void onResponse(HttpResultCallback.HttpDownloaderResult result, String method, String response) {
@@ -311,9 +325,8 @@ public class LinkmanGroupManagementActivity extends BaseFragmentActivity {
             new SelectContractsActivity.ContractSelectedCallback() {
                 @Override
                 public void onSelected(List<SpaceUser> selectedList) {
-                    // Only a change in member count marks the group as edited. Swapping members
-                    // and keeping the count does not set the flag.
-                    if (allMembers.size() != selectedList.size()) {
+                    // Any change in the member list marks the group as edited.
+                    if (!sameMembers(allMembers, selectedList)) {
                         changed = true;
                     }
                     allMembers.clear();
