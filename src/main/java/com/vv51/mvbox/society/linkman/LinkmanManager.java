@@ -159,11 +159,11 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
         if (infoHolder != null)
             mLastUser = infoHolder.getUserId();
 
+        mIsCreated = true;
+
         // Data is loaded at start only when a logged-in user is known.
         if (mLastUser != null)
             updateLinkmanData();
-
-        mIsCreated = true;
     }
 
     @Override
@@ -179,6 +179,7 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
         // Cleared first so tasks still queued return at their mIsCreated checks.
         mIsCreated = false;
         mDataThread.shutdown();
+        mDBThread.shutdown();
         mQueryCallbacks.clear();
         mServiceFactory = null;
         mHandler.removeCallbacksAndMessages(null);
