@@ -140,9 +140,11 @@ public class OtherAttentionActivity extends BaseUserListActivity implements Atte
             this.recyclerView.setEnableLoadMore(true);
             return;
         }
-        // On a non-first load this only hides the overlay. The refresh and load-more indicators
-        // are not finished on this path.
+        // On a non-first load this hides the overlay and finishes the refresh and load-more
+        // indicators.
         this.emptyLayout.setViewGone();
+        this.recyclerView.finishRefresh();
+        this.recyclerView.finishLoadMore();
     }
 
     @Override
