@@ -164,8 +164,10 @@ public class OtherFansActivity extends BaseUserListActivity implements FansView 
             this.recyclerView.setEnableLoadMore(true);
             return;
         }
-        // The non-first-load path only hides the overlay and leaves the indicators as they are.
+        // The non-first-load path hides the overlay and stops the indicators.
         this.emptyLayout.setViewGone();
+        this.recyclerView.finishRefresh();
+        this.recyclerView.finishLoadMore();
     }
 
     @Override
