@@ -110,7 +110,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
             {
                 continue;
             }
-            if (i > 0)
+            if (builder.length() > 0)
             {
                 builder.append(",");
             }
@@ -125,7 +125,10 @@ public class SelectGroupActivity extends BaseFragmentActivity
         {
             if (specialGroup.getInGroup() == 1)
             {
-                builder.append(",");
+                if (builder.length() > 0)
+                {
+                    builder.append(",");
+                }
                 builder.append(specialGroup.getGroupID());
             }
         }
@@ -190,7 +193,7 @@ public class SelectGroupActivity extends BaseFragmentActivity
      */
     private AttentionPersonBelongedGroup buildGroup(List<LinkmanGroup> linkmanGroups)
     {
-        if (linkmanGroups == null || linkmanGroups.size() < minGroupCount)
+        if (linkmanGroups == null || linkmanGroups.size() < minGroupCount || linkmanGroups.size() <= indexOffset + 1)
         {
             return null;
         }
@@ -240,6 +243,9 @@ public class SelectGroupActivity extends BaseFragmentActivity
                     {
                         logger.error("reqAttentionManBelongedGroup onError");
                         setLoadingVisible(false);
+                        emptyView.setVisibility(View.VISIBLE);
+                        confirmButton.setEnabled(false);
+                        ToastUtil2.showRes(R.string.oper_result_failed);
 
                     }
 
