@@ -64,15 +64,14 @@ public class SpecialFollowManager {
                                 callback.onState(SpecialFollowState.SPECIAL_FOLLOW_STATE_NONE);
                             }
                         } else {
-                            ToastUtil.showMessage(specialFollowRsp.getRetMsg());
+                            ToastUtil.showMessage(specialFollowRsp != null ? specialFollowRsp.getRetMsg() : ResourceUtil.getString(R.string.operate_failed));
                         }
                     }
                 });
     }
 
     /**
-     * Errors are silent here. Any non-null response shows the success dialog without checking
-     * isSuccess.
+     * Errors are silent here. Only a successful response shows the success dialog.
      */
     private static void addSpecialFollow(DataSourceHttpApi dataSourceHttpApi, FragmentManager fragmentManager, SpaceUser spaceUser, SpecialFollowCallback callback) {
         dataSourceHttpApi.addSpecialFollow(Long.parseLong(spaceUser.getUserID()))
@@ -86,7 +85,7 @@ public class SpecialFollowManager {
 
                     @Override
                     public void onNext(SpecialFollowRsp specialFollowRsp) {
-                        if (specialFollowRsp != null) {
+                        if (specialFollowRsp != null && specialFollowRsp.isSuccess()) {
                             NormalDialogFragment confirmDialogFragment = NormalDialogFragment.newInstance(ResourceUtil.getString(R.string.linkman_setting_success), ResourceUtil.getString(R.string.linkman_bottom_dialog_desc), 1);
                             confirmDialogFragment.setConfirmButtonText(ResourceUtil.getString(R.string.linkman_bottom_dialog_button));
                             confirmDialogFragment.setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
@@ -127,7 +126,7 @@ public class SpecialFollowManager {
 
                     @Override
                     public void onNext(SpecialFollowRsp specialFollowRsp) {
-                        if (specialFollowRsp != null) {
+                        if (specialFollowRsp != null && specialFollowRsp.isSuccess()) {
                             // The toast uses the application context, so it does not depend on a
                             // live activity.
                             ToastUtil2.show(VVApplication.getApplicationLike(), ResourceUtil.getString(R.string.linkman_cancel_special_follow_toast), 0);
