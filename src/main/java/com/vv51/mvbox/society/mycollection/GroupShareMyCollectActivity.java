@@ -171,7 +171,7 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
 
     @Override
     public void setPageRefreshing(int pageIndex, boolean refreshing) {
-        pages.get(pageIndex).finishLoading(refreshing);
+        pages.get(!shouldShowSvideoPage() && pageIndex >= 2 ? pageIndex - 1 : pageIndex).finishLoading(refreshing);
     }
 
     @Override
@@ -241,7 +241,9 @@ public class GroupShareMyCollectActivity extends BaseFragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
         // The presenter is released on every destroy that follows a full onCreate.
-        presenter.release();
+        if (presenter != null) {
+            presenter.release();
+        }
     }
 
     @Override
