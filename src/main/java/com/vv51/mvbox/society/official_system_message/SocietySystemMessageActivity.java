@@ -120,6 +120,10 @@ public class SocietySystemMessageActivity extends BaseSkinActivity implements So
             messageCount = otherUserInfo.getMessageCount();
         } catch (Exception e) {
             LOG.error(e);
+            if (eventCenter != null) {
+                eventCenter.removeListener(eventListener);
+            }
+            showLoading(false, 2);
             return false;
         }
 
