@@ -49,7 +49,7 @@ public class AddressFriendActivity extends BaseFragmentActivity{
     private ContactsAdapter adapter;
     private ViewGroup contentView;
     /**
-     * Blocks onResume from asking again once a response has arrived. It is cleared only for a
+     * Blocks onResume from asking again once a request has been sent. It is cleared only for a
      * failure other than eLoginInvalid, so that the next resume retries.
      */
     private boolean hasLoaded = false;//是否请求过检查地址簿中哪些号码是vv用户的接口
@@ -202,6 +202,7 @@ public class AddressFriendActivity extends BaseFragmentActivity{
         if (type == Type.PHONE) {
             log.info("initData Type.PHONE");
             adapter.setMode(0);
+            hasLoaded = true;
             checkFriendsOnVv();//请求选取地址簿中哪些好友是vv用户
             setActivityTitle(R.string.address_list_friends);
             stat.incStat(StatIds.pageId(), StatIds.EventId.CATEGORY, StatIds.EventId.ACTION);
