@@ -284,7 +284,9 @@ public class SocialSearchActivity extends BaseFragmentActivity implements View.O
         super.onDestroy();
         // The presenter and the pending scroll message are released here so no callback reaches
         // the destroyed activity.
-        presenter.destroy();
+        if (presenter != null) {
+            presenter.destroy();
+        }
         handler.destroy();
     }
 }
