@@ -288,6 +288,12 @@ public class StatImpl extends AbsStat implements ServiceLifecycle {
     @Override
     public void onDestory() {
         log.info("onDestory");
+        if (null != m_Handler) {
+            m_Handler.removeCallbacksAndMessages(null);
+        }
+        if (null != mHandlerThread) {
+            mHandlerThread.quit();
+        }
         // Nulling the uploader makes a second onDestory skip the release.
         if (null != m_StatUpload) {
             m_StatUpload.release();
