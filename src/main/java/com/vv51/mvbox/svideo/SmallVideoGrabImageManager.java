@@ -132,7 +132,7 @@ public class SmallVideoGrabImageManager {
         if (bitmap == null) {
             StatReporter4.reportGrabImageError(task.mKey.name(),
                     time, getTimelineLength(
-                            currentTask.getTimelineData()),
+                            task.getTimelineData()),
                     null
             );
 
