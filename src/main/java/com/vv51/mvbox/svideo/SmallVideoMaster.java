@@ -470,6 +470,10 @@ public class SmallVideoMaster
                     waitDialog.dismiss();
                 }
                 resetInitState();
+                if (resultCallback != null)
+                {
+                    resultCallback.onResult(false);
+                }
                 log.error("draftBoxToPublishPage load draft false, " + e.getMessage());
             }
         });
@@ -517,6 +521,7 @@ public class SmallVideoMaster
                 recordPageToTemplateEditPage(activity, 6);
             } else {
                 ImageMattingManager.getInstance().cancelMatting();
+                resetInitState();
             }
             if (resultCallback != null) {
                 resultCallback.onResult(resultCode == 0);
@@ -867,6 +872,10 @@ public class SmallVideoMaster
 
     private static void openEditorRebind(Activity activity, Boolean aBoolean)
     {
+        if (!Boolean.TRUE.equals(aBoolean))
+        {
+            return;
+        }
         Intent intent = createIntent(activity, SVideoEditorActivity.class);
         intent.putExtra("need_rebind_time_line", true);
         intent.putExtra("enter_editor_from_page", 3);
@@ -945,6 +954,10 @@ public class SmallVideoMaster
      */
     private static void openPostPreview(Activity activity, Boolean hasBrowsed)
     {
+        if (!Boolean.TRUE.equals(hasBrowsed))
+        {
+            return;
+        }
         // Retaining the page keeps the work area alive until the preview page releases it. With no
         // session this does nothing.
         retainPage(getSessionId(), "smartpostpreview");
@@ -1089,7 +1102,7 @@ public class SmallVideoMaster
                 // The directory is listed on a background scheduler, and the report is sent on the
                 // main thread.
                 return draftListJson.toJSONString();
-            }).observeOn(SchedulerProvider.background()).subscribeOn(AndroidSchedulers.mainThread())
+            }).subscribeOn(SchedulerProvider.background()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new FastSubscriber<String>(){
                         @Override
                         public void call(String jsonArrayString)
