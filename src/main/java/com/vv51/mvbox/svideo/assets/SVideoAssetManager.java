@@ -136,7 +136,7 @@ public class SVideoAssetManager {
                 // so the SDK callback can find the asset here. A failed install is still removed
                 // from the pending map but is never marked Installed.
                 NvAsset asset = pendingInstalls.remove(uuid);
-                if(error == 0){
+                if(error == 0 && asset != null){
                     asset.setStatus(AssetStatus.Installed);
                     addToInstalledMap(asset);
                 }
@@ -148,7 +148,7 @@ public class SVideoAssetManager {
             public void onFinishAssetPackageUpgrading(String uuid, String s1, int type, int error) {
                 log.infoFormat("onFinishAssetPackageUpgrading uuid = %s, error = %d", uuid, error);
                 NvAsset asset = pendingInstalls.remove(uuid);
-                if(error == 0){
+                if(error == 0 && asset != null){
                     asset.setStatus(AssetStatus.Installed);
                     addToInstalledMap(asset);
                 }
@@ -871,6 +871,9 @@ public class SVideoAssetManager {
         // The list is filled by initialize. Before initialize, or after clearAllAssets, this type
         // has no entry.
         List<NvAsset> assetList = assetsByType.get(assetType);
+        if (assetList == null) {
+            return assets;
+        }
         for (NvAsset asset : assetList) {
             if (isUsableAsset(asset)) {
                 assets.add(asset);
@@ -1079,6 +1082,7 @@ public class SVideoAssetManager {
                     }
                 } else {
                     ret = NvsAssetPackageManager.ASSET_PACKAGE_MANAGER_ERROR_NO_ERROR;
+                    assetPackageId.append(uuid);
                 }
             } else {
                 log.infoFormat("installAssetPackageToSDK async %s to install", uuid);
