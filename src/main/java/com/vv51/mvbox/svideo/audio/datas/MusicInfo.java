@@ -109,6 +109,7 @@ public class MusicInfo {
         info.picUrl = bgMusicInfo.getPicUrl();
         info.kscUrl = bgMusicInfo.getKscUrl();
         info.filePath = audioFile == null ? null : audioFile.getAbsolutePath();
+        info.duration = bgMusicInfo.getMusicDuration();
         info.trimInMillSec = bgMusicInfo.getTrimIn();
         info.durationMillSec = bgMusicInfo.getDuration();
         info.tagBeginTimeMs = bgMusicInfo.getTagBeginTimeMs();

@@ -286,6 +286,10 @@ public class BgMusicInfo implements Loggable {
         return duration;
     }
 
+    public long getMusicDuration() {
+        return musicDuration;
+    }
+
     public String getFileName() {
         return fileName;
     }
