@@ -38,6 +38,8 @@ public class ChannelPickerDialog extends DialogFragment {
         ChannelPickerDialog dialog = new ChannelPickerDialog();
         if (fragment instanceof ChannelSource) {
             dialog.source = (ChannelSource) fragment;
+            // Kept by the fragment manager, so a recreated picker finds its page again.
+            dialog.setTargetFragment(fragment, 0);
         }
         return dialog;
     }
@@ -45,6 +47,9 @@ public class ChannelPickerDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(@Nullable Bundle savedInstanceState) {
+        if (source == null && getTargetFragment() instanceof ChannelSource) {
+            source = (ChannelSource) getTargetFragment();
+        }
         List<String> names = new ArrayList<>();
         List<? extends BeautyShapeAdapter.ChannelItem> channels = source == null ? null : source.getChannelList();
         if (channels != null) {
