@@ -128,6 +128,7 @@ public final class DraftManager {
             JSONObject json = JSON.parseObject(new String(Files.readAllBytes(draftFile.toPath()), StandardCharsets.UTF_8));
             context.initWorkspaceDefault(draftId);
             context.setSessionId(json.getString("sessionId"));
+            context.setCreateTime(json.getLongValue("createTime"));
             context.setSaveTime(json.getLongValue("saveTime"));
             String workMode = json.getString("workMode");
             if (workMode != null) {

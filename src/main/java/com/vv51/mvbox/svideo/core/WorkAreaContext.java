@@ -476,6 +476,10 @@ public class WorkAreaContext {
         this.duration = duration;
     }
 
+    public void setCreateTime(long createTime) {
+        this.createTime = createTime;
+    }
+
     public void setSaveTime(long saveTime) {
         this.saveTime = saveTime;
     }
