@@ -158,11 +158,11 @@ public class WorkAreaContext {
     }
 
     /**
-     * Here the fallback wins when positive, otherwise the override is used. Fallback 0 with
-     * override 1280 gives 1280.
+     * As for width, the override wins when positive, otherwise the fallback is used. Override 0
+     * with fallback 1280 gives 1280.
      */
     public int getHeight() {
-        return getHeightFallback() > 0 ? getHeightFallback() : getHeightOverride();
+        return getHeightOverride() > 0 ? getHeightOverride() : getHeightFallback();
     }
 
     public int getHeightFallback() {
