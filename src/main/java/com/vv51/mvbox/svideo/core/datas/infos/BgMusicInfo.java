@@ -182,12 +182,12 @@ public class BgMusicInfo implements Loggable {
     }
 
     /**
-     * Same rule as parseReferInt. The int result widens into the long propId field.
+     * Same rule as parseReferInt, but keeps the full long range of propId.
      */
-    private int parsePropIdInt(String str) {
-        int result = 0;
+    private long parsePropIdLong(String str) {
+        long result = 0;
         try {
-            result = Integer.parseInt(str);
+            result = Long.parseLong(str);
         } catch (Exception e) {
             LOG.exception(e);
         }
@@ -225,7 +225,7 @@ public class BgMusicInfo implements Loggable {
             setmusicRefer = jsonObject.getString("setmusic_refer");
             isProphotMusic = Constants.FlagHelper.isYes(jsonObject.getString("is_prophotmusic"));
             prophotmusicRefer = parseReferInt(jsonObject.getString("prophotmusic_refer"));
-            propId = parsePropIdInt(jsonObject.getString("propId"));
+            propId = parsePropIdLong(jsonObject.getString("propId"));
             tagBeginTimeMs = jsonObject.getLongValue("tagBeginTimeMs");
             tagEndTimeMs = jsonObject.getLongValue("tagEndTimeMs");
             // Codes with no matching constant, including the 0 that toJson writes for null, come
