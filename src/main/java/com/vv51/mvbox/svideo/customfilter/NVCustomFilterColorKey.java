@@ -50,6 +50,9 @@ public class NVCustomFilterColorKey implements NvsCustomVideoFx.Renderer {
         // Saves the framebuffer the host had bound on entry, so it can be rebound after pipRender
         // draws.
         GLES20.glGetIntegerv(GLES20.GL_FRAMEBUFFER_BINDING, fboIds, 0);
+        if (renderContext.inputVideoFrame.width == 0 || renderContext.inputVideoFrame.height == 0) {// 避免报错
+            return;
+        }
         // The render target is resized and restarted only when the frame size changes, not on
         // every frame.
         if (lastWidth != renderContext.inputVideoFrame.width ||
