@@ -113,6 +113,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
      * 当前播放位置
      */
     private long playheadTime = 0;
+    private boolean sessionReleased = false;
 
     private void onPlayPauseClick() {
         togglePlayPause();
@@ -241,6 +242,8 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     private void createTimeline() {
         timeline = svideoEngine.createTimeline(editProject);
         bindPlaybackCallbacks();
+        // The engine is in use again (e.g. back from the editor), so the next exit releases it.
+        sessionReleased = false;
     }
 
     /**
@@ -348,9 +351,10 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     }
 
     private void releaseSession() {
-        if (svideoEngine == null) {
+        if (svideoEngine == null || sessionReleased) {
             return;
         }
+        sessionReleased = true;
 
         // The timeline is detached before the engine is released.
         if (timeline != null) {
@@ -659,6 +663,7 @@ public class SVideoClipActivity extends BaseSVideoActivity implements View.OnCli
     @Override
     protected void onDestroy() {
         releaseEditorHelper();
+        releaseSession();
         // Pairs with the register call in initTimelineView.
         SVideoIconGenerator.unregister(this);
         reportPageDestroy();
