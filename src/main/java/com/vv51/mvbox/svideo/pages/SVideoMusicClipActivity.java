@@ -670,6 +670,8 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
         if (musicInfo.getDurationMillSec() > remainingDuration || musicInfo.getDurationMillSec() == 0) {
             musicInfo.setDurationMillSec(remainingDuration);
             clipSeekBar.setTrimDuration(remainingDuration / 1000);
+            lyricsView.setTrimDuration(remainingDuration);
+            lyricsView.setPitchOnLyricEndTime(offsetMillis + remainingDuration);
         }
 
         updateSelectionIcons(false, false);
@@ -755,7 +757,7 @@ public class SVideoMusicClipActivity extends BaseSVideoActivity implements SongR
             if (baseOffset != 0) {
                 long startOffset = baseOffset * 1000;
                 lyricsView.setTrimInMillSec(startOffset);
-                lyricsView.setTrimDuration(trimLength);
+                lyricsView.setTrimDuration(trimLength * 1000);
                 lyricsView.setTrimChangeDuration(false, position * 1000);
                 lyricsView.setPitchOnLyricStartTime(position * 1000);
                 lyricsView.setPitchOnLyricEndTime(startOffset);
