@@ -72,8 +72,8 @@ public class AwardProgressView extends View {
             height = heightSubSize;
         }else {
             height = Math.max(0, getSuggestedMinimumHeight());
-            if(widthMod == MeasureSpec.AT_MOST) {
-                height = Math.min(widthSubSize, width);
+            if(heightMod == MeasureSpec.AT_MOST) {
+                height = Math.min(heightSubSize, height);
             }
         }
         setMeasuredDimension(width, height);
