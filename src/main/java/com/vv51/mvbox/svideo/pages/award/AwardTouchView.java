@@ -35,6 +35,10 @@ public class AwardTouchView extends FrameLayout {
 
     private int maxTopMargin;
 
+    private int rangeRight;
+
+    private int rangeBottom;
+
     private float downRawX;
 
     private float downRawY;
@@ -142,18 +146,16 @@ public class AwardTouchView extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                final int xOffset = (int) (ev.getRawX() - lastRawX);
-                final int yOffset = (int) (ev.getRawY() - lastRawY);
-                // Offsets are per-event deltas since the previous event. Only positive ones, right
-                // or down, are compared with the slop.
-                if (xOffset > touchSlop || yOffset > touchSlop) {
+                final int xOffset = (int) (ev.getRawX() - downRawX);
+                final int yOffset = (int) (ev.getRawY() - downRawY);
+                // Offsets are the total distance from the down point, in either direction, compared
+                // with the slop.
+                if (Math.abs(xOffset) > touchSlop || Math.abs(yOffset) > touchSlop) {
                     intercept = true;
                 }
 
-                // These are reset on every move, so downRawX and downRawY here hold the last move
-                // position.
-                downRawX = ev.getRawX();
-                downRawY = ev.getRawY();
+                // Only the last position is advanced on a move; downRawX and downRawY keep the
+                // down point.
                 lastRawX = ev.getRawX();
                 lastRawY = ev.getRawY();
                 break;
@@ -175,10 +177,10 @@ public class AwardTouchView extends FrameLayout {
     protected void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         DisplayMetrics dm = getResources().getDisplayMetrics();
-        // After setRange, the stored max is subtracted from the screen extent. A bottom of 100 on
-        // a 1920-pixel screen with a 200-pixel view gives 1620.
-        maxTopMargin = dm.heightPixels - getHeight() - maxTopMargin;
-        maxLeftMargin = dm.widthPixels - getWidth() - maxLeftMargin;
+        // After setRange, the stored right and bottom are subtracted from the screen extent. A
+        // bottom of 100 on a 1920-pixel screen with a 200-pixel view gives 1620.
+        maxTopMargin = dm.heightPixels - getHeight() - rangeBottom;
+        maxLeftMargin = dm.widthPixels - getWidth() - rangeRight;
     }
 
     @Override
@@ -248,5 +250,7 @@ public class AwardTouchView extends FrameLayout {
         minTopMargin = top;
         maxLeftMargin = right;
         maxTopMargin = bottom;
+        rangeRight = right;
+        rangeBottom = bottom;
     }
 }
