@@ -86,7 +86,7 @@ public class ColorDotRecyclerView extends RecyclerView {
 
     /**
      * Does nothing if the item has no laid-out view. Example: width 1000 gives center 500; an item
-     * at window x 700 with width 100 has center 750, so the strip scrolls by 250.
+     * at x 700 within the strip with width 100 has center 750, so the strip scrolls by 250.
      */
     private void centerItem(LinearLayoutManager layoutManager, int position) {
         View child = layoutManager.findViewByPosition(position);
@@ -95,8 +95,10 @@ public class ColorDotRecyclerView extends RecyclerView {
         }
         int[] location = new int[2];
         child.getLocationInWindow(location);
+        int[] stripLocation = new int[2];
+        getLocationInWindow(stripLocation);
         int center = getMeasuredWidth() / 2;
-        int itemCenter = (int) (location[0] + child.getMeasuredWidth() / 2F);
+        int itemCenter = (int) (location[0] - stripLocation[0] + child.getMeasuredWidth() / 2F);
         smoothScrollBy(itemCenter - center, 0);
     }
 
