@@ -49,6 +49,7 @@ public class ColorDotView extends View {
      * is kept so cancelAnimation can stop it.
      */
     public void animateScaleUp() {
+        cancelAnimation();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "ScaleX", 1F, 1.2F);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "ScaleY", 1F, 1.2F);
         animatorSet = new AnimatorSet();
@@ -58,9 +59,10 @@ public class ColorDotView extends View {
     }
 
     public void animateScaleDown() {
+        cancelAnimation();
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "ScaleX", 1.2F, 1F);
         ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "ScaleY", 1.2F, 1F);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(scaleX, scaleY);
         animatorSet.setDuration(200L);
         animatorSet.start();
