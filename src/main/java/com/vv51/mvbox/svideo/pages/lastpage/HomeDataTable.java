@@ -99,9 +99,7 @@ public class HomeDataTable extends RecyclerView.ViewHolder implements PlayerAcce
         this.playbackPosition = 0;
         this.playTime = 0;
         coverView.setVisibility(View.VISIBLE);
-        if (info != null && info.getCover() != null) {
-            coverView.setImageURI(info.getCover());
-        }
+        coverView.setImageURI(info == null ? null : info.getCover());
         infoPanel.update();
         if (sceneManager != null) {
             sceneManager.notifyVideoShown(this, info);
