@@ -255,7 +255,11 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         if (pageController != null && listPage != null
                 && listPage.getListType() == SVideoLastPageListTypeEnum.SPACE_DYNAMIC) {
             if (checkListItem) {
-                return listPage.getVideoList().get(listPage.getEnterIndex()).getUserId()
+                int index = listPage.getEnterIndex();
+                if (index < 0 || index >= listPage.getVideoList().size()) {
+                    index = 0;
+                }
+                return listPage.getVideoList().get(index).getUserId()
                         == ((PlayableVideoListSource) listPage).getOwnerUserId();
             } else {
                 return pageController.getCurrentVideo().getUserId()
@@ -264,6 +268,12 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
         }
 
         return listPage != null && listPage.getListType() == SVideoLastPageListTypeEnum.SPACE_TAB;
+    }
+
+    private void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @SuppressLint("WakelockTimeout")
@@ -572,6 +582,9 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
     }
 
     private void onOrientationChanged(Configuration newConfig){
+        if (pageController == null) {
+            return;
+        }
         if(newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE){
             showFullScreenFragment();
         } else {
@@ -972,7 +985,12 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
             if (!status.isNetAvailable()) {
                 return;
             }
-            loader.loadVideo(videoId);
+            if (videoId != 0) {
+                loader.loadVideo(videoId);
+            } else {
+                showNoNet(false);
+                loadPageList();
+            }
         }
     }
 
@@ -1034,6 +1052,10 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
 
         EventBus.getDefault().unregister(this);
 
+        if (sensorManager != null) {
+            sensorManager.unregisterListener(this);
+        }
+
         // statRecorder is static, so it is cleared here to stop it outliving this page.
         statRecorder = null;
 
@@ -1076,7 +1098,7 @@ public class SVideoLastPageActivity extends BaseFragmentActivity implements Sing
 
         SVideoPlayerManager.getInstance().recommendInactive =
                 SVideoPlayerManager.getInstance().getPlayerHolder("recommend").playState != 1;
-        acquireWakeLock();
+        releaseWakeLock();
 
         if (listPage != null && isDynamicPage()) {
             ((PlayableVideoListSource) listPage).addViewedVideos(collectedVideos);
