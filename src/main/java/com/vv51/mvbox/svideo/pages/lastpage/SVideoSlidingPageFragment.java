@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewStub;
+import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -274,6 +275,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             refreshLayout.finishRefresh();
 
             pageData.onLoadError();
+            resetLoading();
             ToastUtil2.showToast(R.string.server_is_busy_please_try_later);
         }
 
@@ -315,7 +317,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     };
 
     // Starts a refresh load and sets loading. While loading is set, loadMoreData does nothing.
-    // onLayoutSettled is where the flag is cleared again.
+    // onLayoutSettled, or onError after a failed load, is where the flag is cleared again.
     private void loadPageData() {
         loading = true;
         pageData.loadData(true, loadCallback);
@@ -601,6 +603,9 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
     }
 
     private void reportPlayEnd() {
+        if (lastInfo == null) {
+            return;
+        }
         SmallVideoInfo info = currentHolder.getVideoInfo();
         EventTracker.refreshPlay().setListType(ReportTypeMapper.fromPage(pageData))
             .setExpUserId(info.getExp_userid())
@@ -1917,9 +1922,14 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
             adapter.getDataList().remove(currentPosition);
             DiffUtil.DiffResult result = DiffUtil.calculateDiff(new StereoPresenterImpl(originList, adapter.getDataList()));
             result.dispatchUpdatesTo(adapter);
-            // The layout listener stays registered. pendingMoveNext keeps every later call of
-            // onMoveToNext from doing anything until the flag is set again.
-            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(() -> onMoveToNext());
+            // The layout listener removes itself on its first call, so it runs once per removal.
+            recyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    onMoveToNext();
+                }
+            });
         } else {
             getActivity().finish();
         }
@@ -2050,7 +2060,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         if (recyclerView.getChildCount() > 1) {
             int firstVisiablePosition = layoutManager.findFirstVisibleItemPosition();
             int count = recyclerView.getChildCount();
-            for (int i = 0; i <= count; i++) {
+            for (int i = 0; i < count; i++) {
                 View child = recyclerView.getChildAt(i);
                 int childPosition = recyclerView.getChildAdapterPosition(child);
 
@@ -2218,7 +2228,8 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         if (motionEvent.getAction() == MotionEvent.ACTION_MOVE) {
             touchMoving = true;
         } else if (motionEvent.getAction() == MotionEvent.ACTION_DOWN
-            || motionEvent.getAction() == MotionEvent.ACTION_UP) {
+            || motionEvent.getAction() == MotionEvent.ACTION_UP
+            || motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
             touchMoving = false;
         }
     }
