@@ -61,7 +61,7 @@ public class SVideoAdWebViewManager implements EventListener {
     private final Logger logger = Logger.create(getClass());
 
     /**
-     * Used as a set: each listener maps to itself, and addLifecycle skips a listener that is
+     * Used as a set: each listener maps to null, and addLifecycle skips a listener that is
      * already present.
      */
     private final Map<LifecycleListener, LifecycleListener> lifecycleMap = new WeakHashMap<>();
@@ -217,6 +217,9 @@ public class SVideoAdWebViewManager implements EventListener {
         if (!isResumed()) {
             setResume(true);
             resumeLifecycles();
+            if (webViewLayout != null && webViewLayout.getParent() == null) {
+                notifyWebViewCreated();
+            }
             logger.info("onRecyclerScrollStop onResume");
             WebView webViewRef = getWebView();
             if (webViewRef != null) {
@@ -299,7 +302,7 @@ public class SVideoAdWebViewManager implements EventListener {
 
     public void addLifecycle(LifecycleListener listener) {
         if (!lifecycleMap.containsKey(listener)) {
-            lifecycleMap.put(listener, listener);
+            lifecycleMap.put(listener, null);
         }
     }
 
