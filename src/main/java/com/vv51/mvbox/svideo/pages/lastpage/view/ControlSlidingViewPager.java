@@ -22,6 +22,7 @@ public final class ControlSlidingViewPager extends ViewPagerBugFix {
     private float touchDownY = 0;
     private float interceptDownX = 0;
     private float interceptDownY = 0;
+    private boolean interceptSwipeFired = false;
     private boolean pagingEnabled = true;
     private SwipeBackListener swipeBackListener = null;
 
@@ -63,20 +64,23 @@ public final class ControlSlidingViewPager extends ViewPagerBugFix {
             if (pagingEnabled) {
                 return super.onInterceptTouchEvent(ev);
             }
-            // With paging off this never intercepts; it only watches. There is no touch-slop check
-            // here, and every qualifying MOVE calls onSwipeBack, so one gesture can fire it
-            // several times.
+            // With paging off this never intercepts; it only watches. A rightward MOVE beyond
+            // touch slop calls onSwipeBack at most once per gesture.
             switch (ev.getAction()) {
                 case MotionEvent.ACTION_DOWN:
                     interceptDownX = ev.getX();
                     interceptDownY = ev.getY();
+                    interceptSwipeFired = false;
                     break;
                 case MotionEvent.ACTION_MOVE:
                     float moveX = ev.getX() - interceptDownX;
                     float moveY = ev.getY() - interceptDownY;
                     if (Math.abs(moveX) > Math.abs(moveY)) {
                         // 水平向右滑动
-                        if (moveX > 0 && getCurrentItem() == 0) {
+                        if (moveX > 0 && getCurrentItem() == 0 && !interceptSwipeFired
+                                && swipeBackListener != null
+                                && Math.abs(moveX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
+                            interceptSwipeFired = true;
                             swipeBackListener.onSwipeBack();
                         }
                     }
@@ -101,7 +105,7 @@ public final class ControlSlidingViewPager extends ViewPagerBugFix {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // (0,0) means "no start recorded", so the start point is taken from the
-                        // first MOVE. It is cleared again on UP.
+                        // first MOVE. It is cleared again on UP and CANCEL.
                         if (touchDownX == 0 && touchDownY == 0) {
                             touchDownX = event.getX();
                             touchDownY = event.getY();
@@ -111,7 +115,7 @@ public final class ControlSlidingViewPager extends ViewPagerBugFix {
                         float moveX = event.getX() - touchDownX;
                         float moveY = event.getY() - touchDownY;
                         // 水平向右滑动
-                        if (moveX > 0 && getCurrentItem() == 0) {
+                        if (!(touchDownX == 0 && touchDownY == 0) && moveX > 0 && getCurrentItem() == 0) {
                             // Needs a mostly horizontal move beyond touch slop. For example, moveX
                             // 40px, moveY 10px and slop 24px fires.
                             if (Math.abs(moveX) > Math.abs(moveY) &&
@@ -123,6 +127,8 @@ public final class ControlSlidingViewPager extends ViewPagerBugFix {
                         touchDownY = 0;
                         break;
                     case MotionEvent.ACTION_CANCEL:
+                        touchDownX = 0;
+                        touchDownY = 0;
                         break;
                 }
             }
