@@ -128,6 +128,7 @@ public class SmallVideoGoldView extends LinearLayout {
 
             }
         });
+        moveImage.setVisibility(VISIBLE);
         moveImage.startAnimation(animation);
     }
 
@@ -201,8 +202,8 @@ public class SmallVideoGoldView extends LinearLayout {
     }
 
     private void cancelBigPrizeAnimator() {
-        // Only cancels while the type is still BIG_PRIZE.
-        if (type == ViewType.BIG_PRIZE && bigPrizeAnimator != null) {
+        // Cancels the shake whatever the current type is.
+        if (bigPrizeAnimator != null) {
             bigPrizeAnimator.cancel();
             bigPrizeAnimator = null;
         }
