@@ -109,16 +109,18 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         return items == null ? 0 : items.size();
     }
 
-    // 3: error with retry, 2: empty list, 4: no more data, 1: video item
+    // 3: error with retry, 2: empty list, 4: no more data, 5: loading, 1: video item
     @Override
     public int getItemViewType(int position) {
-        // Error and empty rows are recognized only at position 0, and the footer only after it.
-        // Every other load type, 5 included, maps to the video type 1.
+        // Error, empty and loading rows are recognized only at position 0, and the footer only after it.
+        // Every other load type maps to the video type 1.
         if (position == 0) {
             if (items.get(position).getMakeSameLoadType() == 3) {
                 return 3;
             } else if (items.get(position).getMakeSameLoadType() == 2) {
                 return 2;
+            } else if (items.get(position).getMakeSameLoadType() == 5) {
+                return 5;
             } else {
                 return 1;
             }
@@ -164,8 +166,7 @@ public class SVideoLocationAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 holder = LoadingHolder.create(parent);
                 ((LoadingHolder) holder).setRetryAction(itemListener);
                 break;
-            // getItemViewType returns only 1 to 4, so this adapter's own types never reach this
-            // branch.
+            // The loading row (5) is a blank row; LoadingHolder is the failed-load retry text.
             default:
                 holder = OtherViewHolder.create(parent);
                 break;
