@@ -94,6 +94,18 @@ public class DialogActivityTest {
         assertEquals("4", date.getStringExtra("month"));
         assertEquals("21", date.getStringExtra("day"));
 
+        // the 31st picked in January becomes the last day when February is picked
+        main.startActivityForResult(new Intent(main, DatePickerDialogActivity.class), 1100);
+        picker = open(DatePickerDialogActivity.class, shadowOf(app).getNextStartedActivity());
+        ((WheelView) picker.findViewById(R.id.wv_my_birthday_year)).setCurrentItem(1990 - 1900);
+        ((WheelView) picker.findViewById(R.id.wv_my_birthday_month)).setCurrentItem(0);
+        ((WheelView) picker.findViewById(R.id.wv_my_birthday_day)).setCurrentItem(30);
+        ((WheelView) picker.findViewById(R.id.wv_my_birthday_month)).setCurrentItem(1);
+        picker.findViewById(R.id.my_set_birthday_confirm).performClick();
+        date = shadowOf(picker).getResultIntent();
+        assertEquals("1", date.getStringExtra("month"));
+        assertEquals("28", date.getStringExtra("day"));
+
         // a web page's picture goes to the crop screen, which shows it with its frame
         File picture = new File(app.getCacheDir(), "picked.png");
         try (FileOutputStream out = new FileOutputStream(picture)) {
