@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -21,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -75,5 +77,11 @@ public class ModifyPswActivityTest {
         assertTrue(page.isFinishing());
         String modify = String.valueOf(server.query());
         assertTrue(modify, modify.contains("39013") && modify.contains("5566") && modify.contains("abc12345"));
+
+        // a page the system recreates closes at once and is destroyed without its steps
+        ActivityController<ModifyPswActivity> recreated = Robolectric.buildActivity(ModifyPswActivity.class);
+        recreated.create(new Bundle());
+        assertTrue(recreated.get().isFinishing());
+        recreated.destroy();
     }
 }

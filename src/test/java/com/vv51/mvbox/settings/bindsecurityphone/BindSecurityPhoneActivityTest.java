@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
@@ -88,5 +90,12 @@ public class BindSecurityPhoneActivityTest {
         Intent answer = shadowOf(page).getResultIntent();
         assertTrue(answer.getBooleanExtra("VerifyFinish", false));
         assertEquals("13800001111", UserSession.INSTANCE.getUserInfo().getBindPhone());
+
+        // a page the system recreates closes at once and is destroyed without its steps
+        ActivityController<BindSecurityPhoneActivity> recreated =
+                Robolectric.buildActivity(BindSecurityPhoneActivity.class, opened.intent);
+        recreated.create(new Bundle());
+        assertTrue(recreated.get().isFinishing());
+        recreated.destroy();
     }
 }
