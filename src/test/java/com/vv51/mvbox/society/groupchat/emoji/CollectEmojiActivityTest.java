@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -11,6 +12,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.mvbox.R;
+import com.vv51.mvbox.my.vvalbum.PhotosSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,12 @@ public class CollectEmojiActivityTest {
                 ((android.widget.TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView grid = activity.findViewById(R.id.collect_emoji_rv);
         assertEquals(1, grid.getAdapter().getItemCount());
+        // the add cell opens the photo picker while the network is up
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        grid.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals(PhotosSelectActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         View bar = activity.findViewById(R.id.rl_bottom_emoji);
         assertEquals(View.GONE, bar.getVisibility());
 
