@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
+import android.content.Intent;
 import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -16,8 +17,10 @@ import com.vv51.mvbox.society.groupchat.share.GroupSharePages;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * Sharing a collection into a group: the screen lists the user's collected works on its first
@@ -35,7 +38,8 @@ public class GroupShareMyCollectActivityTest {
     public void listsCollectedWorksAndSharesTheTappedOne() throws Exception {
         // Nothing in the tree calls start yet: the main screen stands for the group chat.
         GroupShareMyCollectActivity.start(TestPages.openMain(), 1, 42L, null);
-        GroupShareMyCollectActivity share = TestPages.open(GroupShareMyCollectActivity.class, TestPages.nextStarted());
+        Intent started = TestPages.nextStarted();
+        GroupShareMyCollectActivity share = TestPages.open(GroupShareMyCollectActivity.class, started);
 
         ViewPager pager = share.findViewById(R.id.vp_my_collect);
         TextView works = GroupSharePages.firstRow(pager, 0);
@@ -49,5 +53,11 @@ public class GroupShareMyCollectActivityTest {
         String asked = String.join(" ", server.queries());
         assertTrue(asked, asked.contains("shareToGroup.htm"));
         assertTrue(share.isFinishing());
+
+        // Recreated (the device turned), the screen closes itself and is destroyed without a crash.
+        ActivityController<GroupShareMyCollectActivity> turned = Robolectric.buildActivity(GroupShareMyCollectActivity.class, started);
+        turned.setup().recreate();
+        assertTrue(turned.get().isFinishing());
+        turned.pause().stop().destroy();
     }
 }
