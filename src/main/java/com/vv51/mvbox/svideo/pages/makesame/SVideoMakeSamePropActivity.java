@@ -239,7 +239,7 @@ public class SVideoMakeSamePropActivity extends BaseSVideoMakeSameActivity imple
     public void onClick(View v) {
         int id = v.getId();
         if (id == R.id.iv_svideo_mts_prop_collect) {
-            ((SVideoMakeSamePropPresenter) createPresenter()).collect(asset);
+            ((SVideoMakeSamePropPresenter) presenter).collect(asset);
         } else if (id == R.id.iv_svido_makesame_action) {
             logger.info("onClick prop click");
             // This is a 2000 ms double-tap guard, on top of the repeated-click check inside

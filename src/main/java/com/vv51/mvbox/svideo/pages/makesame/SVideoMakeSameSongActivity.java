@@ -72,6 +72,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
     private Status statusService;
     private Stat statService;
     private String refer = "";
+    private SmartVideoSong playedSong;
 
     // The subtitle looks like a link (blue, arrow) only when a non-zero user id exists, the same
     // condition openPersonalSpace needs before it does anything.
@@ -331,7 +332,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
         } else if (id == R.id.iv_back) {
             finish();
         } else if (id == R.id.iv_svideo_mts_prop_collect) {
-            ((SVideoMakeSamePresenterImpl) createPresenter()).collect(song);
+            ((SVideoMakeSamePresenterImpl) presenter).collect(song);
         } else if (id == R.id.rl_svideo_music_rank) {
             if (!statusService.isNetAvailable()) {
                 ToastUtil2.showToast(R.string.http_network_failure);
@@ -389,11 +390,12 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
             } else {
                 MusicInfo newInfo = MusicInfo.fromSVideoSong(this.song);
                 MusicInfo pinfo = player.getCurrentInfo();
-                // Resumes only when the player's current info is the same object as newInfo.
+                // Resumes only when the player is paused on this same song.
                 // Otherwise newInfo starts playing.
-                if (pinfo != null && newInfo == pinfo) {
+                if (pinfo != null && playedSong == this.song && player.isPaused()) {
                     player.pauseResume();
                 } else {
+                    playedSong = this.song;
                     player.play(newInfo, true);
                 }
                 reportPlayState(1);
@@ -424,6 +426,7 @@ public class SVideoMakeSameSongActivity extends BaseSVideoMakeSameActivity imple
                 reportPlayState(-1);
             }
             player.onActivityStop();
+            playedSong = null;
         }
         super.onPause();
     }
