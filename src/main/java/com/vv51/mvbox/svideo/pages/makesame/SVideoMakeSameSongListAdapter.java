@@ -30,7 +30,7 @@ public class SVideoMakeSameSongListAdapter extends SVideoMakeSameListAdapter {
 	@Override
 	public void onItemsSet(List<SmallVideoInfo> list) {
 		// Put the song header item at the top of the list
-		if (list == null || list.size() > 0 && list.get(0).getMakeSameLoadType() != 5 && sourceType == 1) {
+		if ((list == null || list.size() > 0 && list.get(0).getMakeSameLoadType() != 5) && sourceType == 1) {
 			SmallVideoInfo videoInfo = new SmallVideoInfo();
 			videoInfo.setMakeSameLoadType(5);
 			items.add(0, videoInfo);
