@@ -345,8 +345,6 @@ public class SVideoMusicCommonView extends FrameLayout implements View.OnClickLi
             operatingListener.onItemSelected(this, musicInfo);
             if (viewHolder != null) {
                 operatingListener.onPositionSelected(viewHolder.getAdapterPosition());
-            } else {
-                operatingListener.onItemSelected(this, musicInfo);
             }
         }
     }
