@@ -97,10 +97,11 @@ public class SvideoMusicTypeItemView extends LinearLayout {
     }
 
     /**
-     * This only changes what the tile shows and leaves songTypeBean as it was. A tile that once
-     * had a bean still sends onItemClick.
+     * This changes what the tile shows and clears songTypeBean, so a tile that once
+     * had a bean sends onMoreClick.
      */
     public void setTypeIsMore() {
+        songTypeBean = null;
         titleText.setText(ResourceUtil.getString(R.string.more));
         FrescoImageLoader.loadResource(cover, R.drawable.ui_videomusiclibrary_icon_more);
     }
