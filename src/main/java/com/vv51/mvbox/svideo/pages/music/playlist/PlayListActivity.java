@@ -92,7 +92,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     private int playState = -1;
     private int fromPage;
     private long songSheetId;
-    private BaseFragmentActivity baseActivity;
+    private BaseFragmentActivity baseActivity = this;
 
     private void showDefaultCover() {
         FrescoImageLoader.setResourceImage(coverView, R.drawable.ui_videomusiclibrary_bg_cd_nor);
@@ -123,18 +123,6 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
 
     private void onBackClick(View view) {
         finish();
-    }
-
-    /**
-     * setup() installs this on backButton, replacing onBackClick. It finishes only for a view
-     * whose id is iv_svideo_music_close.
-     */
-    private View.OnClickListener backClickListener = this::onCloseClick;
-
-    private void onCloseClick(View view){
-        if (view.getId() == R.id.iv_svideo_music_close) {
-            finish();
-        }
     }
 
     private void onRetryLoad() {
@@ -231,7 +219,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
     }
 
     private void setup() {
-        backButton.setOnClickListener(backClickListener);
+        backButton.setOnClickListener(this::onBackClick);
 
         refreshLayout.setEnableOverScrollBounce(false);
         refreshLayout.setEnableOverScrollDrag(false);
