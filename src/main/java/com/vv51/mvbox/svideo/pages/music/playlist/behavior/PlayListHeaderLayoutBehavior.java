@@ -74,7 +74,7 @@ public class PlayListHeaderLayoutBehavior extends CoordinatorLayout.Behavior {
                 child.setTranslationY(Math.min(translationY, 0));
                 consumed[1] = dy;
             } else {
-                child.setTranslationY(Math.min(translationY, minTranslationY));
+                child.setTranslationY(Math.max(minTranslationY, Math.min(translationY, 0)));
             }
         } else {
             // A downward scroll from another view moves the header only once the list is at its
