@@ -278,7 +278,7 @@ public class SVideoPreviewLayout extends RelativeLayout {
         ObjectAnimator y = ObjectAnimator.ofFloat(this, "y", startRect.top, endRect.top);
 
         ObjectAnimator scaleX = ObjectAnimator.ofFloat(this, "scaleX", startScaleX, 1.0f);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", startScaleX, 1.0f);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(this, "scaleY", startScaleY, 1.0f);
         firstTogetherSet.play(x).with(y).with(scaleX).with(scaleY);
 
         firstTogetherSet.setDuration(300);
