@@ -804,7 +804,7 @@ public class SVideoPublishManager {
 
     private String getTimeStamp() {
         Date date = new Date();
-        return new SimpleDateFormat("yyyyMMdd_hhmmss", Locale.getDefault()).format(date);
+        return new SimpleDateFormat("yyyyMMdd_HHmmss", Locale.getDefault()).format(date);
     }
 
     public boolean isInit() {
