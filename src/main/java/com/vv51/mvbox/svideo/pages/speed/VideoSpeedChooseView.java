@@ -80,5 +80,6 @@ public class VideoSpeedChooseView extends LinearLayout {
 
     public void setItemSelectedCallback(ItemSelectedCallback callback) {
         this.itemSelectedCallback = callback;
+        adapter.setItemSelectedCallback(callback);
     }
 }
