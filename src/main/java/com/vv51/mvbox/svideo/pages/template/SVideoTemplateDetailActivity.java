@@ -250,16 +250,6 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
         transaction.commitAllowingStateLoss();
     }
 
-    /**
-     * Re-acquires the lock created in setKeepScreenOn; it does nothing before the first onResume.
-     */
-    @SuppressLint({"WakelockTimeout"})
-    private void acquireWakeLock() {
-        if (wakeLock != null) {
-            wakeLock.acquire();
-        }
-    }
-
     @Override
     public void initData() {
         resetEditState();
@@ -314,7 +304,13 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        acquireWakeLock();
+        releaseWakeLock();
+    }
+
+    private void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     @Override
@@ -345,13 +341,14 @@ public class SVideoTemplateDetailActivity extends BaseSVideoActivity {
     }
 
     /**
-     * Creates a new lock on every call and replaces the field. FULL_WAKE_LOCK | ON_AFTER_RELEASE
+     * Releases any held lock, then creates a new lock and replaces the field. FULL_WAKE_LOCK | ON_AFTER_RELEASE
      * is acquired with no timeout.
      */
     @SuppressLint({"InvalidWakeLockTag", "WakelockTimeout"})
     @Override
     public void setKeepScreenOn() {
         PowerManager pm = (PowerManager) getApplicationContext().getSystemService(Context.POWER_SERVICE);
+        releaseWakeLock();
         if (pm != null) {
             wakeLock = pm.newWakeLock(PowerManager.FULL_WAKE_LOCK |
                             PowerManager.ON_AFTER_RELEASE,
