@@ -129,6 +129,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
                     }
                     break;
                 case 400:
+                    composing = false;
                     dismissWaitDialog();
                     ToastUtil2.showToast(getString(R.string.template_compos_video_failed));
                     break;
@@ -182,6 +183,8 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
         if (granted) {
             mediaData.setPath(mediaData.getSandBoxPath());
             changeMaterial(mediaData);
+        } else {
+            dismissFillDialog();
         }
     }
 
@@ -356,10 +359,10 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
 
             @Override
             public void onSuccess() {
-                // Deletes the packet-named mp4, the ID-named mp4 and the .pcm audio that were left
+                // Deletes the MD5-named mp4, the ID-named mp4 and the .pcm audio that were left
                 // by composing and muxing. It then rebuilds the clip from composeDuration.
                 dismissWaitDialog();
-                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplatePacketUuid()));
+                FileUtil.delete(getOutputPath("" + smartTemplate.getTemplatePacketMd5()));
                 FileUtil.delete(getOutputPath("" + smartTemplate.getTemplateID()));
                 FileUtil.delete(getComposeOutputFile());
                 addTemplateVideoClip();
@@ -576,6 +579,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             resetPlayState();
             previewMode = false;
             renderView.setDisabled(previewMode);
+            clipRecyclerView.setTouchDisabled(previewMode);
             startComposeVideo();
             reportPageEvent();
         } else if (view.getId() == R.id.rl_svideo_save_draft) {
