@@ -266,6 +266,9 @@ public class SmallVideoTemplateCompileManager {
      * name.
      */
     private void retryWithSoftwareEncoder() {
+        if (compileController == null) {
+            return;
+        }
         compileController.setCancelled(false);
         compileController.setSoftwareEncoding(true);
         startCompile(true, currentFileName);
