@@ -39,6 +39,7 @@ public class ImageMattingClipAdapter extends RecyclerView.Adapter<ImageMattingCl
 
     public void setData(List<TemplateClipsInfo> data) {
         clips.clear();
+        materialPaths.clear();
         if (data != null) {
             clips.addAll(data);
         }
