@@ -96,7 +96,8 @@ public class SVideoTextStyleSeekBar extends AppCompatSeekBar {
 
     @Override
     protected synchronized void onDraw(Canvas canvas) {
-        int diff = (int) (this.getHeight() - this.getY());
+        getLocationOnScreen(screenLocation);
+        int diff = (int) (this.getHeight() + this.getY());
         int offset = (int) (screenLocation[1] - diff - DensityUtil2.dip2px(getContext(), 14) - offsetY);
         super.onDraw(canvas);
         if (popWindow == null || !popWindow.isShowing())
