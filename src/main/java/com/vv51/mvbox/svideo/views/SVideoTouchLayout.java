@@ -189,6 +189,7 @@ public class SVideoTouchLayout extends FrameLayout {
         textSize = DensityUtils.dp2px(context,8F);
         initViews();
         initPaints();
+        initGestures();
     }
 
     private void initGestures() {
@@ -1594,6 +1595,7 @@ public class SVideoTouchLayout extends FrameLayout {
                     } else {
                         showTranslationBorder = true;
                         showCaptionBorder = false;
+                        break;
                     }
                 }
             }
