@@ -363,7 +363,7 @@ public class SVideoWaitProgressDialog extends BaseCenterDialogFragment {
             // of thrown.
             log.logError(e);
             StatReporter3.forModule("sv")
-                    .reportException(Logger.getStackTraceString(new Exception()), e.getMessage());
+                    .reportException(Logger.getStackTraceString(e), e.getMessage());
         }
     }
 }
