@@ -49,8 +49,8 @@ public class SimpleVideoTimeLine extends FrameLayout implements AssetLoadCallbac
                 ViewGroup.LayoutParams.MATCH_PARENT);
         addView(clipView, lp);
 
-        // Registration happens only here while onDetachedFromWindow unregisters, so a view
-        // re-attached after detaching stays unregistered.
+        // Registration happens here and again in onAttachedToWindow, so a view re-attached
+        // after detaching is registered again.
         SVideoIconGenerator.register(this);
         SVideoIconGenerator iconGenerator = SVideoIconGenerator.getInstance();
         // Without a generator instance the timeline is still built, only without an icon pool.
@@ -65,6 +65,13 @@ public class SimpleVideoTimeLine extends FrameLayout implements AssetLoadCallbac
     public String getIconGeneratorKey() {
         // Keyed per instance by class name and hash code, e.g. "...SimpleVideoTimeLine@1b2c3d".
         return getClass().getName() + "@" + Integer.toHexString(hashCode());
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        SVideoIconGenerator.register(this);
     }
 
     @Override
@@ -100,14 +107,6 @@ public class SimpleVideoTimeLine extends FrameLayout implements AssetLoadCallbac
         setData(new NvsAVFileInfo(), file, clipInfo);
     }
 
-    private void releaseClipView(){
-        // Does nothing when the clip view has no helper.
-        if (clipView != null && clipView.getVideoClipViewHelper() != null){
-            clipView.removeAllViews();
-            clipView.getVideoClipViewHelper().release();
-        }
-    }
-
     private void setDataDeferred(NvsAVFileInfo fileInfo, File file, ClipInfo clipInfo){
         setData(fileInfo, file, clipInfo);
     }
@@ -116,5 +115,5 @@ public class SimpleVideoTimeLine extends FrameLayout implements AssetLoadCallbac
      * Field initializers run before the constructor body, so this is set before setData can post
      * it.
      */
-    private Runnable refreshTask = () -> releaseClipView();
+    private Runnable refreshTask = () -> clipView.requestLayout();
 }
