@@ -1,6 +1,7 @@
 package com.vv51.mvbox.svideo.views;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -23,6 +24,7 @@ public class SvideoTextStyleRadioButton extends RelativeLayout implements View.O
     private int imageResId;
     private int textColor;
     private int selectedTextColor;
+    private ColorStateList layoutTextColors;
     private String text;
     private int topSpace;
 
@@ -92,16 +94,18 @@ public class SvideoTextStyleRadioButton extends RelativeLayout implements View.O
         // The listener is on the inner root, so onClick receives rootLayout, not this view.
         rootLayout.setOnClickListener(this);
 
+        layoutTextColors = textView.getTextColors();
         if(textColor != 0) {
             textView.setTextColor(textColor);
         }
     }
 
     private void updateTextColor() {
-        if (checked) {
-            textView.setTextColor(selectedTextColor);
+        int color = checked ? selectedTextColor : textColor;
+        if (color != 0) {
+            textView.setTextColor(color);
         } else {
-            textView.setTextColor(textColor);
+            textView.setTextColor(layoutTextColors);
         }
     }
 
