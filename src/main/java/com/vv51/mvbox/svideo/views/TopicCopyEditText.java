@@ -233,8 +233,8 @@ public class TopicCopyEditText extends FixedEditText {
         cookSpan(result, R.color.color_4a90e2);
 
         Editable editable = getEditableText();
-        formatting = false;
         editable.replace(0, editable.length(), result);
+        formatting = false;
         updatingText = false;
     }
 
@@ -259,7 +259,7 @@ public class TopicCopyEditText extends FixedEditText {
             for (String prohibitDeleteTopic : prohibitDeleteTopics) {
                 int start = text.indexOf(prohibitDeleteTopic);
                 int end = start + prohibitDeleteTopic.length();
-                if (selection > start && selection <= end) {
+                if (start >= 0 && selection > start && selection <= end) {
                     return end;
                 }
             }
@@ -377,7 +377,7 @@ public class TopicCopyEditText extends FixedEditText {
         final Editable editable = getEditableText();
         String text = buildTopicText(topic);
         // The limit counts the text about to be inserted.
-        if ((editable.toString() + text).length() > 55) {
+        if ((editable.toString() + text).length() > checkInputLength) {
             ToastUtil2.showToast(R.string.svideo_publish_input_limit_tip);
         } else if (!StringUtils.isEmpty(text)) {
             editable.insert(getSelectionEnd(), text);
