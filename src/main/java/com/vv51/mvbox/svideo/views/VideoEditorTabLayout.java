@@ -260,7 +260,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
             addView(item);
         }
         while (getChildCount() > tabCount) {
-            removeViewAt(getChildCount() - 1);
+            removeViewAt(0);
         }
         if (tabs.size() > 3) {
             setAdaptiveScreenPadding(tabs.get(0).getSecond(), tabs.get(1).getSecond(), tabs.get(2).getSecond(), tabs.get(3).getSecond());
@@ -313,7 +313,7 @@ public class VideoEditorTabLayout extends LinearLayout implements View.OnClickLi
             addView(item);
         }
         while (getChildCount() > tabCount) {
-            removeViewAt(getChildCount() - 1);
+            removeViewAt(0);
         }
         if (titles.length > 3) {
             setAdaptiveScreenPadding(titles[0], titles[1], titles[2], titles[3]);
