@@ -69,9 +69,10 @@ public class VideoProgressBar extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        // The 2 dp bar's left edge moves across the full width. Example: width 300 at progress 0.5
-        // puts it at x 150. Until onSizeChanged runs, maxWidth is 0 and the bar is drawn at x 0.
-        int barX = (int) (progress * maxWidth);
+        // The 2 dp bar's left edge moves across the width less the bar width, so the bar stays
+        // visible at 1.0.
+        // Until onSizeChanged runs, maxWidth is 0 and the bar is drawn at x 0.
+        int barX = (int) (progress * Math.max(0, maxWidth - barWidth));
         rect.set(barX, 0, barX + barWidth, getHeight());
         RoundRectUtil.setCornerRadii(corners, true, true, true, true, cornerRadius);
         path.reset();
