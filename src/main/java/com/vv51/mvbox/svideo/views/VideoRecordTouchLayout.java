@@ -61,6 +61,7 @@ public class VideoRecordTouchLayout extends FrameLayout implements GestureDetect
         bindViews();
         addView(touchView);
         bindExposureListener();
+        gestureDetector = new GestureDetector(getContext(), this);
     }
 
     private float getSpan(MotionEvent event) {
@@ -219,9 +220,11 @@ public class VideoRecordTouchLayout extends FrameLayout implements GestureDetect
                     if (result > 100) {
                         resetScaleBase(currentSpan);
                         result = 100;
+                        baseExposure = result;
                     } else if (result < 0) {
                         resetScaleBase(currentSpan);
                         result = 0;
+                        baseExposure = result;
                     }
                     applyExposure((int) result);
                 }
