@@ -192,10 +192,11 @@ public class ExposureCompensationBar extends View {
                     // 移动模式
                     mode = Mode.MOVE_THUMB;
                     // Progress grows downward with y. The pixel delta is scaled to progress units
-                    // and truncated toward zero, while lastTouchY still advances. With trackHeight
-                    // 400 and progressMax 100, a 3px move adds 0.
-                    progress += (int) ((curY - lastTouchY) / trackHeight * progressMax);
-                    lastTouchY = curY;
+                    // and truncated toward zero, and lastTouchY advances only by the pixels that
+                    // were applied, so small moves add up across events.
+                    int delta = (int) ((curY - lastTouchY) / trackHeight * progressMax);
+                    progress += delta;
+                    lastTouchY += delta * trackHeight / progressMax;
                     if (progress <= 0) {
                         progress = 0;
                     }
