@@ -73,7 +73,7 @@ public class FocusExposureView extends LinearLayout{
      */
     private void updateBarVisibility() {
         if(rightBar != null && leftBar != null) {
-            if (!showLeft) {
+            if (showLeft) {
                 leftBar.reset();
                 rightBar.setVisibility(GONE);
                 leftBar.setVisibility(VISIBLE);
