@@ -544,7 +544,7 @@ public class SVideoCaptionTimeLine extends FrameLayout {
             // Computed once, as 0.1 s expressed in pixels.
             minRangePx = coverImageHelper.getPxByTime(100000L);
         }
-        rangeDragging = true;
+        rangeDragging = false;
         startPx = coverImageHelper.getPxByTime(startTime);
         endPx = coverImageHelper.getPxByTime(endTime);
         rangeView.requestLayout();
