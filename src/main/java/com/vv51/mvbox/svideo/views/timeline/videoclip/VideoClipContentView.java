@@ -107,7 +107,7 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
                 // loop stops there.
                 if (forerunnerDuration >= maxDuration) {
                     selectIndex = i;
-                    selectDuration += clipView.durationToWidth(maxDuration - (forerunnerDuration - clipView.getStandardDuration()));
+                    selectDuration += (maxDuration - (forerunnerDuration - clipView.getStandardDuration())) * clipView.getOriginalDuration() / clipView.getStandardDuration();
                     break;
                 } else {
                     selectDuration += clipView.getOriginalDuration();
