@@ -273,7 +273,7 @@ public class VideoClipTimelineBitmapLayout extends LinearLayout {
             }
         }
 
-        for (int i = 0; i < datas.size(); i++) {
+        for (int i = 0; i < flag[0]; i++) {
             VideoClipView clipView = (VideoClipView) getChildAt(clipViewIndexes[i]);
             clipView.getVideoClipViewHelper().updateClipInfo(datas.get(i));
         }
