@@ -268,9 +268,9 @@ public class VideoClipView extends ViewGroup implements VideoClipRangeSeekBar.On
 
     @Override
     public void onRangeSeekBarStart(VideoClipRangeSeekBar videoClipRangeSeekBar, VideoClipRangeSeekBar.Thumb touchedThumb) {
-        // Selection is reported only if a value change has already set a direction. dragStarted
-        // then gates the matching report in endDragging.
-        if (dragDirection == DragDirection.D_NONE) {
+        // Selection is reported when a drag starts on an attached view. dragStarted then gates
+        // the matching report in endDragging.
+        if (getParent() == null) {
             return;
         }
         dragStarted = true;
