@@ -15,6 +15,7 @@ public class VideoEditorTimeLineColorView extends View {
 
     public VideoEditorTimeLineColorView(Context context, VideoEditorTimeLineRangeView.EditType type) {
         super(context);
+        editType = type;
     }
 
 
