@@ -437,7 +437,7 @@ public class VideoEditorTimeLineRangeView extends ViewGroup
         int blockHeightMeasureSpec = MeasureSpec.makeMeasureSpec(height - borderWidth * 2,
                 MeasureSpec.EXACTLY);
         measureChild(colorView, blockWidthMeasureSpec, blockHeightMeasureSpec);
-        int widthMeasureSpec1 = MeasureSpec.makeMeasureSpec(blockWidth, MeasureSpec.EXACTLY);
+        int widthMeasureSpec1 = MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY);
         measureChild(seekBar, widthMeasureSpec1, heightMeasureSpec);
         logger.e("onMeasure: width = " + width);
         setMeasuredDimension(width, height);
