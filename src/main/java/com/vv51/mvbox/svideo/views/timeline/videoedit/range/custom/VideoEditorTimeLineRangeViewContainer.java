@@ -118,8 +118,7 @@ public class VideoEditorTimeLineRangeViewContainer extends BaseVideoEditorRangeV
         rangeView.setLeftInsertPoint(startPosition);
         rangeView.setFrameWidth(adapter4.getFrameWidth());
         rangeView.setDefaultContentWidth(endPosition - startPosition);
-        // If another range is already selected, the view is not added but is still returned
-        // without a parent.
+        // If another range is already selected, the view is added but left unselected.
         addRangeView(rangeView);
         return rangeView;
     }
@@ -204,9 +203,8 @@ public class VideoEditorTimeLineRangeViewContainer extends BaseVideoEditorRangeV
     }
 
     void addRangeView(VideoEditorTimeLineRangeView view) {
-        if (trySelect(view)) {
-            addView(view);
-        }
+        trySelect(view);
+        addView(view);
     }
 
     public void notifyDragState(VideoRangeViewDragState dragState, boolean isLeft, long frameTimeMS) {
