@@ -114,8 +114,8 @@ public class VideoEditorEffectRangeViewContainer extends BaseVideoEditorRangeVie
             if (lastChild != null) {
                 // The width runs from the insert point to the current scroll. For example,
                 // inserted at 200 and scrolled to 350 gives width 150. Scrolling back past the
-                // insert point makes the width negative.
-                lastChild.getLayoutParams().width = scrollX - lastChild.getLeftInsertPoint();
+                // insert point gives width 0.
+                lastChild.getLayoutParams().width = Math.max(0, scrollX - lastChild.getLeftInsertPoint());
                 lastChild.requestLayout();
             }
         }
