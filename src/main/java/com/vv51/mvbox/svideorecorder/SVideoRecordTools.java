@@ -500,7 +500,9 @@ public class SVideoRecordTools {
 
         releaseNativeRecord();
 
-        m_Handler.removeCallbacksAndMessages(null);
+        if (m_Handler != null) {
+            m_Handler.removeCallbacksAndMessages(null);
+        }
         m_Handler = null;
 
         m_context = null;
@@ -1370,7 +1372,11 @@ public class SVideoRecordTools {
                 // The buffer is rewound before being posted. The photo is then decoded and saved
                 // on the handler's thread, not the render thread.
                 argbBuffer.position(0);
-                Message m = Message.obtain(m_Handler);
+                RecordHandler handler = m_Handler;
+                if (handler == null) {
+                    return;
+                }
+                Message m = Message.obtain(handler);
                 m.what = 10;
                 m.obj = argbBuffer;
                 Bundle bundle = new Bundle();
@@ -1418,11 +1424,15 @@ public class SVideoRecordTools {
      */
     private void savePhotoToSDCard(String photoPath, Bitmap b) {
         BufferedOutputStream bos = null;
+        boolean saved = false;
         try {
             bos = new BufferedOutputStream(new FileOutputStream(new File(photoPath)));
             // JPEG at quality 90. The stream is closed in finally, whether or not opening or
             // compressing succeeded.
-            b.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            saved = b.compress(Bitmap.CompressFormat.JPEG, 90, bos);
+            if (!saved && null != mTakePhotoCallback) {
+                mTakePhotoCallback.onPhotoFailed("take photo error compress failed");
+            }
         } catch (FileNotFoundException e) {
             mLog.error(e);
             if (null != mTakePhotoCallback) {
@@ -1438,7 +1448,7 @@ public class SVideoRecordTools {
             }
         }
 
-        if(null != mTakePhotoCallback) {
+        if(saved && null != mTakePhotoCallback) {
             mTakePhotoCallback.onPhotoSaved(photoPath);
         }
     }
