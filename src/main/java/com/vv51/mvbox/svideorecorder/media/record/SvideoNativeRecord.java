@@ -62,6 +62,7 @@ public class SvideoNativeRecord {
     private String musicWithVocalsPath;
     private long duration;
     private volatile long recordedMs;
+    private boolean recording;
 
     public SvideoNativeRecord(RecordOutCallback callback, Context context) {
         this.callback = callback;
@@ -114,10 +115,12 @@ public class SvideoNativeRecord {
 
     public synchronized void start() {
         recordedMs = 0;
+        recording = true;
         startClock();
     }
 
     public synchronized void resumeRecord() {
+        recording = true;
         startClock();
     }
 
@@ -126,7 +129,8 @@ public class SvideoNativeRecord {
     }
 
     public synchronized void stop() {
-        boolean wasRecording = ticking != null;
+        boolean wasRecording = recording;
+        recording = false;
         stopClock();
         if (wasRecording) {
             callback.onRecordComplete((int) recordedMs);
@@ -141,6 +145,7 @@ public class SvideoNativeRecord {
     }
 
     public synchronized void release() {
+        recording = false;
         stopClock();
         if (clock != null) {
             clock.shutdownNow();
