@@ -171,6 +171,9 @@ public class SwipeDismissLayout extends FrameLayout {
         if (deltaX * deltaX + deltaY * deltaY <= slop * slop) {
             return;
         }
+        if (deltaX > 0 && deltaX <= gestureThresholdPx && Math.abs(deltaY) < Math.abs(deltaX)) {
+            return;
+        }
         if (deltaX > gestureThresholdPx && Math.abs(deltaY) < Math.abs(deltaX)
                 && (preSwipeCallback == null || preSwipeCallback.canSwipe(this, deltaX, deltaY))) {
             swiping = true;
