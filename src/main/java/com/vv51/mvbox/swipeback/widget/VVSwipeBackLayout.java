@@ -141,11 +141,11 @@ public class VVSwipeBackLayout extends SwipeDismissFrameLayout {
 
             @Override
             boolean canSwipe(SwipeDismissFrameLayout dismissedCallback, float deltaX, float deltaY) {
-                // A new prepare starts whenever none is outstanding, and the result is reset to
-                // false first. The value returned is whatever the callback has set by then, so a
-                // callback made inside prepare takes effect on this same call. While a request is
-                // outstanding, the last value is returned.
-                if (!callbackPending) {
+                // A new prepare starts whenever none is outstanding and no true result is held,
+                // and the result is reset to false first. The value returned is whatever the
+                // callback has set by then, so a callback made inside prepare takes effect on this
+                // same call. While a request is outstanding, the last value is returned.
+                if (!callbackPending && !callbackResult) {
                     callbackPending = true;
                     callbackResult = false;
                     SwipeBackHelper.prepare(activity, this::setCallbackResult);
@@ -262,5 +262,6 @@ public class VVSwipeBackLayout extends SwipeDismissFrameLayout {
         // Here content and shadow return to rest after a cancel as well as after a dismiss.
         updateTranslation(0);
         swipeStarted = false;
+        callbackResult = false;
     }
 }
