@@ -25,6 +25,7 @@ import java.util.List;
 
 import com.vv51.mvbox.R;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -36,6 +37,7 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
     private GooglePayHelper payHelper;
     private GoogleSkuAdapter adapter;
     private HttpApi dataSource;
+    private Subscription skuSubscription;
 
     @Override
     public String pageName() {
@@ -74,7 +76,7 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
         super.onResume();
         // Runs on every resume, so the list reloads each time the screen returns to the front.
         // Results are delivered on the main thread before they reach the adapter.
-        dataSource.getGoogleSkuList(2)
+        skuSubscription = dataSource.getGoogleSkuList(2)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new FastSubscriber<GoogleSkuListRsp>() {
                     @Override
@@ -82,6 +84,16 @@ public class TestGooglePayActivity extends BaseFragmentActivity {
                         adapter.updateData(googleSkuListRsp.getPayItems());
                     }
                 });
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // The list request is started again on the next resume.
+        if (skuSubscription != null) {
+            skuSubscription.unsubscribe();
+            skuSubscription = null;
+        }
     }
 
     private static class GoogleSkuViewHolder extends RecyclerView.ViewHolder {
