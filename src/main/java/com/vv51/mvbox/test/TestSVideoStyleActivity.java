@@ -15,6 +15,7 @@ public class TestSVideoStyleActivity extends BaseFragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_svideo_font_style);
 
+        if (savedInstanceState != null) return;
         LyricEffectFragment lyricEffectFragment = new LyricEffectFragment();
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         fragmentTransaction.add(R.id.fl_lyric_effect, lyricEffectFragment);
