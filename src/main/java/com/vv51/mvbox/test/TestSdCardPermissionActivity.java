@@ -105,6 +105,9 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
     private static StringBuilder appendConfigFiles(StringBuilder stringBuilder, File file) {
         if (file.getAbsolutePath().endsWith("config") && file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return stringBuilder;
+            }
             for (int n = 0; n < files.length; n++) {
                 String date = formatLastModified(files[n]);
                 stringBuilder.append(files[n].getAbsolutePath()).append(";\u65f6\u95f4\uff1a").append(date).append(";\n");
@@ -116,6 +119,9 @@ public class TestSdCardPermissionActivity extends BaseFragmentActivity {
     private static StringBuilder appendDirectoryFiles(File file, StringBuilder stringBuilder) {
         if (file.isDirectory()) {
             File[] files = file.listFiles();
+            if (files == null) {
+                return stringBuilder;
+            }
             for (int n = 0; n < files.length; n++) {
                 String date = formatLastModified(files[n]);
                 stringBuilder.append(files[n].getAbsolutePath()).append(";\u65f6\u95f4\uff1a").append(date).append("\n");
