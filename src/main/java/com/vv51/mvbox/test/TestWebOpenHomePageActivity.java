@@ -18,12 +18,18 @@ import org.json.JSONObject;
 public class TestWebOpenHomePageActivity extends AppCompatActivity {
 
     /**
-     * The text must parse as an integer or parseInt throws. For example, "3" is sent as
+     * The text must parse as an integer or nothing is opened. For example, "3" is sent as
      * {"type":3}.
      */
     private void openHomePageWithType(EditText et, View v) {
         Map<String, Object> jsonMap = new HashMap<>();
-        jsonMap.put("type", Integer.parseInt(et.getText().toString()));
+        int type;
+        try {
+            type = Integer.parseInt(et.getText().toString());
+        } catch (NumberFormatException e) {
+            return;
+        }
+        jsonMap.put("type", type);
         WebViewHelper.openHomePage(new JSONObject(jsonMap).toString());
         finish();
     }
