@@ -86,6 +86,7 @@ public class JoinTopicUserListPresenterImpl implements JoinTopicUserListPresente
                         }
                         int count = rsp.getTopicList().getTopicUsers().size();
                         loaded = position + count;
+                        view.setEmptyState(false);
                         view.appendTopicUsers(rsp, isRefresh);
                         view.setHasMore(count >= PAGE_SIZE);
                     }
