@@ -90,12 +90,12 @@ public class RecommendTagTextView extends AppCompatTextView {
 
         for (int i = 0; i < drawableIcons.length; i++) {
             Drawable drawable = drawableIcons[i];
-            // Each icon is drawn by a span over a placeholder character "A". Icon i gets a left
-            // margin of padding * (i + 1); with padding 4, the third icon gets 12.
+            // Each icon is drawn by a span over a placeholder character "A". Each icon gets a left
+            // margin of padding; with padding 4, every icon gets 4.
             result.append("A");
             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
             AnonymousRelationshipTable image = new AnonymousRelationshipTable(drawable, DynamicDrawableSpan.ALIGN_BASELINE);
-            image.setMarginLeft(getCompoundDrawablePadding() * (i + 1));
+            image.setMarginLeft(getCompoundDrawablePadding());
             int lastIndex = result.length();
             result.setSpan(image, lastIndex - 1, lastIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
@@ -175,7 +175,7 @@ public class RecommendTagTextView extends AppCompatTextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         // Retries while no width was known, and keeps retrying on each draw until one is found.
-        if (hasDrawableIcons() && layoutWidth == 0) {
+        if (hasDrawableIcons() && layoutWidth == 0 && !TextUtils.isEmpty(this.text)) {
             setText(this.text, bufferType);
         }
     }
