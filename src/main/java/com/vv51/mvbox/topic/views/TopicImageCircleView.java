@@ -80,7 +80,7 @@ public class TopicImageCircleView extends LinearLayout
     /**
      * 刷新图片轮播的时间
      **/
-    private int circleSeconds;
+    private int circleSeconds = 5;
     /**
      * Main looper, so autoPlayTask may touch viewPager directly.
      */
@@ -232,8 +232,8 @@ public class TopicImageCircleView extends LinearLayout
         dots = new ArrayList<ImageView>();
         imageUrls = new ArrayList<>();
 
-        // Each attribute is read only when present, so an absent one leaves its field at 0 or
-        // null.
+        // Each attribute is read only when present, so an absent one leaves its field at its
+        // default.
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.circleimageview);
         if (typedArray.hasValue(R.styleable.circleimageview_dotWidth))
         {
@@ -602,7 +602,9 @@ public class TopicImageCircleView extends LinearLayout
                 imageIndex = position - 1;
             }
             // Titles and contents may be shorter than the URL list; indexes past their end leave
-            // the text untouched.
+            // the text empty.
+            title.setText("");
+            content.setText("");
             if (imageIndex < TopicImageCircleView.this.bannerTitles.size())
             {
                 String slideshowTitle = TopicImageCircleView.this.bannerTitles.get(imageIndex);
