@@ -46,7 +46,18 @@ public final class BitmapUtil {
         if (!file.isFile()) {
             throw new IOException("no file " + file);
         }
-        return decodeSampled(file.getAbsolutePath(), maxSize, maxSize);
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int sample = 1;
+        if (maxSize > 0) {
+            while (options.outWidth / (sample * 2) >= maxSize || options.outHeight / (sample * 2) >= maxSize) {
+                sample *= 2;
+            }
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(file.getAbsolutePath(), options);
     }
 
     /** Decodes the file sampled down to about the size given, then scaled to exactly it. */
