@@ -127,8 +127,9 @@ public class DensityUtil {
                 float lineWidth = 0;
                 for (int i = 0; i < line.length(); i++) {
                     char c = line.charAt(i);
-                    lineWidth += paint.measureText(String.valueOf(c));
-                    if (lineWidth <= width) {
+                    float charWidth = paint.measureText(String.valueOf(c));
+                    lineWidth += charWidth;
+                    if (lineWidth <= width || lineWidth == charWidth) {
                         sb.append(c);
                     } else {
                         sb.append('\n');
