@@ -45,8 +45,8 @@ public class ExecuteTimeUtil {
         }
         boolean flag = false;
         Date mdate2 = new Date(timeMill);
-        // Both bounds are exclusive.
-        if (mdate2.after(dateTodayStart) && mdate2.before(dateTodayEnd))
+        // The start bound is inclusive; the end bound covers the whole final second.
+        if (!mdate2.before(dateTodayStart) && mdate2.getTime() < dateTodayEnd.getTime() + 1000)
             flag = true;
         return flag;
     }
