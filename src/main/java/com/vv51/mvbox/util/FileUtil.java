@@ -132,7 +132,9 @@ public final class FileUtil {
         }
         if (deleteSources) {
             for (String path : files) {
-                delete(path);
+                if (new File(path).isFile()) {
+                    delete(path);
+                }
             }
         }
         return true;
