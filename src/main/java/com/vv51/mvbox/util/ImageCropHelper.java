@@ -46,6 +46,14 @@ public final class ImageCropHelper {
         if (cropped != bitmap) {
             bitmap.recycle();
         }
+        if (cropped.getWidth() > MAX_SIDE) {
+            int scaledHeight = Math.max(1, Math.round(cropped.getHeight() * (float) MAX_SIDE / cropped.getWidth()));
+            Bitmap scaled = Bitmap.createScaledBitmap(cropped, MAX_SIDE, scaledHeight, true);
+            if (scaled != cropped) {
+                cropped.recycle();
+            }
+            cropped = scaled;
+        }
         return cropped;
     }
 
