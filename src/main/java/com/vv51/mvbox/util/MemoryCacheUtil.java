@@ -128,7 +128,9 @@ public class MemoryCacheUtil {
                     if (ref instanceof CacheEntry) {
                         synchronized (InstanceHolder.INSTANCE.mLock) {
                             InstanceHolder.INSTANCE.mLogger.debug("MemoryCacheDaemonThread#run() a cache to recover key = %s", ((CacheEntry) ref).getKey());
-                            InstanceHolder.INSTANCE.mCache.remove(((CacheEntry) ref).getKey());
+                            if (InstanceHolder.INSTANCE.mCache.get(((CacheEntry) ref).getKey()) == ref) {
+                                InstanceHolder.INSTANCE.mCache.remove(((CacheEntry) ref).getKey());
+                            }
                             InstanceHolder.INSTANCE.mLogger.debug("MemoryCacheDaemonThread#run() object cache size = %d", InstanceHolder.INSTANCE.mCache.size());
                         }
                     }
@@ -259,7 +261,8 @@ public class MemoryCacheUtil {
 
     /**
      * Re-wraps a still-live weak value as a soft entry under the same key. The local keeps the
-     * value reachable during the swap. Nothing happens if the key was removed meanwhile.
+     * value reachable during the swap. Nothing happens if the key was removed meanwhile or the
+     * soft budget has no room for the value.
      */
     private void promoteToSoft(WeakCacheEntry<Object> cacheEntry) {
         Object t = cacheEntry.get();
@@ -268,7 +271,7 @@ public class MemoryCacheUtil {
         }
         String key = cacheEntry.getKey();
         synchronized (mLock) {
-            if (mCache.containsKey(key)) {
+            if (mCache.containsKey(key) && reserveMemory(cacheEntry.getSize())) {
                 mCache.remove(key);
                 mCache.put(key, new SoftCacheEntry<>(key, t, cacheEntry.getSize(), mDaemonThread.getQueue()));
                 cacheEntry.clear();
