@@ -48,6 +48,8 @@ public class PullblackCheckedUtil {
     }
 
     private void requestBlacklistRelation(String targetUserId) {
+        final OperationCallback callback = this.callback;
+        final OperationType operationType = this.operationType;
         httpApi.getBlacklistRsp(accountId, targetUserId).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new rx.Subscriber<RelationRsp>() {
                     @Override
@@ -122,8 +124,8 @@ public class PullblackCheckedUtil {
         if (TextUtils.equals(accountId, "0")) {
             accountId = loginManager.getStringLoginAccountID();
         }
-        // Stored per instance, so when checks overlap, the latest callback and type receive every
-        // response.
+        // Captured per request, so when checks overlap, each response reaches the callback and
+        // type of its own check.
         this.operationType = operationType;
         setCallback(callback);
         requestBlacklistRelation(targetUserId);
