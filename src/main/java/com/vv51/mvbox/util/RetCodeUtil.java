@@ -226,7 +226,8 @@ public class RetCodeUtil {
             // Codes without a case, such as 1038 or 1065, land here. The appended number still
             // shows which code arrived.
             default:
-                message = context.getString(R.string.error_unknown);
+                message = retMessages.containsKey(ret) ? retMessages.get(ret)
+                        : context.getString(R.string.error_unknown);
                 break;
         }
 
