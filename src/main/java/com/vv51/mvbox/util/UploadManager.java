@@ -10,6 +10,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import java.util.List;
 import java.util.Map;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -32,6 +33,7 @@ public final class UploadManager {
     private int next;
     private boolean paused;
     private boolean running;
+    private Subscription subscription;
 
     private UploadManager() {
     }
@@ -45,6 +47,10 @@ public final class UploadManager {
     }
 
     public void upload(Context context, List<UploadItem> uploadItems) {
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        running = false;
         items = uploadItems;
         next = 0;
         paused = false;
@@ -70,7 +76,7 @@ public final class UploadManager {
         item.setIndex(next++);
         Map<String, String> params = item.toParams();
         running = true;
-        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
+        subscription = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class).uploadPhotos(item.getFile().getAbsolutePath(), params)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
