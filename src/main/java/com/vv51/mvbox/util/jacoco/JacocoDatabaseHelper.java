@@ -101,26 +101,30 @@ public class JacocoDatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.query(TABLE_NAME, null, null, null, null, null, null);
         Map<String, List<CoverageRecord>> map = new HashMap<>();
-        while (cursor.moveToNext()) {
-            CoverageRecord coverageRecord = new CoverageRecord();
-            coverageRecord.setFilePath(cursor.getString(cursor.getColumnIndex(COLUMN_FILE_PATH)));
-            coverageRecord.setDesc(cursor.getString(cursor.getColumnIndex(COLUMN_DESC)));
-            coverageRecord.setUserId(cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID)));
-            coverageRecord.setBuildType(cursor.getString(cursor.getColumnIndex(COLUMN_BUILD_TYPE)));
-            coverageRecord.setBranch(cursor.getString(cursor.getColumnIndex(COLUMN_BRANCH)));
-            coverageRecord.setBuildNumber(cursor.getString(cursor.getColumnIndex(COLUMN_BUILD_NUMBER)));
-            coverageRecord.setLastCommitId(cursor.getString(cursor.getColumnIndex(COLUMN_LAST_COMMIT_ID)));
-            coverageRecord.setAppName(cursor.getString(cursor.getColumnIndex(COLUMN_APP_NAME)));
-            // 按分支和构建号分组
-            String groupKey = coverageRecord.getBranch() + "_" + coverageRecord.getBuildNumber();
-            List<CoverageRecord> list = map.get(groupKey);
-            if (list == null) {
-                list = new ArrayList<>();
-                list.add(coverageRecord);
-                map.put(groupKey, list);
-            } else {
-                list.add(coverageRecord);
+        try {
+            while (cursor.moveToNext()) {
+                CoverageRecord coverageRecord = new CoverageRecord();
+                coverageRecord.setFilePath(cursor.getString(cursor.getColumnIndex(COLUMN_FILE_PATH)));
+                coverageRecord.setDesc(cursor.getString(cursor.getColumnIndex(COLUMN_DESC)));
+                coverageRecord.setUserId(cursor.getString(cursor.getColumnIndex(COLUMN_USER_ID)));
+                coverageRecord.setBuildType(cursor.getString(cursor.getColumnIndex(COLUMN_BUILD_TYPE)));
+                coverageRecord.setBranch(cursor.getString(cursor.getColumnIndex(COLUMN_BRANCH)));
+                coverageRecord.setBuildNumber(cursor.getString(cursor.getColumnIndex(COLUMN_BUILD_NUMBER)));
+                coverageRecord.setLastCommitId(cursor.getString(cursor.getColumnIndex(COLUMN_LAST_COMMIT_ID)));
+                coverageRecord.setAppName(cursor.getString(cursor.getColumnIndex(COLUMN_APP_NAME)));
+                // 按分支和构建号分组
+                String groupKey = coverageRecord.getBranch() + "_" + coverageRecord.getBuildNumber();
+                List<CoverageRecord> list = map.get(groupKey);
+                if (list == null) {
+                    list = new ArrayList<>();
+                    list.add(coverageRecord);
+                    map.put(groupKey, list);
+                } else {
+                    list.add(coverageRecord);
+                }
             }
+        } finally {
+            cursor.close();
         }
         return map;
     }
