@@ -16,6 +16,10 @@ import androidx.fragment.app.Fragment;
 
 import appcontext.AppContextProvider;
 
+import java.util.Collections;
+import java.util.Set;
+import java.util.WeakHashMap;
+
 /**
  * Styles the status bar of a page (an Activity, a Fragment or a DialogFragment) after its
  * {@link StatusBarStyle}: the type picks the way (default colour, a picture drawn under a
@@ -26,6 +30,10 @@ import appcontext.AppContextProvider;
 public class StatusBarUtil {
 
     private static final String DEFAULT_COLOR = "#FFFFFF";
+
+    private static final Set<View> MARGIN_OFFSET_VIEWS = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+    private static final Set<View> HEIGHT_OFFSET_VIEWS = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
+    private static final Set<View> PADDING_OFFSET_VIEWS = Collections.newSetFromMap(new WeakHashMap<View, Boolean>());
 
     public static int getStatusBarHeight() {
         Resources resources = AppContextProvider.getContext().getResources();
@@ -127,20 +135,21 @@ public class StatusBarUtil {
         }
         int height = getStatusBarHeight();
         for (int id : style.needOffsetIdRes()) {
-            offsetTopMargin(root.findViewById(id), height);
+            offsetTopMargin(once(MARGIN_OFFSET_VIEWS, root.findViewById(id)), height);
         }
         for (String name : style.needOffsetId()) {
-            offsetTopMargin(root.findViewById(idOf(activity, name)), height);
+            offsetTopMargin(once(MARGIN_OFFSET_VIEWS, root.findViewById(idOf(activity, name))), height);
         }
         for (String name : style.changHeightViewId()) {
-            View view = root.findViewById(idOf(activity, name));
+            View view = once(HEIGHT_OFFSET_VIEWS, root.findViewById(idOf(activity, name)));
             if (view != null && view.getLayoutParams() != null && view.getLayoutParams().height > 0) {
                 view.getLayoutParams().height += height;
             }
             offsetTopPadding(view, height);
         }
         if (!TextUtils.isEmpty(style.paddingOffsetId())) {
-            offsetTopPadding(root.findViewById(idOf(activity, style.paddingOffsetId())), height);
+            offsetTopPadding(once(PADDING_OFFSET_VIEWS,
+                    root.findViewById(idOf(activity, style.paddingOffsetId()))), height);
         }
     }
 
@@ -239,6 +248,10 @@ public class StatusBarUtil {
             return ((Fragment) page).getView();
         }
         return window.getDecorView();
+    }
+
+    private static View once(Set<View> done, View view) {
+        return view != null && done.add(view) ? view : null;
     }
 
     private static int idOf(Activity activity, String name) {
