@@ -65,7 +65,7 @@ public class UBVideoTonePlayer
     private boolean hasNativeHandle()
     {
         // Zero means no handle: it is either not set up or already released.
-        return nativePtr > 0;
+        return nativePtr != 0;
     }
 
     /**
@@ -114,7 +114,7 @@ public class UBVideoTonePlayer
     public boolean isPlaying()
     {
         // This returns false without calling native code once the handle is zero.
-        return nativePtr > 0 && nativeIsPlaying(nativePtr);
+        return nativePtr != 0 && nativeIsPlaying(nativePtr);
     }
 
     /**
