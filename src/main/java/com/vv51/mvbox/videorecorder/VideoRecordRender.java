@@ -239,6 +239,7 @@ public class VideoRecordRender implements GLSurfaceView.Renderer {
         logger.info("setUpCamera mImageWidth:" + imageWidth + ",mImageHeight:" + imageHeight);
         // Built again on every init, and onPause releases and nulls it.
         glRender = new GlRenderer();
+        surfaceLaidOut = false;
         boolean backCamera = cameraHelper.isBackCamera();
         glRender.setCameraParams(cameraHelper.getOrientation(), cameraHelper.getRotation(), backCamera);
 
