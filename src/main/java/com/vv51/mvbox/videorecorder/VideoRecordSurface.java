@@ -32,5 +32,6 @@ public class VideoRecordSurface extends SurfaceView{
 
     public VideoRecordSurface(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        initView(context);
     }
 }
