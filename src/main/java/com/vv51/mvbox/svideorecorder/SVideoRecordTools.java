@@ -982,11 +982,8 @@ public class SVideoRecordTools {
                     m_Callback.onPrepared();
                     break;
                 case 2:
-                    // This message must carry a Long in obj. A null obj is ignored.
-                    Long curTime = (Long) msg.obj;
-                    if (curTime == null)
-                        return;
-                    m_Callback.onPositionChanged(curTime); // 位置发生变化
+                    // Position messages carry the recording time in arg1.
+                    m_Callback.onPositionChanged(msg.arg1); // 位置发生变化
                     break;
                 case 3:
                     m_Callback.onResume();

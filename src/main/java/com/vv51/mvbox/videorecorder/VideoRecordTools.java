@@ -806,11 +806,8 @@ public class VideoRecordTools {
                     callback.onProgress(msg.arg1);
                     break;
                 case 2:
-                    // obj must be a Long for time messages. A null obj is skipped.
-                    Long time = (Long) msg.obj;
-                    if (time != null) {
-                        callback.onTime(time);
-                    }
+                    // Time messages carry the recording time in arg1.
+                    callback.onTime(msg.arg1);
                     break;
                 case 3:
                     callback.onResume();
