@@ -121,7 +121,7 @@ public class MvboxHeadViewAction extends ChorusView {
 		}
 	}
 	private void setRightEnabled(boolean enable) {
-		TextView rightView = (TextView) locationViews[rviewIndex];
+		View rightView = locationViews[rviewIndex];
 		if(rightView == null){
 			return;
 		}
