@@ -451,9 +451,8 @@ public class ArticleInfoBean implements Serializable {
             return;
         }
         // Section index i maps to bean index i + 1 because bean 0 is the cover. Example: 3
-        // sections fill beans 1..3. The section list must not be longer than dataBeanList.size() -
-        // 1, or get(i + 1) throws.
-        for (int i = 0; i < section.size(); i++) {
+        // sections fill beans 1..3. Sections beyond dataBeanList.size() - 1 are not copied.
+        for (int i = 0; i < section.size() && i + 1 < dataBeanList.size(); i++) {
             dataBeanList.get(i + 1).setSectionId(section.get(i).sectionId);
         }
         // The mismatch is only reported after copying. When there are fewer sections than beans,
