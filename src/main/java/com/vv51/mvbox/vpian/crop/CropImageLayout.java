@@ -195,8 +195,10 @@ public class CropImageLayout extends RelativeLayout {
                 originBitmap = retryBitmap;
             }
             this.zoomImageView.setImageBitmap(originBitmap);
-            // Only the input bitmap is recycled, and only on the scaling path.
-            bitmap.recycle();
+            // Only the input bitmap is recycled, and only on the scaling path when it is not shown.
+            if (originBitmap != bitmap) {
+                bitmap.recycle();
+            }
         }
     }
 
