@@ -29,7 +29,7 @@ public class VpSubheadingInfo implements Serializable{
      */
     private String subHeadFontSize;
 
-    private final transient Logger mLogger = Logger.getLogger("VpSubheadingInfo");
+    private static final transient Logger mLogger = Logger.getLogger("VpSubheadingInfo");
 
     public String getSubHeadAlign() {
         return subHeadAlign;
