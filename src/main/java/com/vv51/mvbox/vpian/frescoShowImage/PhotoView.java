@@ -82,9 +82,9 @@ public class PhotoView extends AppCompatImageView {
     @Override
     @SuppressLint("MissingSuperCall")
     protected boolean verifyDrawable(Drawable dr) {
-        // Returning false means no drawable is recognized as this view's own when it asks to be
+        // The superclass decides which drawables are this view's own when they ask to be
         // invalidated or scheduled.
-        return false;
+        return super.verifyDrawable(dr);
     }
 
     @Override
