@@ -150,7 +150,7 @@ public abstract class AbstractTransferInfomation<T extends Parcelable> implement
     @SuppressLint("DefaultLocale")
     @Override
     public int hashCode() {
-        return StringFormatUtil.format("%d_%d_%d", getTransferType(), getLastUpdateTime(), System.currentTimeMillis()).hashCode();
+        return StringFormatUtil.format("%d_%d", getTransferType(), getLastUpdateTime()).hashCode();
     }
 
     @Override
