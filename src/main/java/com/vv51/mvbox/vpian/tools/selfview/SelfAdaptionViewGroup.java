@@ -49,6 +49,7 @@ public class SelfAdaptionViewGroup extends LinearLayout {
     private void readAttributes(@Nullable AttributeSet attrs) {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.self_adaption_view_group);
         maxLineCount = arr.getInteger(R.styleable.self_adaption_view_group_max_line, defaultLineCount);
+        arr.recycle();
         // One slot per allowed line; max_line 0 gives an empty array and a negative value throws
         // NegativeArraySizeException.
         rows = new LinearLayout[maxLineCount];
