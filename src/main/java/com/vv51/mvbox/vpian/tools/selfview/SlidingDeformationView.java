@@ -106,6 +106,7 @@ public class SlidingDeformationView extends LinearLayout {
         TypedArray arr = getContext().obtainStyledAttributes(attrs, R.styleable.SlidingDeformationView);
         stretchDirection = arr.getInt(R.styleable.SlidingDeformationView_StretchDirection, directionHorizontalShrink);
         minWidth = arr.getDimension(R.styleable.SlidingDeformationView_MinimumWidth, 0F);
+        arr.recycle();
     }
 
     private void notifyChange() {
@@ -162,9 +163,10 @@ public class SlidingDeformationView extends LinearLayout {
                 int dx = lastX - x;
                 int dy = lastY - y;
                 lastX = x;
+                lastY = y;
                 // A drag starts only once horizontal travel from the down point passes the touch
-                // slop while vertical travel stays inside it. After that it lasts until ACTION_UP,
-                // even in vertical mode.
+                // slop while vertical travel stays inside it. After that it lasts until ACTION_UP or
+                // ACTION_CANCEL, even in vertical mode.
                 if ((Math.abs(x - downX) > touchSlop) && (Math.abs((int)event.getRawY() - downY) < touchSlop)) {
                     dragging = true;
                 }
@@ -181,6 +183,7 @@ public class SlidingDeformationView extends LinearLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (dragging) {
                     // onChange is reported once per drag, on release.
                     notifyChange();
