@@ -82,6 +82,7 @@ public class TemplateView extends RelativeLayout implements RadioGroup.OnChecked
         LayoutInflater.from(getContext()).inflate(R.layout.vv_template_view, this);
         templatesLayout = (LinearLayout) findViewById(R.id.vp_new_webview_templates_layout);
         categoryRadioGroup = (RadioGroup) findViewById(R.id.vp_new_webview_composing_layout);
+        categoryRadioGroup.setOnCheckedChangeListener(this);
         imageDownRadio = (RadioButton)findViewById(R.id.vp_new_webview_composing_image_down_rb);
         imageUpRadio = (RadioButton)findViewById(R.id.vp_new_webview_composing_image_up_rb);
         completeButton = findViewById(R.id.btn_complate);
@@ -247,8 +248,8 @@ public class TemplateView extends RelativeLayout implements RadioGroup.OnChecked
                 }
             }
             // With sizes [4, 3], position 3 gives sum 4 and counts as a group end unless the
-            // parent holds exactly 4 child views.
-            if (childPosition == sum - 1 && sum != parent.getChildCount()) {
+            // list holds exactly 4 items.
+            if (childPosition == sum - 1 && sum != state.getItemCount()) {
                 outRect.set(0, 0, DensityUtil2.dip2px(getContext(), 18), 0);
             } else {
                 outRect.set(0, 0, DensityUtil2.dip2px(getContext(), 9), 0);
