@@ -112,6 +112,7 @@ public class ArticlePresenterImpl implements ArticlePresenter {
 
             @Override
             public void onError3(int error, int error2, Throwable e) {
+                ToastUtil2.show(com.vv51.mvbox.R.string.ui_space_no_net);
             }
         });
     }
