@@ -122,7 +122,7 @@ public class BottomOperationPanelFragment extends BaseFragment
                 if (fragment instanceof TypefaceFragment) {
                     ((TypefaceFragment) fragment).o70();
 
-                    setTabBadgeVisible(2, false);
+                    setTabBadgeVisible(position, false);
                 }
 
                 // Choosing any tab while the panel is folded unfolds it.
