@@ -106,9 +106,13 @@ public class VpFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
     }
 
     private void onItemClick(RecyclerView.ViewHolder holder, View view) {
+        int position = holder.getAdapterPosition();
+        if(position == RecyclerView.NO_POSITION) {
+            return;
+        }
         if(clickListener != null) {
             // Reads the position at click time, not the position from binding.
-            clickListener.onFontSelected(fontItems.get(holder.getAdapterPosition()));
+            clickListener.onFontSelected(fontItems.get(position));
         }
     }
 
