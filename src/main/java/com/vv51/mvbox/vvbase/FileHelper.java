@@ -62,7 +62,7 @@ public class FileHelper {
 
     private static void deletePlayerPath(String dstPlayerPath, FileNotFoundException e) {
         // 只删除 player_ 开头的文件
-        if (dstPlayerPath.startsWith("player_")) {
+        if (new File(dstPlayerPath).getName().startsWith("player_")) {
             sLog.info("delete player file : " + dstPlayerPath);
             try {
                 new File(dstPlayerPath).delete();
@@ -117,6 +117,9 @@ public class FileHelper {
                     if(entryNames.contains(fileName)) {
                         continue;
                     }else{
+                        if (is != null) {
+                            is.close();
+                        }
                         is = new FileInputStream(targetFile);
                         entryNames.add(fileName);
                         zipOut.putNextEntry(new ZipEntry(fileName));
@@ -303,6 +306,7 @@ public class FileHelper {
                 bLockSuc = mFileLock.isValid();
             } catch (Exception e) {
                 sLog.warn(e, "GFileLock#lock");
+                unlock();
             }
 
             return bLockSuc;
