@@ -287,11 +287,14 @@ public class HardWareInfoReader {
             long totalAppTime1 = -1, totalAppTime2;
 
             while (true) {
-                RandomAccessFile cpuInfoFile = new RandomAccessFile("/proc/stat", "r");
-                RandomAccessFile appInfoFile = new RandomAccessFile("/proc/" + android.os.Process.myPid() + "/stat", "r");
+                String cpuTimeStr;
+                String appTimeStr;
 
-                String cpuTimeStr = cpuInfoFile.readLine();
-                String appTimeStr = appInfoFile.readLine();
+                try (RandomAccessFile cpuInfoFile = new RandomAccessFile("/proc/stat", "r");
+                     RandomAccessFile appInfoFile = new RandomAccessFile("/proc/" + android.os.Process.myPid() + "/stat", "r")) {
+                    cpuTimeStr = cpuInfoFile.readLine();
+                    appTimeStr = appInfoFile.readLine();
+                }
 
                 String[] cpuInfos = cpuTimeStr.split(" ");
                 String[] appInfos = appTimeStr.split(" ");
@@ -751,7 +754,7 @@ public class HardWareInfoReader {
             // No break is used, so the last matching process entry wins. Returns an empty name
             // when nothing matches or on error.
             for (ActivityManager.RunningAppProcessInfo item : mProcessList) {
-                if (id.contains(item.pid + "")) {
+                if (id.equals(String.valueOf(item.pid))) {
                     name = item.processName;
                 }
             }
