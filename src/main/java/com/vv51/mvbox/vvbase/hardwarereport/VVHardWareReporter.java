@@ -178,10 +178,12 @@ public class VVHardWareReporter {
                 String readFileTime = mDateFormat.format(new Date(System.currentTimeMillis()));
                 // mHardWareInfo is reused and filled in place, while mVirtualMemoryInfo is
                 // replaced each cycle.
-                mHardWareInfo.setReadFileTime(readFileTime);
-                HardWareInfoReader.readHardWareInfo(mHardWareInfo);
-                mVirtualMemoryInfo = HardWareInfoReader.readVirtualMemoryInfo();
-                mVirtualMemoryInfo.setReadFileTime(readFileTime);
+                synchronized (this) {
+                    mHardWareInfo.setReadFileTime(readFileTime);
+                    HardWareInfoReader.readHardWareInfo(mHardWareInfo);
+                    mVirtualMemoryInfo = HardWareInfoReader.readVirtualMemoryInfo();
+                    mVirtualMemoryInfo.setReadFileTime(readFileTime);
+                }
                 // Releases a handler waiting for the first read after start or after
                 // updatePermanentInfo().
                 if (mCountDownLatch.getCount() > 0) {
@@ -218,13 +220,17 @@ public class VVHardWareReporter {
             }
 
             // Fast mode ends on the first handler pass after its time runs out.
-            if (mTimeController.accelerateTimeOut()) {
-                mTimeController.decelerate();
-                mReadFileThread.setReadPeriod(mTimeController.getFilePeriod());
+            synchronized (VVHardWareReporter.this) {
+                if (mTimeController.accelerateTimeOut()) {
+                    mTimeController.decelerate();
+                    mReadFileThread.setReadPeriod(mTimeController.getFilePeriod());
+                }
             }
 
-            mChangeInfoList.add(HardWareInfo.generateHardWareInfo(false, mReadFileThread.getHardWareInfo()));
-            mVirtualMemoryInfoList.add(mReadFileThread.getVirtualMemoryInfo());
+            synchronized (mReadFileThread) {
+                mChangeInfoList.add(HardWareInfo.generateHardWareInfo(false, mReadFileThread.getHardWareInfo()));
+                mVirtualMemoryInfoList.add(mReadFileThread.getVirtualMemoryInfo());
+            }
             reportPermanentInfoIfNeed();
             reportChangeInfoIfNeed();
             // Each pass schedules the next one, so the loop runs until the next sendMessage()
@@ -248,7 +254,9 @@ public class VVHardWareReporter {
             if (!mPermanentInfoReported) {
                 mPermanentInfoReported = true;
                 List<HardWareInfo> needReportHardWareInfoList = new ArrayList<>();
-                needReportHardWareInfoList.add(HardWareInfo.generateHardWareInfo(true, mReadFileThread.getHardWareInfo()));
+                synchronized (mReadFileThread) {
+                    needReportHardWareInfoList.add(HardWareInfo.generateHardWareInfo(true, mReadFileThread.getHardWareInfo()));
+                }
                 StatReporter4.reportHardWareInfo(needReportHardWareInfoList, true);
             }
         }
