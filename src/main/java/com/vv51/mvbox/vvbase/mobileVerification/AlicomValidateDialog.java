@@ -122,8 +122,9 @@ public class AlicomValidateDialog extends BaseCenterDialogFragment implements Al
         mMobileVerificationExitIv = (ImageView) contentView.findViewById(R.id.mobile_verification_exit_btn);
 
         mPhoneNumberTv.setText(getFormatNumber());
-        // This runs during setup, so the dialog first shows the fail view.
-        onAuthenFail();
+        // This runs during setup, so the dialog first shows the verification view.
+        mMobileAlicomView.setVisibility(View.VISIBLE);
+        mMobileAlicomFailView.setVisibility(View.GONE);
     }
 
     private String getFormatNumber() {
