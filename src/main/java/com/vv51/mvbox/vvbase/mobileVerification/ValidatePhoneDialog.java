@@ -189,6 +189,10 @@ public class ValidatePhoneDialog extends BaseCenterDialogFragment implements Val
         if (hasAnyLogin(loginManager))
         {
             UserInfo userInfo = loginManager.queryUserInfo();
+            if (userInfo == null)
+            {
+                return false;
+            }
             log.e("needValidatePhone: " + needValidatePhone + " PhoneLogin: " + userInfo.isBindPhone + " LiveAuthState:" + userInfo.getLiveAuthState());
             return judgeNeedValidateByUserInfo(needValidatePhone, userInfo);
         } else
