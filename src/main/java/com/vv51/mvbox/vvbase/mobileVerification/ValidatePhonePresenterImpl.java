@@ -235,6 +235,8 @@ public class ValidatePhonePresenterImpl implements ValidatePhoneContract.IPresen
                 log.error(Logger.getStackTrace(e));
                 ToastUtil2.show(getString(R.string.no_net));
             });
+        } else {
+            updateViewByVerifyError();
         }
     }
 
