@@ -51,7 +51,7 @@ public class DiskCacheMana
         public void onDestruct(ObjectWatchUtil.ObjectWatchRef<?> objWatchRef)
         {
             String key = objWatchRef.getTag();
-            mLookFileMemCache.remove(key);
+            mLookFileMemCache.remove(key, objWatchRef);
 
             log.infoFormat("ObjectWatchUtil.IObjDestructListener#onDestruct %s, mem cache size = %d", key, mLookFileMemCache.size());
         }
@@ -96,7 +96,7 @@ public class DiskCacheMana
         if(containsMemCacheFile(key))
         {
             ObjectWatchUtil.ObjectWatchRef<Image> weakReference = mLookFileMemCache.get(key);
-            return weakReference.get();
+            return weakReference != null ? weakReference.get() : null;
         }
 
         return null;
