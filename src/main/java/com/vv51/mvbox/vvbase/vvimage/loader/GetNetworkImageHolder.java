@@ -87,8 +87,16 @@ public class GetNetworkImageHolder
             List<WeakReference<Object>> list = mWaitMap.get(key);
             if(list != null)
             {
-                add2ViewList(list, r);
+                synchronized (list)
+                {
+                    if(mWaitMap.get(key) == list)
+                    {
+                        add2ViewList(list, r);
+                        return;
+                    }
+                }
             }
+            createGetNetworkImageTask(url, key, r, tempCache);
         }
         else
         {
@@ -224,31 +232,34 @@ public class GetNetworkImageHolder
 
                 // Each live waiter gets the image once. Refs and the list are cleared after
                 // delivery.
-                Iterator<WeakReference<Object>> iterator = viewList.iterator();
-                while (iterator.hasNext())
+                synchronized (viewList)
                 {
-                    WeakReference<Object> rf = iterator.next();
-                    if(rf == null)
+                    Iterator<WeakReference<Object>> iterator = viewList.iterator();
+                    while (iterator.hasNext())
                     {
-                        continue;
-                    }
-                    Object o = rf.get();
-                    if(o == null)
-                    {
-                        continue;
-                    }
+                        WeakReference<Object> rf = iterator.next();
+                        if(rf == null)
+                        {
+                            continue;
+                        }
+                        Object o = rf.get();
+                        if(o == null)
+                        {
+                            continue;
+                        }
 
-                    if(o instanceof VVImageView)
-                    {
-                        ((VVImageView)o).setImage(img);
+                        if(o instanceof VVImageView)
+                        {
+                            ((VVImageView)o).setImage(img);
+                        }
+                        else if(o instanceof OnLoadNetworkImageListener)
+                        {
+                            ((OnLoadNetworkImageListener)o).onSuccess(img);
+                        }
+                        rf.clear();
                     }
-                    else if(o instanceof OnLoadNetworkImageListener)
-                    {
-                        ((OnLoadNetworkImageListener)o).onSuccess(img);
-                    }
-                    rf.clear();
+                    viewList.clear();
                 }
-                viewList.clear();
             }
 
             @Override
@@ -261,33 +272,36 @@ public class GetNetworkImageHolder
                     return;
                 }
 
-                Iterator<WeakReference<Object>> iterator = viewList.iterator();
-                while (iterator.hasNext())
+                synchronized (viewList)
                 {
-                    WeakReference<Object> rf = iterator.next();
-                    if(rf == null)
+                    Iterator<WeakReference<Object>> iterator = viewList.iterator();
+                    while (iterator.hasNext())
                     {
-                        continue;
-                    }
-                    Object o = rf.get();
-                    if(o == null)
-                    {
-                        continue;
-                    }
+                        WeakReference<Object> rf = iterator.next();
+                        if(rf == null)
+                        {
+                            continue;
+                        }
+                        Object o = rf.get();
+                        if(o == null)
+                        {
+                            continue;
+                        }
 
-                    // On failure, views get a null image, and listeners get the mapped code and
-                    // the response message.
-                    if(o instanceof VVImageView)
-                    {
-                        ((VVImageView)o).setImage(null);
+                        // On failure, views get a null image, and listeners get the mapped code and
+                        // the response message.
+                        if(o instanceof VVImageView)
+                        {
+                            ((VVImageView)o).setImage(null);
+                        }
+                        else if(o instanceof OnLoadNetworkImageListener)
+                        {
+                            ((OnLoadNetworkImageListener)o).onFailure(downErrorCode2ResCode(task.getErrorCode()), task.getDownInfo().getResponse().message);
+                        }
+                        rf.clear();
                     }
-                    else if(o instanceof OnLoadNetworkImageListener)
-                    {
-                        ((OnLoadNetworkImageListener)o).onFailure(downErrorCode2ResCode(task.getErrorCode()), task.getDownInfo().getResponse().message);
-                    }
-                    rf.clear();
+                    viewList.clear();
                 }
-                viewList.clear();
             }
 
             @Override
@@ -311,32 +325,35 @@ public class GetNetworkImageHolder
                         return;
                     }
 
-                    Iterator<WeakReference<Object>> iterator = viewList.listIterator();
-                    while (iterator.hasNext())
+                    synchronized (viewList)
                     {
-                        WeakReference<Object> ref = iterator.next();
-                        if (ref != null)
+                        Iterator<WeakReference<Object>> iterator = viewList.listIterator();
+                        while (iterator.hasNext())
                         {
-                            Object o = ref.get();
-                            if (o != null)
+                            WeakReference<Object> ref = iterator.next();
+                            if (ref != null)
                             {
-                                if (o instanceof VVImageView)
+                                Object o = ref.get();
+                                if (o != null)
                                 {
-                                    VVImageView v = (VVImageView)o;
-                                    OnLoadImageListener listener = v.getOnLoadImageListener();
-                                    if (listener != null)
+                                    if (o instanceof VVImageView)
                                     {
-                                        listener.onProcess(current, total);
+                                        VVImageView v = (VVImageView)o;
+                                        OnLoadImageListener listener = v.getOnLoadImageListener();
+                                        if (listener != null)
+                                        {
+                                            listener.onProcess(current, total);
+                                        }
                                     }
+                                    else if (o instanceof OnLoadNetworkImageListener)
+                                    {
+                                        ((OnLoadNetworkImageListener) o).onProcess(current, total);
+                                    }
+                                    continue;
                                 }
-                                else if (o instanceof OnLoadNetworkImageListener)
-                                {
-                                    ((OnLoadNetworkImageListener) o).onProcess(current, total);
-                                }
-                                continue;
                             }
+                            iterator.remove();
                         }
-                        iterator.remove();
                     }
                 }
             }
