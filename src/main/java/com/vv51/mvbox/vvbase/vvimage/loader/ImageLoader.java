@@ -94,7 +94,7 @@ public class ImageLoader
         // Acts only on files directly inside the cache directory. Such a file is deleted, with its
         // marker, unless its extension is non-empty and starts with a dot. Files elsewhere are
         // never touched.
-        if(img != null && img.exists())
+        if(mConfig != null && img != null && img.exists())
         {
             img.reset(img.getFile());
 
