@@ -102,6 +102,7 @@ public class VideoDetectAndRender extends HandlerCallback {
         int top = 0; //top
         int right = 0;
         int bottom = 0;
+        boolean found = false;
         // Samples every 20th pixel in each row and column and finds the box around pixels whose
         // byte at offset 1 is below 250.
         for (int h = 0; h < height; h += step) {
@@ -114,9 +115,10 @@ public class VideoDetectAndRender extends HandlerCallback {
 
                 int alpha = buffer.get(index + 1) & 0xFF;
                 if (alpha < 250) {
-                    // A zero top means no pixel has been found yet, so the first hit sets both top
+                    // Until a pixel has been found, the first hit sets both top
                     // and left.
-                    if (top == 0) {
+                    if (!found) {
+                        found = true;
                         top = h;
                         left = w;
                     }
