@@ -40,7 +40,7 @@ public class GLHelper {
 
     /**
      * Needs a current GL context on the calling thread, and context must be a Context. Returns the
-     * new texture name, or 0 if none could be generated. texImage2D copies the pixels into GL, so
+     * new texture name, or 0 if none could be generated or the image could not be loaded. texImage2D copies the pixels into GL, so
      * the bitmap can be recycled right after the upload.
      */
     public static int loadTexture(Object context, String fileName) {
@@ -50,6 +50,10 @@ public class GLHelper {
         //判断是否成功
         if (textures[0] != 0) {
             Bitmap bitmap = getImageFromAssetsFile((Context) context, fileName);
+            if (bitmap == null) {
+                GLES20.glDeleteTextures(1, textures, 0);
+                return 0;
+            }
 
             //绑定纹理
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, textures[0]);
@@ -76,6 +80,9 @@ public class GLHelper {
         if (texture > 0) {
             Bitmap bitmap = getImageFromAssetsFile((Context) context, fileName);
             GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture);
+            if (bitmap == null) {
+                return texture;
+            }
             GLUtils.texSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, bitmap);
             bitmap.recycle();
         }
