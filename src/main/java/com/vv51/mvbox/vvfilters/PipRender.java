@@ -99,8 +99,10 @@ public class PipRender {
      */
     public int draw(final int texture, final int width, final int height) {
         if ((enableColorKey || enableMask) && initialized) {
-            if (filterHandle != 0) {
-                return nativeChromeKeyDraw(filterHandle, texture, width, height);
+            synchronized (lock) {
+                if (filterHandle != 0) {
+                    return nativeChromeKeyDraw(filterHandle, texture, width, height);
+                }
             }
             return texture;
         }
@@ -262,12 +264,14 @@ public class PipRender {
      * already 0.
      */
     public void stopRender() {
-        if (filterHandle == 0) {
-            return;
+        synchronized (lock) {
+            if (filterHandle == 0) {
+                return;
+            }
+            nativeStopRender(filterHandle);
+            filterHandle = 0;
+            initialized = false;
         }
-        nativeStopRender(filterHandle);
-        filterHandle = 0;
-        initialized = false;
     }
 
     // The recorder's style, alpha and saturation of the picture-in-picture: the native filter in
