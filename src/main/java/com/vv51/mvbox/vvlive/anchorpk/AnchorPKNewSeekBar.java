@@ -105,6 +105,7 @@ public class AnchorPKNewSeekBar extends FrameLayout {
         }
         if (lp.width != currentWidth) {
             lp.width = currentWidth;
+            thumb.setLayoutParams(lp);
         }
     }
 
