@@ -25,6 +25,7 @@ public class AnchorPKSeekBar extends View {
     private Logger log = Logger.create(getClass());
 
     private float progressX;
+    private float progress = 0.5f;
     private int[] leftColors = {ResourceUtil.getColor(R.color.color_dc2f5c), ResourceUtil.getColor(R.color.color_dc2f91)};
     private int[] rightColors = {ResourceUtil.getColor(R.color.color_029ae0), ResourceUtil.getColor(R.color.color_02bee0)};
 
@@ -77,10 +78,10 @@ public class AnchorPKSeekBar extends View {
         float innerTotalY = totalY - inset;
 
         // totalWidth is only known after a draw. setProgress before the first draw computes
-        // against 0, and the first draw then overwrites progressX with the centre anyway.
+        // against 0, so the first draw recomputes progressX from the last requested progress.
         totalWidth = stopX - startX;
         if (firstDraw) {
-            progressX = totalWidth * 0.5f;
+            progressX = totalWidth * progress;
             firstDraw = false;
         }
 
@@ -159,6 +160,7 @@ public class AnchorPKSeekBar extends View {
         } else if (progress > 0.85f) {
             progress = 0.85f;
         }
+        this.progress = progress;
         progressX = progress * totalWidth;
         invalidate();
     }
