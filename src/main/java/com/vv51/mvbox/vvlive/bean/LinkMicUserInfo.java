@@ -88,4 +88,10 @@ public abstract class LinkMicUserInfo<T> {
     public boolean equals(Object obj) {
         return (obj instanceof LinkMicUserInfo) && (((LinkMicUserInfo) obj).getUserId() == getUserId());
     }
+
+    @Override
+    public int hashCode() {
+        long userId = getUserId();
+        return (int) (userId ^ (userId >>> 32));
+    }
 }
