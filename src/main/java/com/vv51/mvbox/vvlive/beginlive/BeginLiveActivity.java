@@ -211,6 +211,7 @@ public class BeginLiveActivity extends BaseFragmentActivity{
                         } else {
                             String url = lastCoverImgUrlRsp.getLastCoverImgUrl();
                             if (url == null || "".equals(url)) {
+                                url = "";
                                 videoFragment.setCoverUrl("");
                                 radioFragment.setCoverUrl("");
                             }
@@ -345,8 +346,12 @@ public class BeginLiveActivity extends BaseFragmentActivity{
     @Override
     protected void onResume() {
         super.onResume();
-        videoController.start();
-        radioController.start();
+        if (videoController != null) {
+            videoController.start();
+        }
+        if (radioController != null) {
+            radioController.start();
+        }
     }
 
     @Override
