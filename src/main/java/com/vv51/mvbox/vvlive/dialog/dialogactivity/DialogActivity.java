@@ -84,6 +84,7 @@ public class DialogActivity extends BaseFragmentActivity {
         // A recreated instance closes at once rather than rebuild from saved state, because its
         // builder is reachable only through the static map.
         if (savedInstanceState != null) {
+            builderId = getIntent().getIntExtra("_id", 0);
             finish();
             return;
         }
@@ -297,9 +298,9 @@ public class DialogActivity extends BaseFragmentActivity {
         }
 
         public void show() {
-            // A builder whose id is already in the map keeps that id, so calling show() again adds
-            // no second entry.
-            if (!builderMap.containsKey(dialogId)) {
+            // A builder already registered in the map under its id keeps that id, so calling show()
+            // again adds no second entry.
+            if (builderMap.get(dialogId) != this) {
                 dialogId = nextId();
                 builderMap.put(dialogId, this);
             }
