@@ -125,8 +125,7 @@ public class CustomPopupWindow {
     public CustomPopupWindow showAtLocation(int showViewId, int gravity,
                                             int x, int y) {
         if (mPopupWindow != null) {
-            View ancherView = LayoutInflater.from(mContext).inflate(
-                    showViewId, null);
+            View ancherView = ((Activity) mContext).getWindow().getDecorView();
             try {
                 // Any failure is reported by class name and swallowed, and the popup then stays
                 // hidden.
