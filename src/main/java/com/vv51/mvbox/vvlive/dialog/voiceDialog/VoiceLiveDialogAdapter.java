@@ -111,7 +111,7 @@ public class VoiceLiveDialogAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 //下载异常回调
                 @Override
                 public void onError(HttpResultCallback.HttpDownloaderResult result) {
-
+                    ToastUtil2.show(R.string.upload_failed_net_error);
                 }
 
                 //下载成功回调
