@@ -152,9 +152,9 @@ public class VoiceLivePresenterImpl implements VoiceliveContract.VoiceLivePresen
                                     }
                                     // The old prefs must be read before the new ones are saved;
                                     // saving first would make targetInfo the downloaded entry
-                                    // itself. Both checks are toggled, not set, so when the old
-                                    // and new selection are the same object the two toggles cancel
-                                    // out.
+                                    // itself. The old check is cleared before the new one is set,
+                                    // so the new selection stays checked even when both are the
+                                    // same object.
                                     Observable.zip(VoiceBackgroundPrefs.imageUrls(mIsVoiceBackground),
                                             VoiceBackgroundPrefs.imageIds(mIsVoiceBackground),
                                             new PairFunc<String, Integer, Pair2<String, Integer>>() {
@@ -169,11 +169,11 @@ public class VoiceLivePresenterImpl implements VoiceliveContract.VoiceLivePresen
                                             int selectedId = pair.getSecond();
                                             VoiceLivePhotoInfo targetInfo = getTargetPhotoInfo(imageUrl, list, selectedId);
                                             if (targetInfo != null) {
-                                                targetInfo.setChecked(!targetInfo.isChecked());
+                                                targetInfo.setChecked(false);
                                             }
                                             VoiceBackgroundPrefs.saveImageUrl(info.getImgUrl(), mIsVoiceBackground);
                                             VoiceBackgroundPrefs.saveImageId(info.getId(), mIsVoiceBackground);
-                                            info.setChecked(!info.isChecked());
+                                            info.setChecked(true);
                                         }
                                     });
                                 }
@@ -325,7 +325,9 @@ public class VoiceLivePresenterImpl implements VoiceliveContract.VoiceLivePresen
                                 if (!mIsVoiceBackground && callback != null) {
                                     handleListCheck(list, callback);
                                 } else {
-                                    mView.enterChangeVoiceLiveBg(imagePath, 0);
+                                    if (mView != null) {
+                                        mView.enterChangeVoiceLiveBg(imagePath, 0);
+                                    }
                                 }
                                 return true;
                             }
