@@ -21,6 +21,7 @@ import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -33,6 +34,7 @@ public class LiveGuardFragment extends Fragment {
     private OnFinishListener onFinishListener;
     private final List<GuardRankUserInfoRsp.GuardUserInfos> guards = new ArrayList<>();
     private RecyclerView.Adapter<RecyclerView.ViewHolder> adapter;
+    private Subscription subscription;
 
     public interface OnFinishListener {
         void onFinish(LiveGuardFragment whoFinish);
@@ -90,8 +92,18 @@ public class LiveGuardFragment extends Fragment {
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void loadGuards() {
-        VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
+        guards.clear();
+        subscription = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class).getGuardTotalRank(userId, 1, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> {
