@@ -42,7 +42,7 @@ public class SearchTagView extends HorizontalFlowLayout {
     public void removeTag(SearchHistoryInfo info) {
         // Relies on the order set in setTagList to find the matching child.
         int number = tags.indexOf(info);
-        if (number < getChildCount()) {
+        if (number >= 0 && number < getChildCount()) {
             removeViewAt(number);
         }
         tags.remove(info);
