@@ -851,7 +851,7 @@ public class ConfMaster implements ServiceLifecycle2, ServiceLifecycle
 
     public String getUserInfoUrlInRoom(long userId, long liveId, long liveUserId)
     {
-        return getHttpsDomain() + mLiveUserInfoUrl.formatUrl(userId, liveId, liveUserId, liveId);
+        return getHttpsDomain() + mLiveUserInfoUrl.formatUrl(userId, liveUserId, liveId, liveId);
     }
 
     public String getUserPackChange(long userPackID)
@@ -949,9 +949,10 @@ public class ConfMaster implements ServiceLifecycle2, ServiceLifecycle
             }
             catch (MalformedURLException e)
             {
-                // A link that java.net.URL cannot parse is only logged here, and the method goes
-                // on to return a value.
+                // A link that java.net.URL cannot parse is logged here, and its query is then
+                // detected by looking for '?'.
                 mLog.error(e);
+                url = StringFormatUtil.format(vpLink.contains("?") ? vpUrlHasPara : vpUrl, vpLink);
             }
 
             return url + "&w=1";
