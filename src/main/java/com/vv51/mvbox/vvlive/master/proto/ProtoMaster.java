@@ -1455,6 +1455,8 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     json = AesCipher.decrypt(aesKey, json);
                     if(json == null){
                         sLog.error("doH5Proxy -> onResponse decryption error!");
+                        _handler.post(() -> callback.onError3(2, 0, new NetworkErrorException("decrypt json is null.")));
+                        return;
                     }
                 }
                 String strTemp=json;
@@ -3664,7 +3666,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     @Override
                     public boolean IsCallable()
                     {
-                        return true;
+                        return (callback != null && callback.IsCallable());
                     }
                 });
     }
@@ -3777,7 +3779,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             @Override
             public boolean IsCallable()
             {
-                return true;
+                return (callback != null && callback.IsCallable());
             }
         });
     }
@@ -3803,6 +3805,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             @Override
             public void onError3(int error, int error2, Throwable throwable) {
                 sLog.errorFormat("getArticleOutline()->OnError() error=%s, throwable=%s", error, throwable);
+                if(IsCallable()){
+                    callback.onError3(error, error2, throwable);
+                }
             }
         });
 
@@ -4117,6 +4122,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
             @Override
             public void onError3(int error, int error2, Throwable throwable) {
+                if(IsCallable()){
+                    callback.onError3(error, error2, throwable);
+                }
             }
         });
     }
