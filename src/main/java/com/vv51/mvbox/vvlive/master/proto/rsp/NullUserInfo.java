@@ -10,7 +10,7 @@ import java.util.List;
 public class NullUserInfo extends LiveUser {
 
     private static final long serialVersionUID = 1L;
-    private static NullUserInfo instance;
+    private static volatile NullUserInfo instance;
 
     private NullUserInfo() {
         // Fields are assigned directly because the overridden setters ignore their input.
