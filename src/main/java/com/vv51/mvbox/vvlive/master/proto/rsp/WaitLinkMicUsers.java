@@ -192,7 +192,6 @@ public final class WaitLinkMicUsers {
     public void removeWaitLinkUser(MessageCommonMessages.UserInfo users, boolean isOffMac) {
         LiveUser liveUser = LiveUser.pack(users);
         removeWaitLinkUser(liveUser.getUserID(), isOffMac);
-        notifyRemoveUser(liveUser,isOffMac);
     }
 
     /**
