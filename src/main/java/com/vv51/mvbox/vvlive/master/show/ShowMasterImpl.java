@@ -2480,11 +2480,16 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
     private void registerNotify_SetIMessageClientPackGiftRsp() {
         mRoomSession.GetCommandCenter().SetIMessageClientPackGiftRsp(new RoomCommandCenter.IMessageClientPackGiftRsp() {
             @Override
-            public void Message(MessageClientMessages.ClientPackGiftRsp msg) {
-                // The mic-state gift count is updated on the callback thread before the event is
-                // posted, not through the handler.
-                updateMicStateGiftCount(msg);
-                asyncPost(new PackGiftRspEvent(msg));
+            public void Message(final MessageClientMessages.ClientPackGiftRsp msg) {
+                // The mic-state gift count is updated through the handler before the event is
+                // posted.
+                handler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        updateMicStateGiftCount(msg);
+                        asyncPost(new PackGiftRspEvent(msg));
+                    }
+                });
             }
         });
     }
@@ -3092,6 +3097,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
         mRoomSession.GetCommandCenter().SetIMessageClientNotifyUserChat(null);
         mRoomSession.GetCommandCenter().SetIMessageClientSetBackgroundImageRsp(null);
         mRoomSession.GetCommandCenter().SetIMessageClientRemoteLineMuteRsp(null);
+        mRoomSession.GetCommandCenter().SetIMessageClientNotifyActionToRoom(null);
         mRoomSession.GetCommandCenter().SetIMessageClientEmojiRsp(null);
     }
 
