@@ -76,7 +76,7 @@ public class VCSize {
 
     private int scaleRoundUp(int width, double ratio) {
         int roundHeight = (int) (width * ratio);
-        if (roundHeight / 2 != 0) {
+        if (roundHeight % 2 != 0) {
             roundHeight += 1;
         }
         return roundHeight;
@@ -84,7 +84,7 @@ public class VCSize {
 
     private int scaleRoundDown(int height, double ratio) {
         int roundWidth = (int) (height * ratio);
-        if (roundWidth / 2 != 0) {
+        if (roundWidth % 2 != 0) {
             roundWidth -= 1;
         }
         return roundWidth;
@@ -95,7 +95,7 @@ public class VCSize {
      */
     public int getBottomOffset(Context context) {
         int height = (int) (DensityUtil2.getScreenHeight(context) * 0.094);
-        if (height / 2 != 0) {
+        if (height % 2 != 0) {
             height += 1;
         }
         return height;
