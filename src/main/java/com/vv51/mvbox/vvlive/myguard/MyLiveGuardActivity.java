@@ -11,6 +11,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.kroom.master.proto.rsp.GuardUserInfos;
 import com.vv51.mvbox.repository.entities.LiveGuardPerson;
@@ -130,13 +131,10 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
             }
 
             // A batch shorter than 20 is taken as the last page. For example, 20 items keeps
-            // load-more on and 19 turns it off; nothing in this class turns it back on.
-            if (liveGuardPerson.getGuardUserInfos().size() < 20) {
-                refreshLayout.setEnableLoadMore(false);
-            }
-        } else {
-            // An empty batch hides the list and shows the empty layout, whether it came from a
-            // refresh or a load-more.
+            // load-more on and 19 turns it off; a later full batch turns it back on.
+            refreshLayout.setEnableLoadMore(liveGuardPerson.getGuardUserInfos().size() >= 20);
+        } else if (refresh) {
+            // An empty batch from a refresh hides the list and shows the empty layout.
             emptyLayout.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
         }
@@ -163,10 +161,12 @@ public class MyLiveGuardActivity extends BaseFragmentActivity implements MyLiveG
     @Override
     public void showServerError(boolean show) {
         showLoading18(false);
-        // On a server error the list is hidden behind the empty layout, just as for an empty
-        // result.
-        refreshLayout.setVisibility(View.GONE);
-        emptyLayout.setViewVisible();
+        // On a server error outside a load-more the list is hidden behind the empty layout, just
+        // as for an empty result.
+        if (refreshLayout.getState() != RefreshState.Loading) {
+            refreshLayout.setVisibility(View.GONE);
+            emptyLayout.setViewVisible();
+        }
         ToastUtil2.show(this, getString(R.string.live_guard_server_error), Toast.LENGTH_SHORT);
         refreshLayout.finishRefresh(false);
         refreshLayout.finishLoadMore(false);
