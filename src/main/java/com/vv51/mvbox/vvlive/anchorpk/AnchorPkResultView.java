@@ -139,7 +139,10 @@ public class AnchorPkResultView extends AbstractBaseAnchorPkResultView {
         } else {
             bestAssistsLayout.setVisibility(VISIBLE);
             // Entry i fills slot i, so the list must not hold more entries than the three slots.
-            // An entry without a sender leaves its slot as it was.
+            // Slots past the list, and entries without a sender, stay hidden.
+            for (BaseSimpleDrawee assistHeadIcon : assistHeadIcons){
+                assistHeadIcon.setVisibility(GONE);
+            }
             for (int i = 0; i < list.size(); i++){
                 LiveUser sendUser = list.get(i).getSendUserInfo();
                 if (sendUser != null){

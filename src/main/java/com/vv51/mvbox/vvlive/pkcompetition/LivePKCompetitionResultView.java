@@ -180,7 +180,10 @@ public class LivePKCompetitionResultView extends AbstractBaseAnchorPkResultView 
             bestAssistsLayout.setVisibility(VISIBLE);
             contributionLayout.setBackgroundResource(R.drawable.ui_live_hostpk_bg_largebox_nor);
             // Index i addresses assistHeadIcons, so the list must hold at most three entries.
-            // Entries whose sender is null leave that slot as it was.
+            // Slots past the list, and entries whose sender is null, stay hidden.
+            for (BaseSimpleDrawee assistHeadIcon : assistHeadIcons) {
+                assistHeadIcon.setVisibility(GONE);
+            }
             for (int i = 0; i < contributions.size(); i++) {
                 LiveUser sendUserInfo = contributions.get(i).getSendUserInfo();
                 if (sendUserInfo != null) {
