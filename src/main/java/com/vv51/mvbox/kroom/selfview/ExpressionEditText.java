@@ -20,7 +20,7 @@ import textutil.SpannableLengthUtil;
 public class ExpressionEditText extends EmojiconEditText {
 
     private double expSize;
-    private Logger logger = Logger.create(ExpressionEditText.class);
+    private static Logger logger = Logger.create(ExpressionEditText.class);
     private boolean textChanged = true;
     private int inputLengthLimit = -1;
     private int fromWhichPage = 1;

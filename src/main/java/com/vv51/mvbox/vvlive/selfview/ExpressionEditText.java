@@ -18,7 +18,7 @@ import textutil.SpannableLengthUtil;
  */
 public class ExpressionEditText extends EmojiconEditText {
 
-    private Logger logger = Logger.getLogger(ExpressionEditText.class);
+    private static Logger logger = Logger.getLogger(ExpressionEditText.class);
 
     /**
      * The icon size follows the current text size, rounded up: 16 px text gives ceil(19.2) = 20.
