@@ -249,10 +249,9 @@ public class LiveCareButton extends RelativeLayout{
 	 * 解除黑名单，并关注
 	 */
 	private void removeBlacklistThenCare() {
-		// The queue keeps the order, so the unblock request is issued first. Both requests are
-		// asynchronous, though, so the follow does not wait for the unblock reply.
+		// The unblock request is issued first, and the follow (13) is sent from its reply once
+		// the unblock succeeds.
 		handler.sendEmptyMessage(14);
-		handler.sendEmptyMessage(13);
 	}
 
 	private HttpResponseListener responseCallback = new HttpResponseListener() {
@@ -366,20 +365,30 @@ public class LiveCareButton extends RelativeLayout{
 						if ("1000".equals(status))
 						{
 							log.info("operateBlacklist success");
+							handler.sendEmptyMessage(13);
 						}
 						else
 						{
 							log.error("operateBlacklist error");
+							ToastUtil2.showToast(activity, activity.getString(R.string.cannot_care_you_inbalcklist), 1);
+							handler.sendEmptyMessage(10);
 						}
 					}
 					else
 					{
 						log.error("operateBlacklist msg is null");
+						handler.sendEmptyMessage(10);
 					}
 				}
 				else
 				{
 					log.error("operateBlacklist failed");
+					if (HttpResultCallback.HttpDownloaderResult.eNetworkFailure == result) {
+						handler.sendEmptyMessage(-2);
+					} else if (HttpResultCallback.HttpDownloaderResult.eNetworkTimeOut == result) {
+						handler.sendEmptyMessage(-1);
+					}
+					handler.sendEmptyMessage(10);
 				}
 			}
 		});
