@@ -203,11 +203,18 @@ public class SlideLinearLayout extends LinearLayout {
                     logger.warn("moveX: " + (moveX-downX) + " isSilding: "+isSliding);
                 }
                 break;
-            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 isSliding = false;
-                // Releasing past half the width slides out. The listener is told as the animation
-                // starts, not when it ends.
-                if (event.getRawX() > screenWidth / 2) {
+                slideBack();
+                isOpened = false;
+                resetTouchState();
+                break;
+            case MotionEvent.ACTION_UP:
+                boolean wasSliding = isSliding;
+                isSliding = false;
+                // Releasing a slide past half the width slides out. The listener is told as the
+                // animation starts, not when it ends.
+                if (wasSliding && event.getRawX() > screenWidth / 2) {
                     isOpened = true;
                     slideOut();// 调用方法慢慢滑动到头
                     if (listener != null) {
