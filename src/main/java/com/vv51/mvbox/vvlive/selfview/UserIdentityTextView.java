@@ -106,11 +106,14 @@ public class UserIdentityTextView extends AppCompatTextView {
         LabelDrawableManager.getInstance().downloadDrawable(getContext(), liveUser.getUserIDv(), text, PayKeyUtil.getKey(text), 1, new LabelDrawableManager.Callback() {
             @Override
             public void onLoaded() {
-                nobleLoaded = true;
                 // The noble label sits between other labels, so the whole text is rebuilt with the
                 // current identity type instead of appending. The rebuild resets nobleLoaded and
-                // looks the drawable up again through findDrawable.
-                setUserIdentity(identityType, liveUser);
+                // looks the drawable up again through findDrawable. It happens only if the stored
+                // user still has the same ID.
+                if (UserIdentityTextView.this.liveUser != null && UserIdentityTextView.this.liveUser.getUserID().equals(liveUser.getUserID())) {
+                    nobleLoaded = true;
+                    setUserIdentity(identityType, liveUser);
+                }
             }
         });
         return false;
