@@ -86,7 +86,9 @@ public class LiveShowActivity extends BaseFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        LiveSessionHelper.exitSession();
+        if (this.liveShowFragment != null) {
+            LiveSessionHelper.exitSession();
+        }
         SwipePager swipePager = this.swipePager;
         if (swipePager != null) {
             swipePager.release();
