@@ -23,7 +23,7 @@ public class ListDeserialize implements JsonDeserializer<List<Object>> {
         while (it.hasNext()) {
             JsonElement element = it.next();
             // Quoted and unquoted digits both pass here: "42" and 42 each become Integer 42.
-            String elString = element.getAsString();
+            String elString = element.isJsonPrimitive() ? element.getAsString() : "";
             if (isNumeric(elString)) {
                 list.add(element.getAsInt());
             } else {
