@@ -227,6 +227,8 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
          */
         private void bindPrivateChat(MoreSettingItem item) {
             if (!StringUtils.isEqual(ResourceUtil.getString(R.string.userhome_private_chat), item.getName())) {
+                releasePrivateChat();
+                rightTextView.setTag(null);
                 rightTextView.setVisibility(View.GONE);
                 return;
             }
