@@ -302,9 +302,9 @@ public class ShowInviteLinkMickFragment extends PlayControlCallback implements S
             if (dto.getLinkState() != 0 && LinkMicManager.getInstance().getSendedInviteUser() != null && LinkMicManager.getInstance().getSendedInviteUser().equals(dto))
             {
                 int makeTop2rderIndex = LinkMicManager.getInstance().getSendedInviteUser().getPosition();
-                if (makeTop2rderIndex >= 0)
+                if (makeTop2rderIndex >= 0 && position == 0)
                 {
-                    // This assumes the pinned user is at index 0.
+                    // The pinned user is moved back only while it is at index 0.
                     getAdapterData().remove(0);
                     getAdapterData().add(makeTop2rderIndex, dto);
                     adapter.notifyItemMoved(0, makeTop2rderIndex);
