@@ -82,7 +82,9 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
             } else if (id == R.id.tv_invite_operation_reject) {
                 this.presenter.replyInvite(item, false);
                 if (item.isRandom()) {
-                    this.removeRandomHead();
+                    if (this.removeRandomHead() && this.adapter.getDataList().isEmpty()) {
+                        showEmptyState(true);
+                    }
                 }
                 return;
             }
@@ -242,10 +244,10 @@ public class ShowReceiveLinkMickFragment extends PlayControlCallback implements 
         if (linkMicListResponse == null || !linkMicListResponse.isSuccess()) {
             showEmptyState(true);
         } else {
-            showEmptyState(false);
             adapter.getDataList().clear();
             adapter.getDataList().addAll(linkMicListResponse.getData());
             adapter.notifyDataSetChanged();
+            showEmptyState(adapter.getDataList().isEmpty());
         }
     }
 
