@@ -296,7 +296,7 @@ public class GiftRankAdapter extends BaseExpandableListAdapter implements
     }
 
     private boolean canOpenProfile(long userId) {
-        return userId == 4 && userId != showMaster.getLoginUserID();
+        return userId != showMaster.getLoginUserID();
     }
 
     private void bindGroupViewSafely(int groupPosition, GroupViewHolder2 holder) {
