@@ -202,6 +202,14 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         RelativeLayout.LayoutParams containerParams = (RelativeLayout.LayoutParams) currentProgressContainer.getLayoutParams();
         initialMarginStart = containerParams.getMarginStart();
         seekBar.setOnSeekBarChangeListener(new IPlayerSeekView.OnPlayerSeekListener() {
+            Runnable refreshProgressAction = new Runnable() {
+                @Override
+                public void run() {
+                    canRefreshProgress = true;
+                    EventBus.getInstance().post(new EventMessage(133, SongPlayerView.this.seekBar.getProgress()));
+                }
+            };
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags move the time label; programmatic setProgress calls leave it
@@ -216,6 +224,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 SongPlayerView.this.currentProgressContainer.setVisibility(View.VISIBLE);
                 // Stops player ticks in setCurrentProgress from moving the thumb while the user is
                 // dragging it.
+                SongPlayerView.this.seekBar.removeCallbacks(refreshProgressAction);
                 canRefreshProgress = false;
             }
 
@@ -232,13 +241,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 // Progress refresh stays off for 300 ms after release, so the thumb holds the
                 // dropped position before player ticks resume. The final progress is then posted
                 // on the bus as event 133.
-                SongPlayerView.this.seekBar.postDelayed(new Runnable() {
-                    @Override
-                    public void run() {
-                        canRefreshProgress = true;
-                        EventBus.getInstance().post(new EventMessage(133, seekBar.getProgress()));
-                    }
-                }, 300);
+                SongPlayerView.this.seekBar.postDelayed(refreshProgressAction, 300);
             }
         });
         seekBar.setOnDispatchTouchEventListener(new CustomSeekBar.OnDispatchTouchEventListener() {

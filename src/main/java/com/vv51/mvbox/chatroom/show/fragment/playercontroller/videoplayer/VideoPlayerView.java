@@ -118,6 +118,8 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
         progressBaseMargin = ((LayoutParams)progressContainer.getLayoutParams()).leftMargin;
 
         progressSeekBar.setOnSeekBarChangeListener(new IPlayerSeekView.OnPlayerSeekListener() {
+            Runnable enableProgressUpdateAction = () -> enableProgressUpdate();
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if(fromUser) {
@@ -130,6 +132,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
                 progressContainer.setVisibility(VISIBLE);
                 // Stops setCurrentProgress from moving the thumb under the user's finger while
                 // dragging.
+                progressSeekBar.removeCallbacks(enableProgressUpdateAction);
                 progressUpdateEnabled = false;
             }
 
@@ -140,7 +143,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerView, View.
                     presenter.seek(seekBar.getProgress());
                 }
                 // resume progress updates only after the seek has had time to apply
-                progressSeekBar.postDelayed(() -> enableProgressUpdate(), 300);
+                progressSeekBar.postDelayed(enableProgressUpdateAction, 300);
             }
 
             private void enableProgressUpdate() {

@@ -166,6 +166,8 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
         leftMarginBase = containerParams.leftMargin;
 
         seekBar.setOnSeekBarChangeListener(new IPlayerSeekView.OnPlayerSeekListener() {
+            Runnable resumeProgressRefreshAction = () -> resumeProgressRefresh(SongPlayerView.this.seekBar);
+
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // Only user drags move the time bubble. Calls to setProgress from
@@ -179,6 +181,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
             public void onStartTrackingTouch(SeekBar seekBar) {
                 progressContainer.setVisibility(View.VISIBLE);
                 //用户拖动进度时 停止自动更新进度功能
+                SongPlayerView.this.seekBar.removeCallbacks(resumeProgressRefreshAction);
                 seekBarCanRefresh = false;
             }
 
@@ -192,7 +195,7 @@ public class SongPlayerView extends RelativeLayout implements View.OnClickListen
                 // Auto-refresh stays off for 300 ms after the seek request. Any progress pushed
                 // through setCurrentProgress in that window is dropped, so the thumb stays where
                 // the user released it.
-                SongPlayerView.this.seekBar.postDelayed(() -> resumeProgressRefresh(seekBar),300L);
+                SongPlayerView.this.seekBar.postDelayed(resumeProgressRefreshAction,300L);
 
 
             }

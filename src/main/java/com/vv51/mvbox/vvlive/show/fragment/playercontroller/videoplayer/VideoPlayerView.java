@@ -162,6 +162,7 @@ public class VideoPlayerView extends RelativeLayout implements PlayerControlView
             public void onStartTrackingTouch(SeekBar seekBar) {
                 progressContainer.setVisibility(VISIBLE);
                 // Stops setCurrentProgress from pulling the thumb back while the finger is down.
+                VideoPlayerView.this.seekBar.removeCallbacks(restoreFollowingAction);
                 seekFollowing = false;
             }
 
