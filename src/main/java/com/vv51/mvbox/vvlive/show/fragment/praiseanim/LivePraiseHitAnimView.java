@@ -5,6 +5,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -123,7 +124,9 @@ public class LivePraiseHitAnimView extends ConstraintLayout {
         }
 
         private void removeSelf() {
-            rootView.removeViewInLayout(LivePraiseHitAnimView.this);
+            if (LivePraiseHitAnimView.this.getParent() instanceof ViewGroup) {
+                ((ViewGroup) LivePraiseHitAnimView.this.getParent()).removeView(LivePraiseHitAnimView.this);
+            }
         }
     }
 }
