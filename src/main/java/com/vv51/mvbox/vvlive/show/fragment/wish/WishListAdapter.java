@@ -158,11 +158,12 @@ public class WishListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             if (editMode) {
                 holder.deleteIcon.setVisibility(View.VISIBLE);
                 holder.deleteIcon.setOnClickListener(v -> onDeleteClick(position, v));
-                // Item taps open the gift page only in edit mode. Outside edit mode no item
-                // listener is set here.
+                // Item taps open the gift page only in edit mode. Outside edit mode the item
+                // listener is cleared here.
                 holder.itemView.setOnClickListener(v -> onGiftClick(position, gift, v));
             } else {
                 holder.deleteIcon.setVisibility(View.GONE);
+                holder.itemView.setOnClickListener(null);
                 setTopMargin(holder);
             }
         }
