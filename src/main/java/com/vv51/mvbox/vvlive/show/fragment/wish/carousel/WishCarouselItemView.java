@@ -85,7 +85,6 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
         inflater = LayoutInflater.from(context);
         textPaint = new Paint();
         initViews();
-        registerEventBus();
     }
 
     /**
@@ -130,11 +129,11 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
             return;
         }
         logger.info("current position is %d mWishList size is %d", currentPosition, wishList.size());
-        // An index left over from a longer list is skipped here. showWish, reached through the
-        // handler or updateCarousel, resets such an index to 0.
+        // An index left over from a longer list is reset to 0 here, as showWish also does when
+        // reached through the handler or updateCarousel.
         if (currentPosition >= wishList.size()) {
             logger.error("position is bigger than size");
-            return;
+            currentPosition = 0;
         }
         showWish(currentPosition);
     }
@@ -376,15 +375,20 @@ public class WishCarouselItemView extends FrameLayout implements View.OnClickLis
         }
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        registerEventBus();
+    }
+
     /**
      * Stops the ticks and unregisters from the event bus when leaving the window. The handler is
-     * nulled afterwards, which is why stopCarousel checks for null.
+     * kept so the carousel can run again after the view is reattached.
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopCarousel();
-        carouselHandler = null;
         EventBusManager.getInstance().unregister(this);
     }
 
