@@ -155,14 +155,14 @@ public class LiveDataSynchronization implements DownloadDao {
                 .subscribe(new Subscriber<NewestLiveRsp>() {
             @Override
             public void onNext(NewestLiveRsp homeHotPageRsp) {
-                onUpdateSuccess(0, 60 * 1000, homeHotPageRsp.getLiveInfos(), listener);
+                onUpdateSuccess(0, 60, homeHotPageRsp.getLiveInfos(), listener);
             }
 
             @Override
             public void onError(Throwable e) {
-                // Errors here are only logged. No refresh is rescheduled and no empty first page
-                // is reported.
+                // Errors are logged, then handled like other list errors.
                 log.error(e, "reqNewestRemark");
+                onUpdateError(0, 0, listener);
             }
 
             @Override
@@ -295,11 +295,11 @@ public class LiveDataSynchronization implements DownloadDao {
     }
 
     /**
-     * Requires dataList to be non-empty. For the recommend type, the first held entry is put at
+     * Does nothing when dataList is empty. For the recommend type, the first held entry is put at
      * the head of the new batch unless a batch entry already has the same live id.
      */
     private void prependCurrentLive(List<HomePageResultRsp> list) {
-        if (isRecommendType()) {
+        if (isRecommendType() && !dataList.isEmpty()) {
             long currentLiveId = dataList.get(0).getLiveInfoResult()
                     .getLiveID();
 
