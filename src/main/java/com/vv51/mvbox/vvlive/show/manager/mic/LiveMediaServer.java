@@ -438,8 +438,7 @@ public class LiveMediaServer implements CareGroupTable {
                 return;
             }
             setState(State.GIVE_UP_START);
-            // The player is stopped and released, but the reference is kept. As a result player !=
-            // null, so shouldInitPlayer will not recreate it.
+            // The player is stopped and released, but the reference is kept until init runs again.
             stopPlayer(false);
         }
     }
@@ -612,8 +611,8 @@ public class LiveMediaServer implements CareGroupTable {
      */
     @Override
     public void mutePlayer(boolean muted) {
-        // Muting applies only in START. Other states just log.
-        if (isPlayerStarted()) {
+        // Muting applies only in START with a player. Other cases just log.
+        if (isPlayerStarted() && player != null) {
             player.mute(muted);
             statReporter.reportMute(muted);
             StatReporter4.reportPlayerMute(showMaster.getLiveId(), muted, com.google.android.exoplayer2.util.Log.getThrowableString(new Throwable()));
@@ -756,6 +755,9 @@ public class LiveMediaServer implements CareGroupTable {
         // Must be set before startLivePlayer: the player callbacks, startPlayer and enableMic all
         // use statReporter. The long live id is narrowed to int.
         statReporter = new MediaStatReporter((int) showMaster.getLiveId());
+        if (isGiveUpEnd()) {
+            player = null;
+        }
         log.info("init isInitLivePlayer =" + isInitLivePlayer);
         contextRef = new WeakReference<>(context);
         this.liveCallback = liveCallback;
