@@ -287,6 +287,7 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
                 logState("removeAction:isMySelf");
                 LiveMediaServer.getInstance().getLiveCallback().switchVideoToAudio();
             }
+            unregisterVolumeListener();
         }
         // Order matters here. The state is reset and the views are cleared while micState is still
         // set. Only after that is the slot hidden and the bus unregistered. Event 124 carries no
@@ -1163,7 +1164,7 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
         // keeps only its first character. getLayout is null until the view has been laid out, so
         // this runs from a posted message rather than inline.
         int counts = micNameText.getLayout().getEllipsisCount(micNameText.getLineCount() - 1);
-        if (counts == name.length()) {
+        if (counts > 0 && counts == name.length()) {
             micNameText.setText(name.substring(0, 1));
         }
     }
