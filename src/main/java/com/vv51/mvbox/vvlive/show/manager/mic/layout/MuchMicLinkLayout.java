@@ -265,6 +265,9 @@ public class MuchMicLinkLayout extends FrameLayout {
             animator.removeAllListeners();
             animator.cancel();
             animator = null;
+            userPortrait.setAlpha(1f);
+            userPortrait.setTranslationX(0f);
+            statusText.setAlpha(1f);
         }
     }
 
