@@ -154,7 +154,7 @@ public enum LiveMuchMicLayoutState {
         @Override
         public void updateView(View view, MicState micState, ShowMaster showMaster) {
             // The blurred background shows only for an online mic whose state has no video.
-            setBlurBgVisible(view, showMaster.isOnlineMic() && !isAudio(micState), micState);
+            setBlurBgVisible(view, showMaster.isOnlineMic() && isAudio(micState), micState);
             setAudioVisible(view, true);
             setBlackVisible(view, true);
             setCountDownVisible(view, false);
