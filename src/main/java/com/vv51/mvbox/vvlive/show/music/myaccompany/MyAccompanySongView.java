@@ -35,8 +35,8 @@ public class MyAccompanySongView extends DownloadSongView {
     public void bind(DownloadInfo downloadInfo) {
         super.bind(downloadInfo);
 
-        // Only NetSong rows load a cover. For any other song the cover keeps whatever image the
-        // recycled view last showed.
+        // Only NetSong rows load a cover. For any other song the cover is cleared so a recycled
+        // view does not keep the previous image.
         if (downloadInfo.getSong() != null && downloadInfo.getSong() instanceof NetSong){
             NetSong netSong = (NetSong) downloadInfo.getSong();
             String url = netSong.getCoverUrl();
@@ -45,6 +45,8 @@ public class MyAccompanySongView extends DownloadSongView {
                 url = netSong.getPhotoBig();
             }
             FrescoImageLoader.loadImage(coverView, url);
+        } else {
+            FrescoImageLoader.loadImage(coverView, "");
         }
     }
 
