@@ -126,6 +126,8 @@ public class SongNetModel extends LiveSong {
         dest.writeString(this.photoSmall);
         dest.writeLong(this.createTime);
         dest.writeString(this.songUrl);
+        dest.writeString(this.avId);
+        dest.writeString(this.olUrl);
     }
 
     protected SongNetModel(Parcel in) {
@@ -138,5 +140,7 @@ public class SongNetModel extends LiveSong {
         this.photoSmall = in.readString();
         this.createTime = in.readLong();
         this.songUrl = in.readString();
+        this.avId = in.readString();
+        this.olUrl = in.readString();
     }
 }
