@@ -199,6 +199,7 @@ public class PublicChatNormalMsg extends PublicChatBaseMsg {
                         }
                     }
                 });
+                builder.append(span);
             }
         }
     }
