@@ -92,6 +92,7 @@ public class PublicMessageBottomView extends FrameLayout{
     private void updateMessageView(PublicChatBaseMsg msg) {
         int type = getMessageType(msg);
         contentViews[1].setClickable(false);
+        contentViews[1].setOnLongClickListener(null);
         // Zero size hides a gift icon left over from an earlier gift message. Its visibility is
         // never set back, so the size alone hides it.
         setGiftImageSize(0);
