@@ -66,6 +66,9 @@ public class BuyGiftListView extends GridLayout {
 
 		holder.packCfgId = packConfigInfo.getPackCfgID();
 
+		if (holders == null || holders.length <= position) {
+			holders = new GiftItemHolder[getTCount()];
+		}
 		holders[position] = holder;
 
         // The highlight follows the pack config id held by the page view, not the position, so it
