@@ -137,7 +137,7 @@ public class CountdownCarouselView extends FrameLayout {
         logger.warn("resetState: " + primaryTop + ", " + primaryTextView.getY());
         // primaryTop is captured only on the first swap, so positions are restored only if an
         // animation has run.
-        if (primaryTop != 0) {
+        if (viewHeight != 0) {
             primaryTextView.setY(primaryTop);
             secondaryTextView.setY(primaryTop);
         }
