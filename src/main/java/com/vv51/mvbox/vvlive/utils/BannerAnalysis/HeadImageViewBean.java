@@ -89,12 +89,12 @@ public class HeadImageViewBean extends AbstractBaseBean {
     }
 
     /**
-     * nobilityCode must not be null. When it is empty, the badge keeps the default layout params
+     * nobilityCode may be null. When it is null or empty, the badge keeps the default layout params
      * that RelativeLayout supplies on addView.
      */
     private BaseSimpleDrawee getNobilityView() {
         BaseSimpleDrawee view = new BaseSimpleDrawee(context);
-        if (!nobilityCode.equals("")) {
+        if (nobilityCode != null && !nobilityCode.equals("")) {
             view.setLayoutParams(getNobilityViewLayoutParams());
         }
         return view;
