@@ -12,8 +12,8 @@ import tv.danmaku.ijk.media.player.IjkMediaPlayer;
  */
 public class ReportPlayer {
     /**
-     * Totals below feed RoomPlayStop. reportStart resets only startTime, prepareTime, liveId and
-     * playUrl, so the counters keep adding up across plays.
+     * Totals below feed RoomPlayStop. reportStart resets them along with startTime, prepareTime,
+     * liveId and playUrl, so the counters cover one play.
      */
     private final Logger logger = Logger.forClass(getClass());
 
@@ -113,6 +113,12 @@ public class ReportPlayer {
     public void reportStart(long liveId, String url) {
         startTime = System.currentTimeMillis();
         prepareTime = -1;
+        resumeCount = 0;
+        downloadSize = 0;
+        stuckDuration = 0;
+        stuckCount = 0;
+        seekCount = 0;
+        seekDuration = 0;
         this.liveId = liveId;
         this.playUrl = url;
         report("RoomPlayStart", StringFormatUtil.format("{liveID:%d, playurl:\"%s\"}", liveId, playUrl));
