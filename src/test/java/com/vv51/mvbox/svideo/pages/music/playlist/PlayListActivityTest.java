@@ -38,5 +38,10 @@ public class PlayListActivityTest {
 
         page.findViewById(R.id.iv_play_list_hidden_back).performClick();
         assertTrue(page.isFinishing());
+
+        // the header's own back button closes the page too
+        PlayListActivity again = open(PlayListActivity.class, intent);
+        again.findViewById(R.id.iv_play_list_back).performClick();
+        assertTrue(again.isFinishing());
     }
 }
