@@ -49,6 +49,10 @@ public class BeginLiveActivityTest {
         assertTrue(showMaster.getProtocolTime() >= before);
         assertTrue(protocol.isFinishing());
 
+        // opened without a live, the begin page still comes up
+        BeginLiveActivity bare = Robolectric.buildActivity(BeginLiveActivity.class).setup().get();
+        assertTrue(!bare.isFinishing());
+
         LiveRspInfo live = new LiveRspInfo();
         live.liveID = 4242;
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BeginLiveActivity.class)
