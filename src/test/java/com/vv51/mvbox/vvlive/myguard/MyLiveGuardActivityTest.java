@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.conf.LocalJsonServer;
 import com.vv51.mvbox.vvlive.guard.LiveGuardActivity;
@@ -34,7 +35,17 @@ public class MyLiveGuardActivityTest {
     @Rule
     public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000,\"guardUserInfos\":[{\"rank\":1,"
             + "\"guardUID\":5,\"userID\":9,\"exprieTime\":1767225600000},{\"rank\":2,\"guardUID\":6,\"userID\":9,"
-            + "\"exprieTime\":1767225600000}]}");
+            + "\"exprieTime\":1767225600000}]}", fullPage(), "{\"retCode\":1000,\"guardUserInfos\":[]}");
+
+    /** A full page of guards (20). */
+    private static String fullPage() {
+        StringBuilder guards = new StringBuilder();
+        for (int i = 1; i <= 20; i++) {
+            guards.append(i == 1 ? "" : ",").append("{\"rank\":").append(i).append(",\"guardUID\":").append(i)
+                    .append(",\"userID\":9,\"exprieTime\":1767225600000}");
+        }
+        return "{\"retCode\":1000,\"guardUserInfos\":[" + guards + "]}";
+    }
 
     @Test
     public void myGuardsLoadFromTheServerAndAUsersGuardRankCloses() throws InterruptedException {
@@ -54,6 +65,26 @@ public class MyLiveGuardActivityTest {
         assertEquals(2, list.getAdapter().getItemCount());
         assertEquals("2", ((TextView) list.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.tv_my_live_guard_rank)).getText().toString());
+
+        // a pull-down brings a full page, so more can be loaded; an empty next page keeps the rows
+        SmartRefreshLayout refreshLayout = activity.findViewById(R.id.srl_my_guard_refresh_layout);
+        refreshLayout.autoRefresh();
+        for (int i = 0; i < 100 && list.getAdapter().getItemCount() < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        assertEquals(20, list.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(((com.scwang.smart.refresh.layout.SmartRefreshLayout) refreshLayout.getChildAt(0)).autoLoadMore());
+        for (int i = 0; i < 100 && !server.queries().contains("/api/guard/getMyGuardList.htm?curPage=2&viewNumber=20"); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(100);
+        }
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertTrue(server.queries().contains("/api/guard/getMyGuardList.htm?curPage=2&viewNumber=20"));
+        assertEquals(View.VISIBLE, refreshLayout.getVisibility());
+        assertEquals(20, list.getAdapter().getItemCount());
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveGuardActivity.class).putExtra("userId", 77L);
         LiveGuardActivity rank = Robolectric.buildActivity(LiveGuardActivity.class, intent).setup().get();
