@@ -202,13 +202,8 @@ public class ShowBroadcastView extends View {
         anonymousBitmap = null;
     }
 
-    private int getAnonymousScale() {
-        // This is integer division, so the scale is a whole number, e.g. 60 px over 40 px gives 1.
-        return (null != anonymousBitmap ? getmAnonymousHight() / anonymousBitmap.getHeight() : 0);
-    }
-
     private int getAnonymousWidth() {
-        return (null != anonymousBitmap ? (int) (anonymousBitmap.getWidth() * (float) (getmAnonymousHight() / anonymousBitmap.getHeight())) : 0);
+        return (null != anonymousBitmap ? (int) (anonymousBitmap.getWidth() * ((float) getmAnonymousHight() / anonymousBitmap.getHeight())) : 0);
     }
 
     private int getmAnonymousHight() {
@@ -282,7 +277,7 @@ public class ShowBroadcastView extends View {
 
         // 绘制匿名标识
         if (null != anonymousBitmap) {
-            float anonymousScale = getAnonymousScale();
+            float anonymousScale = (float) getmAnonymousHight() / anonymousBitmap.getHeight();
             int anonymousStartY = (bitmapHeight - getmAnonymousHight()) / 2;
             anonymousMatrix.reset();
             anonymousMatrix.postScale(anonymousScale, anonymousScale);
