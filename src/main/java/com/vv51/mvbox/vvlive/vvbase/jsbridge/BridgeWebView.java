@@ -2,6 +2,7 @@ package com.vv51.mvbox.vvlive.vvbase.jsbridge;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -103,7 +104,7 @@ public class BridgeWebView extends WebView {
 
 
         if (sdkVersion >= 19) {
-            WebView.setWebContentsDebuggingEnabled(true);
+            WebView.setWebContentsDebuggingEnabled((getContext().getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);
         }
 
         getSettings().setGeolocationEnabled(true);
@@ -130,7 +131,7 @@ public class BridgeWebView extends WebView {
         getSettings().setDomStorageEnabled(true);
 
         if (sdkVersion >= 21) {
-            getSettings().setMixedContentMode(0);
+            getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
 
     }
