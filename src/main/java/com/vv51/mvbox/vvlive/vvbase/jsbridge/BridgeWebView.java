@@ -230,7 +230,7 @@ public class BridgeWebView extends WebView {
                             BridgeHandler handler;
 
                             if (!TextUtils.isEmpty(m.getHandlerName())) {
-                                handler = handlers.get(m.getHandlerName());
+                                handler = handlers.containsKey(m.getHandlerName()) ? handlers.get(m.getHandlerName()) : defaultHandler;
                             } else {
                                 handler = defaultHandler;
                             }

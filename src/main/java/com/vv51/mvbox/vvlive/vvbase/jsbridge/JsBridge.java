@@ -160,6 +160,9 @@ public class JsBridge {
             }
         };
         BridgeHandler handler = TextUtils.isEmpty(m.getHandlerName()) ? defaultHandler : handlers.get(m.getHandlerName());
+        if (handler == null) {
+            handler = defaultHandler;
+        }
         if (handler != null) {
             handler.handle(m.getData(), responseFunction);
         }
