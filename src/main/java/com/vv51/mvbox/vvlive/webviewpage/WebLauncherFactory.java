@@ -901,13 +901,14 @@ public class WebLauncherFactory {
             songs.add(song);
         }
 
-        // Reached only when every entry passed. The callback is not invoked on success; only
-        // failures are reported back to the page.
+        // Reached only when every entry passed. The ok reply is sent once playback has been
+        // started.
         listFactory.setSongs(5, songs);
         // index comes from the payload's "index" field and picks both the song stored as object
         // 1000 and the one played, so it must fall within the "ids" array.
         listFactory.setObject(1000, SongConverter.convert(songs.get(index)));
         MediaPlayerUtil.playSong(activity, songs.get(index), 100, json);
+        callback.onCallBack(result.toOkJson());
     }
 
     public static class EchoHandler implements BridgeHandler {
@@ -1122,7 +1123,7 @@ public class WebLauncherFactory {
 
     public static class FileUploadHandler extends BaseJsHandler implements BridgeHandler {
         JsBridge bridge;
-        AnonymousRelationshipTable uploader;
+        List<AnonymousRelationshipTable> uploaders = new ArrayList<>();
 
         public FileUploadHandler(JsBridge bridge2) {
             bridge = bridge2;
@@ -1149,7 +1150,8 @@ public class WebLauncherFactory {
             // Starts the upload and answers ok at once. Each later upload response goes to the
             // page's "fileBlockUpload" handler, or to the original callback once destroy() has
             // cleared the bridge.
-            uploader = new AnonymousRelationshipTable();
+            AnonymousRelationshipTable uploader = new AnonymousRelationshipTable();
+            uploaders.add(uploader);
             uploader.upload(data, resp -> sendResult(callback, resp));
 
             callback.onCallBack(result.toOkJson());
@@ -1157,12 +1159,12 @@ public class WebLauncherFactory {
 
         @Override
         public void destroy() {
-            // Releases the current uploader so no further responses arrive after the page is
+            // Releases every uploader so no further responses arrive after the page is
             // destroyed.
-            if (uploader != null) {
+            for (AnonymousRelationshipTable uploader : uploaders) {
                 uploader.release();
-                uploader = null;
             }
+            uploaders.clear();
             bridge = null;
         }
     }
@@ -1262,6 +1264,7 @@ public class WebLauncherFactory {
             log.info("OpenPage \"data\":%s", data);
             if (StringUtils.isEmpty(data)) {
                 callback.onCallBack(result.toParamErrorJson());
+                return;
             }
             PageRouter.open(receiver, data, page.getWebPageUrl(), (sucess, msg) -> sendStatus(callback, sucess, msg));
         }
@@ -1985,6 +1988,7 @@ public class WebLauncherFactory {
                     // answer.
                     String songInfo = command.getParams().getJSONObject("songInfo").toJSONString();
                     openSongs(songInfo, callback, cacheHolder.getWebPageUrl());
+                    return;
                 }
 
                 // Types other than 1, 2 and 3 also reach this line and are answered with success
@@ -2465,6 +2469,7 @@ public class WebLauncherFactory {
             } catch (Exception e) {
                 log.error(e.getStackTrace());
                 callback.onCallBack(result.toFailJson());
+                return;
             }
             callback.onCallBack(result.toOkJson());
         }
@@ -2506,6 +2511,7 @@ public class WebLauncherFactory {
             } catch (Exception e) {
                 log.error(e.getStackTrace());
                 callback.onCallBack(result.toFailJson());
+                return;
             }
             callback.onCallBack(result.toOkJson());
         }
@@ -2529,6 +2535,7 @@ public class WebLauncherFactory {
             } catch (Exception e) {
                 log.error(e.getStackTrace());
                 callback.onCallBack(result.toFailJson());
+                return;
             }
 
             callback.onCallBack(result.toOkJson());
@@ -2834,6 +2841,7 @@ public class WebLauncherFactory {
             } catch (Exception e) {
                 log.error(e.getStackTrace());
                 callback.onCallBack(result.toFailJson());
+                return;
             }
             callback.onCallBack(result.toOkJson());
         }
@@ -2920,7 +2928,7 @@ public class WebLauncherFactory {
                 if(webPage != null){
                     webPage.getHost().setJsClickBackFunc(jsonObject.getString("funcname"));
                 }
-                callback.onCallBack(result.toFailJson());
+                callback.onCallBack(result.toOkJson());
             }catch (Exception e){
                 callback.onCallBack(result.toFailJson());
             }
@@ -3130,7 +3138,6 @@ public class WebLauncherFactory {
 
             try {
                 openSongs(data, callback, pageHolder.getWebPageUrl());
-                callback.onCallBack(result.toOkJson());
             }catch (Exception e){
                 callback.onCallBack(result.toFailJson());
             }
@@ -3268,6 +3275,8 @@ public class WebLauncherFactory {
                     } else {
                         MediaPlayerUtil.gotoRecord(activity, song);
                     }
+                } else {
+                    MediaPlayerUtil.gotoRecord(activity, song);
                 }
                 callback.onCallBack(result.toOkJson());
             } catch (Exception e) {
