@@ -139,7 +139,7 @@ public class GetGoogleRechargeListHandle extends ContactTable {
      */
     private Observable<List<IGetGoogleRechargeListProvider.GoogleProduct>> checkProductCount(List<String> productIdList, List<IGetGoogleRechargeListProvider.GoogleProduct> googleProductFromServer) {
         List<IGetGoogleRechargeListProvider.GoogleProduct> productList = buildOrderedProducts(productIdList, googleProductFromServer);
-        if (productList.size() != productIdList.size()) {
+        if (productList.size() != productIdList.size() || productList.contains(null)) {
             return Observable.error(new Throwable("size not equals"));
         }
         return Observable.just(productList);
