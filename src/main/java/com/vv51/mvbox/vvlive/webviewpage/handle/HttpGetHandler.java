@@ -31,7 +31,13 @@ public class HttpGetHandler implements BridgeHandler {
             function.onCallBack(new JsonBuilder().put("result", 2).build());
             return;
         }
-        Request.Builder builder = new Request.Builder().url(url);
+        Request.Builder builder;
+        try {
+            builder = new Request.Builder().url(url);
+        } catch (IllegalArgumentException e) {
+            function.onCallBack(new JsonBuilder().put("result", 2).build());
+            return;
+        }
         NetManager.getInstance().addCommonHeaders(builder);
         NetManager.getInstance().getClient().newCall(builder.build()).enqueue(new Callback() {
             @Override
