@@ -478,7 +478,7 @@ public class WeexActivity extends BaseFragmentActivity implements IWXRenderListe
             return;
         }
 
-        timer.getElapsed();
+        timer = new RenderTimer(false);
         showLoadingView();
         // The timeout is posted only after the instance has started rendering, and every end state
         // cancels it.
