@@ -118,6 +118,8 @@ public class WeexOpenConfig implements Parcelable {
         dest.writeByte((byte) (inMainActivity ? 1 : 0));
         dest.writeInt(distance);
         dest.writeByte((byte) (transparent ? 1 : 0));
+        dest.writeInt(viewType);
+        dest.writeInt(type);
     }
 
     /**
@@ -156,6 +158,8 @@ public class WeexOpenConfig implements Parcelable {
         this.inMainActivity = in.readByte() != 0;
         this.distance = in.readInt();
         this.transparent = in.readByte() != 0;
+        this.viewType = in.readInt();
+        this.type = in.readInt();
     }
 
     public static final Parcelable.Creator<WeexOpenConfig> CREATOR = new Parcelable.Creator<WeexOpenConfig>() {
