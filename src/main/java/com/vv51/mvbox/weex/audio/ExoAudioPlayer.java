@@ -397,7 +397,7 @@ class ExoAudioPlayer implements AudioPlayer {
         releasePlayer();
         resetPosition();
 
-        callback = null;
+        callback = new NullAudioPlayerCallback();
         host = null;
     }
 
