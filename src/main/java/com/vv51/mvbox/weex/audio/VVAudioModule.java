@@ -63,6 +63,7 @@ public class VVAudioModule extends WXModule {
         if (result == null) {
             result = NULL_AUDIO_MODULE;
             result.setPlayerId(playerId);
+            result.setCallback(mCallback);
         }
         return result;
     }
@@ -156,6 +157,7 @@ public class VVAudioModule extends WXModule {
         mRecycleList.destroyEach(audioModule -> audioModule.destroy());
         mRecycleList.release();
         mRecycleList = null;
+        NULL_AUDIO_MODULE.setCallback(AudioModule.DEFAULT_CALLBACK);
         mCallback = null;
     }
 
