@@ -51,12 +51,20 @@ public class AudioRecorder implements RecorderInterface {
         file = new File(VVApplication.getApplicationLike().getApplication().getCacheDir(),
                 "weex_record_" + System.currentTimeMillis() + ".m4a");
         MediaRecorder mediaRecorder = new MediaRecorder();
-        mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
-        mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
-        mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
-        mediaRecorder.setOutputFile(file.getAbsolutePath());
-        mediaRecorder.prepare();
-        mediaRecorder.start();
+        boolean started = false;
+        try {
+            mediaRecorder.setAudioSource(MediaRecorder.AudioSource.MIC);
+            mediaRecorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
+            mediaRecorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
+            mediaRecorder.setOutputFile(file.getAbsolutePath());
+            mediaRecorder.prepare();
+            mediaRecorder.start();
+            started = true;
+        } finally {
+            if (!started) {
+                mediaRecorder.release();
+            }
+        }
         recorder = mediaRecorder;
         startTime = SystemClock.elapsedRealtime();
         callback.onStart();
