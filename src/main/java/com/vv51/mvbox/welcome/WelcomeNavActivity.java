@@ -94,8 +94,10 @@ public class WelcomeNavActivity extends BaseFragmentActivity {
         public void onClick(View arg0) {
             if (goToMainOnExit) {
                 // 主页已存在时直接返回，不再创建新的主页
-                if (MainActivity.getInstance() != null)
+                if (MainActivity.getInstance() != null) {
+                    finish();
                     return;
+                }
 
                 Intent intent = new Intent(WelcomeNavActivity.this, MainActivity.class);
                 MainActivity.CallerTracker.putCaller(intent, "com.vv51.mvbox.welcome.WelcomeNavActivity.mOnClickListener", WelcomeNavActivity.this.getClass().getName());
