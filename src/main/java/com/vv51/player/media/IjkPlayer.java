@@ -64,6 +64,7 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
 
     private boolean logReportEnabled = false;
     private String logPath = null;
+    private int logLevel = IjkMediaPlayer.IJK_LOG_INFO;
     private boolean forceSoftwareDecode = false;
     private boolean backgroundPlayEnabled = false;
 
@@ -132,25 +133,21 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
             if (seekToPosition != 0) {
                 seekTo(seekToPosition);
             }
-            // Layout and auto-start happen only when both dimensions are non-zero. A stream that
-            // reports 0x0 here is not started by this callback, and prepareTime keeps its previous
-            // value.
+            // Layout happens only when both dimensions are non-zero.
             if (videoWidth != 0 && videoHeight != 0 && videoViewRef != null) {
                 IjkVideoView videoView = videoViewRef.get();
                 if (videoView != null) {
                     videoView.requestLayout();
-                    // targetState is PLAYING when start() was called while the player was still
-                    // preparing. This is where that deferred request is carried out.
-                    if (targetState == STATE_PLAYING) {
-                        start();
-                    }
-                } else if (targetState == STATE_PLAYING) {
-                    start();
                 }
-                // This is the time from openVideo() to prepared. For example, openStartTime 1000
-                // and now 1350 give 350 ms.
-                prepareTime = System.currentTimeMillis() - openStartTime;
             }
+            // targetState is PLAYING when start() was called while the player was still
+            // preparing. This is where that deferred request is carried out.
+            if (targetState == STATE_PLAYING) {
+                start();
+            }
+            // This is the time from openVideo() to prepared. For example, openStartTime 1000
+            // and now 1350 give 350 ms.
+            prepareTime = System.currentTimeMillis() - openStartTime;
 
             if (preparedListener != null) {
                 // The listener receives the current mediaPlayer field, not the mp argument.
@@ -381,7 +378,7 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
                     IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_SILENT);
                     if (logReportEnabled) {
                         // 指定日志级别
-                        IjkMediaPlayer.native_setLogLevel(IjkMediaPlayer.IJK_LOG_INFO);
+                        IjkMediaPlayer.native_setLogLevel(logLevel);
                         // 指定上报日志的存放路径
                         IjkMediaPlayer.native_setLogPath(logPath);
                         // 上报日志开关
@@ -475,8 +472,8 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
 
             // dnsIp needs the player created by createPlayer to be an IjkMediaPlayer, which means
             // a player type other than 1 and no TextureMediaPlayer wrapping. Any other player
-            // fails this cast.
-            if (dnsIp != null && dnsIp.length() > 0) {
+            // skips it.
+            if (dnsIp != null && dnsIp.length() > 0 && mediaPlayer instanceof IjkMediaPlayer) {
                 // dnsip 优化
                 ((IjkMediaPlayer) mediaPlayer).setCDNIPS(dnsIp);
                 ((IjkMediaPlayer) mediaPlayer).setOption(IjkMediaPlayer.OPT_CATEGORY_FORMAT, "dnsip", dnsIp);
@@ -545,7 +542,9 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
             internalErrorListener.onError(mediaPlayer, IMediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
         }
 
-        ((IjkMediaPlayer) mediaPlayer).toggle_mute(muted ? 1 : 0);
+        if (mediaPlayer instanceof IjkMediaPlayer) {
+            ((IjkMediaPlayer) mediaPlayer).toggle_mute(muted ? 1 : 0);
+        }
     }
 
     private void openVideoWithHeaders(Uri uri, Map<String, String> headers) {
@@ -729,7 +728,7 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
      */
     public void resume() {
         openVideo();
-        if(mediaPlayer != null){
+        if(mediaPlayer instanceof IjkMediaPlayer){
             ((IjkMediaPlayer) mediaPlayer).toggle_mute(muted ? 1 : 0);
         }
     }
@@ -788,6 +787,7 @@ public class IjkPlayer implements MediaController.MediaPlayerControl {
      */
     public void setLogReport(String logPath, int logLevel) {
         this.logPath = logPath;
+        this.logLevel = logLevel;
         this.logReportEnabled = true;
     }
 
