@@ -971,8 +971,9 @@ public class AVTools {
     private static void onGetPCMData(ByteBuffer buf, int len, int recordLimiterOption) {
         // audioEncoder is static, so this entry needs no instance. After release() it is null and
         // the data is dropped.
-        if (audioEncoder != null) {
-            audioEncoder.encode(buf, len, recordLimiterOption);
+        AudioEncoder encoder = audioEncoder;
+        if (encoder != null) {
+            encoder.encode(buf, len, recordLimiterOption);
         }
     }
 

@@ -647,9 +647,10 @@ public class AVTools
      */
     private static void onGetPCMData(ByteBuffer bb, int bufsize, int timestampMs)
     {
-        if (audioEncoder == null)
+        AudioEncoder encoder = audioEncoder;
+        if (encoder == null)
             return;
-        audioEncoder.encode(bb, bufsize, timestampMs);
+        encoder.encode(bb, bufsize, timestampMs);
     }
 
     public interface AVEventListener

@@ -476,7 +476,7 @@ public class AVTools {
                         if (avTools.feedbackListener != null) {
                             Long packArg = (Long) msg.obj;
                             int width = (int) (packArg >> 16);
-                            int height = (int) (packArg & 0xFFL);
+                            int height = (int) (packArg & 0xFFFFL);
                             avTools.feedbackListener.onPictureSizeChanged(width, height);
                         }
                         break;
@@ -864,7 +864,6 @@ public class AVTools {
 
         this.uploadInfo.setAudioSampleRate(jniAudioRecorderSampleRate);
         this.uploadInfo.initCommon();
-        this.audioDelayInfo.clear();
         this.uploadInfo.setUploadMode(uploadMode);
         // Camera size and renderer stats are added only while video is enabled and a renderer
         // exists. In that case the live mode is reported as 1.
@@ -883,6 +882,7 @@ public class AVTools {
         }
         log.debug("live uploadinfo:" + this.uploadInfo.toString());
         this.uploadInfo.reset();
+        this.audioDelayInfo.clear();
     }
 
     private static void flipBuffers() {
@@ -951,10 +951,11 @@ public class AVTools {
      * release.
      */
     private static void onGetPCMData(ByteBuffer byteBuffer, int sample_rate, int bitsPerSample) {
-        if (AVTools.audioEncoder == null)
+        AudioEncoder encoder = AVTools.audioEncoder;
+        if (encoder == null)
             return;
 
-        AVTools.audioEncoder.feedPcm(byteBuffer, sample_rate, bitsPerSample);
+        encoder.feedPcm(byteBuffer, sample_rate, bitsPerSample);
     }
 
     /**
@@ -1469,7 +1470,7 @@ public class AVTools {
     }
 
     public void enableAudioEffect(boolean enable) {
-        this.avConfig.getAudioConfig().setEnableEffect(true);
+        this.avConfig.getAudioConfig().setEnableEffect(enable);
         JniHelper.nativeSetEnableAudioEffect(this.avConfig.getAudioConfig().isEnableEffect());
     }
 
@@ -1703,8 +1704,8 @@ public class AVTools {
     }
 
     public void enableGpuMode(boolean enable) {
-        this.avConfig.getPreviewConfig().setGpuMode(true);
-        this.avConfig.getVideoConfig().setSurfaceEncode(true);
+        this.avConfig.getPreviewConfig().setGpuMode(enable);
+        this.avConfig.getVideoConfig().setSurfaceEncode(enable);
     }
 
     public void setHeadsetIn(boolean var) {
