@@ -274,6 +274,10 @@ public class JniRenderer implements Runnable
             m_avTools.notifyFeedback(_localBg ? 1 : 0, -1, m_picPath, "decode picture failed, pic.");
             return false;
         }
+        // 图像大小改变时通知
+        boolean _multiMai = m_avConfig.getPreviewConfig().getisMultiMaiAudio();
+        notifyPictureSizeChanged(_multiMai ? m_avConfig.getVideoConfig().getVideoWidth() : _bmp.getWidth(),
+            _multiMai ? m_avConfig.getVideoConfig().getVideoHeight() : _bmp.getHeight());
         m_videoWidth = _bmp.getWidth();
         m_videoHeight = _bmp.getHeight();
         // In multi-mai audio rooms the config size replaces the bitmap's own size.
@@ -282,9 +286,6 @@ public class JniRenderer implements Runnable
             applyVideoSize();//多麦使用logic传来的视频宽高
         }
 
-        // 图像大小改变时通知
-        notifyPictureSizeChanged(m_videoWidth,m_videoHeight);
-        
         // 生成纹理
         m_picTexId = TextureUtil.loadTexture(_bmp, m_picTexId, true);
         // 反馈结果
@@ -634,6 +635,7 @@ public class JniRenderer implements Runnable
                     @Override
                     public void run()
                     {
+                        updateTextureSize();
                         m_renderEngine.setImageSize(m_videoWidth, m_videoHeight);
                         
                         if ( m_glRenderer != null)
@@ -1671,8 +1673,27 @@ public class JniRenderer implements Runnable
 
     private Object queueLock = new Object();
 
+    private void updateTextureSize()
+    {
+        float _videoRatioW = (float)m_avConfig.getVideoConfig().getVideoWidth()
+            / (float)m_avConfig.getVideoConfig().getVideoHeight();
+        float _videoRatioH = (float)m_avConfig.getVideoConfig().getVideoHeight()
+            / (float)m_avConfig.getVideoConfig().getVideoWidth();
+        if ( m_videoWidth > m_videoHeight )
+        {
+            m_textureHeight = m_videoHeight;
+            m_textureWidth = (int)( (float)m_videoHeight * _videoRatioW );
+        }
+        else
+        {
+            m_textureWidth = m_videoWidth;
+            m_textureHeight = (int)( (float)m_videoWidth * _videoRatioH );
+        }
+    }
+
     private void onCameraSizeChanged() {
         updateImageSize();
+        updateTextureSize();
         m_renderEngine.setImageSize(m_videoWidth, m_videoHeight);
         if (m_glRenderer != null) {
             m_glRenderer.setImageSize(m_textureWidth, m_textureHeight);
@@ -1737,7 +1758,10 @@ public class JniRenderer implements Runnable
                     m_log.error("camera start preview failed：" + Log.getStackTraceString(e));
                 }
             }
-            queueTask(() -> onCameraSizeChanged());
+            synchronized (m_cameraCtrllock)
+            {
+                queueTask(() -> onCameraSizeChanged());
+            }
         }
     }
 
@@ -1802,8 +1826,10 @@ public class JniRenderer implements Runnable
             m_renderListener.onRenderEnd();
         }
 
-        // Cleanup here runs only when the camera is still open.
-        if (m_cameraHelper != null && m_cameraHelper.isOpened())
+        // Cleanup here runs in picture and local video modes, and in camera mode only when the
+        // camera is still open.
+        if (!isVideoPreviewEnabled() || m_avTools.isLocalVideoMode()
+            || (m_cameraHelper != null && m_cameraHelper.isOpened()))
             onDrawFinished();
         
         // If the surface never became ready, startRenderer is still blocked on m_sfLock. Waking it
