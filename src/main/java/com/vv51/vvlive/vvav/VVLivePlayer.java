@@ -485,6 +485,10 @@ public class VVLivePlayer {
         render.setRenderID(dstIndex);
         mSurfaceVeiwMap.remove(srcIndex);
         mSurfaceVeiwMap.put(dstIndex, renderView);
+        VVLiveJniRenderer oldDstRender = mRenderMap.get(dstIndex);
+        if (oldDstRender != null && oldDstRender != render) {
+            oldDstRender.stopRenderer();
+        }
         mRenderMap.remove(srcIndex);
         mRenderMap.put(dstIndex, render);
         // The renderer is stopped before its mic index changes, then restarted on the same
