@@ -68,9 +68,9 @@ public class VideoHardDecoder {
 
     @TargetApi(Build.VERSION_CODES.JELLY_BEAN)
     private int getDecodedWidth(MediaFormat mediaFormat) {
-        // The fallback covers only a stride that is present but zero or negative. getInteger
-        // throws when the key is absent.
-        int mDecWidth = mediaFormat.getInteger(KEY_STRIDE);
+        // The fallback covers a stride that is absent, zero or negative. An absent key counts as
+        // zero.
+        int mDecWidth = mediaFormat.containsKey(KEY_STRIDE) ? mediaFormat.getInteger(KEY_STRIDE) : 0;
         if (mDecWidth <= 0) {
             mDecWidth = mediaFormat.getInteger(MediaFormat.KEY_WIDTH);
         }
@@ -81,7 +81,8 @@ public class VideoHardDecoder {
     private int getDecodedHeight(MediaFormat mediaFormat) {
         // The same rule as the width: a non-positive slice height falls back to the picture
         // height.
-        int mDecHeight = mediaFormat.getInteger(KEY_SLICE_HEIGHT);
+        int mDecHeight = mediaFormat.containsKey(KEY_SLICE_HEIGHT)
+                ? mediaFormat.getInteger(KEY_SLICE_HEIGHT) : 0;
         if (mDecHeight <= 0) {
             mDecHeight = mediaFormat.getInteger(MediaFormat.KEY_HEIGHT);
         }
@@ -102,6 +103,9 @@ public class VideoHardDecoder {
      */
     private boolean isSps(ByteBuffer byteBuffer) {
         boolean bSPS = false;
+        if (byteBuffer.limit() < 5) {
+            return bSPS;
+        }
 
         byte type;
         if (byteBuffer.get(2) == (byte) 1) {
