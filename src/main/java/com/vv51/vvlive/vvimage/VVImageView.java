@@ -126,6 +126,7 @@ public class VVImageView extends GLSurfaceView {
         imageHeight = JNILib.getImageHeight();
         // Non-positive sizes are ignored, so a failed load keeps the previous layout.
         setImageSize(imageWidth, imageHeight);
+        requestRender();
     }
 
     public void setImageSize(int width, int height) {
