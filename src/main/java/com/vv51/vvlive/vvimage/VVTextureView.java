@@ -95,6 +95,15 @@ public class VVTextureView extends TextureView implements TextureView.SurfaceTex
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // Ends this attach's render thread, which releases its EGL state on exit.
+        if (renderThread != null) {
+            FRAME_LOCK.stopRendering(renderThread);
+        }
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         measurer.measure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(measurer.getWidth(), measurer.getHeight());
