@@ -25,6 +25,7 @@ import java.util.List;
 import contactdata.SelectedEntry;
 import contactselect.AnonymousRelationshipTable;
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -41,6 +42,7 @@ public class SelectPageFragment extends Fragment {
     private final List<SpaceUser> users = new ArrayList<>();
     private ListView listView;
     private ArrayAdapter<SpaceUser> adapter;
+    private Subscription subscription;
 
     public static SelectPageFragment newInstance(int pageType, AnonymousRelationshipTable host) {
         SelectPageFragment fragment = new SelectPageFragment();
@@ -77,7 +79,7 @@ public class SelectPageFragment extends Fragment {
         if (request == null) {
             return;
         }
-        request.observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
+        subscription = request.observeOn(AndroidSchedulers.mainThread()).subscribe(list -> {
             users.clear();
             if (list != null) {
                 users.addAll(list);
@@ -85,6 +87,15 @@ public class SelectPageFragment extends Fragment {
             refreshData();
         }, error -> {
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
     }
 
     /**
