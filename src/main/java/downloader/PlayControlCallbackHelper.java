@@ -147,6 +147,10 @@ public class PlayControlCallbackHelper {
                 continue;
             }
             File file = new File(dir, font.getFontFile());
+            if (!isInside(dir, file)) {
+                logger.errorFormat("font outside the folder: %s", font.getFontFile());
+                return false;
+            }
             if (!fetch(font.getUrl(), file)) {
                 return false;
             }
@@ -197,6 +201,14 @@ public class PlayControlCallbackHelper {
         }
         file.delete();
         return part.renameTo(file);
+    }
+
+    private static boolean isInside(File dir, File file) {
+        try {
+            return file.getCanonicalPath().startsWith(dir.getCanonicalPath() + File.separator);
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static boolean isZip(File file) throws IOException {
