@@ -32,7 +32,7 @@ public final class ExpressionLoader {
         int width = size.first();
         int height = size.second();
         if (params != null && params.width > 0 && width > 0 && height > 0) {
-            int side = params.width;
+            int side = Math.max(params.width, params.height);
             if (width >= height) {
                 params.height = side * height / width;
             } else {
