@@ -1,6 +1,7 @@
 package filechooser;
 
 import android.app.Activity;
+import android.content.ClipData;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -71,14 +72,22 @@ public class FileChooserHelper {
         return intent;
     }
 
-    /** Hands the chosen file (none when the user went back) to the page. */
+    /** Hands the chosen files (none when the user went back) to the page. */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode != REQUEST_CODE) {
             return;
         }
         Uri uri = resultCode == Activity.RESULT_OK && data != null ? data.getData() : null;
         if (filesCallback != null) {
-            filesCallback.onReceiveValue(uri == null ? null : new Uri[] {uri});
+            Uri[] uris = uri == null ? null : new Uri[] {uri};
+            ClipData clip = resultCode == Activity.RESULT_OK && data != null ? data.getClipData() : null;
+            if (clip != null && clip.getItemCount() > 0) {
+                uris = new Uri[clip.getItemCount()];
+                for (int i = 0; i < uris.length; i++) {
+                    uris[i] = clip.getItemAt(i).getUri();
+                }
+            }
+            filesCallback.onReceiveValue(uris);
             filesCallback = null;
         }
         if (fileCallback != null) {
