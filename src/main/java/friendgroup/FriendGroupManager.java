@@ -1,6 +1,7 @@
 package friendgroup;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.vv51.mvbox.ActivityCallbacks;
 import com.vv51.mvbox.BaseFragmentActivity;
@@ -118,6 +119,6 @@ public class FriendGroupManager {
                         GroupChatActivity.startGroupChat(picker, rsp.getResult().getGroupInfo().getGroupId());
                         picker.finish();
                     }
-                }, error -> { });
+                }, error -> Log.e("FriendGroupManager", "createGroup failed", error));
     }
 }
