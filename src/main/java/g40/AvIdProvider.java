@@ -113,6 +113,7 @@ public class AvIdProvider implements ReInTable {
                     @Override
                     public void onError(Throwable e) {
                         LOG.error("album delete failed: " + e);
+                        ToastUtil2.show(R.string.open_group_net_load_fail);
                     }
 
                     @Override
