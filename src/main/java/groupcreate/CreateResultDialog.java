@@ -32,6 +32,12 @@ public class CreateResultDialog extends DialogFragment {
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            fromType = savedInstanceState.getInt("fromType");
+            success = savedInstanceState.getBoolean("success");
+            title = savedInstanceState.getString("title");
+            content = savedInstanceState.getString("content");
+        }
         return new AlertDialog.Builder(requireActivity())
                 .setTitle(title)
                 .setMessage(content)
@@ -43,5 +49,14 @@ public class CreateResultDialog extends DialogFragment {
                     }
                 })
                 .create();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt("fromType", fromType);
+        outState.putBoolean("success", success);
+        outState.putString("title", title);
+        outState.putString("content", content);
     }
 }
