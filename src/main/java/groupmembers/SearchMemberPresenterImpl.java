@@ -46,7 +46,10 @@ public class SearchMemberPresenterImpl implements SearchMemberPresenter {
         subscription = activity.getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
                 .getGroupMemberList(groupId, LIMIT, 0)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(rsp -> view.showSearchResult(match(rsp, keyword)), e -> log.error(Logger.getStackTrace(e)));
+                .subscribe(rsp -> view.showSearchResult(match(rsp, keyword)), e -> {
+                    log.error(Logger.getStackTrace(e));
+                    view.showSearchResult(new ArrayList<>());
+                });
     }
 
     private List<ChatGroupMemberInfo> match(GroupMemberListRsp rsp, String keyword) {
