@@ -79,6 +79,14 @@ public class FindPageController extends Fragment {
                 return pages[position];
             }
 
+            @NonNull
+            @Override
+            public Object instantiateItem(@NonNull ViewGroup container, int position) {
+                Object item = super.instantiateItem(container, position);
+                pages[position] = (FindBaseFragment) item;
+                return item;
+            }
+
             @Override
             public int getCount() {
                 return TAB_NAMES.length;
