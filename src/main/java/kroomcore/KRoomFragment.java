@@ -116,6 +116,11 @@ public class KRoomFragment extends Fragment implements SongPagePresenter {
 
     /** The room's song pages (the user's own songs, the chosen ones) in the panel, over the gift panel if it is open. */
     private void showSongs(ViewGroup panel) {
+        for (int i = 0; i < panel.getChildCount(); i++) {
+            if (panel.getChildAt(i) instanceof SongAlbumView) {
+                return;
+            }
+        }
         panel.addView(new SongAlbumView(requireContext(), this, getChildFragmentManager()));
     }
 
