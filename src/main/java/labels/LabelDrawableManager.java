@@ -89,9 +89,12 @@ public class LabelDrawableManager {
         public void draw(Canvas canvas) {
             Rect b = getBounds();
             rect.set(b);
+            int alpha = paint.getAlpha();
             paint.setColor(Color.parseColor("#FFB04A"));
+            paint.setAlpha(alpha);
             canvas.drawRoundRect(rect, b.height() / 2f, b.height() / 2f, paint);
             paint.setColor(Color.WHITE);
+            paint.setAlpha(alpha);
             Paint.FontMetrics fm = paint.getFontMetrics();
             canvas.drawText(text, b.left + 4 * density, b.exactCenterY() - (fm.ascent + fm.descent) / 2, paint);
         }
