@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.vv51.mvbox.homeleftmenu.more.HomeLeftMenuMoreView;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import leftmenuitem.HomeLeftMenuItem;
@@ -101,7 +100,7 @@ public class HomeLeftMenuAdapter extends RecyclerView.Adapter<HomeLeftMenuAdapte
         if (!editing || from < 0 || to < 0 || from >= items.size() || to >= items.size()) {
             return;
         }
-        Collections.swap(items, from, to);
+        items.add(to, items.remove(from));
         notifyItemMoved(from, to);
     }
 
