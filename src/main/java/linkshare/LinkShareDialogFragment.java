@@ -22,6 +22,8 @@ public class LinkShareDialogFragment extends DialogFragment {
     /** The QRcodeType of a space shared as a link rather than as a QR code. */
     private static final int LINK_SHARE_TYPE = 0;
 
+    private static final String KEY_SHARE_LINK = "share_link";
+
     private String shareLink;
 
     /** The text shared for a space: its title with the owner's name, then the space's link for the sharer. */
@@ -34,9 +36,18 @@ public class LinkShareDialogFragment extends DialogFragment {
         this.shareLink = shareLink;
     }
 
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(KEY_SHARE_LINK, shareLink);
+    }
+
     @NonNull
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            shareLink = savedInstanceState.getString(KEY_SHARE_LINK, shareLink);
+        }
         return new AlertDialog.Builder(getActivity())
                 .setMessage(shareLink)
                 .setPositiveButton(R.string.share_copy_url, (dialog, which) -> copyLink())
