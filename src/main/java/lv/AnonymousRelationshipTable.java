@@ -18,6 +18,7 @@ import com.vv51.mvbox.service.ServiceFactory;
 
 import java.util.Collections;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -31,6 +32,7 @@ public class AnonymousRelationshipTable {
     private PlayControlCallback adapter;
     private boolean resumed;
     private String pendingName;
+    private Subscription lookup;
 
     public AnonymousRelationshipTable(Activity activity) {
         this.activity = activity;
@@ -77,13 +79,16 @@ public class AnonymousRelationshipTable {
             return;
         }
         pendingName = null;
+        if (lookup != null) {
+            lookup.unsubscribe();
+        }
         if (TextUtils.isEmpty(name)) {
             adapter.setSchools(null);
             return;
         }
         ServiceFactory services = VVApplication.getApplicationLike().getServiceFactory();
         String url = services.getServiceProvider(Conf.class).getSchoolUrl(Collections.singletonList(name));
-        services.getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
+        lookup = services.getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class)
                 .requestByGetMethod(url, SchoolSearchRsp.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(rsp -> adapter.setSchools(rsp.getSchools()), error -> adapter.setSchools(null));
