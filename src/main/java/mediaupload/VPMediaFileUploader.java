@@ -1,5 +1,7 @@
 package mediaupload;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
@@ -79,7 +81,7 @@ public class VPMediaFileUploader {
         File file = path == null ? null : new File(path);
         if (file == null || !file.exists()) {
             if (listener != null) {
-                listener.onError(-1, bean);
+                new Handler(Looper.getMainLooper()).post(() -> listener.onError(-1, bean));
             }
             return;
         }
@@ -142,8 +144,7 @@ public class VPMediaFileUploader {
             if (listener != null) {
                 listener.onSuccess(progress, url, md5, localPath);
             }
-            runFiles.remove(localPath);
-            if (runFiles.isEmpty() && completionCallback != null) {
+            if (runFiles.remove(localPath) && runFiles.isEmpty() && completionCallback != null) {
                 completionCallback.uploadCompleted();
             }
         }
