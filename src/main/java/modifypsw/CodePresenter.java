@@ -46,7 +46,12 @@ public class CodePresenter implements ChorusView {
             return;
         }
         ModifyPswModel.call(activity, ModifyPswModel.verifyCode(code),
-                () -> controller.sendMessage(controller.obtainMessage(PasswordPresenter.MSG_CODE_VERIFIED, code)));
+                () -> {
+                    ChatInputController c = controller;
+                    if (c != null) {
+                        c.sendMessage(c.obtainMessage(PasswordPresenter.MSG_CODE_VERIFIED, code));
+                    }
+                });
     }
 
     @Override

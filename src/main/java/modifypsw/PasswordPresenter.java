@@ -48,7 +48,12 @@ public class PasswordPresenter implements ChorusView {
             ToastUtil2.show(activity, activity.getString(problem), Toast.LENGTH_SHORT);
             return;
         }
-        ModifyPswModel.call(activity, ModifyPswModel.modify(code, password), () -> controller.finish());
+        ModifyPswModel.call(activity, ModifyPswModel.modify(code, password), () -> {
+            ChatInputController c = controller;
+            if (c != null) {
+                c.finish();
+            }
+        });
     }
 
     /** The string naming what is wrong with the password, or 0. */
