@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -42,6 +43,7 @@ public abstract class MusicTabFragment extends Fragment {
     private final List<GlobalSongItem> dataList = new ArrayList<>();
     private final GlobalSongListAdapter adapter = new GlobalSongListAdapter();
     private TextView emptyView;
+    private Subscription subscription;
     protected int tabType;
 
     protected void init(GlobalSongListAdapter.IOnClickItemListener listener, int tabType, SongFromType fromType) {
@@ -85,13 +87,22 @@ public abstract class MusicTabFragment extends Fragment {
         load();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (subscription != null) {
+            subscription.unsubscribe();
+            subscription = null;
+        }
+        super.onDestroyView();
+    }
+
     private void load() {
         Observable<List<Song>> request = requestSongs();
         if (request == null) {
             showSongs(new ArrayList<>());
             return;
         }
-        request.observeOn(AndroidSchedulers.mainThread())
+        subscription = request.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<List<Song>>() {
                     @Override
                     public void call(List<Song> songs) {
