@@ -90,8 +90,10 @@ public class ApiDomainManager {
                 domain.setStateType(1);
             }
         }
-        // The list is saved even when nothing changed.
-        ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domains);
+        // The list is saved even when nothing changed, unless the local server entry stands in for it.
+        if (ApiUrls.localServer() == null) {
+            ConfigStore.LanguageSettings.INSTANCE.saveApiDomains(domains);
+        }
 
         logger.e("findApiDomainCanUse result " + result);
 
@@ -239,13 +241,17 @@ public class ApiDomainManager {
             builder.scheme(uri.getScheme());
             builder.authority(uri.getAuthority());
             builder.path(apiPrefix);
-            builder.query(uri.getQuery());
             url = builder.build().toString();
             try {
                 // Undoes the builder's percent-encoding. URLDecoder also turns '+' into a space.
                 url = URLDecoder.decode(url, "utf-8");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
+            }
+            // The query is appended with its original encoding.
+            String encodedQuery = uri.getEncodedQuery();
+            if (encodedQuery != null) {
+                url = url + "?" + encodedQuery;
             }
         }
         return url;

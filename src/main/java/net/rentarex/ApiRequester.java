@@ -114,12 +114,15 @@ public class ApiRequester extends BaseComponent {
                         uriBuilder.scheme(uri.getScheme());
                         uriBuilder.authority(domainManager.currentDomain.getDomain());
                         uriBuilder.path(uri.getPath());
-                        uriBuilder.query(uri.getQuery());
                         String newUrl = uriBuilder.build().toString();
                         try {
                             newUrl = URLDecoder.decode(newUrl, "utf-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
+                        }
+                        String encodedQuery = uri.getEncodedQuery();
+                        if (encodedQuery != null) {
+                            newUrl = newUrl + "?" + encodedQuery;
                         }
 
                         ApiRequester.this.logger.d("newUrl=" + newUrl);
