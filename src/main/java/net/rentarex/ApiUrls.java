@@ -78,7 +78,7 @@ public class ApiUrls implements ApiUrlProvider {
     @Override
     public String getVersionUpdateUrl() {
         String local = localServer();
-        return local == null ? versionUpdateUrl.template : local.replaceAll("/*$", "/") + "android_version_update.json";
+        return local == null ? versionUpdateUrl.template : local.replaceAll("/+$", "") + "/android_version_update.json";
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.valviza.unblock.free.accelerator.top.R;
+import com.vv51.mvbox.conf.LocalJsonServer;
 
 import org.robolectric.Robolectric;
 
@@ -20,6 +21,16 @@ public final class AcceleratorMain {
 
     public static MainActivity open() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** The main screen once its version-update request (asked on opening) has reached the server. */
+    public static MainActivity open(LocalJsonServer server) throws InterruptedException {
+        MainActivity activity = open();
+        for (int i = 0; i < 100 && server.queries().isEmpty(); i++) {
+            Thread.sleep(20);
+        }
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

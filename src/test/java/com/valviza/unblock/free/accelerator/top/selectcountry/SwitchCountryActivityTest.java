@@ -43,7 +43,7 @@ public class SwitchCountryActivityTest {
 
     @Test
     public void listsTheServersCountriesAndAFreeOneBecomesTheSelection() throws InterruptedException {
-        MainActivity main = AcceleratorMain.open();
+        MainActivity main = AcceleratorMain.open(server);
         AcceleratorMain.drawerRow(main, R.string.menu_server).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         SwitchCountryActivity activity = Robolectric.buildActivity(SwitchCountryActivity.class, open).setup().get();

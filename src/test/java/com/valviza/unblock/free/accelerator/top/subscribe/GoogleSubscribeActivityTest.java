@@ -41,7 +41,7 @@ import playbilling.PlayBilling;
 public class GoogleSubscribeActivityTest {
 
     @Rule
-    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":5000}",
+    public final LocalJsonServer server = new LocalJsonServer("{\"retCode\":1000}", "{\"retCode\":5000}",
             "{\"retCode\":1000,\"result\":[{\"payItemID\":\"premium_month\"}]}");
 
     @Test
@@ -49,7 +49,7 @@ public class GoogleSubscribeActivityTest {
         PlayBilling.offerForTest(new PlayBilling.ProductDetails("premium_month", "Premium", Collections.singletonList(
                 new PlayBilling.Offer(null, "base", Collections.singletonList(
                         new PlayBilling.PricingPhase("$4.99", 4_990_000L, "P1M"))))));
-        MainActivity main = AcceleratorMain.open();
+        MainActivity main = AcceleratorMain.open(server);
         AcceleratorMain.drawerRow(main, R.string.remove_ad).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(GoogleSubscribeActivity.class.getName(), open.getComponent().getClassName());

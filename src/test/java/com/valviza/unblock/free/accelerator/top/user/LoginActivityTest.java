@@ -40,7 +40,8 @@ public class LoginActivityTest {
 
     @Test
     public void theFormSendsOnlyAFullLoginAndStoresTheServersUser() throws Exception {
-        MainActivity main = AcceleratorMain.open();
+        MainActivity main = AcceleratorMain.open(server);
+        int asked = server.queries().size();
         main.findViewById(R.id.ll_subscribe_drawer_login).performClick();
         Intent open = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), open.getComponent().getClassName());
@@ -60,7 +61,7 @@ public class LoginActivityTest {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }
-        assertEquals(1, server.queries().size());
+        assertEquals(asked + 1, server.queries().size());
         String query = URLDecoder.decode(server.query(), "utf-8");
         assertTrue(query, query.startsWith("/app/user/login.htm?parameter=")
                 && query.contains("alice@example.com") && query.contains("123456"));

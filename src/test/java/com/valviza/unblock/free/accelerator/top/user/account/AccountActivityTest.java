@@ -51,7 +51,7 @@ public class AccountActivityTest {
         MmkvHelper.INSTANCE.saveUser(user);
         InitMainHttp.userInfo.setValue(user);
 
-        MainActivity main = AcceleratorMain.open();
+        MainActivity main = AcceleratorMain.open(server);
         AcceleratorMain.drawerRow(main, R.string.menu_user).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent started = shadowOf(main).getNextStartedActivity();
