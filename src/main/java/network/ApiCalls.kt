@@ -7,6 +7,7 @@ package network
  */
 
 import com.http.LiveResponse
+import kotlin.coroutines.cancellation.CancellationException
 
 suspend fun <T> safeApiCall(request: suspend () -> ApiResponse<T>): ApiResult<T> = ApiRequests(request)
 
@@ -143,6 +144,8 @@ fun <T> ApiResult<T>.dataOrNull(): T? = data
  */
 suspend fun <R> catchBooleanKotlinResult(request: suspend () -> R): ApiResult<R> = try {
     ApiResult(request(), null)
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     ApiResult(null, ApiError.Exceptional(e))
 }
