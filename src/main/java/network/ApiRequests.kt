@@ -1,5 +1,7 @@
 package network
 
+import kotlin.coroutines.cancellation.CancellationException
+
 /** What a request gave: the server's result on success, else the error. */
 class ApiResult<out T>(val data: T?, val error: ApiError?)
 
@@ -8,6 +10,8 @@ suspend fun <T> ApiRequests(request: suspend () -> ApiResponse<T>): ApiResult<T>
     val response = request()
     if (response.isSuccess) ApiResult(response.actualResult, null)
     else ApiResult(null, ApiError.Response(response.responseCode, response.toast))
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
     ApiResult(null, ApiError.Exceptional(e))
 }
