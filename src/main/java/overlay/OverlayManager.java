@@ -63,10 +63,16 @@ public final class OverlayManager {
         }
         ScrollView scroll = new ScrollView(activity);
         scroll.addView(content);
-        dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        if (dialog != null && dialog.isShowing()) {
+            // The page stays covered by the new overlay, so the old one's close is not reported.
+            dialog.setOnDismissListener(null);
+            dialog.dismiss();
+        }
+        Dialog shown = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
+        dialog = shown;
         dialog.setContentView(scroll);
         dialog.setCancelable(cancelable);
-        content.setOnClickListener(v -> dialog.dismiss());
+        content.setOnClickListener(v -> shown.dismiss());
         dialog.setOnDismissListener(d -> {
             if (callback != null) {
                 callback.onDismiss();
