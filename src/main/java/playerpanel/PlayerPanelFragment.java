@@ -69,7 +69,7 @@ public class PlayerPanelFragment extends Fragment {
         Bundle arguments = getArguments();
         if (arguments != null) {
             Bundle songBundle = arguments.getBundle(KEY_SONG);
-            song = songBundle != null ? Song.fromBundle(songBundle) : null;
+            song = songBundle != null ? Song.fromBundle(songBundle) : song;
             entrance = arguments.getInt(KEY_ENTRANCE, -1);
         }
         FrameLayout root = new FrameLayout(inflater.getContext());
