@@ -71,6 +71,7 @@ public class PlayerPool {
             player.start(url, 0);
         } catch (RuntimeException e) {
             log.error(e, "preparePlayers " + holder.getKey());
+            player.destroy();
             return;
         }
         holder.setMediaPlayer(player);
