@@ -60,6 +60,7 @@ public class EditProject {
     /** Back to an empty project. */
     public void reset() {
         clear();
+        ktvItems.clear();
         videoWidth = 0;
         videoHeight = 0;
         outputWidth = 0;
