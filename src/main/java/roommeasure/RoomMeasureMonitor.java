@@ -43,7 +43,15 @@ public class RoomMeasureMonitor {
     }
 
     /** Messages per second. */
-    public int getMessageFrequency() {
+    public synchronized int getMessageFrequency() {
+        if (mStarted) {
+            long now = System.currentTimeMillis();
+            if (now - mSecondStart >= 1000) {
+                mFrequency = now - mSecondStart >= 2000 ? 0 : mCount;
+                mCount = 0;
+                mSecondStart = now;
+            }
+        }
         return mFrequency;
     }
 }
