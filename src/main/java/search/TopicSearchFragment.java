@@ -65,7 +65,9 @@ public class TopicSearchFragment extends DialogFragment {
         input.setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_SEARCH
                     || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
-                search(v.getText().toString().trim());
+                if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
+                    search(v.getText().toString().trim());
+                }
                 return true;
             }
             return false;
