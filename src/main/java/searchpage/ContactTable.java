@@ -25,6 +25,7 @@ import com.vv51.mvbox.vpian.search.SearchPanel;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -38,6 +39,7 @@ public class ContactTable extends BaseFragment implements SearchPanel.Searcher {
     private final List<ReciteInfo> texts = new ArrayList<>();
     private ArrayAdapter<ReciteInfo> adapter;
     private String pendingKeyword;
+    private Subscription searchSubscription;
 
     public static ContactTable newInstance(int entryId) {
         ContactTable page = new ContactTable();
@@ -81,7 +83,10 @@ public class ContactTable extends BaseFragment implements SearchPanel.Searcher {
         pendingKeyword = null;
         DataSourceHttpApi api = (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
-        api.getReciteSearchSuggestData(keyword, 1, PAGE_SIZE, false)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = api.getReciteSearchSuggestData(keyword, 1, PAGE_SIZE, false)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<ReciteSearchSuggestRsp>() {
                     @Override
