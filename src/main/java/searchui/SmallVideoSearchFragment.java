@@ -28,6 +28,7 @@ import com.vv51.mvbox.rx.fast.SimpleSubscriber;
 import java.util.ArrayList;
 import java.util.List;
 
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -47,6 +48,7 @@ public class SmallVideoSearchFragment extends Fragment implements BackPressHandl
     private SearchSmallVideoRecommendAdapter wordAdapter;
     private ListView resultList;
     private ArrayAdapter<String> resultAdapter;
+    private Subscription searchSubscription;
 
     public static SmallVideoSearchFragment newInstance(long videoId, String searchWord) {
         SmallVideoSearchFragment fragment = new SmallVideoSearchFragment();
@@ -102,7 +104,10 @@ public class SmallVideoSearchFragment extends Fragment implements BackPressHandl
         wordList.setVisibility(View.GONE);
         resultList.setVisibility(View.VISIBLE);
         resultAdapter.clear();
-        api().searchSmallVideo(word, 1, PAGE_SIZE)
+        if (searchSubscription != null) {
+            searchSubscription.unsubscribe();
+        }
+        searchSubscription = api().searchSmallVideo(word, 1, PAGE_SIZE)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new SimpleSubscriber<SVideoSearchResultRsp>() {
                     @Override
