@@ -70,7 +70,10 @@ public class AppServiceHolder {
     public ContactTable createRecordPlayer(int recordType) {
         int type = recordType >= 3 ? 4 : recordType;
         ContactTable player = new ContactTable(type);
-        players.put(type, player);
+        ContactTable previous = players.put(type, player);
+        if (previous != null) {
+            previous.release();
+        }
         return player;
     }
 
