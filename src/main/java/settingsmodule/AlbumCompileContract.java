@@ -70,6 +70,7 @@ public class AlbumCompileContract implements BlackListPresenter {
                     @Override
                     public void onError(Throwable e) {
                         log.error("removeUser", e);
+                        view.onNetworkError();
                     }
                 });
     }
