@@ -59,10 +59,15 @@ public class ReInTable {
                     out.write(buffer, 0, n);
                 }
             } catch (IOException e) {
+                copy.delete();
                 activity.runOnUiThread(() -> ToastUtil2.show(R.string.upload_fail_finish));
                 return;
             }
-            post(copy);
+            try {
+                post(copy);
+            } finally {
+                copy.delete();
+            }
         }).start();
     }
 
