@@ -74,6 +74,9 @@ public final class SongResourceManager {
         Load load;
         synchronized (SongResourceManager.class) {
             if (sLoading.containsKey(songId)) {
+                if (callback != null) {
+                    sLoading.get(songId).others.add(callback);
+                }
                 return;
             }
             load = new Load(songId, callback);
@@ -112,6 +115,8 @@ public final class SongResourceManager {
     private static class Load implements DownSongListener {
         private final String songId;
         private final SongIdentifier callback;
+        /** Callbacks of later loads of the same song, made while this one ran. */
+        private final List<SongIdentifier> others = new ArrayList<>();
         private Subscription subscription;
         private String songKey;
 
@@ -182,16 +187,28 @@ public final class SongResourceManager {
             } else {
                 int status = state == DownCodes.TaskState.LOADING ? STATUS_LOADING : STATUS_WAIT;
                 SongResourceStep step = new SongResourceStep(STEP_DOWNLOAD, new SongResourceStep.ProgressInfo(status, task));
-                for (SongIdentifier listener : listenersOf(songId, callback)) {
+                for (SongIdentifier listener : listeners()) {
                     listener.onLoadSongResourceStep(step);
                 }
+            }
+        }
+
+        private List<SongIdentifier> listeners() {
+            synchronized (SongResourceManager.class) {
+                List<SongIdentifier> list = listenersOf(songId, callback);
+                for (SongIdentifier other : others) {
+                    if (!list.contains(other)) {
+                        list.add(other);
+                    }
+                }
+                return list;
             }
         }
 
         private void complete(DownSongTask task) {
             end();
             SongResourceComplete result = new SongResourceComplete(task);
-            for (SongIdentifier listener : listenersOf(songId, callback)) {
+            for (SongIdentifier listener : listeners()) {
                 listener.onLoadSongResourceComplete(result);
             }
         }
@@ -199,7 +216,7 @@ public final class SongResourceManager {
         private void fail(int code) {
             end();
             SongResourceError result = new SongResourceError(code);
-            for (SongIdentifier listener : listenersOf(songId, callback)) {
+            for (SongIdentifier listener : listeners()) {
                 listener.onLoadSongResourceError(result);
             }
         }
