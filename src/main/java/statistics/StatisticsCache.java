@@ -239,10 +239,10 @@ public class StatisticsCache
     if ((srcFile.exists()) && (srcFile.isFile()))
     {
       String name = srcFile.getName();
-      // Zip names built by checkBufferCache start with this prefix, so they yield "" here.
-      // fillHeaders then uses the installed package version.
+      // Zip names built by checkBufferCache start with this prefix and end with the version they
+      // were built under, so that version is returned here.
       if (name.startsWith("cache_buffer_")) {
-        return "";
+        return parseVersion(name);
       }
       return parseVersion(srcFile.getName());
     }
