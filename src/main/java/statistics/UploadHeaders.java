@@ -43,16 +43,16 @@ public class UploadHeaders
     }
     try
     {
-      builder.header("vv-prod", "topvpn_android");
-      builder.header("vv-mid", DeviceUtils.getMid(context));
-      builder.header("vv-mname", DeviceUtils.getModel());
-      builder.header("vv-pver", pver);
-      builder.header("vv-cver", version);
-      builder.header("machine-os", DeviceUtils.getOs());
-      builder.header("vv-channel", ChannelProvider.getInstance().getChannel());
-      builder.header("vv-ochannel", ChannelProvider.getInstance().getOriginChannel());
-      builder.header("X-CLIENT", "topvpn");
-      builder.header("X-TIMEZONE", TimeZoneUtil.timeZone);
+      putHeader(builder, "vv-prod", "topvpn_android");
+      putHeader(builder, "vv-mid", DeviceUtils.getMid(context));
+      putHeader(builder, "vv-mname", DeviceUtils.getModel());
+      putHeader(builder, "vv-pver", pver);
+      putHeader(builder, "vv-cver", version);
+      putHeader(builder, "machine-os", DeviceUtils.getOs());
+      putHeader(builder, "vv-channel", ChannelProvider.getInstance().getChannel());
+      putHeader(builder, "vv-ochannel", ChannelProvider.getInstance().getOriginChannel());
+      putHeader(builder, "X-CLIENT", "topvpn");
+      putHeader(builder, "X-TIMEZONE", TimeZoneUtil.timeZone);
     }
     catch (Exception exception) {
       Logger logger = Logger.getLogger(UploadHeaders.class.getName());
@@ -60,5 +60,16 @@ public class UploadHeaders
       logger.error(exception);
     }
     return builder;
+  }
+
+  private static void putHeader(Request.Builder builder, String name, String value)
+  {
+    try {
+      builder.header(name, value);
+    } catch (Exception exception) {
+      Logger logger = Logger.getLogger(UploadHeaders.class.getName());
+      logger.error("FillPostAtOnce " + name);
+      logger.error(exception);
+    }
   }
 }
