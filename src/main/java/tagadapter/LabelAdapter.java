@@ -103,6 +103,7 @@ public class LabelAdapter extends RecyclerView.Adapter<LabelAdapter.LabelViewHol
 
     public void unselectLabel(SmallVideoAlbumLabelInfo label) {
         selectedTags.remove(label.getTag());
+        notifyDataSetChanged();
     }
 
     /** Marks the labels whose text is in the list; a null list marks none. */
