@@ -72,10 +72,15 @@ public class AlbumCompileContract implements TaskManager {
         if (task.info.taskState == 1) {
             return 0;
         }
-        task.stopped = false;
-        task.info.taskState = 1;
+        task.stopped = true;
+        Task next = new Task(task.request);
+        copy(task.info, next.info);
+        next.info.taskState = 1;
+        if (!mTasks.replace(taskKey, task, next)) {
+            return NO_TASK;
+        }
         init();
-        mExecutor.execute(() -> run(task));
+        mExecutor.execute(() -> run(next));
         return 0;
     }
 
@@ -98,6 +103,8 @@ public class AlbumCompileContract implements TaskManager {
             if (dir != null) {
                 dir.mkdirs();
             }
+            task.info.completedSize = 0;
+            task.info.progress = 0;
             try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(file)) {
                 byte[] buffer = new byte[8192];
                 int n;
