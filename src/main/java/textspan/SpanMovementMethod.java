@@ -22,6 +22,11 @@ public class SpanMovementMethod extends LinkMovementMethod {
             if (pressedSpan != null) {
                 pressedSpan.setPressedState(true);
             }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            if (pressedSpan != null && findSpan(widget, buffer, event) != pressedSpan) {
+                pressedSpan.setPressedState(false);
+                pressedSpan = null;
+            }
         } else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             if (pressedSpan != null) {
                 pressedSpan.setPressedState(false);
