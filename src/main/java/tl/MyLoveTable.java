@@ -83,6 +83,11 @@ public class MyLoveTable<T> extends PagerAdapter {
     }
 
     @Override
+    public int getItemPosition(@NonNull Object object) {
+        return POSITION_NONE;
+    }
+
+    @Override
     public void finishUpdate(@NonNull ViewGroup container) {
         super.finishUpdate(container);
         if (finishUpdateListener != null) {
