@@ -67,6 +67,7 @@ public class TopicListFragment extends Fragment {
         list = new RecyclerView(inflater.getContext());
         list.setLayoutManager(new LinearLayoutManager(inflater.getContext()));
         rows = new TopicRows(param);
+        needRefresh = true;
         list.setAdapter(rows);
         return list;
     }
