@@ -76,6 +76,7 @@ public class TopicSquarePresenterImpl implements TopicSquarePresenter {
         if (!titles.isEmpty()) {
             titles.pop();
             titles.push(titleName);
+            view.setTitle(titleName);
         }
     }
 
