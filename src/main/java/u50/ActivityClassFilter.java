@@ -62,7 +62,7 @@ public final class ActivityClassFilter {
     /** Opens the live room a web page names (its live page url). */
     public static void enterRoom(BaseFragmentActivity activity, long liveId, int source, Bundle extras,
                                  String livePageUrl, String statFrom, int entryType) {
-        enterLiveRoom(activity, liveId, source);
+        enterLiveRoom(activity, liveId, source, extras);
     }
 
     /** Closes the live room the user is in. */
