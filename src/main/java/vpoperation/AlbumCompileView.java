@@ -2,6 +2,7 @@ package vpoperation;
 
 import android.app.Activity;
 
+import com.vv51.mvbox.R;
 import com.vv51.mvbox.VVApplication;
 import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
@@ -39,6 +40,7 @@ public class AlbumCompileView {
 
                     @Override
                     public void onError(Throwable e) {
+                        ToastUtil2.show(R.string.http_network_failure);
                     }
 
                     @Override
