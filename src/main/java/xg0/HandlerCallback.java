@@ -79,6 +79,7 @@ public class HandlerCallback {
     }
 
     protected void upload(String path, String md5, Integer mode, Runnable onCancel, Success success, Failure failure) {
+        cancel();
         cancelReport = onCancel;
         Map<String, String> params = new HashMap<>();
         if (md5 != null) {
