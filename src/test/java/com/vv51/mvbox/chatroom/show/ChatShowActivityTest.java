@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
@@ -35,6 +36,15 @@ public class ChatShowActivityTest {
         Fragment room = show.getSupportFragmentManager().findFragmentById(R.id.fl_activity_container);
         assertTrue(room instanceof KRoomFragment);
         assertEquals(42L, room.getArguments().getLong("key_enter_token"));
+        assertFalse(show.isFinishing());
+
+        // the songs button tapped twice still opens one song panel; back closes it, not the screen
+        show.findViewById(R.id.tv_kroom_songs).performClick();
+        show.findViewById(R.id.tv_kroom_songs).performClick();
+        ViewGroup panel = show.findViewById(R.id.fl_kroom_panel);
+        assertEquals(1, panel.getChildCount());
+        assertFalse(show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(0, panel.getChildCount());
         assertFalse(show.isFinishing());
 
         assertFalse(show.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
