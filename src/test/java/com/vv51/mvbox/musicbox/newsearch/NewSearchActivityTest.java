@@ -96,6 +96,18 @@ public class NewSearchActivityTest {
         assertEquals("Dancing in the rain", results.getAdapter().getItem(0));
         assertTrue(queries.get(queries.size() - 1).contains("smartVideo"));
 
+        // the search button tapped twice lists the videos found once
+        int asked = queries.size();
+        View searchButton = page.findViewById(R.id.tv_small_video_search);
+        searchButton.performClick();
+        searchButton.performClick();
+        waitFor(() -> queries.size() >= asked + 2 && results.getAdapter().getCount() > 0);
+        for (int i = 0; i < 5; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, results.getAdapter().getCount());
+
         page.onBackPressed();
         assertEquals(View.VISIBLE, words.getVisibility());
         assertFalse(page.isFinishing());
