@@ -48,6 +48,17 @@ public class TopicFullListActivityTest {
         assertEquals(1, pager.getCurrentItem());
         RecyclerView rows = (RecyclerView) ((TopicListFragment) ((TopicPagerAdapter) pager.getAdapter()).getItem(1)).getView();
         assertEquals(1, rows.getAdapter().getItemCount());
+
+        // A tab whose page was taken down and put back (as the pager does when the user swipes
+        // away and back) lists its topics again.
+        TopicListFragment recommended = (TopicListFragment) ((TopicPagerAdapter) pager.getAdapter()).getItem(1);
+        page.getSupportFragmentManager().beginTransaction().detach(recommended).commitNow();
+        page.getSupportFragmentManager().beginTransaction().attach(recommended).commitNow();
+        for (int i = 0; i < 100 && rowsOf(pager) == 0; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        assertEquals(1, rowsOf(pager));
     }
 
     private static int rowsOf(ViewPager pager) {
