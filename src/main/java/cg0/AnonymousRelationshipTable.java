@@ -1,6 +1,6 @@
 package cg0;
 
-/** One animation file's download (invented name in the tree): its address is {@link #b()}. */
+/** One animation file's download (invented name in the tree): its address is {@link #getHttpUrl()}. */
 public class AnonymousRelationshipTable {
     private final String url;
 
@@ -9,7 +9,7 @@ public class AnonymousRelationshipTable {
     }
 
     /** The address the animation is downloaded from. */
-    public String b() {
+    public String getHttpUrl() {
         return url;
     }
 }

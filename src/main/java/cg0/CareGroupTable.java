@@ -23,9 +23,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The animation file downloader (invented name in the tree): {@link #d} downloads an address's
+ * The animation file downloader (invented name in the tree): {@link #download} downloads an address's
  * file once into the cache folder ({@code lottie/<md5 of the address>}) on one background thread
- * and tells the listeners on the main thread; {@link #i} takes a listener off.
+ * and tells the listeners on the main thread; {@link #removeListener} takes a listener off.
  */
 public class CareGroupTable {
     private static final CareGroupTable INSTANCE = new CareGroupTable();
@@ -35,7 +35,7 @@ public class CareGroupTable {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final OkHttpClient client = new OkHttpClient();
 
-    public static CareGroupTable e() {
+    public static CareGroupTable getInstance() {
         return INSTANCE;
     }
 
@@ -44,7 +44,7 @@ public class CareGroupTable {
         return new File(new File(VVApplication.getApplicationLike().getCacheDir(), "lottie"), Md5.getMd5(url));
     }
 
-    public void d(String url, HandlerCallback listener) {
+    public void download(String url, HandlerCallback listener) {
         synchronized (this) {
             List<HandlerCallback> waiting = listeners.get(url);
             if (waiting != null) {
@@ -77,16 +77,16 @@ public class CareGroupTable {
                 }
                 for (HandlerCallback callback : told) {
                     if (failure == null) {
-                        callback.b(download, file.getPath(), url);
+                        callback.onDownloaded(download, file.getPath(), url);
                     } else {
-                        callback.a(download, failure);
+                        callback.onDownloadFailed(download, failure);
                     }
                 }
             });
         });
     }
 
-    public synchronized void i(String url, HandlerCallback listener) {
+    public synchronized void removeListener(String url, HandlerCallback listener) {
         List<HandlerCallback> waiting = listeners.get(url);
         if (waiting != null) {
             waiting.remove(listener);

@@ -107,17 +107,17 @@ public class LiveLottieIconView extends FrameLayout {
     private void downloadLottie(final Runnable task, String url) {
         loadListener = new HandlerCallback() {
             @Override
-            public void a(AnonymousRelationshipTable anonymousRelationshipTable, Exception e) {
+            public void onDownloadFailed(AnonymousRelationshipTable anonymousRelationshipTable, Exception e) {
                 logger.g(" e: " + e);
                 hideLottie();
             }
 
             @Override
-            public void b(AnonymousRelationshipTable relationship, String path, String url) {
+            public void onDownloaded(AnonymousRelationshipTable relationship, String path, String url) {
                 parseLottie(relationship, path, url, task);
             }
         };
-        CareGroupTable.e().d(url, loadListener);
+        CareGroupTable.getInstance().download(url, loadListener);
     }
 
     private void parseLottie(AnonymousRelationshipTable relationship, String path, String url, Runnable task) {
@@ -131,8 +131,8 @@ public class LiveLottieIconView extends FrameLayout {
             @Override
             public void b() {
                 logger.k("showLottieForJson mLottieUrl : " + lottieUrl
-                        + ", getHttpUrl: " + relationship.b());
-                playLottieIfMatched(task, relationship.b());
+                        + ", getHttpUrl: " + relationship.getHttpUrl());
+                playLottieIfMatched(task, relationship.getHttpUrl());
             }
         });
     }
@@ -247,7 +247,7 @@ public class LiveLottieIconView extends FrameLayout {
         iconView.setOnLoadCallback(null);
         // This must run before releaseLottie, which nulls the lottieUrl used here to unregister
         // the listener.
-        CareGroupTable.e().i(lottieUrl, loadListener);
+        CareGroupTable.getInstance().removeListener(lottieUrl, loadListener);
         releaseLottie();
     }
 
