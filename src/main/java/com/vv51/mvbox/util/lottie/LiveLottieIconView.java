@@ -121,15 +121,15 @@ public class LiveLottieIconView extends FrameLayout {
     }
 
     private void parseLottie(AnonymousRelationshipTable relationship, String path, String url, Runnable task) {
-        PlayControlCallback.e(lottieView, relationship, path, url, new PlayControlCallback.VolumeListener() {
+        PlayControlCallback.setCompositionFromFile(lottieView, relationship, path, url, new PlayControlCallback.VolumeListener() {
             @Override
-            public void a(Throwable throwable) {
+            public void onPrepareFail(Throwable throwable) {
                 hideLottie();
                 logger.g("onPrepareFail: " + throwable);
             }
 
             @Override
-            public void b() {
+            public void onPrepared() {
                 logger.k("showLottieForJson mLottieUrl : " + lottieUrl
                         + ", getHttpUrl: " + relationship.getHttpUrl());
                 playLottieIfMatched(task, relationship.getHttpUrl());
@@ -150,7 +150,7 @@ public class LiveLottieIconView extends FrameLayout {
 
         logger.k("setData outer " + (lottieView.getVisibility() == GONE) +
                 " -- " + !lottieUrl.equals(this.lottieUrl) + " -- " +
-                PlayControlCallback.d(lottieUrl));
+                PlayControlCallback.isDownloaded(lottieUrl));
 
 
         if (isItemShow || lottieView.isAnimating()) {
