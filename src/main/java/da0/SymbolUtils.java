@@ -19,12 +19,12 @@ public class SymbolUtils {
     }
 
     /** The punctuation characters. */
-    public static Set<Character> c() {
+    public static Set<Character> getSymbols() {
         return SYMBOLS;
     }
 
     /** True when the character is not punctuation, i.e. it can be part of a topic. */
-    public static boolean d(char ch) {
+    public static boolean isNotSymbol(char ch) {
         return !SYMBOLS.contains(ch);
     }
 }

@@ -151,13 +151,13 @@ public class TopicCopyEditText extends FixedEditText {
             formattedText.append(" ");
         }
 
-        // Each insert shifts later characters right by one, hence i + spaceCount. If SymbolUtils.d
+        // Each insert shifts later characters right by one, hence i + spaceCount. If SymbolUtils.isNotSymbol
         // is false only for index 1 of "abc", the result is "a bc". This string is only used for
         // matching; spans are placed on the original text.
         int spaceCount = 0;
         for (int i = 0; i < s.length(); i++) {
             char currentChar = s.charAt(i);
-            if (!SymbolUtils.d(currentChar)) {
+            if (!SymbolUtils.isNotSymbol(currentChar)) {
                 formattedText.insert(i + spaceCount, ' ');
                 spaceCount++;
             }
@@ -295,7 +295,7 @@ public class TopicCopyEditText extends FixedEditText {
     }
 
     private void initPunctuation() {
-        punctuationChars.addAll(SymbolUtils.c());
+        punctuationChars.addAll(SymbolUtils.getSymbols());
     }
 
     @Override
