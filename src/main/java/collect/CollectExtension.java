@@ -9,7 +9,7 @@ public final class CollectExtension {
     }
 
     /** The element at index, or null when the list is null or the index is outside it. */
-    public static <T> T e(List<T> list, int index) {
+    public static <T> T getOrNull(List<T> list, int index) {
         if (list == null || index < 0 || index >= list.size()) {
             return null;
         }

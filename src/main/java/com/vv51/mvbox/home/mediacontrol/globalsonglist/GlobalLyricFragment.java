@@ -422,7 +422,7 @@ public class GlobalLyricFragment
                         handler.postDelayed(() -> play(finalAutoPlay), 600);
                     }
                 }
-                CollectExtension.e(pagerAdapter.getSongs(), position);
+                CollectExtension.getOrNull(pagerAdapter.getSongs(), position);
             }
         });
     }
