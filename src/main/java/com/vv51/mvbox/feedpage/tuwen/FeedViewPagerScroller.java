@@ -5,7 +5,7 @@ import android.widget.Scroller;
 
 /**
  * The scroller a feed picture pager puts in place of ViewPager's own, so the time a page takes to
- * slide can be set: {@link #a(int)} fixes it; until then the pager's own durations stand.
+ * slide can be set: {@link #setScrollDuration(int)} fixes it; until then the pager's own durations stand.
  */
 public class FeedViewPagerScroller extends Scroller {
     private int duration = -1;
@@ -15,7 +15,7 @@ public class FeedViewPagerScroller extends Scroller {
     }
 
     /** Every later page slide takes this many milliseconds. */
-    public void a(int duration) {
+    public void setScrollDuration(int duration) {
         this.duration = duration;
     }
 

@@ -265,7 +265,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
 
     public void setScrollerDuration(int duration) {
         if (this.scroller != null) {
-            this.scroller.a(duration);
+            this.scroller.setScrollDuration(duration);
         }
 
     }
