@@ -46,12 +46,12 @@ public class MyLoveTable<T> extends PagerAdapter {
     }
 
     /** The page a looping pager starts on: the first item of the middle round (0 with no items). */
-    public int i() {
+    public int getStartPosition() {
         return getRealCount() * (LOOP_ROUNDS / 2);
     }
 
     /** Shows these items. */
-    public void n(List<T> list) {
+    public void setData(List<T> list) {
         dataList.clear();
         if (list != null) {
             dataList.addAll(list);
@@ -59,7 +59,7 @@ public class MyLoveTable<T> extends PagerAdapter {
         notifyDataSetChanged();
     }
 
-    public void p(OnFinishUpdateListener listener) {
+    public void setOnFinishUpdateListener(OnFinishUpdateListener listener) {
         finishUpdateListener = listener;
     }
 

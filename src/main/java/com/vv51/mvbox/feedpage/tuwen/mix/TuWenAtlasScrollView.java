@@ -275,14 +275,14 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
         viewPager.getAdapter().notifyDataSetChanged();
         int cachedPage;
         if (canLoop) {
-            cachedPage = adapter.i();
+            cachedPage = adapter.getStartPosition();
         } else{
             cachedPage = 0;
         }
 
         viewPager.setCurrentItem(cachedPage);
-        this.adapter.n(dataList);
-        adapter.p(host -> onAdapterItemsChanged(adapter, host));
+        this.adapter.setData(dataList);
+        adapter.setOnFinishUpdateListener(host -> onAdapterItemsChanged(adapter, host));
 
     }
 }
