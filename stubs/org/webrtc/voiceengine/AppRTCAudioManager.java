@@ -1,7 +1,7 @@
 // Stand-in for AppRTCAudioManager of org.webrtc.voiceengine (the AppRTC demo's audio manager,
-// built into the vendor's WebRTC AAR; not served). The program calls it by R8 names:
-// b(Context) = create(Context), g() = stop/close. Nothing of the device's audio routing is
-// touched here: the manager only remembers whether it is open.
+// built into the vendor's WebRTC AAR; not served), under the library's own names create(Context)
+// and stop(). Nothing of the device's audio routing is touched here: the manager only remembers
+// whether it is open.
 package org.webrtc.voiceengine;
 
 import android.content.Context;
@@ -14,11 +14,11 @@ public class AppRTCAudioManager {
         this.context = context;
     }
 
-    public static AppRTCAudioManager b(Context context) {
+    public static AppRTCAudioManager create(Context context) {
         return new AppRTCAudioManager(context);
     }
 
-    public void g() {
+    public void stop() {
         running = false;
     }
 }

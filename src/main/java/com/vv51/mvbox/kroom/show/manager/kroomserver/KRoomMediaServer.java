@@ -1745,7 +1745,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             infoView = debugContainer.findViewById(R.id.tv_info);
             logView = debugContainer.findViewById(R.id.tv_log);
         }
-        audioManager = AppRTCAudioManager.b(this.context.getApplicationContext());
+        audioManager = AppRTCAudioManager.create(this.context.getApplicationContext());
         status = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Status.class);
 
         eventCenter.addListener(EventId.eHeadsetCHanged, headsetListener);
@@ -2128,7 +2128,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             log.error("release error! " + state);
         } else {
             setState(State.RELEASE);
-            audioManager.g();
+            audioManager.stop();
             player.setRoomPlayerInfoListener(null);
             player.setPlayerSongListener(null);
             if (stateListeners != null) {
