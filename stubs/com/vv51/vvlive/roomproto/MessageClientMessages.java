@@ -52,7 +52,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getAdmininfo() { return message("admininfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public long getAdminid() { return l("adminid"); }
+        public long getAdminid() { return getLong("adminid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -108,11 +108,11 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getReceiverid() { return l("receiverid"); }
+        public long getReceiverid() { return getLong("receiverid"); }
         public boolean hasReceiverid() { return has("receiverid"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public String getReceiverName() { return s("receiverName"); }
-        public String getMessage() { return s("message"); }
+        public String getReceiverName() { return getString("receiverName"); }
+        public String getMessage() { return getString("message"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -165,7 +165,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getChangkonginfo() { return message("changkonginfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public long getChangkongid() { return l("changkongid"); }
+        public long getChangkongid() { return getLong("changkongid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -218,11 +218,11 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getReceiverid() { return l("receiverid"); }
+        public long getReceiverid() { return getLong("receiverid"); }
         public boolean hasReceiverid() { return has("receiverid"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public String getReceiverName() { return s("receiverName"); }
-        public String getMessage() { return s("message"); }
+        public String getReceiverName() { return getString("receiverName"); }
+        public String getMessage() { return getString("message"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -275,7 +275,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getLiveid() { return l("liveid"); }
+        public long getLiveid() { return getLong("liveid"); }
         public boolean hasLiveid() { return has("liveid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -329,7 +329,7 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getAdmininfo() { return message("admininfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public long getAdminid() { return l("adminid"); }
+        public long getAdminid() { return getLong("adminid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -614,14 +614,14 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
-        public long getLiveid() { return l("liveid"); }
-        public long getReceiverid() { return l("receiverid"); }
-        public int getRecverTicket() { return i("recverTicket"); }
+        public int getResult() { return getInt("result"); }
+        public long getLiveid() { return getLong("liveid"); }
+        public long getReceiverid() { return getLong("receiverid"); }
+        public int getRecverTicket() { return getInt("recverTicket"); }
         public boolean hasSenderDiamond() { return has("senderDiamond"); }
-        public long getSenderDiamond() { return l("senderDiamond"); }
+        public long getSenderDiamond() { return getLong("senderDiamond"); }
         public boolean hasSenderTicket() { return has("senderTicket"); }
-        public long getSenderTicket() { return l("senderTicket"); }
+        public long getSenderTicket() { return getLong("senderTicket"); }
         public java.util.List<MessageCommonMessages.ClientFreeGift> getFreeGiftsList() { return list("freeGifts"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -858,8 +858,8 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
-        public long getJiabinid() { return l("jiabinid"); }
+        public int getResult() { return getInt("result"); }
+        public long getJiabinid() { return getLong("jiabinid"); }
         public MessageCommonMessages.UserInfo getJiabininfo() { return message("jiabininfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -1037,10 +1037,10 @@ public final class MessageClientMessages {
             return DEFAULT;
         }
 
-        public int getResult() { return i("result"); }
-        public long getSenderid() { return l("senderid"); }
+        public int getResult() { return getInt("result"); }
+        public long getSenderid() { return getLong("senderid"); }
         public boolean hasLightupTime() { return has("lightupTime"); }
-        public int getLightupTime() { return i("lightupTime"); }
+        public int getLightupTime() { return getInt("lightupTime"); }
 
         public static Builder newBuilder() {
             return new Builder();
@@ -1206,8 +1206,8 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public int getResult() { return i("result"); }
+        public long getUserid() { return getLong("userid"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -1261,7 +1261,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -1314,7 +1314,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -1377,18 +1377,18 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.RemoteLineState getRemoteLineState() { return message("remoteLineState", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
         public MessageCommonMessages.RemoteLinePKState getRemoteLinePkState() { return message("remoteLinePkState", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
-        public int getHotPushTimeLeft() { return i("hotPushTimeLeft"); }
+        public int getHotPushTimeLeft() { return getInt("hotPushTimeLeft"); }
         public boolean hasHotPushTimeLeft() { return has("hotPushTimeLeft"); }
-        public String getHourRank() { return s("hourRank"); }
+        public String getHourRank() { return getString("hourRank"); }
         public boolean hasHourRank() { return has("hourRank"); }
         public MessageCommonMessages.MicInfo getMicInfo() { return message("micInfo", MessageCommonMessages.MicInfo.getDefaultInstance()); }
         public boolean hasMicInfo() { return has("micInfo"); }
-        public boolean getJiabinGift() { return b("jiabinGift"); }
+        public boolean getJiabinGift() { return getBoolean("jiabinGift"); }
         public MessageCommonMessages.RoomInfo getRoomInfo() { return message("roomInfo", MessageCommonMessages.RoomInfo.getDefaultInstance()); }
-        public boolean getAnchorOnline() { return b("anchorOnline"); }
+        public boolean getAnchorOnline() { return getBoolean("anchorOnline"); }
         public MessageCommonMessages.UserInfo getUserinfo() { return message("userinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
         public boolean hasUserinfo() { return has("userinfo"); }
 
@@ -1444,11 +1444,11 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public boolean getAgree() { return b("agree"); }
+        public boolean getAgree() { return getBoolean("agree"); }
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public int getResult() { return i("result"); }
-        public long getLiveid() { return l("liveid"); }
-        public int getShowIndex() { return i("showIndex"); }
+        public int getResult() { return getInt("result"); }
+        public long getLiveid() { return getLong("liveid"); }
+        public int getShowIndex() { return getInt("showIndex"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1655,7 +1655,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public java.util.List<Integer> getLayoutsList() { return list("layouts"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -1710,10 +1710,10 @@ public final class MessageClientMessages {
         }
 
         public MessageCommonMessages.UserInfo getSenderinfo() { return message("senderinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public boolean getGiveUp() { return b("giveUp"); }
-        public int getShowIndex() { return i("showIndex"); }
-        public int getResult() { return i("result"); }
-        public long getLiveid() { return l("liveid"); }
+        public boolean getGiveUp() { return getBoolean("giveUp"); }
+        public int getShowIndex() { return getInt("showIndex"); }
+        public int getResult() { return getInt("result"); }
+        public long getLiveid() { return getLong("liveid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2037,17 +2037,17 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.RemoteLineState getRemoteLineState() { return message("remoteLineState", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
         public MessageCommonMessages.RemoteLinePKState getRemoteLinePkState() { return message("remoteLinePkState", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
         public MessageCommonMessages.RemoteLineMatchState getRemoteLineMatchState() { return message("remoteLineMatchState", MessageCommonMessages.RemoteLineMatchState.getDefaultInstance()); }
-        public int getHotPushTimeLeft() { return i("hotPushTimeLeft"); }
+        public int getHotPushTimeLeft() { return getInt("hotPushTimeLeft"); }
         public boolean hasHotPushTimeLeft() { return has("hotPushTimeLeft"); }
-        public String getHourRank() { return s("hourRank"); }
+        public String getHourRank() { return getString("hourRank"); }
         public boolean hasHourRank() { return has("hourRank"); }
-        public boolean getMicRoom() { return b("micRoom"); }
+        public boolean getMicRoom() { return getBoolean("micRoom"); }
         public MessageCommonMessages.MicInfo getMicInfo() { return message("micInfo", MessageCommonMessages.MicInfo.getDefaultInstance()); }
-        public boolean getJiabinGift() { return b("jiabinGift"); }
+        public boolean getJiabinGift() { return getBoolean("jiabinGift"); }
         public MessageCommonMessages.RoomInfo getRoomInfo() { return message("roomInfo", MessageCommonMessages.RoomInfo.getDefaultInstance()); }
         public MessageCommonMessages.UserInfo getUserinfo() { return message("userinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
 
@@ -2154,12 +2154,12 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
-        public long getTime() { return l("time"); }
-        public int getAnchorGift() { return i("anchorGift"); }
-        public int getUserGift() { return i("userGift"); }
-        public long getPkId() { return l("pkId"); }
-        public long getUserid() { return l("userid"); }
+        public int getResult() { return getInt("result"); }
+        public long getTime() { return getLong("time"); }
+        public int getAnchorGift() { return getInt("anchorGift"); }
+        public int getUserGift() { return getInt("userGift"); }
+        public long getPkId() { return getLong("pkId"); }
+        public long getUserid() { return getLong("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2212,9 +2212,9 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getSenderid() { return l("senderid"); }
-        public long getPkId() { return l("pkId"); }
-        public long getUserid() { return l("userid"); }
+        public long getSenderid() { return getLong("senderid"); }
+        public long getPkId() { return getLong("pkId"); }
+        public long getUserid() { return getLong("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2277,12 +2277,12 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
-        public long getLiveid() { return l("liveid"); }
-        public long getReceiverid() { return l("receiverid"); }
-        public int getRecverTicket() { return i("recverTicket"); }
-        public long getPackgiftid() { return l("packgiftid"); }
-        public int getGiftPackCount() { return i("giftPackCount"); }
+        public int getResult() { return getInt("result"); }
+        public long getLiveid() { return getLong("liveid"); }
+        public long getReceiverid() { return getLong("receiverid"); }
+        public int getRecverTicket() { return getInt("recverTicket"); }
+        public long getPackgiftid() { return getLong("packgiftid"); }
+        public int getGiftPackCount() { return getInt("giftPackCount"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2334,7 +2334,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getRedPacketId() { return l("redPacketId"); }
+        public long getRedPacketId() { return getLong("redPacketId"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -2389,8 +2389,8 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public boolean getAgree() { return b("agree"); }
-        public int getResult() { return i("result"); }
+        public boolean getAgree() { return getBoolean("agree"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -2499,9 +2499,9 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getSenderid() { return l("senderid"); }
+        public long getSenderid() { return getLong("senderid"); }
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -3128,7 +3128,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public String getImage() { return s("image"); }
+        public String getImage() { return getString("image"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -3182,7 +3182,7 @@ public final class MessageClientMessages {
             return new Builder();
         }
 
-        public long getSharerid() { return l("sharerid"); }
+        public long getSharerid() { return getLong("sharerid"); }
         public java.util.List<MessageCommonMessages.ClientFreeGift> getFreeGiftsList() { return list("freeGifts"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {

@@ -96,7 +96,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public boolean getOnline() { return b("online"); }
+        public boolean getOnline() { return getBoolean("online"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -145,7 +145,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public String getData() { return s("data"); }
+        public String getData() { return getString("data"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -242,10 +242,10 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public int getType() { return i("type"); }
+        public long getUserid() { return getLong("userid"); }
+        public int getType() { return getInt("type"); }
         public boolean hasType() { return has("type"); }
-        public String getRichMessage() { return s("richMessage"); }
+        public String getRichMessage() { return getString("richMessage"); }
         public boolean hasRichMessage() { return has("richMessage"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -295,7 +295,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public String getHourRank() { return s("hourRank"); }
+        public String getHourRank() { return getString("hourRank"); }
         public boolean hasHourRank() { return has("hourRank"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -345,7 +345,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -396,9 +396,9 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public long getSenderid() { return l("senderid"); }
-        public int getResult() { return i("result"); }
+        public long getUserid() { return getLong("userid"); }
+        public long getSenderid() { return getLong("senderid"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -424,7 +424,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public int getResult() { return i("result"); }
+        public int getResult() { return getInt("result"); }
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -499,7 +499,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
+        public long getUserid() { return getLong("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -524,7 +524,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
+        public long getUserid() { return getLong("userid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -598,7 +598,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getLiveid() { return l("liveid"); }
+        public long getLiveid() { return getLong("liveid"); }
         public boolean hasLiveid() { return has("liveid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -625,8 +625,8 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.LineStatus getLinestatus() { return message("linestatus", MessageCommonMessages.LineStatus.getDefaultInstance()); }
-        public boolean getChatShutdown() { return b("chatShutdown"); }
-        public boolean getBulletscreenShutdown() { return b("bulletscreenShutdown"); }
+        public boolean getChatShutdown() { return getBoolean("chatShutdown"); }
+        public boolean getBulletscreenShutdown() { return getBoolean("bulletscreenShutdown"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -724,8 +724,8 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public int getRecverTicket() { return i("recverTicket"); }
+        public long getUserid() { return getLong("userid"); }
+        public int getRecverTicket() { return getInt("recverTicket"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -847,7 +847,7 @@ public final class MessageClientNotifys {
             return new Builder();
         }
 
-        public boolean getAgree() { return b("agree"); }
+        public boolean getAgree() { return getBoolean("agree"); }
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -899,7 +899,7 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLineState getState() { return message("state", MessageCommonMessages.RemoteLineState.getDefaultInstance()); }
-        public long getSenderid() { return l("senderid"); }
+        public long getSenderid() { return getLong("senderid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -1126,10 +1126,10 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
-        public long getWinner() { return l("winner"); }
-        public int getAddStarCount() { return i("addStarCount"); }
-        public int getLeftCount() { return i("leftCount"); }
-        public int getTotalStarCount() { return i("totalStarCount"); }
+        public long getWinner() { return getLong("winner"); }
+        public int getAddStarCount() { return getInt("addStarCount"); }
+        public int getLeftCount() { return getInt("leftCount"); }
+        public int getTotalStarCount() { return getInt("totalStarCount"); }
         public MessageCommonMessages.PKResultInfo getMinePkResultInfo() { return message("minePkResultInfo", MessageCommonMessages.PKResultInfo.getDefaultInstance()); }
         public MessageCommonMessages.PKResultInfo getOtherPkResultInfo() { return message("otherPkResultInfo", MessageCommonMessages.PKResultInfo.getDefaultInstance()); }
 
@@ -1157,7 +1157,7 @@ public final class MessageClientNotifys {
         }
 
         public MessageCommonMessages.RemoteLinePKState getState() { return message("state", MessageCommonMessages.RemoteLinePKState.getDefaultInstance()); }
-        public long getSenderid() { return l("senderid"); }
+        public long getSenderid() { return getLong("senderid"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

@@ -54,8 +54,8 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getGiftId() { return l("giftId"); }
-        public long getGiftCount() { return l("giftCount"); }
+        public long getGiftId() { return getLong("giftId"); }
+        public long getGiftCount() { return getLong("giftCount"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -112,8 +112,8 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public int getShowType() { return i("showType"); }
-        public int getLevel() { return i("level"); }
+        public int getShowType() { return getInt("showType"); }
+        public int getLevel() { return getInt("level"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -138,10 +138,10 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public String getFansgroupName() { return s("fansgroupName"); }
-        public int getFansgroupRank() { return i("fansgroupRank"); }
-        public int getFansgroupRankShow() { return i("fansgroupRankShow"); }
-        public int getFansrandHighlight() { return i("fansrandHighlight"); }
+        public String getFansgroupName() { return getString("fansgroupName"); }
+        public int getFansgroupRank() { return getInt("fansgroupRank"); }
+        public int getFansgroupRankShow() { return getInt("fansgroupRankShow"); }
+        public int getFansrandHighlight() { return getInt("fansrandHighlight"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -166,17 +166,17 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public boolean getHasVideo() { return b("hasVideo"); }
-        public int getMediaIndex() { return i("mediaIndex"); }
-        public int getMicType() { return i("micType"); }
-        public long getOnlineTime() { return l("onlineTime"); }
-        public int getShowIndex() { return i("showIndex"); }
-        public int getState() { return i("state"); }
+        public boolean getHasVideo() { return getBoolean("hasVideo"); }
+        public int getMediaIndex() { return getInt("mediaIndex"); }
+        public int getMicType() { return getInt("micType"); }
+        public long getOnlineTime() { return getLong("onlineTime"); }
+        public int getShowIndex() { return getInt("showIndex"); }
+        public int getState() { return getInt("state"); }
         public MessageCommonMessages.UserInfo getUser() { return message("user", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public long getWaitTimeLeft() { return l("waitTimeLeft"); }
-        public boolean getOffline() { return b("offline"); }
-        public boolean getMute() { return b("mute"); }
-        public int getRecvedTicket() { return i("recvedTicket"); }
+        public long getWaitTimeLeft() { return getLong("waitTimeLeft"); }
+        public boolean getOffline() { return getBoolean("offline"); }
+        public boolean getMute() { return getBoolean("mute"); }
+        public int getRecvedTicket() { return getInt("recvedTicket"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -201,8 +201,8 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public int getLayout() { return i("layout"); }
-        public int getOnlineUsersCount() { return i("onlineUsersCount"); }
+        public int getLayout() { return getInt("layout"); }
+        public int getOnlineUsersCount() { return getInt("onlineUsersCount"); }
         public java.util.List<MessageCommonMessages.MicState> getOnlineUsersList() { return list("onlineUsers"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -229,7 +229,7 @@ public final class MessageCommonMessages {
         }
 
         public MessageCommonMessages.UserInfo getUser() { return message("user", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public int getShowIndex() { return i("showIndex"); }
+        public int getShowIndex() { return getInt("showIndex"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -255,7 +255,7 @@ public final class MessageCommonMessages {
         }
 
         public MessageCommonMessages.UserInfo getAnchorinfo() { return message("anchorinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
-        public long getTickCount() { return l("tickCount"); }
+        public long getTickCount() { return getLong("tickCount"); }
 
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -281,9 +281,9 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public int getState() { return i("state"); }
-        public long getTimeLeft() { return l("timeLeft"); }
-        public int getMatchType() { return i("matchType"); }
+        public int getState() { return getInt("state"); }
+        public long getTimeLeft() { return getLong("timeLeft"); }
+        public int getMatchType() { return getInt("matchType"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -308,10 +308,10 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getAnchorid() { return l("anchorid"); }
-        public long getLiveid() { return l("liveid"); }
-        public int getTickCount() { return i("tickCount"); }
-        public int getStarCount() { return i("starCount"); }
+        public long getAnchorid() { return getLong("anchorid"); }
+        public long getLiveid() { return getLong("liveid"); }
+        public int getTickCount() { return getInt("tickCount"); }
+        public int getStarCount() { return getInt("starCount"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
             public Builder setAnchorid(long value) { return set("anchorid", value); }
@@ -338,13 +338,13 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getPkId() { return l("pkId"); }
-        public int getPkState() { return i("pkState"); }
-        public long getTotalTime() { return l("totalTime"); }
-        public long getTimeLeft() { return l("timeLeft"); }
+        public long getPkId() { return getLong("pkId"); }
+        public int getPkState() { return getInt("pkState"); }
+        public long getTotalTime() { return getLong("totalTime"); }
+        public long getTimeLeft() { return getLong("timeLeft"); }
         public MessageCommonMessages.RemoteLinePKRoomInfo getInvited() { return message("invited", MessageCommonMessages.RemoteLinePKRoomInfo.getDefaultInstance()); }
         public MessageCommonMessages.RemoteLinePKRoomInfo getInviter() { return message("inviter", MessageCommonMessages.RemoteLinePKRoomInfo.getDefaultInstance()); }
-        public int getPkType() { return i("pkType"); }
+        public int getPkType() { return getInt("pkType"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -369,10 +369,10 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getAnchorid() { return l("anchorid"); }
-        public long getLiveid() { return l("liveid"); }
-        public long getWaitTimeLeft() { return l("waitTimeLeft"); }
-        public boolean getMute() { return b("mute"); }
+        public long getAnchorid() { return getLong("anchorid"); }
+        public long getLiveid() { return getLong("liveid"); }
+        public long getWaitTimeLeft() { return getLong("waitTimeLeft"); }
+        public boolean getMute() { return getBoolean("mute"); }
         public MessageCommonMessages.UserInfo getAnchorinfo() { return message("anchorinfo", MessageCommonMessages.UserInfo.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -430,11 +430,11 @@ public final class MessageCommonMessages {
         }
 
         public MessageCommonMessages.FansGroupInfo getFansgroupInfo() { return message("fansgroupInfo", MessageCommonMessages.FansGroupInfo.getDefaultInstance()); }
-        public boolean getHideUserInfo() { return b("hideUserInfo"); }
-        public boolean getHideTicket() { return b("hideTicket"); }
-        public boolean getHideLiveDuration() { return b("hideLiveDuration"); }
-        public int getLightupCount() { return i("lightupCount"); }
-        public int getLayoutType() { return i("layoutType"); }
+        public boolean getHideUserInfo() { return getBoolean("hideUserInfo"); }
+        public boolean getHideTicket() { return getBoolean("hideTicket"); }
+        public boolean getHideLiveDuration() { return getBoolean("hideLiveDuration"); }
+        public int getLightupCount() { return getInt("lightupCount"); }
+        public int getLayoutType() { return getInt("layoutType"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -483,27 +483,27 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public boolean getGuardian() { return b("guardian"); }
-        public long getForbiddenChatTime() { return l("forbiddenChatTime"); }
+        public long getUserid() { return getLong("userid"); }
+        public boolean getGuardian() { return getBoolean("guardian"); }
+        public long getForbiddenChatTime() { return getLong("forbiddenChatTime"); }
         public boolean hasForbiddenChatTime() { return has("forbiddenChatTime"); }
-        public int getManagerCode() { return i("managerCode"); }
-        public long getUseridext() { return l("useridext"); }
-        public String getUserimg() { return s("userimg"); }
-        public String getNickname() { return s("nickname"); }
-        public int getGender() { return i("gender"); }
-        public int getFans() { return i("fans"); }
-        public int getFollowCount() { return i("followCount"); }
-        public int getSingerLevel() { return i("singerLevel"); }
-        public int getTreasureLevel() { return i("treasureLevel"); }
-        public int getFamily() { return i("family"); }
-        public int getAuthType() { return i("authType"); }
-        public String getAuthImage() { return s("authImage"); }
+        public int getManagerCode() { return getInt("managerCode"); }
+        public long getUseridext() { return getLong("useridext"); }
+        public String getUserimg() { return getString("userimg"); }
+        public String getNickname() { return getString("nickname"); }
+        public int getGender() { return getInt("gender"); }
+        public int getFans() { return getInt("fans"); }
+        public int getFollowCount() { return getInt("followCount"); }
+        public int getSingerLevel() { return getInt("singerLevel"); }
+        public int getTreasureLevel() { return getInt("treasureLevel"); }
+        public int getFamily() { return getInt("family"); }
+        public int getAuthType() { return getInt("authType"); }
+        public String getAuthImage() { return getString("authImage"); }
         public java.util.List<Integer> getVipList() { return list("vip"); }
         public int getVipCount() { return list("vip").size(); }
         public int getVip(int index) { return this.<Integer>list("vip").get(index); }
-        public boolean getIsMember() { return b("isMember"); }
-        public int getLiveAuthState() { return i("liveAuthState"); }
+        public boolean getIsMember() { return getBoolean("isMember"); }
+        public int getLiveAuthState() { return getInt("liveAuthState"); }
         public MessageCommonMessages.FansBrandInfo getFansbrandInfo() { return message("fansbrandInfo", MessageCommonMessages.FansBrandInfo.getDefaultInstance()); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
@@ -557,8 +557,8 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getInviter() { return l("inviter"); }
-        public long getTime() { return l("time"); }
+        public long getInviter() { return getLong("inviter"); }
+        public long getTime() { return getLong("time"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 
@@ -583,10 +583,10 @@ public final class MessageCommonMessages {
             return new Builder();
         }
 
-        public long getUserid() { return l("userid"); }
-        public long getUserid1() { return l("userid1"); }
-        public long getUserid2() { return l("userid2"); }
-        public long getStartTime() { return l("startTime"); }
+        public long getUserid() { return getLong("userid"); }
+        public long getUserid1() { return getLong("userid1"); }
+        public long getUserid2() { return getLong("userid2"); }
+        public long getStartTime() { return getLong("startTime"); }
 
         public static final class Builder extends RoomMessage.Builder<Builder> {
 

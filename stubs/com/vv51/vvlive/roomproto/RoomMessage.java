@@ -22,31 +22,31 @@ public abstract class RoomMessage {
         return fields.containsKey(name);
     }
 
-    protected long l(String name) {
+    protected long getLong(String name) {
         Object v = fields.get(name);
         return v == null ? 0L : ((Number) v).longValue();
     }
 
-    protected int i(String name) {
+    protected int getInt(String name) {
         Object v = fields.get(name);
         return v == null ? 0 : ((Number) v).intValue();
     }
 
-    protected double d(String name) {
+    protected double getDouble(String name) {
         Object v = fields.get(name);
         return v == null ? 0 : ((Number) v).doubleValue();
     }
 
-    protected float f(String name) {
+    protected float getFloat(String name) {
         Object v = fields.get(name);
         return v == null ? 0 : ((Number) v).floatValue();
     }
 
-    protected boolean b(String name) {
+    protected boolean getBoolean(String name) {
         return Boolean.TRUE.equals(fields.get(name));
     }
 
-    protected String s(String name) {
+    protected String getString(String name) {
         Object v = fields.get(name);
         return v == null ? "" : (String) v;
     }
