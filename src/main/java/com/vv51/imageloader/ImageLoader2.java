@@ -105,7 +105,7 @@ public class ImageLoader2 {
         loadImage(view, url);
     }
 
-    public static void z(ImageContentView view, String url) {
+    public static void loadImageUrl(ImageContentView view, String url) {
         loadImage(view, url);
     }
 
@@ -298,7 +298,7 @@ public class ImageLoader2 {
         loadResource(view, resId);
     }
 
-    public static void x(ImageContentView view, int resId) {
+    public static void setImageResource(ImageContentView view, int resId) {
         loadResource(view, resId);
     }
 

@@ -123,7 +123,7 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
         // With an image string in the bundle the cover is loaded from it. Otherwise a drawable
         // chosen by share type is used.
         if (!StringUtils.isEmpty(shareBean.getBundle().getString("image"))) {
-            ImageLoader2.z(mOtherImageBsd, shareBean.getBundle().getString("image"));
+            ImageLoader2.loadImageUrl(mOtherImageBsd, shareBean.getBundle().getString("image"));
         } else {
             showDefaultBackground(shareBean);
         }
@@ -198,28 +198,28 @@ public class OtherShareWordView extends RelativeLayout implements IShareWordView
     private void showDefaultBackground(ShareBean shareBean) {
         switch (shareBean.getShareType()) {
             case 32:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_talk_bg_nor);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.co_bg_talk_bg_nor);
                 break;
             case 46:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_location_bg_nor);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.co_bg_location_bg_nor);
                 break;
             case 41:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.co_bg_icon_frequencybg_nor);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.co_bg_icon_frequencybg_nor);
                 break;
             case 25:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small);
                 break;
             case 37:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_articlealbum_small);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.ui_album_default_articlealbum_small);
                 break;
             case 42:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small_nor);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.ui_album_default_songalbum_small_nor);
                 break;
             case 45:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.icon_group_head_default);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.icon_group_head_default);
                 break;
             default:
-                ImageLoader2.x(mOtherImageBsd, R.drawable.login_head_corner);
+                ImageLoader2.setImageResource(mOtherImageBsd, R.drawable.login_head_corner);
                 break;
 
         }
