@@ -81,7 +81,7 @@ public class DrawableUtils {
         setImageDrawable(context, view, resId);
     }
 
-    public static void g(Context context, ImageView view, int resId) {
+    public static void applyImageDrawable(Context context, ImageView view, int resId) {
         setImageDrawable(context, view, resId);
     }
 
@@ -138,7 +138,7 @@ public class DrawableUtils {
         setBackground(context, view, resId, keepPadding);
     }
 
-    public static void e(Context context, View view, int resId) {
+    public static void setBackgroundResource(Context context, View view, int resId) {
         setBackground(context, view, resId);
     }
 

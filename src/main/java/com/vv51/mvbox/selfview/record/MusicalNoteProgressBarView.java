@@ -191,9 +191,9 @@ public class MusicalNoteProgressBarView extends FrameLayout {
      * 设置图片
      */
     private void setDrawable() {
-        DrawableUtils.g(getContext(), mMusicalCdIv, R.drawable.cd);
-        DrawableUtils.g(getContext(), mMusicalCdArmIv, R.drawable.cdt);
-        DrawableUtils.e(getContext(), mErrorView, R.drawable.record_whole_bg);
+        DrawableUtils.applyImageDrawable(getContext(), mMusicalCdIv, R.drawable.cd);
+        DrawableUtils.applyImageDrawable(getContext(), mMusicalCdArmIv, R.drawable.cdt);
+        DrawableUtils.setBackgroundResource(getContext(), mErrorView, R.drawable.record_whole_bg);
     }
 
     private void setErrorText(int errorCode) {
