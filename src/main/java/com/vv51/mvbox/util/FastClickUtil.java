@@ -39,7 +39,7 @@ public class FastClickUtil {
         return isFastDoubleClick();
     }
 
-    public static boolean a() {
+    public static boolean isRepeatedClick() {
         return isFastDoubleClick();
     }
 

@@ -78,8 +78,8 @@ class CommentElement
         }
         adapter.setOnPostClickListener(object :OnPostClickListener{
             override fun onPostClick(postEntity: MyCommentPostBean, view: View) {
-                // When FastClickUtil.a() returns true, the click is dropped.
-                if (FastClickUtil.a()) {
+                // When FastClickUtil.isRepeatedClick() returns true, the click is dropped.
+                if (FastClickUtil.isRepeatedClick()) {
                     return
                 }
                 // Any objType other than 1, 2 or 3 is ignored.
