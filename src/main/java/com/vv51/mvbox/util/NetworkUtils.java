@@ -96,7 +96,7 @@ public class NetworkUtils {
         return isNetworkUnavailable();
     }
 
-    public static boolean f() {
+    public static boolean hasNoNetwork() {
         return isNetworkUnavailable();
     }
 

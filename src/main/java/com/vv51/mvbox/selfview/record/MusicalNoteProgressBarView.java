@@ -149,9 +149,9 @@ public class MusicalNoteProgressBarView extends FrameLayout {
             if (mOnLoadAgainListener == null) {
                 return;
             }
-            // A retry reaches the listener only when NetworkUtils.f() is false. Otherwise the
+            // A retry reaches the listener only when NetworkUtils.hasNoNetwork() is false. Otherwise the
             // network error text and a toast are shown and nothing is retried.
-            if (!NetworkUtils.f()) {
+            if (!NetworkUtils.hasNoNetwork()) {
                 mOnLoadAgainListener.onLoadAgain();
             } else {
                 setErrorText(256);
@@ -333,7 +333,7 @@ public class MusicalNoteProgressBarView extends FrameLayout {
     public void showDownProgress() {
         setVisibility(View.VISIBLE);
         // Visibility is set first because onResume and other paths check isVisible.
-        if (!NetworkUtils.f()) {
+        if (!NetworkUtils.hasNoNetwork()) {
             showProcessView();
         } else {
             showErrorView(256);

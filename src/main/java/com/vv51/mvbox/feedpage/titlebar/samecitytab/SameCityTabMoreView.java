@@ -70,11 +70,11 @@ public class SameCityTabMoreView extends FrameLayout {
     }
 
     /**
-     * Nothing happens while DensityUtil.isFastDoubleClick() or NetworkUtils.f() is true. The column comes from the
+     * Nothing happens while DensityUtil.isFastDoubleClick() or NetworkUtils.hasNoNetwork() is true. The column comes from the
      * clicked view's id, and a position past that column's list is ignored.
      */
     private void onBannerClick(int pos, View view) {
-        if (!DensityUtil.isFastDoubleClick() && !NetworkUtils.f()) {
+        if (!DensityUtil.isFastDoubleClick() && !NetworkUtils.hasNoNetwork()) {
             if (view.getId() == R.id.ll_home_live_banner_left_layout) {
                 if (pos >= leftAdvertisements.size()) {
                     return;
