@@ -46,6 +46,6 @@ public class AnalyticsUtils {
     }
 
     /** Called for each topic found in the publish text (TopicCopyEditText); the tree says nothing of what it records. */
-    public static void a() {
+    public static void onTopicFound() {
     }
 }

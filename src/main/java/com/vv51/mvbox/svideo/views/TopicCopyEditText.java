@@ -137,7 +137,7 @@ public class TopicCopyEditText extends FixedEditText {
         Pattern pattern = Pattern.compile(topicRegex);
         Matcher matcher = pattern.matcher(processedText);
         while (matcher.find()) {
-            AnalyticsUtils.a();
+            AnalyticsUtils.onTopicFound();
             // The stored topic keeps its '#' or '@'.
             topics.add(matcher.group(0).substring(0, matcher.group(0).length() - 1/*要把匹配到的字符串最后一个空格去掉*/));
         }
