@@ -438,56 +438,56 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             // it is empty. Without it, the text is "no more works" at the last song while loading
             // with no more pages, "loading more" at the last song while loading, and "next"
             // otherwise.
-            private String d(boolean bottomIndicator, Song song) {
+            private String dragHintText(boolean bottomIndicator, Song song) {
                 boolean currentWorkLoading = pageHelper.isLoading();
                 List<Song> currentSongList = playList.getSongs();
                 if (bottomIndicator) {
-                    if (h(song, currentWorkLoading, currentSongList)) {
+                    if (isLoadingAtFirstSong(song, currentWorkLoading, currentSongList)) {
                         return ResourceUtil.getString(R.string.drag_switch_refresh);
                     }
                     return "";
                 } else {
-                    boolean atListEnd = f(song, currentSongList);
-                    if (e(atListEnd)) {
+                    boolean atListEnd = isLastSong(song, currentSongList);
+                    if (isNoMoreWorks(atListEnd)) {
                         return ResourceUtil.getString(R.string.player_no_more_works);
                     }
                     return ResourceUtil.getString(atListEnd && currentWorkLoading ? R.string.loading_more : R.string.drag_switch_next);
                 }
             }
 
-            private boolean e(boolean atListEnd) {
+            private boolean isNoMoreWorks(boolean atListEnd) {
                 return atListEnd && pageHelper.isLoading() && !pageHelper.hasMore();
             }
 
             // True only for a non-empty list whose last song isSame the given one. A null song or
             // list gives false.
-            private boolean f(Song song, List<Song> list) {
+            private boolean isLastSong(Song song, List<Song> list) {
                 return song != null && list != null && !list.isEmpty() && song.isSame(list.get(list.size() - 1));
             }
 
-            private boolean g() {
+            private boolean isNetMvSong() {
                 Song song = getCurrentSong();
                 return song != null && song.toNet().getNetSongType() == 4;
             }
 
-            private boolean h(Song song, boolean currentWorkLoading, List<Song> list) {
+            private boolean isLoadingAtFirstSong(Song song, boolean currentWorkLoading, List<Song> list) {
                 return song != null && list != null && !list.isEmpty() && currentWorkLoading && song.isSame(list.get(0));
             }
 
             // Each layout gets the text for the opposite flag. A refreshable drag fills
             // bottomDragLayout with the bottomIndicator=false text; the other case fills
             // topDragLayout with the bottomIndicator=true text.
-            private void i(final boolean refreshable, Song song) {
+            private void showDragHint(final boolean refreshable, Song song) {
                 if (refreshable) {
-                    bottomDragLayout.setText(d(!refreshable, song));
+                    bottomDragLayout.setText(dragHintText(!refreshable, song));
                     bottomDragLayout.show(true);
                 } else {
-                    topDragLayout.setText(d(!refreshable, song));
+                    topDragLayout.setText(dragHintText(!refreshable, song));
                     topDragLayout.show(false);
                 }
             }
 
-            private void j(int visibility) {
+            private void setMvBgVisibility(int visibility) {
                 if (mvBgView != null) {
                     mvBgView.setVisibility(visibility);
                 }
@@ -540,7 +540,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 workFragment.clearSongInfo();
                 m_Scheudler.canLast().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FastSubscriber<Boolean>() {
-                            private void b(Song song) {
+                            private void switchToPrevSong(Song song) {
                                 List<Song> currentSongList = playList.getSongs();
                                 // A null or empty list, or any song other than the first, switches
                                 // to the previous song. At the first song only the page helper's
@@ -549,7 +549,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                                     stat.incStat(
                                             StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, StatUtil.StatEventId.NEXT_SONG);
                                     m_Scheudler.last(GlobalSongListManager.MANUAL_SWITCH);
-                                    j(View.GONE);
+                                    setMvBgVisibility(View.GONE);
                                 } else {
                                     pageHelper.setAtEdge(true);
                                 }
@@ -559,7 +559,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             public void call(Boolean hasPrevSong) {
                                 if (hasPrevSong) {
                                     m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(song -> b(song));
+                                            .subscribe(song -> switchToPrevSong(song));
                                 }
                             }
                         });
@@ -626,7 +626,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public void onDragHintShow(boolean refreshable) {
-                m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(song -> i(refreshable, song));
+                m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread()).subscribe(song -> showDragHint(refreshable, song));
             }
 
             @Override
@@ -657,7 +657,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     rootLayout.setVisibility(View.VISIBLE);
                 }
                 // mvBgView comes back only when the current song has netSongType 4.
-                j(g() ? View.VISIBLE : View.GONE);
+                setMvBgVisibility(isNetMvSong() ? View.VISIBLE : View.GONE);
                 if (bubbleAnimationBg != null) {
                     bubbleAnimationBg.setVisibility(View.VISIBLE);
                     bubbleAnimationBgIv.setVisibility(View.VISIBLE);
@@ -682,7 +682,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 workFragment.clearSongInfo();
                 m_Scheudler.canNext().observeOn(AndroidSchedulers.mainThread())
                         .subscribe(new FastSubscriber<Boolean>() {
-                            private void b(Song song) {
+                            private void switchToNextSong(Song song) {
                                 List<Song> currentSongList = playList.getSongs();
                                 // An empty list ignores the request. At the last song the request
                                 // is dropped while loading with no more pages; otherwise only the
@@ -691,7 +691,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                                     return;
                                 }
                                 boolean isAtListEnd = song.isSame(currentSongList.get(currentSongList.size() - 1));
-                                if (e(isAtListEnd)) {
+                                if (isNoMoreWorks(isAtListEnd)) {
                                     return;
                                 }
                                 if (isAtListEnd) {
@@ -701,7 +701,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                                             StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, StatUtil.StatEventId.NEXT_SONG);
                                     m_Scheudler.next(GlobalSongListManager.MANUAL_SWITCH);
                                     // 8 is View.GONE.
-                                    j(8);
+                                    setMvBgVisibility(8);
                                 }
                             }
 
@@ -709,7 +709,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                             public void call(Boolean hasNext) {
                                 if (hasNext) {
                                     m_Scheudler.getSong().observeOn(AndroidSchedulers.mainThread())
-                                            .subscribe(song -> b(song));
+                                            .subscribe(song -> switchToNextSong(song));
                                 }
                             }
                         });
