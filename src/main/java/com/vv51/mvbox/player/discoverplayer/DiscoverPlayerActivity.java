@@ -700,8 +700,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                                     stat.incStat(
                                             StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, StatUtil.StatEventId.NEXT_SONG);
                                     m_Scheudler.next(GlobalSongListManager.MANUAL_SWITCH);
-                                    // 8 is View.GONE.
-                                    setMvBgVisibility(8);
+                                    setMvBgVisibility(View.GONE);
                                 }
                             }
 
