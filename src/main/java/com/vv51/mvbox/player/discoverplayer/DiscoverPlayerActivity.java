@@ -750,12 +750,12 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             private int mItemCount = 2;
 
             @Override
-            public void onPageScrolled(int i, float percentage, int position) {
+            public void onPageScrolled(int index, float percentage, int position) {
                 // With two pages, progress = (index + 1 + offset) / 2, so it is at least 0.5 for
                 // any index ≥ 0; the third argument is unused. Example: index 0, offset 0.3 gives
                 // 0.65 and alpha 255 * 0.3 = 76. Index 0, offset 0 gives exactly 0.5 and alpha 0.
                 // Index 1, offset 0 gives 1.0 and alpha 255.
-                double progress = (i + 1 + percentage) / mItemCount;
+                double progress = (index + 1 + percentage) / mItemCount;
                 if (progress < 0.5D) {
                     backgroundView.setGroundGlassAlphaIv((int) (255.0F - (255.0F * percentage)));
                 } else if (progress > 0.5D) {
@@ -798,16 +798,16 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         this.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                int i = view.getId();
-                if (i == R.id.iv_player_head_left || i == R.id.iv_player_can_not_look_head_back) {
+                int viewId = view.getId();
+                if (viewId == R.id.iv_player_head_left || viewId == R.id.iv_player_can_not_look_head_back) {
                     finish();
-                } else if (i == R.id.iv_player_head_right || i == R.id.tv_player_head_right) {
+                } else if (viewId == R.id.iv_player_head_right || viewId == R.id.tv_player_head_right) {
                     if (isSpeechPlayerMode()) {
                         openSpeechRecite();
                     } else {
                         onMoreClicked(view);
                     }
-                } else if (i == R.id.iv_activity_logo) {
+                } else if (viewId == R.id.iv_activity_logo) {
                     if (activityInfo != null) {
                         if (stat != null) {
                             stat.incStat(StatUtil.pageCode(), StatUtil.StatEventId.PLAYER_ACTION, StatUtil.StatEventId.ACTIVITY_ENTRY);
