@@ -1,6 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
@@ -495,14 +496,13 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public boolean isFullscreenMode() {
-                return (getWindow().getAttributes().flags & 1024) != 0;
+                return (getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0;
             }
 
             @Override
             public void enterFullscreen() {
-                // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN. onExitFullscreen clears the
-                // same flag.
-                getWindow().setFlags(1024, 1024);
+                // onExitFullscreen clears the same flag.
+                getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 startRotation();
                 // Gift and comment sheets are dismissed before the portrait layout is hidden.
                 dismissDialogs();
@@ -650,8 +650,8 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public void onExitFullscreen() {
-                getWindow().clearFlags(1024);
-                setRequestedOrientation(1);
+                getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 startRotation();
                 if (rootLayout != null) {
                     rootLayout.setVisibility(View.VISIBLE);
@@ -784,8 +784,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     workFragment.resumeRefresh();
                 }
                 if (position != 0) {
-                    // 1 is ActivityInfo.SCREEN_ORIENTATION_PORTRAIT.
-                    setRequestedOrientation(1);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 } else {
                     updateFullscreenOrientation();
                 }
@@ -860,8 +859,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                         if (player != null && player.getFrameWidth() > player.getFrameHeight()
                                 && HttpResponseChecker.isAutoRotateEnabled(DiscoverPlayerActivity.this)
                                 && contentPager.getCurrentItem() == 0) {
-                            // 2 is ActivityInfo.SCREEN_ORIENTATION_USER.
-                            setRequestedOrientation(2);
+                            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                             stopRotation();
                         }
                         break;
@@ -1424,7 +1422,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
             }
             if (isFullscreen) {
                 if (HttpResponseChecker.isAutoRotateEnabled(this) && contentPager.getCurrentItem() == 0) {
-                    setRequestedOrientation(2);
+                    setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_USER);
                 }
                 if (HttpResponseChecker.isActivityVisible(this)) {
                     workCallback.enterFullscreen();
@@ -1440,7 +1438,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                     ((MediaPlayerController) player).setFullscreen(true);
                 }
 
-                setRequestedOrientation(1);
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
                 stopRotation();
                 workFragment.setLandscape(false);
             }
@@ -2580,7 +2578,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
     public void onBackPressed() {
         // Back in landscape turns to portrait and stays on this screen instead of finishing.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
-            setRequestedOrientation(1);
+            setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             this.workCallback.onExitFullscreen();
         } else {
             super.onBackPressed();
@@ -2619,7 +2617,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
         AudioFocusManager.getInstance().setActive(true);
         SharedFlags.Holder.playerVisible = true;
         setContentView(R.layout.activity_discover_player);
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         DrawableUtils.setImageRes(this, (ImageView) findViewById(R.id.iv_player_head_left), R.drawable.selector_title_back_white);
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         initData();
