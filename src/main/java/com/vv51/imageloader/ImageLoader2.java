@@ -109,7 +109,7 @@ public class ImageLoader2 {
         loadImage(view, url);
     }
 
-    public static void A(ImageContentView view, String url, PictureSizeFormatUtil.PictureResolution resolution) {
+    public static void loadHeadUrl(ImageContentView view, String url, PictureSizeFormatUtil.PictureResolution resolution) {
         loadImage(view, url, resolution);
     }
 

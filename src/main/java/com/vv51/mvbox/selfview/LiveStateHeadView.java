@@ -183,11 +183,11 @@ public class LiveStateHeadView extends FrameLayout {
 
     public void setHeadImage(String headUrl) {
         // Always loads the tiny resolution. Use setNetworkImageResources to choose another.
-        ImageLoader2.A(mHeadViewBsd, headUrl, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
+        ImageLoader2.loadHeadUrl(mHeadViewBsd, headUrl, PictureSizeFormatUtil.PictureResolution.TINY_IMG);
     }
 
     public void setNetworkImageResources(String headUrl, PictureSizeFormatUtil.PictureResolution resolution) {
-        ImageLoader2.A(mHeadViewBsd, headUrl, resolution);
+        ImageLoader2.loadHeadUrl(mHeadViewBsd, headUrl, resolution);
     }
 
     /**
