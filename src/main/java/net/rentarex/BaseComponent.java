@@ -7,14 +7,14 @@ import android.content.Context;
  */
 public abstract class BaseComponent implements pc.b_2, pc.d_2 {
     public final logging.Logger logger;
-    public pc.c_2 listener;
+    public pc.AppComponentListener listener;
 
     public BaseComponent() {
         logger = logging.Logger.create(getClass().getName());
     }
 
     @Override
-    public void l(pc.c_2 appComponentListener) {
+    public void l(pc.AppComponentListener appComponentListener) {
         // The listener is replaced on each call; no null check.
         this.listener = appComponentListener;
     }
