@@ -1,5 +1,5 @@
 package pc;
 
-/** The accelerator core as its components see it (the listener handed to b_2.l). */
+/** The accelerator core as its components see it (the listener handed to AppComponent.setAppComponentListener). */
 public interface AppComponentListener {
 }

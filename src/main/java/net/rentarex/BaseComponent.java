@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Shared base for components. The logger is named after the runtime subclass.
  */
-public abstract class BaseComponent implements pc.b_2, pc.d_2 {
+public abstract class BaseComponent implements pc.AppComponent, pc.d_2 {
     public final logging.Logger logger;
     public pc.AppComponentListener listener;
 
@@ -14,7 +14,7 @@ public abstract class BaseComponent implements pc.b_2, pc.d_2 {
     }
 
     @Override
-    public void l(pc.AppComponentListener appComponentListener) {
+    public void setAppComponentListener(pc.AppComponentListener appComponentListener) {
         // The listener is replaced on each call; no null check.
         this.listener = appComponentListener;
     }

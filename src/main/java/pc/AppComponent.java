@@ -1,9 +1,9 @@
 package pc;
 
 /** A component of the accelerator's core: it gets the core's listener, then is created. */
-public interface b_2 {
+public interface AppComponent {
 
-    void l(AppComponentListener appComponentListener);
+    void setAppComponentListener(AppComponentListener appComponentListener);
 
     void onCreate();
 }
