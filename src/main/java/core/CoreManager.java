@@ -17,8 +17,8 @@ public class CoreManager {
         config.register(ApiUrlProvider.class, new ApiUrls());
         config.register(wc.ApiFactory.class, new wc.ApiFactory());
         config.register(xc.BuyTrafficRepository.class, new xc.BuyTrafficRepository());
-        for (pc.d_2 service : config.services()) {
-            service.k(AcceleratorApplication.instance);
+        for (pc.CoreService service : config.services()) {
+            service.init(AcceleratorApplication.instance);
         }
     }
 
@@ -30,7 +30,7 @@ public class CoreManager {
     }
 
     public void destroy() {
-        for (pc.d_2 service : config.services()) {
+        for (pc.CoreService service : config.services()) {
             service.onDestroy();
         }
     }

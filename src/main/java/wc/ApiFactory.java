@@ -5,7 +5,7 @@ import android.content.Context;
 import xc.RequestExecutor;
 
 /** The accelerator core's service that hands out the account requests' executor. */
-public class ApiFactory implements pc.d_2 {
+public class ApiFactory implements pc.CoreService {
 
     private final RequestExecutor requestExecutor = new RequestExecutor();
 
@@ -14,7 +14,7 @@ public class ApiFactory implements pc.d_2 {
     }
 
     @Override
-    public void k(Context context) {
+    public void init(Context context) {
     }
 
     @Override

@@ -6,7 +6,7 @@ import com.valviza.unblock.free.accelerator.top.repository.entities.http.ConfigB
 /**
  * Builds full request URLs, and holds the last ConfigBean passed to setConfig.
  */
-public interface ApiUrlProvider extends pc.d_2 {
+public interface ApiUrlProvider extends pc.CoreService {
     String buildDomainUrl(ApiDomain domain);
 
     String getGlobalProxyUrl();

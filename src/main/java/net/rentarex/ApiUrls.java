@@ -133,10 +133,10 @@ public class ApiUrls implements ApiUrlProvider {
 
 
     /**
-     * The pc.d_2 lifecycle callbacks do nothing here.
+     * The pc.CoreService lifecycle callbacks do nothing here.
      */
     @Override
-    public void k(Context context) {
+    public void init(Context context) {
 
     }
 

@@ -5,7 +5,7 @@ import android.content.Context;
 /**
  * Shared base for components. The logger is named after the runtime subclass.
  */
-public abstract class BaseComponent implements pc.AppComponent, pc.d_2 {
+public abstract class BaseComponent implements pc.AppComponent, pc.CoreService {
     public final logging.Logger logger;
     public pc.AppComponentListener listener;
 
@@ -25,7 +25,7 @@ public abstract class BaseComponent implements pc.AppComponent, pc.d_2 {
     }
 
     @Override
-    public void k(Context context) {
+    public void init(Context context) {
 
     }
 }
