@@ -6,7 +6,6 @@ import android.os.Bundle;
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.Observer;
 
 import com.alibaba.fastjson.JSONObject;
@@ -51,8 +50,7 @@ public final class MainActivityCallbacks implements Observer, Action1,
     @Override
     public void call(Object value) {
         AppEvent event = (AppEvent) value;
-        MainActivity this$0 = activity;
-        this$0.handleAppEvent();
+        activity.handleAppEvent();
     }
 
     /**
@@ -64,47 +62,43 @@ public final class MainActivityCallbacks implements Observer, Action1,
         Object it;
         switch (kind) {
             case 0:
-                MainActivity this$0 = activity;
                 Boolean flag = (Boolean) value;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(flag, "it");
                 // true goes to onForbidden. false logs the result and moves on to the second init
                 // step, so exactly one of the two paths runs.
                 if (flag) {
-                    this$0.onForbidden();
+                    activity.onForbidden();
                 } else {
-                    Logger adLogger = this$0.adLogger;
+                    Logger adLogger = activity.adLogger;
                     Object[] args = new Object[0];
                     LogHolder factory = LogHolder.factory;
                     String tag = adLogger.tag;
                     ((Logger2) factory.logger).logFormat(tag, "checkIsForbiddenFirst api request false continueInitSecond", args);
-                    this$0.continueInitSecond();
+                    activity.continueInitSecond();
                 }
                 break;
             case 1:
-                MainActivity this$02 = activity;
                 List list = (List) value;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // A null list is ignored, so whatever the activity last received stays in place.
                 if (list != null) {
-                    this$02.onListChanged(list);
+                    activity.onListChanged(list);
                 }
                 break;
             case 4:
-                MainActivity this$03 = activity;
                 // The server-country screen sets a country entry here: the line name then shows the hint.
                 ServerConfigListBean.ServerConfigBean bean = value instanceof ServerConfigListBean.ServerConfigBean ? (ServerConfigListBean.ServerConfigBean) value : null;
-                Intrinsics.checkNotNullParameter(this$03, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 String hint = ResourceUtil.getString(R.string.select_lines_hint);
                 // With no server selected (null bean), the line label shows the select-lines hint
                 // string instead of a link name.
                 String linkName = bean != null ? bean.getLinkName() : hint;
-                this$03.binding.lineName.setText(linkName);
+                activity.binding.lineName.setText(linkName);
                 break;
             case 5:
-                FragmentActivity this$04 = activity;
                 Integer integer = (Integer) value;
-                Intrinsics.checkNotNullParameter(this$04, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(integer, "it");
                 int intValue = integer;
                 // Only 1 and 2 lead to an update dialog, with 2 marking it as forced. Any other
@@ -114,49 +108,45 @@ public final class MainActivityCallbacks implements Observer, Action1,
                     // The dialog is looked up by the same tag it is shown under. A new one is only
                     // created when none is found or the found one fails the checks below, so
                     // repeated values do not stack dialogs.
-                    Fragment fragment = this$04.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentByTag("VersionUpdateDialog");
                     if (fragment == null || !fragment.isAdded()) {
                         Bundle bundle = new Bundle();
                         bundle.putBoolean("is_force", isForce);
                         VersionUpdateDialogFragment instance = new VersionUpdateDialogFragment();
                         instance.setArguments(bundle);
-                        instance.show(this$04.getSupportFragmentManager(), "VersionUpdateDialog");
+                        instance.show(activity.getSupportFragmentManager(), "VersionUpdateDialog");
                     }
                 }
                 break;
             case 6:
-                MainActivity this$05 = activity;
                 it = (Integer) value;
-                Intrinsics.checkNotNullParameter(this$05, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(it, "it");
-                this$05.onStatusChanged((Integer) it);
+                activity.onStatusChanged((Integer) it);
                 break;
             case 7:
-                MainActivity this$06 = activity;
                 AppInfo info = (AppInfo) value;
-                Intrinsics.checkNotNullParameter(this$06, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 // The stored icon string is handed to the image view as a URI.
-                this$06.binding.appIcon.setImageURI(Uri.parse(info.getAppIcon()));
+                activity.binding.appIcon.setImageURI(Uri.parse(info.getAppIcon()));
                 break;
             case 8:
-                MainActivity this$07 = activity;
                 AppInfo appInfo = (AppInfo) value;
-                Intrinsics.checkNotNullParameter(this$07, "this$0");
-                this$07.binding.secondAppIcon.setImageURI(Uri.parse(appInfo.getAppIcon()));
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                activity.binding.secondAppIcon.setImageURI(Uri.parse(appInfo.getAppIcon()));
                 break;
             // Also reached by every kind without its own case. A true value opens the rate dialog
             // with IS_AUTO set. False does nothing.
             default:
-                FragmentActivity this$08 = activity;
                 Boolean isShowRate = (Boolean) value;
-                Intrinsics.checkNotNullParameter(this$08, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 Intrinsics.checkNotNullExpressionValue(isShowRate, "it");
                 if (isShowRate) {
                     Bundle data = new Bundle();
                     data.putBoolean("IS_AUTO", true);
                     PraiseDialogFragment instance2 = new PraiseDialogFragment();
                     instance2.setArguments(data);
-                    instance2.show(this$08.getSupportFragmentManager(), "PraiseDialog");
+                    instance2.show(activity.getSupportFragmentManager(), "PraiseDialog");
                 }
                 break;
         }
@@ -165,8 +155,7 @@ public final class MainActivityCallbacks implements Observer, Action1,
     @Override
     public void onActivityResult(Object value) {
         ActivityResult it = (ActivityResult) value;
-        MainActivity this$0 = activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         if (it.getResultCode() == -1) {
             MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             // If the store is null, the flag is not saved, but tracking and the follow-up call
@@ -177,7 +166,7 @@ public final class MainActivityCallbacks implements Observer, Action1,
             JSONObject params = new JSONObject();
             params.put("is_open", Boolean.TRUE);
             EventTracker.track("vpn_permission", params);
-            this$0.onVpnPermissionGranted();
+            activity.onVpnPermissionGranted();
         } else {
             MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             if (mmkv != null) {
