@@ -78,8 +78,7 @@ public class LogUploader {
         Logger adLogger = log;
         Object[] args = {String.valueOf(file)};
         LogHolder factory = LogHolder.factory;
-        String str = adLogger.tag;
-        ((Logger2) factory.logger).logFormat(str, "deleteFile file = %s", args);
+        ((Logger2) factory.logger).logFormat(adLogger.tag, "deleteFile file = %s", args);
         return file.delete();
     }
 
@@ -170,8 +169,7 @@ public class LogUploader {
         Logger adLogger = log;
         Object[] levelArgs = {String.valueOf(LoggerSpecter.getLogLevel())};
         LogHolder factory = LogHolder.factory;
-        String str = adLogger.tag;
-        ((Logger2) factory.logger).logFormat(str, "path = %s,", levelArgs);
+        ((Logger2) factory.logger).logFormat(adLogger.tag, "path = %s,", levelArgs);
         // Flushing first puts buffered entries on disk before the files are listed.
         AcceleratorApplication.instance.flushLogs();
 
@@ -189,8 +187,7 @@ public class LogUploader {
 
         String zipFolder = LoggerSpecter.getZipPath();
         Object[] folderArgs = {zipFolder};
-        String str2 = adLogger.tag;
-        ((Logger2) factory.logger).logFormat(str2, "zipFolder = %s", folderArgs);
+        ((Logger2) factory.logger).logFormat(adLogger.tag, "zipFolder = %s", folderArgs);
         if (zipFolder == null) {
             factory.v(adLogger.tag, "no zip exist");
             finishCallback(callback);
@@ -211,8 +208,7 @@ public class LogUploader {
         // listing only decides whether to go on.
         List<String> filePaths2 = listLogFiles(LoggerSpecter.getFileLogPath(), perfix);
         Object[] zipArgs = {zipName, zipFile};
-        String str4 = adLogger.tag;
-        ((Logger2) factory.logger).logFormat(str4, "zipName = %s,zipFile = %s", zipArgs);
+        ((Logger2) factory.logger).logFormat(adLogger.tag, "zipName = %s,zipFile = %s", zipArgs);
 
         Logger zipLog = ZipUtils.logger;
         boolean compress;
@@ -359,7 +355,7 @@ public class LogUploader {
             }
             Logger uploaderLog = CloudUploader.log;
             {
-                Uri file2 = Uri.fromFile(zipf);
+                Uri zipUri = Uri.fromFile(zipf);
 
                 // The remote path is "log/<yyMMdd>/<zip name>". Locale.US keeps this date in ASCII
                 // digits whatever the device locale. Failing here (no storage bucket) throws to the
@@ -367,8 +363,8 @@ public class LogUploader {
                 String separator = File.separator;
                 String date = new SimpleDateFormat("yyMMdd", Locale.US).format(new Date());
                 StorageReference storageReference = FirebaseStorage.getInstance().getReference()
-                        .child("log" + separator + date + separator + file2.getLastPathSegment());
-                UploadTask taskSnapshot = storageReference.putFile(file2);
+                        .child("log" + separator + date + separator + zipUri.getLastPathSegment());
+                UploadTask taskSnapshot = storageReference.putFile(zipUri);
 
                 // Success and failure listeners get the zip file and the callback, cancel gets
                 // only the callback, and progress and complete use shared instances.
@@ -392,8 +388,7 @@ public class LogUploader {
         }
 
         // This is reached when the archive could not be written or the second listing was empty.
-        Logger adLogger3 = log;
-        LogHolder.factory.v(adLogger3.tag, "createZip false");
+        LogHolder.factory.v(log.tag, "createZip false");
         if (callback != null) {
             ZipException exception = new ZipException();
             ((LogUploadManager.Listener) callback).onError(exception);
