@@ -133,12 +133,12 @@ public class BaseDialogFragment extends DialogFragment {
             // getDeclaredField only sees fields declared on the named class itself, so the lookup
             // must name the declaring class, not this subclass.
             Class c = Class.forName("androidx.fragment.app.DialogFragment");
-            Field field1 = c.getDeclaredField("mDismissed");
-            field1.setAccessible(true);
-            field1.setBoolean(this, false);
-            Field field2 = c.getDeclaredField("mShownByMe");
-            field2.setAccessible(true);
-            field2.setBoolean(this, true);
+            Field dismissedField = c.getDeclaredField("mDismissed");
+            dismissedField.setAccessible(true);
+            dismissedField.setBoolean(this, false);
+            Field shownByMeField = c.getDeclaredField("mShownByMe");
+            shownByMeField.setAccessible(true);
+            shownByMeField.setBoolean(this, true);
         } catch (ClassNotFoundException e) {
             e.printStackTrace();
         } catch (NoSuchFieldException e) {
