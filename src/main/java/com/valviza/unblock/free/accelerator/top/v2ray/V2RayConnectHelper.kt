@@ -647,10 +647,10 @@ object V2RayConnectHelper {
                         // Only the per-tick up and down values are dropped. Totals, address, port,
                         // session and link stay in the stored entry.
                         private fun updateLocalTrafficCallback(sessionId: String, params: JSONObject) {
-                            val object1 = JsonUtils.parseObject(params.toJSONString())
-                            object1.remove("trafficOutboundsUp")
-                            object1.remove("trafficOutboundsDown")
-                            val json = object1.toJSONString()
+                            val storedParams = JsonUtils.parseObject(params.toJSONString())
+                            storedParams.remove("trafficOutboundsUp")
+                            storedParams.remove("trafficOutboundsDown")
+                            val json = storedParams.toJSONString()
                             val current = TrafficBean(sessionId, json)
                             val rawTraffics = ConfigStore.configStore?.decodeString(
                                 "traffic"
