@@ -49,11 +49,11 @@ class BuyTrafficNavigationFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val binding1 = FragmentMainNavigationBinding.inflate(inflater)
+        val inflatedBinding = FragmentMainNavigationBinding.inflate(inflater)
             .also {
                 binding = it
             }
-        return binding1.root
+        return inflatedBinding.root
     }
 
     override fun showMessage(message: String) {
@@ -245,7 +245,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
             updateVipViews()
             if (navigationModel.isVip()) {
                 // 传入的账户与本地记录的账户不一致时，需要重新登录 VIP 账户
-                val rst1 = if (activity?.intent?.hasExtra("vip_data") == true) {
+                val accountMatches = if (activity?.intent?.hasExtra("vip_data") == true) {
                     val userId = MmkvHelper.mmkv()?.decodeString("VIP_USER_ID")
                     val account = activity?.intent?.getParcelableExtra<VipAccount>("vip_data")
                     val accountUserId = account?.userId
@@ -253,7 +253,7 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                 } else {
                     true
                 }
-                if (rst1) {
+                if (accountMatches) {
                     Analytics.log("queryVipStatus")
                     vipLoginViewModel.queryVipStatus()
                     InitMainHttp.setVipQuerying(false)
@@ -281,10 +281,10 @@ class BuyTrafficNavigationFragment : BaseFragment() {
                     } else {
                         Analytics.log("startVipLoginActivity")
                         vipAccount = data
-                        val intent1 = Intent(activity, VipLoginActivity::class.java).apply {
+                        val loginIntent = Intent(activity, VipLoginActivity::class.java).apply {
                             putExtra("vip_data", data)
                         }
-                        startActivityForResult(intent1, 10001)
+                        startActivityForResult(loginIntent, 10001)
                     }
                 }
             }
