@@ -10,8 +10,8 @@ internal class ConfigSubscriber : rx.Subscriber<Any?>() {
         (LogHolder.config.logger as Logger2).log(ConfigLoader.logger.tag, "onCompleted")
     }
 
-    override fun onError(e1: Throwable?) {
-        ConfigLoader.logger.error(Log.getStackTraceString(e1))
+    override fun onError(e: Throwable?) {
+        ConfigLoader.logger.error(Log.getStackTraceString(e))
     }
 
     /**
