@@ -22,7 +22,7 @@ import org.greenrobot.eventbus.EventBus;
 
 /**
  * Foreground service that posts notification 2048 and forwards the screen capture result in its
- * start intent as a CaptureResultEvent through c_2.d().n(...).
+ * start intent as a CaptureResultEvent through EventBus.getDefault().post(...).
  */
 public class CaptureScreenService extends Service {
 
