@@ -2021,13 +2021,13 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeAnalysisTaskState(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getAnalysisTaskStateUrl(j), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     // The try also wraps onNext and onCompleted, so an exception thrown by the
                     // subscriber's own handlers is sent to onError as well. The return keeps the
                     // success path from reaching the onError below.
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, GetArticleAnalysisTaskState.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, GetArticleAnalysisTaskState.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2038,7 +2038,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                 // Reached only when checkResponse rejects the response. The exception carries the
                 // raw result, status string and body, so the subscriber can inspect what came
                 // back.
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2047,24 +2047,24 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Unlike most methods here, this one turns an empty body and a null parse result into
      * HttpResultException rather than emitting them.
      */
-    private void subscribeApplyFamily(long j, long j2, final Subscriber responseSubscriber) {
-        // The URL builder gets the ids only by their position in this list, so j must stay ahead
-        // of j2.
+    private void subscribeApplyFamily(long userId, long familyId, final Subscriber responseSubscriber) {
+        // The URL builder gets the ids only by their position in this list, so userId must stay
+        // ahead of familyId.
         List arrayList = new ArrayList();
-        arrayList.add(Long.valueOf(j));
-        arrayList.add(Long.valueOf(j2));
+        arrayList.add(Long.valueOf(userId));
+        arrayList.add(Long.valueOf(familyId));
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getApplyFamilyUrl(arrayList), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     // An empty body is rejected before parsing, so Rsp parsing only ever sees
                     // non-empty text.
-                    if (StringUtils.isEmpty(str2)) {
-                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                    if (StringUtils.isEmpty(response)) {
+                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                         return;
                     }
                     try {
-                        Rsp rsp = JSON.parseObject(str2, Rsp.class);
+                        Rsp rsp = JSON.parseObject(response, Rsp.class);
                         // A body that parses to null is reported as an HttpResultException rather
                         // than emitted as a null item.
                         if (rsp != null) {
@@ -2072,28 +2072,28 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                             responseSubscriber.onCompleted();
                             return;
                         }
-                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                     } catch (Exception e) {
                         responseSubscriber.onError(e);
                     }
                 } else {
-                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                 }
             }
         });
     }
 
     /**
-     * j and j2 go straight to getArticleLikeListUrl in that order. The body is emitted as
-     * ArticleLikeListRsp.
+     * articleId and lastId go straight to getArticleLikeListUrl in that order. The body is emitted
+     * as ArticleLikeListRsp.
      */
-    private void subscribeArticleLikeList(long j, long j2, final Subscriber responseSubscriber) {
-        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleLikeListUrl(j, j2), new HttpResponseListener() {
+    private void subscribeArticleLikeList(long articleId, long lastId, final Subscriber responseSubscriber) {
+        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleLikeListUrl(articleId, lastId), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, ArticleLikeListRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, ArticleLikeListRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2101,24 +2101,24 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
 
     /**
-     * The listener's own str and str2 parameters hide the method's str, so the tab string is not
-     * visible in the callback. The exceptions below are built from the response values.
+     * The callback does not read the tab arguments. The exceptions below are built from the response
+     * values.
      */
-    private void subscribeArticleList(String str, int i, int i2, int i3, String str2, final Subscriber responseSubscriber) {
-        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleListByTabID(str, i, i2, i3, str2), new HttpResponseListener() {
+    private void subscribeArticleList(String tabId, int offset, int limit, int tabType, String tabName, final Subscriber responseSubscriber) {
+        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleListByTabID(tabId, offset, limit, tabType, tabName), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
                         // The same FindArticleParser instance also handles the recommend list, so
                         // a change to its output reaches both callers.
-                        responseSubscriber.onNext(FindArticleParser.getInstance().parse(str2));
+                        responseSubscriber.onNext(FindArticleParser.getInstance().parse(response));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2126,7 +2126,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2138,10 +2138,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeArticleRecommendList(int i, int i2, int i3, int i4, int i5, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleRecommendListByTabID(i, i2, i3, i4, i5), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(FindArticleParser.getInstance().parse(str2));
+                        responseSubscriber.onNext(FindArticleParser.getInstance().parse(response));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2149,7 +2149,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2158,22 +2158,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * keyword is final because the listener reads it after the response arrives, to sort the
      * results.
      */
-    private void subscribeArticleSearchData(final String keyword, int i, int i2, final Subscriber responseSubscriber) {
-        // The list order keyword, i, i2 is the only thing that tells getArticleSearchUrl which
-        // value is which.
+    private void subscribeArticleSearchData(final String keyword, int count, int page, final Subscriber responseSubscriber) {
+        // The list order keyword, count, page is the only thing that tells getArticleSearchUrl
+        // which value is which.
         List arrayList = new ArrayList();
         arrayList.add(keyword);
-        arrayList.add(Integer.valueOf(i));
-        arrayList.add(Integer.valueOf(i2));
+        arrayList.add(Integer.valueOf(count));
+        arrayList.add(Integer.valueOf(page));
         new HttpRequest(true, true, getContext()).request(getConf().getArticleSearchUrl(arrayList), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
                         // The anonymous TypeToken keeps the generic argument, so fastjson builds
                         // the result as a SearchArticle. A bare BaseData.class would lose that
                         // type and make the cast below fail.
-                        BaseData baseData = (BaseData) JSON.parseObject(str2, new TypeToken<BaseData<SearchArticle>>() {
+                        BaseData baseData = (BaseData) JSON.parseObject(response, new TypeToken<BaseData<SearchArticle>>() {
                         }.getType());
                         ((SearchArticle) baseData.getResult()).sortDataList(keyword);
                         // The item is sorted by keyword before it is emitted, so subscribers get
@@ -2187,7 +2187,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2199,10 +2199,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeArticleTabList(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getArticleSquareTabList(str), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, FindArticleTabRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, FindArticleTabRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2210,7 +2210,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2219,20 +2219,19 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Builds the merged suggestion list by adding every artist and then every song to the result's
      * dataList before emitting.
      */
-    private void subscribeAssoSearchData(final String str, final Subscriber responseSubscriber) {
+    private void subscribeAssoSearchData(final String keyword, final Subscriber responseSubscriber) {
         Conf conf = getServiceFactory().getServiceProvider(Conf.class);
         List arrayList = new ArrayList();
-        arrayList.add(str);
-        // The search text goes in as the only list entry. Inside the listener, str is the
-        // callback's parameter, not this search text.
+        arrayList.add(keyword);
+        // The search text goes in as the only list entry.
         new HttpRequest(true, true, getContext()).request(conf.getAssosSearchUrl(arrayList), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
                         // If parsing yields null, getResult below throws and the catch turns it
                         // into onError.
-                        SearchAssossRsp searchAssossRsp = JSON.parseObject(str2, SearchAssossRsp.class);
+                        SearchAssossRsp searchAssossRsp = JSON.parseObject(response, SearchAssossRsp.class);
                         // A missing result or missing artists array only skips this block.
                         // getDataList must already be non-null, or the add throws into onError.
                         if (!(searchAssossRsp.getResult() == null || searchAssossRsp.getResult().getArtists() == null)) {
@@ -2259,7 +2258,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2271,10 +2270,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeBatchUserPackPendant(List list, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBatchUserPackPendantUrl(list), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, KBatchUserPackPendantRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, KBatchUserPackPendantRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2282,7 +2281,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2291,13 +2290,13 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * Recite and voice lists share BestVoiceRsp as the response type, so a field change in it
      * affects both.
      */
-    private void subscribeBestReciteList(String str, int i, int i2, final Subscriber responseSubscriber) {
-        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestReciteListUrl(str, i, i2), new HttpResponseListener() {
+    private void subscribeBestReciteList(String userId, int from, int count, final Subscriber responseSubscriber) {
+        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestReciteListUrl(userId, from, count), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, BestVoiceRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, BestVoiceRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2305,7 +2304,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2314,13 +2313,13 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * This mirrors subscribeBestReciteList except for the URL builder, and it is parsed into the
      * same BestVoiceRsp.
      */
-    private void subscribeBestVoiceList(String str, int i, int i2, final Subscriber responseSubscriber) {
-        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestVoiceListUrl(str, i, i2), new HttpResponseListener() {
+    private void subscribeBestVoiceList(String userId, int from, int count, final Subscriber responseSubscriber) {
+        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getBestVoiceListUrl(userId, from, count), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, BestVoiceRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, BestVoiceRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2328,7 +2327,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2340,21 +2339,21 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeCancelSVideoPropFavorite(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCancelSVideoPropFavoriteUrl(j), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        Rsp rsp = JSON.parseObject(str2, Rsp.class);
+                        Rsp rsp = JSON.parseObject(response, Rsp.class);
                         if (rsp != null) {
                             responseSubscriber.onNext(rsp);
                             responseSubscriber.onCompleted();
                             return;
                         }
-                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                     } catch (Exception e) {
                         responseSubscriber.onError(e);
                     }
                 } else {
-                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                 }
             }
         });
@@ -2366,12 +2365,12 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeChannelMediaList(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(str, new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
                         // MediaListParser handles the whole body, and any exception it throws
                         // becomes onError.
-                        responseSubscriber.onNext(MediaListParser.parse(str2));
+                        responseSubscriber.onNext(MediaListParser.parse(response));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2379,7 +2378,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2391,10 +2390,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeChannelMembers(String str, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(str, new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(ChannelMembersRsp.parse(str2));
+                        responseSubscriber.onNext(ChannelMembersRsp.parse(response));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2402,7 +2401,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2413,10 +2412,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeChatGiftList(final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getChatGiftListUrl(), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, GetChatGiftInfoListRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, GetChatGiftInfoListRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2424,7 +2423,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2437,27 +2436,27 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
         // source 4 asks for the "more topics" list instead of the room's own topics
         new HttpRequest(true, true, getContext()).request(i == 4 ? conf.getChatRoomMoreTopic() : conf.getChatRoomTopicList(j), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     // An empty body is rejected before parsing, and a body that parses to null is
                     // rejected after it. Both cases produce HttpResultException.
-                    if (StringUtils.isEmpty(str2)) {
-                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                    if (StringUtils.isEmpty(response)) {
+                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                         return;
                     }
                     try {
-                        CKTopicListRsp cKTopicListRsp = JSON.parseObject(str2, CKTopicListRsp.class);
+                        CKTopicListRsp cKTopicListRsp = JSON.parseObject(response, CKTopicListRsp.class);
                         if (cKTopicListRsp != null) {
                             responseSubscriber.onNext(cKTopicListRsp);
                             responseSubscriber.onCompleted();
                             return;
                         }
-                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                        responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                     } catch (Exception e) {
                         responseSubscriber.onError(e);
                     }
                 } else {
-                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                    responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
                 }
             }
         });
@@ -2470,10 +2469,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeCheckLevelAwardState(final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCheckLevelAwardStateUrl(), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, CheckLevelAwardStateRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, CheckLevelAwardStateRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2481,7 +2480,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2489,13 +2488,13 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     /**
      * The string and the three ints go to getCollectCollectionsByUserIDUrl in that order.
      */
-    private void subscribeCollectCollectionsByUserID(String str, int i, int i2, int i3, final Subscriber responseSubscriber) {
-        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCollectCollectionsByUserIDUrl(str, i, i2, i3), new HttpResponseListener() {
+    private void subscribeCollectCollectionsByUserID(String userId, int pageIndex, int pageSize, int albumType, final Subscriber responseSubscriber) {
+        new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCollectCollectionsByUserIDUrl(userId, pageIndex, pageSize, albumType), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, MyCollectionAlbumRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, MyCollectionAlbumRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2503,7 +2502,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2512,22 +2511,22 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * The raw body string is emitted unparsed, so parsing and any error from it happen in the
      * subscriber.
      */
-    private void subscribeCommentDataFromServer(String str, int i, int i2, int i3, final Subscriber responseSubscriber) {
-        // getUserSpaceCommentUrl reads these four values by position: the id string first, then i,
-        // i2, i3.
+    private void subscribeCommentDataFromServer(String objectId, int objectType, int pageIndex, int pageSize, final Subscriber responseSubscriber) {
+        // getUserSpaceCommentUrl reads these four values by position: the id string first, then
+        // objectType, pageIndex, pageSize.
         List arrayList = new ArrayList();
-        arrayList.add(str);
-        arrayList.add(Integer.valueOf(i));
-        arrayList.add(Integer.valueOf(i2));
-        arrayList.add(Integer.valueOf(i3));
+        arrayList.add(objectId);
+        arrayList.add(Integer.valueOf(objectType));
+        arrayList.add(Integer.valueOf(pageIndex));
+        arrayList.add(Integer.valueOf(pageSize));
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getUserSpaceCommentUrl(arrayList), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     // Nothing is parsed here, so the catch only sees exceptions thrown by the
                     // subscriber's own onNext or onCompleted.
                     try {
-                        responseSubscriber.onNext(str2);
+                        responseSubscriber.onNext(response);
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2535,7 +2534,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2547,10 +2546,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeCommentsByCollectionIdRsp(Long l, Integer num, Integer num2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getCommentsByCollectionIdUrl(l, num, num2), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, CommentsByCollectionIdRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, CommentsByCollectionIdRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2558,7 +2557,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2570,10 +2569,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeCommonRoomSquareTabDetailList(long j, int i, int i2, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getSongSquareCommonTabDetailUrl(j, i, i2), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, SongSquareCommonTabDetailRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, SongSquareCommonTabDetailRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2581,7 +2580,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2593,10 +2592,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeConfigGiftInfo(long j, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).requestDirect(getServiceFactory().getServiceProvider(Conf.class).getConfigGiftInfo(j), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, GetChatGiftInfoRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, GetChatGiftInfoRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2604,7 +2603,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -2615,10 +2614,10 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
     private void subscribeContactNoteList(long j, int i, final Subscriber responseSubscriber) {
         new HttpRequest(true, true, getContext()).request(getServiceFactory().getServiceProvider(Conf.class).getContactNoteList(j, i), new HttpResponseListener() {
             @Override
-            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String str, String str2) {
-                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, str, str2, false)) {
+            public void onResponse(HttpResultCallback.HttpDownloaderResult httpDownloaderResult, String url, String response) {
+                if (HttpResponseChecker.checkResponse(DataSourceHttpApi.this.getContext(), httpDownloaderResult, url, response, false)) {
                     try {
-                        responseSubscriber.onNext(JSON.parseObject(str2, UserContactRsp.class));
+                        responseSubscriber.onNext(JSON.parseObject(response, UserContactRsp.class));
                         responseSubscriber.onCompleted();
                         return;
                     } catch (Exception e) {
@@ -2626,7 +2625,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                         return;
                     }
                 }
-                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, str, str2));
+                responseSubscriber.onError(new HttpResultException(httpDownloaderResult, url, response));
             }
         });
     }
@@ -12666,8 +12665,8 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
             }
         });
     }
-    public Observable<String> addSVideoDrawPicCollection(int i, int i1) {
-        return Observable.create(subscriber -> doAddSVideoDrawPicCollection(i, i1, subscriber));
+    public Observable<String> addSVideoDrawPicCollection(int picId, int type) {
+        return Observable.create(subscriber -> doAddSVideoDrawPicCollection(picId, type, subscriber));
     }
     public Observable<SpecialFollowRsp> addSpecialFollow(long followId) {
 
