@@ -610,17 +610,17 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     }
 
     /**
-     * 8 is View.GONE and -1 is MATCH_PARENT. Without selection enabled, the title spans the bar
-     * and the send, preview and original controls are hidden.
+     * -1 is MATCH_PARENT. Without selection enabled, the title spans the bar and the send, preview
+     * and original controls are hidden.
      */
     private void hideUnusedViews() {
         if (!this.singleSelect) {
-            this.sendButton.setVisibility(8);
+            this.sendButton.setVisibility(View.GONE);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) this.titleText.getLayoutParams();
             layoutParams.width = -1;
-            this.originalRadio.setVisibility(8);
-            this.originalText.setVisibility(8);
-            this.previewText.setVisibility(8);
+            this.originalRadio.setVisibility(View.GONE);
+            this.originalText.setVisibility(View.GONE);
+            this.previewText.setVisibility(View.GONE);
         }
     }
 
@@ -685,13 +685,13 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         this.resetEnabled = PhotoSelectorHelper.getConfig().isCameraEnabled();
         this.albumName = getIntent().getStringExtra("albumName");
         this.imageNumber = getIntent().getIntExtra("key_data_image_number", 0);
-        int d11 = PhotoSelectorHelper.getConfig().getPickerType();
-        this.pickerType = d11;
+        int pickerType = PhotoSelectorHelper.getConfig().getPickerType();
+        this.pickerType = pickerType;
         // A picker type of -1 is stored as 0.
-        if (d11 == -1) {
-            d11 = 0;
+        if (pickerType == -1) {
+            pickerType = 0;
         }
-        this.pickerType = d11;
+        this.pickerType = pickerType;
         this.pathList = new ArrayList<>();
         this.uploadResultTracker = new UploadResultTracker();
         this.uploadMode = PhotoSelectorHelper.getConfig().isUploadMode();
@@ -719,8 +719,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         // from config, and the return skips the 15000 fallback.
         if (this.fromPage != 0) {
             this.finishMode = true;
-            this.originalRadio.setVisibility(8);
-            this.originalText.setVisibility(8);
+            this.originalRadio.setVisibility(View.GONE);
+            this.originalText.setVisibility(View.GONE);
             if (newConf.hasConfBean(ConfType.VpPictureSizeCount)) {
                 VpPictureSizeBean vpPictureSizeBean = (VpPictureSizeBean) newConf.getConfBean(ConfType.VpPictureSizeCount);
                 this.maxHeight = vpPictureSizeBean.getmPicHeight();
@@ -733,12 +733,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     }
 
     @Override
-    public void showImportProgress(int i11) {
+    public void showImportProgress(int count) {
         // Only one import dialog is shown at a time. executePendingTransactions makes the new
         // dialog attach now, so the isShowing check on the next call already sees it.
         DialogFragment dialogFragment = this.importDialog;
         if (dialogFragment == null || dialogFragment.getDialog() == null || !this.importDialog.getDialog().isShowing()) {
-            ImportProgressDialog dialog = ImportProgressDialog.newInstance(StringFormatUtil.format(ResourceUtil.getString(R.string.importing_first_n_picture), 1, Integer.valueOf(i11)));
+            ImportProgressDialog dialog = ImportProgressDialog.newInstance(StringFormatUtil.format(ResourceUtil.getString(R.string.importing_first_n_picture), 1, Integer.valueOf(count)));
             this.importDialog = dialog;
             dialog.show(getSupportFragmentManager(), "ImportFileProgressDialog");
             getSupportFragmentManager().executePendingTransactions();
@@ -854,7 +854,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             if (!this.dataLoading) {
                 showLoading(true, 2);
                 setDataLoading(true);
-                this.bottomLayout.setVisibility(8);
+                this.bottomLayout.setVisibility(View.GONE);
                 loadFolders();
             }
         } else if (this.showAllMedia) {
@@ -885,23 +885,23 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     }
 
     private void onPhotoFoldersLoaded(List<PhotoFolderInfo> folders) {
-        int i11;
+        int index;
         // The previous folder is found by its index in the old list, and the same index is taken
         // from the new list. This relies on the new list keeping the folder order. With no
         // previous folder or no match, the first folder is used.
         if (this.currentFolder != null) {
-            for (i11 = 0; i11 < this.folderInfos.size(); i11++) {
-                if (this.currentFolder.getId() == this.folderInfos.get(i11).getId()) {
+            for (index = 0; index < this.folderInfos.size(); index++) {
+                if (this.currentFolder.getId() == this.folderInfos.get(index).getId()) {
                     this.folderInfos = folders;
-                    this.currentFolder = folders.get(i11);
+                    this.currentFolder = folders.get(index);
                     showLoading(false, 2);
                     return;
                 }
             }
         }
-        i11 = 0;
+        index = 0;
         this.folderInfos = folders;
-        this.currentFolder = folders.get(i11);
+        this.currentFolder = folders.get(index);
         showLoading(false, 2);
     }
 
@@ -910,8 +910,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         this.logger.error(Logger.getStackTrace(throwable));
     }
 
-    private void setDataLoading(boolean z11) {
-        this.dataLoading = z11;
+    private void setDataLoading(boolean loading) {
+        this.dataLoading = loading;
     }
 
     private void setup() {
@@ -1045,12 +1045,12 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                 if (arrayList != null && !arrayList.isEmpty()) {
                     ArrayList<PhotoInfo> arrayList2 = new ArrayList<>();
                     // Matches are searched only in the first folder's photos.
-                    List<PhotoInfo> h11 = this.folderInfos.get(0).getPhotos();
-                    for (int i11 = 0; i11 < this.selectedPhotos.size(); i11++) {
-                        PhotoInfo photoInfo = this.selectedPhotos.get(i11);
+                    List<PhotoInfo> folderPhotos = this.folderInfos.get(0).getPhotos();
+                    for (int i = 0; i < this.selectedPhotos.size(); i++) {
+                        PhotoInfo photoInfo = this.selectedPhotos.get(i);
                         if (new File(photoInfo.getPath()).exists()) {
-                            for (int i12 = 0; i12 < h11.size(); i12++) {
-                                PhotoInfo photoInfo2 = h11.get(i12);
+                            for (int j = 0; j < folderPhotos.size(); j++) {
+                                PhotoInfo photoInfo2 = folderPhotos.get(j);
                                 if (StringUtils.equals(photoInfo.getPath(), photoInfo2.getPath())) {
                                     photoInfo2.setSelected(true);
                                     arrayList2.add(photoInfo2);
@@ -1078,8 +1078,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
      * Unselecting always succeeds. Selecting stops at the limit and needs the file to exist. Items
      * rejected by isSelectable change nothing.
      */
-    private void onItemChecked(IMediaGridItem iMediaGridItem, int i11) {
-        PhotoInfo photoInfo = this.photoAdapter.getDatas().get(i11);
+    private void onItemChecked(IMediaGridItem iMediaGridItem, int position) {
+        PhotoInfo photoInfo = this.photoAdapter.getDatas().get(position);
         if (!isSelectable(photoInfo)) {
             return;
         }
@@ -1088,8 +1088,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             iMediaGridItem.setChecked(false);
             this.selectedPhotos.remove(photoInfo);
         } else if (this.selectedPhotos.size() >= this.maxSelectCount) {
-            String e11 = StringFormatUtil.formatRes(R.string.im_image_selector_amount_limited_, this.maxSelectCount);
-            ToastUtil2.show(this, this.videoSelect ? StringFormatUtil.formatRes(R.string.im_video_selector_amount_limited_, Integer.valueOf(this.maxSelectCount)) : e11, 0);
+            String imageLimitText = StringFormatUtil.formatRes(R.string.im_image_selector_amount_limited_, this.maxSelectCount);
+            ToastUtil2.show(this, this.videoSelect ? StringFormatUtil.formatRes(R.string.im_video_selector_amount_limited_, Integer.valueOf(this.maxSelectCount)) : imageLimitText, 0);
         } else if (checkFileExists(photoInfo)) {
             photoInfo.setSelected(true);
             this.selectedPhotos.add(photoInfo);
@@ -1104,16 +1104,16 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
      * The previewFromSelection flag must be set before the preview asks for its photos. Page 0
      * uses the plain preview, and other pages use the variant with the extra flag off.
      */
-    private void openPreview(int i11, boolean z11) {
-        this.previewFromSelection = z11;
+    private void openPreview(int position, boolean fromSelection) {
+        this.previewFromSelection = fromSelection;
         if (this.fromPage == 0) {
-            KeyboardUtils preview = KeyboardUtils.show(this, z11 ? this.selectedPhotos : getCurrentPhotos(), this.selectedPhotos, i11, this.maxSelectCount, this.originalChecked);
+            KeyboardUtils preview = KeyboardUtils.show(this, fromSelection ? this.selectedPhotos : getCurrentPhotos(), this.selectedPhotos, position, this.maxSelectCount, this.originalChecked);
             preview.setCallback(this.previewCallback);
             preview.setOriginalVisible(!this.videoSelect);
             preview.setVideoMode(this.videoSelect);
             return;
         }
-        KeyboardUtils preview = KeyboardUtils.showWithOptions(this, z11 ? this.selectedPhotos : getCurrentPhotos(), this.selectedPhotos, i11, this.maxSelectCount, this.originalChecked, false);
+        KeyboardUtils preview = KeyboardUtils.showWithOptions(this, fromSelection ? this.selectedPhotos : getCurrentPhotos(), this.selectedPhotos, position, this.maxSelectCount, this.originalChecked, false);
         preview.setCallback(this.previewCallback);
         preview.setOriginalVisible(!this.videoSelect);
         preview.setVideoMode(this.videoSelect);
@@ -1258,14 +1258,14 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     /**
      * The preview holds only the tapped item, with a limit of 1.
      */
-    private void previewSingle(int i11) {
+    private void previewSingle(int position) {
         List<PhotoInfo> arrayList = new ArrayList<>();
-        PhotoInfo photoInfo = getCurrentPhotos().get(i11);
+        PhotoInfo photoInfo = getCurrentPhotos().get(position);
         if (!checkFileExists(photoInfo)) {
             return;
         }
         arrayList.add(photoInfo);
-        KeyboardUtils.showSingle(this, arrayList, arrayList, i11, 1, this.originalChecked).setCallback(this.previewCallback);
+        KeyboardUtils.showSingle(this, arrayList, arrayList, position, 1, this.originalChecked).setCallback(this.previewCallback);
     }
 
     /**
@@ -1291,8 +1291,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         this.originalChecked = original;
         this.originalRadio.setBackgroundResource(original ? R.drawable.radio_button_checked_new : R.drawable.radio_button);
         if (list == null || list.isEmpty()) {
-            for (int i11 = 0; i11 < this.selectedPhotos.size(); i11++) {
-                this.selectedPhotos.get(i11).setSelected(false);
+            for (int i = 0; i < this.selectedPhotos.size(); i++) {
+                this.selectedPhotos.get(i).setSelected(false);
             }
         }
         this.selectedPhotos.clear();
@@ -1377,10 +1377,10 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
                 if (photoInfo.isSelected()) {
                     UploadItem uploadItem = new UploadItem();
                     uploadItem.setType(String.valueOf(this.pickerType));
-                    String e11 = photoInfo.getPath();
-                    uploadItem.setExtName(FileUtil.getExtension(e11));
-                    uploadItem.setFile(new File(e11));
-                    uploadItem.setSize("" + new File(e11).length());
+                    String path = photoInfo.getPath();
+                    uploadItem.setExtName(FileUtil.getExtension(path));
+                    uploadItem.setFile(new File(path));
+                    uploadItem.setSize("" + new File(path).length());
                     uploadItem.setUserId(getServiceProvider(LoginManager.class).getStringLoginAccountID());
                     this.uploadItems.add(uploadItem);
                 }
@@ -1461,14 +1461,14 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         }
         intent.putExtra("outputFromat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("output", file3.getAbsolutePath());
-        float c11 = PhotoSelectorHelper.getConfig().getCropScale();
+        float cropScale = PhotoSelectorHelper.getConfig().getCropScale();
         // Scale and page are passed only when positive.
-        if (c11 > 0.0f) {
-            intent.putExtra("crop_scale", c11);
+        if (cropScale > 0.0f) {
+            intent.putExtra("crop_scale", cropScale);
         }
-        int h11 = PhotoSelectorHelper.getConfig().getFromPage();
-        if (h11 > 0) {
-            intent.putExtra("from_page", h11);
+        int fromPage = PhotoSelectorHelper.getConfig().getFromPage();
+        if (fromPage > 0) {
+            intent.putExtra("from_page", fromPage);
         }
         if (file != null) {
             intent.putExtra("sourceFilePath", file.getAbsolutePath());
@@ -1476,35 +1476,35 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         try {
             // Request 1003 makes onActivityResult close this screen afterwards.
             baseFragmentActivity.startActivityForResult(intent, 1003);
-        } catch (Exception e11) {
-            this.logger.error(e11);
+        } catch (Exception e) {
+            this.logger.error(e);
         }
     }
 
     @Override
-    protected void onActivityResult(int i11, int i12, Intent intent) {
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled result for the custom emotion request closes the screen. An OK result passes
         // RESULT_OK on and closes it too.
-        if (i12 == 0 && i11 == CustomEmotionManager.REQUEST_CODE) {
+        if (resultCode == 0 && requestCode == CustomEmotionManager.REQUEST_CODE) {
             finish();
         }
         // Any crop result, including a cancelled one, closes the screen.
-        if (i11 == 1003) {
+        if (requestCode == 1003) {
             finish();
         }
-        if (i11 == 10001 && i12 == 10001) {
+        if (requestCode == 10001 && resultCode == 10001) {
             finish();
-        } else if (i11 == CustomEmotionManager.REQUEST_CODE) {
-            if (i12 == -1) {
+        } else if (requestCode == CustomEmotionManager.REQUEST_CODE) {
+            if (resultCode == -1) {
                 setResult(-1);
                 finish();
             }
         } else {
             // Result codes 1 and 7 carry "select_data", which is stored on BeautyShapeItem.
-            if (i12 == 1 || i12 == 7) {
+            if (resultCode == 1 || resultCode == 7) {
                 readActivityResultData(intent);
             }
-            if (i11 == 8895 && i12 == -1) {
+            if (requestCode == 8895 && resultCode == -1) {
                 PhotoInfo photoInfo = new PhotoInfo();
                 if (((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
                     // The content uri is stored only on API 29 and above. The source path is
@@ -1567,17 +1567,17 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         // Images with encode type 2 are left as they are. Every other image is pointed at a
         // converted copy in the cache folder, named after the source file.
         for (PhotoInfo next : this.selectedPhotos) {
-            String str = GroupImageHelper.getImageCompressLocalPath();
+            String cacheDir = GroupImageHelper.getImageCompressLocalPath();
             File file = new File(next.getPath());
-            String str2 = str + file.getName();
+            String cachePath = cacheDir + file.getName();
             if (2 != MessageVideoBinder.createBean(file).getImageEncodeType()) {
                 boolean edited = PhotoSelector.getEditedPaths().contains(next.getPath());
                 // An existing cache copy is reused unless the photo was edited, in which case it
                 // is converted again.
-                if (!new File(str2).exists() || edited) {
-                    ImageCompressor.getInstance().compress(file, str + file.getName());
+                if (!new File(cachePath).exists() || edited) {
+                    ImageCompressor.getInstance().compress(file, cacheDir + file.getName());
                 }
-                next.setPath(str2);
+                next.setPath(cachePath);
             }
         }
         subscriber.onNext(this.selectedPhotos);
