@@ -1224,10 +1224,10 @@ public class AVTools {
         return (IRenderView) this.renderSurface;
     }
 
-    public void setFilterParams(int var1, int var2) {
-        this.renderFilters.setFilterParams(var1, var2);
+    public void setFilterParams(int type, int value) {
+        this.renderFilters.setFilterParams(type, value);
         if (this.jniRenderer != null) {
-            this.jniRenderer.setEffectInt(var1, var2);
+            this.jniRenderer.setEffectInt(type, value);
         }
     }
 
@@ -1319,8 +1319,8 @@ public class AVTools {
         }
     }
 
-    public boolean isRenderReady(int var1) {
-        return this.jniRenderer != null ? this.jniRenderer.setCameraZoom(var1) : false;
+    public boolean isRenderReady(int zoom) {
+        return this.jniRenderer != null ? this.jniRenderer.setCameraZoom(zoom) : false;
     }
 
     public void setMultiMaiAudio(boolean var) {
@@ -1332,13 +1332,13 @@ public class AVTools {
      * Stored in the config, in renderFilters and in a running renderer, so bindRenderView and
      * attachRenderView can re-apply it.
      */
-    public void setChromaKeyParams(int var1, int var2, String var3) {
-        this.avConfig.getPreviewConfig().setChromaKeyBlendType(var1);
-        this.avConfig.getPreviewConfig().setChromaKey(var2);
-        this.avConfig.getPreviewConfig().setChromeFilename(var3);
-        this.renderFilters.setChromaKey(var1, var2, var3);
+    public void setChromaKeyParams(int blendType, int chromaKey, String filename) {
+        this.avConfig.getPreviewConfig().setChromaKeyBlendType(blendType);
+        this.avConfig.getPreviewConfig().setChromaKey(chromaKey);
+        this.avConfig.getPreviewConfig().setChromeFilename(filename);
+        this.renderFilters.setChromaKey(blendType, chromaKey, filename);
         if (this.jniRenderer != null) {
-            this.jniRenderer.setPipImage(var1, var2, var3);
+            this.jniRenderer.setPipImage(blendType, chromaKey, filename);
         }
     }
 
@@ -1346,9 +1346,9 @@ public class AVTools {
      * Takes effect only if called before initWithActivity, which reads these fields for the
      * recorder, the config and the feedback sample rate.
      */
-    public void setAudioSampleParams(int var1, int var2) {
-        this.jniAudioRecorderSampleRate = var1;
-        this.jniAudioRecorderFrameBufferSize = var2;
+    public void setAudioSampleParams(int sampleRate, int frameBufferSize) {
+        this.jniAudioRecorderSampleRate = sampleRate;
+        this.jniAudioRecorderFrameBufferSize = frameBufferSize;
     }
 
     public void setChromaKeyIntensity(int var) {
@@ -1743,9 +1743,9 @@ public class AVTools {
         }
     }
 
-    public void notifyFeedback(int var1, int var2, String var3, String var4) {
+    public void notifyFeedback(int netType, int hwType, String packet, String savePath) {
         if (this.feedbackListener != null) {
-            this.feedbackListener.onFeedback(var1, var2, var3, var4);
+            this.feedbackListener.onFeedback(netType, hwType, packet, savePath);
         }
     }
 
