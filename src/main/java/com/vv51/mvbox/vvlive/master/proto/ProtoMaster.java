@@ -421,16 +421,16 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp obj1 = obj;
+                final VVProtoRsp rsp = obj;
                 _handler.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
                         // 10011 results are not delivered to the caller
-                        if(obj1.result != 10011)
+                        if(rsp.result != 10011)
                         {
-                            callback.onResponse2(obj1);
+                            callback.onResponse2(rsp);
                         }
                     }
                 });
@@ -670,13 +670,13 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp obj1 = obj;
+                final VVProtoRsp rsp = obj;
                 _handler.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        callback.onResponse2(obj1);
+                        callback.onResponse2(rsp);
                     }
                 });
 			}
@@ -926,13 +926,13 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp obj1 = obj;
+                final VVProtoRsp rsp = obj;
                 _handler.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        callback.onResponse2(obj1);
+                        callback.onResponse2(rsp);
                     }
                 });
             }
@@ -1146,15 +1146,15 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp obj1 = obj;
+                final VVProtoRsp rsp = obj;
                 _handler.post(new Runnable()
                 {
                     @Override
                     public void run()
                     {
-                        if(obj1.result != 10011)
+                        if(rsp.result != 10011)
                         {
-                            callback.onResponse2(obj1);
+                            callback.onResponse2(rsp);
                         }
                     }
                 });
