@@ -50,8 +50,8 @@ import dialogs.ExitDialog;
  */
 @StatusBarStyle(type = StatusBarType.PIC, needOffsetId = "rhv", changHeightViewId = {"resinger_tv_hint", "toolbar_find_resinger"})
 public class ResingerActivity extends BaseTemplateDetailActivity implements ResingerView {
-    // Stays null until initData reads the intent; isReadingSong and f6 guard against null, the
-    // click handlers do not.
+    // Stays null until initData reads the intent; isReadingSong and updateActionLabels guard
+    // against null, the click handlers do not.
     private Song song;
 
     private ResingerPresenter presenter;
@@ -150,7 +150,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         titleView.setTitle(song.getFileTitle());
         headView.setSong(song,source);
         goodVoiceHeadView.setGoodVoiceCallback(goodVoiceCallback);
-        f6(song);
+        updateActionLabels(song);
         // Defaults to the first page; the value must be one of the four positions added in
         // initFragments, or fragments.get fails.
         int index = getIntent().getIntExtra("index", 0);
@@ -218,7 +218,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         headView.setSong(song,source);
         headView.setInfo(song);
         goodVoiceHeadView.setGoodVoiceCallback(goodVoiceCallback);
-        f6(song);
+        updateActionLabels(song);
         if (!StringUtils.isEmpty(song.getCDNPiclink())) {
             headView.setHeadImg(song.getCDNPiclink());
         }
@@ -234,24 +234,24 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         }
     }
 
-    private void d6() {
+    private void showReciteLabels() {
         latestUploadButton.setText(R.string.wait_you_recite);
         chorusSingerRankButton.setText(R.string.recite_popularity_rank);
     }
 
-    private void e6() {
+    private void showSingLabels() {
         latestUploadButton.setText(R.string.wait_you_sing);
         chorusSingerRankButton.setText(R.string.chorus_popularity_rank);
     }
 
     // Picks the recite labels for reading-type songs and the singing labels otherwise; null leaves
     // the labels as they are.
-    private void f6(@Nullable Song song) {
+    private void updateActionLabels(@Nullable Song song) {
         if (song == null) return;
         if (song.isReadingType()) {
-            d6();
+            showReciteLabels();
         } else {
-            e6();
+            showSingLabels();
         }
     }
 
@@ -259,7 +259,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
     protected void onShareRank() {
         if (presenter != null) {
             presenter.shareRank(dataId);
-            i6("share", String.valueOf(dataId));
+            reportEvent("share", String.valueOf(dataId));
         }
     }
 
@@ -294,14 +294,14 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
             }
         }
         // Logged on every tap, whether or not recording started.
-        i6("sing", song.toNet().getKscSongID());
+        reportEvent("sing", song.toNet().getKscSongID());
     }
 
     @Override
     protected void onPlaylistClicked() {
         if (presenter != null) {
             presenter.challenge(dataId);
-            i6("challenge", String.valueOf(dataId));
+            reportEvent("challenge", String.valueOf(dataId));
         }
     }
 
@@ -349,7 +349,7 @@ public class ResingerActivity extends BaseTemplateDetailActivity implements Resi
         return "resinger";
     }
 
-    private void i6(String event, String kscsongid) {
+    private void reportEvent(String event, String kscsongid) {
         EventTracker.resingerEvent().setAction(event).setTarget(kscsongid).setUserId(String.valueOf(loginManager.getStringLoginAccountID())).setReading(Song.isReadingValue(song)).submit();
     }
 
