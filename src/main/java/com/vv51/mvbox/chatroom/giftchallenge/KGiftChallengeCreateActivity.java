@@ -196,22 +196,22 @@ public class KGiftChallengeCreateActivity extends KRoomBaseFragmentActivity impl
      */
     private void setIntroduceText()
     {
-        String str1 = ResourceUtil.getString(R.string.gift_challenge_introduce_info);
-        String str2 = ResourceUtil.getString(R.string.gift_challenge_introduce_info1);
-        String str3 = ResourceUtil.getString(R.string.gift_challenge_introduce_info2);
-        String str4 = ResourceUtil.getString(R.string.gift_challenge_introduce_info3);
-        String str5 = ResourceUtil.getString(R.string.gift_challenge_introduce_info4);
+        String introHead = ResourceUtil.getString(R.string.gift_challenge_introduce_info);
+        String introHighlight1 = ResourceUtil.getString(R.string.gift_challenge_introduce_info1);
+        String introMiddle = ResourceUtil.getString(R.string.gift_challenge_introduce_info2);
+        String introHighlight2 = ResourceUtil.getString(R.string.gift_challenge_introduce_info3);
+        String introTail = ResourceUtil.getString(R.string.gift_challenge_introduce_info4);
 
         // The format string must stay plain concatenation, or the span offsets below no longer
         // line up.
-        String str = StringFormatUtil.format("%s%s%s%s%s",str1,str2,str3,str4,str5);
-        SpannableStringBuilder builder = new SpannableStringBuilder(str);
+        String introText = StringFormatUtil.format("%s%s%s%s%s",introHead,introHighlight1,introMiddle,introHighlight2,introTail);
+        SpannableStringBuilder builder = new SpannableStringBuilder(introText);
 
         ForegroundColorSpan span2 = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244));
-        builder.setSpan(span2, str1.length(), str1.length() + str2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span2, introHead.length(), introHead.length() + introHighlight1.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         ForegroundColorSpan span3 = new ForegroundColorSpan(ResourceUtil.getColor(R.color.color_ec5244));
-        builder.setSpan(span3, str1.length() + str2.length() + str3.length(), str1.length() + str2.length() + str3.length() + str4.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(span3, introHead.length() + introHighlight1.length() + introMiddle.length(), introHead.length() + introHighlight1.length() + introMiddle.length() + introHighlight2.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         introduceText.setText(builder);
