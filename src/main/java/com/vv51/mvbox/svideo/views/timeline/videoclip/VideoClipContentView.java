@@ -766,27 +766,27 @@ public class VideoClipContentView extends ViewGroup implements View.OnClickListe
         if (allowDrag) {
             spaceW += mixTimeLine.getLeftPoint();
         }
-        int l1 = spaceW;
-        int t1 = topBottomMargin;
-        int r1 = l1 + mixTimeLine.getMeasuredWidth();
-        int b1 = t1 + mixTimeLine.getMeasuredHeight();
-        mixTimeLine.layout(l1, t1, r1, b1);
+        int timelineLeft = spaceW;
+        int timelineTop = topBottomMargin;
+        int timelineRight = timelineLeft + mixTimeLine.getMeasuredWidth();
+        int timelineBottom = timelineTop + mixTimeLine.getMeasuredHeight();
+        mixTimeLine.layout(timelineLeft, timelineTop, timelineRight, timelineBottom);
         VideoClipExceededTimeMaskView maskView = getExceededTimeMaskView();
-        r1 = mixTimeLine.getRight();
+        timelineRight = mixTimeLine.getRight();
         // The mask's right edge is placed measured width minus mask width past the timeline's
         // right edge, and its left edge is mask width before it.
-        int r0 = r1 + (maskView.getMeasuredWidth() - maskView.getMaskWidth());
-        maskView.layout(r1 - maskView.getMaskWidth(), t1, r0, t1 + maskView.getMeasuredHeight());
+        int maskRight = timelineRight + (maskView.getMeasuredWidth() - maskView.getMaskWidth());
+        maskView.layout(timelineRight - maskView.getMaskWidth(), timelineTop, maskRight, timelineTop + maskView.getMeasuredHeight());
 
         // The seek bar is shifted left by its thumb width so that the thumb sits outside the clip
         // and the inner edge lines up with the clip's left.
-        int l2 = l1 + mixTimeLine.getSelectedClipLeft() - seekBar.getThumbWidth();
-        int t2 = topBottomMargin - seekBarBorderWidth;
-        seekBar.layout(l2, t2, l2 + seekBar.getMeasuredWidth(), t2 + seekBar.getMeasuredHeight());
-        getVideoClipFrameView().layout(l2, t2, l2 + seekBar.getMeasuredWidth(), t2 + seekBar.getMeasuredHeight());
+        int seekBarLeft = timelineLeft + mixTimeLine.getSelectedClipLeft() - seekBar.getThumbWidth();
+        int seekBarTop = topBottomMargin - seekBarBorderWidth;
+        seekBar.layout(seekBarLeft, seekBarTop, seekBarLeft + seekBar.getMeasuredWidth(), seekBarTop + seekBar.getMeasuredHeight());
+        getVideoClipFrameView().layout(seekBarLeft, seekBarTop, seekBarLeft + seekBar.getMeasuredWidth(), seekBarTop + seekBar.getMeasuredHeight());
 
         int clipLockX = mixTimeLine.isSelectedClipLocked() ? mixTimeLine.getSelectedClipLeft() : mixTimeLine.getSelectedClipRight();
-        layoutTimeBaseLine(allowDrag, mixTimeLine.isSelectedClipLocked(), l1 + clipLockX);
+        layoutTimeBaseLine(allowDrag, mixTimeLine.isSelectedClipLocked(), timelineLeft + clipLockX);
         layoutFloatBtns(mixTimeLine);
         // Scrolling and thumb reloads are driven from layout, so they follow any change in size or
         // selection.
