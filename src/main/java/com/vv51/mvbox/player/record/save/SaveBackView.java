@@ -69,15 +69,15 @@ public class SaveBackView extends ImageView implements View.OnClickListener {
     }
 
     private void setClickFeedback(NormalDialogFragment normalDialogFragment) {
-        String str1 = ResourceUtil.getString(R.string.record_back_hint);
-        String str2 = ResourceUtil.getString(R.string.click_feedback);
-        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(str1);
-        spannableStringBuilder.append(str2);
+        String hint = ResourceUtil.getString(R.string.record_back_hint);
+        String feedbackText = ResourceUtil.getString(R.string.click_feedback);
+        SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(hint);
+        spannableStringBuilder.append(feedbackText);
         ClickableSpan clickableSpan = createClickSpan(normalDialogFragment);
-        // Both spans cover only the appended feedback text, from the end of str1 to the end of the
+        // Both spans cover only the appended feedback text, from the end of hint to the end of the
         // builder. A 10-character hint plus a 4-character link gives the range 10 to 14.
-        spannableStringBuilder.setSpan(clickableSpan, str1.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(0xFFFF4E46), str1.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpan, hint.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(0xFFFF4E46), hint.length(), spannableStringBuilder.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         TextView tv = normalDialogFragment.getDescribeTv();
         // Without LinkMovementMethod the ClickableSpan never receives taps.
