@@ -452,20 +452,21 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
 
 
     /**
-     * Walks l1 and looks up each user by ID in l2, skipping the anchor. For a matched user, events
-     * carry the l1 entry when iSLisMic is true and the l2 entry otherwise. Users missing from l2
-     * post a state change only for state 2 when isPlayer is false, or state 1 when isPlayer is
-     * true. Null lists or entries with no user info throw.
+     * Walks states and looks up each user by ID in otherStates, skipping the anchor. For a matched
+     * user, events carry the states entry when iSLisMic is true and the otherStates entry
+     * otherwise. Users missing from otherStates post a state change only for state 2 when
+     * isPlayer is false, or state 1 when isPlayer is true. Null lists or entries with no user info
+     * throw.
      */
-    private void checkMicStatesDiff(boolean isPlayer, boolean iSLisMic, List<MicState> l1, List<MicState> l2) {
+    private void checkMicStatesDiff(boolean isPlayer, boolean iSLisMic, List<MicState> states, List<MicState> otherStates) {
         for (MicState ms :
-            l1) {
+            states) {
             if (ms.getUserInfo().getUserID() == getAnchorId()) {
                 continue;
             }
             boolean flag = true;
             for (MicState _ms :
-                l2) {
+                otherStates) {
                 if (_ms.getUserInfo().getUserID().equals(ms.getUserInfo().getUserID())) {
                     flag = false;
                     MicState msInform = iSLisMic ? ms : _ms;
@@ -484,8 +485,8 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                         // 麦状态变化
                         asyncPost(new MicStateChangedEvent(isPlayer, msInform));
                     }
-                    // Only the first l2 entry with the same user ID is compared; later duplicates
-                    // are ignored.
+                    // Only the first otherStates entry with the same user ID is compared; later
+                    // duplicates are ignored.
                     break;
                 }
             }
