@@ -13,7 +13,8 @@ import com.vv51.mvbox.util.DensityUtil2;
 
 /**
  * A font row of the article's typeface list: the font's name, highlighted when it is the article's
- * font; g1 makes one, j1/h1/l1 set its bottom, left and right margins, e1 binds a font.
+ * font; create makes one, setBottomMargin/setLeftMargin/setRightMargin set its margins, bind
+ * binds a font.
  */
 public class MemberAdapter extends RecyclerView.ViewHolder {
     private final TextView name;
@@ -23,7 +24,7 @@ public class MemberAdapter extends RecyclerView.ViewHolder {
         this.name = itemView;
     }
 
-    public static MemberAdapter g1(@NonNull ViewGroup parent) {
+    public static MemberAdapter create(@NonNull ViewGroup parent) {
         TextView view = new TextView(parent.getContext());
         RecyclerView.LayoutParams params = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtil2.dip2px(parent.getContext(), 44f));
@@ -37,19 +38,19 @@ public class MemberAdapter extends RecyclerView.ViewHolder {
         return (RecyclerView.LayoutParams) itemView.getLayoutParams();
     }
 
-    public void j1(int bottomMargin) {
+    public void setBottomMargin(int bottomMargin) {
         params().bottomMargin = bottomMargin;
     }
 
-    public void h1(int leftMargin) {
+    public void setLeftMargin(int leftMargin) {
         params().leftMargin = leftMargin;
     }
 
-    public void l1(int rightMargin) {
+    public void setRightMargin(int rightMargin) {
         params().rightMargin = rightMargin;
     }
 
-    public void e1(VpTypeFaceRsp.VpTypeItemRsp font, boolean selected) {
+    public void bind(VpTypeFaceRsp.VpTypeItemRsp font, boolean selected) {
         name.setText(font.getName());
         name.setSelected(selected);
         name.setTextColor(selected ? Color.parseColor("#FFFF4E46") : Color.parseColor("#FF222222"));

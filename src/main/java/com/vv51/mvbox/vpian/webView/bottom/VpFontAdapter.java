@@ -47,7 +47,7 @@ public class VpFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         // Any type other than 0 or 1 builds the header. The header holder is kept so later
         // selection changes can reach it.
         if(viewType == 0) {
-            viewHolder = MemberAdapter.g1(parent);
+            viewHolder = MemberAdapter.create(parent);
         } else if(viewType == 1) {
             viewHolder = AlbumListAdapter.e1(parent);
         } else {
@@ -85,22 +85,22 @@ public class VpFontAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         MemberAdapter viewHolder = (MemberAdapter) holder;
         // Only the last item gets bottomMargin. All other items get 10.
         if(position == fontItems.size() - 1) {
-            viewHolder.j1(DensityUtil2.dip2px(context, bottomMargin));
+            viewHolder.setBottomMargin(DensityUtil2.dip2px(context, bottomMargin));
         } else {
-            viewHolder.j1(DensityUtil2.dip2px(context, 10f));
+            viewHolder.setBottomMargin(DensityUtil2.dip2px(context, 10f));
         }
 
         // Parity counts adapter positions, so header and type 1 rows shift which side gets 15 and
         // which gets 5.
         if(position % 2 == 0) {
-            viewHolder.h1(DensityUtil2.dip2px(context, 15f));
-            viewHolder.l1(DensityUtil2.dip2px(context, 5f));
+            viewHolder.setLeftMargin(DensityUtil2.dip2px(context, 15f));
+            viewHolder.setRightMargin(DensityUtil2.dip2px(context, 5f));
         } else {
-            viewHolder.h1(DensityUtil2.dip2px(context, 5f));
-            viewHolder.l1(DensityUtil2.dip2px(context, 15f));
+            viewHolder.setLeftMargin(DensityUtil2.dip2px(context, 5f));
+            viewHolder.setRightMargin(DensityUtil2.dip2px(context, 15f));
         }
 
-        viewHolder.e1(fontItems.get(position), selectedFontId == fontItems.get(position).getFontId());
+        viewHolder.bind(fontItems.get(position), selectedFontId == fontItems.get(position).getFontId());
 
         viewHolder.itemView.setOnClickListener(view -> onItemClick(holder, view));
     }
