@@ -1399,13 +1399,13 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
      * Any dialog left under the same tag is dismissed first, so only one result dialog exists.
      * Either button ends with message 202.
      */
-    private void showSelectedTagDialog(String str) {
+    private void showSelectedTagDialog(String message) {
         BaseDialogFragment normalDialogFragment = (NormalDialogFragment) getSupportFragmentManager().findFragmentByTag("showOnlyInputDialog");
         if (normalDialogFragment != null) {
             normalDialogFragment.dismissAllowingStateLoss();
             getSupportFragmentManager().executePendingTransactions();
         }
-        NormalDialogFragment.newInstance(getString(R.string.hint), str, 1, 2).setConfirmButtonText(ResourceUtil.getString(R.string.im_sure)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
+        NormalDialogFragment.newInstance(getString(R.string.hint), message, 1, 2).setConfirmButtonText(ResourceUtil.getString(R.string.im_sure)).setOnButtonClickListener(new NormalDialogFragment.OnButtonClickListener() {
             @Override
             public void onCancel(NormalDialogFragment normalDialogFragment2) {
                 normalDialogFragment2.dismiss();
@@ -1599,34 +1599,34 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         private int successCount;
         private Map<String, Integer> failedCodes = new HashMap<>();
 
-        private String getUploadErrorMessage(String str) {
-            String string;
+        private String getUploadErrorMessage(String code) {
+            String text;
             // A code that is not all digits is treated as 1005 and so gets the generic
             // server-error text. The original code string is still appended in brackets.
-            int parseInt = TextUtils.isDigitsOnly(str) ? Integer.parseInt(str) : 1005;
-            if (parseInt != 1042) {
-                switch (parseInt) {
+            int codeNumber = TextUtils.isDigitsOnly(code) ? Integer.parseInt(code) : 1005;
+            if (codeNumber != 1042) {
+                switch (codeNumber) {
                     case 1081:
-                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_not_exist);
+                        text = PhotosSelectActivity.this.getString(R.string.upload_failed_img_not_exist);
                         break;
                     case 1082:
-                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_over_size);
+                        text = PhotosSelectActivity.this.getString(R.string.upload_failed_img_over_size);
                         break;
                     case 1083:
-                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_too_small);
+                        text = PhotosSelectActivity.this.getString(R.string.upload_failed_img_too_small);
                         break;
                     case 1084:
-                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_img_unsupport_extension);
+                        text = PhotosSelectActivity.this.getString(R.string.upload_failed_img_unsupport_extension);
                         break;
                     default:
-                        string = PhotosSelectActivity.this.getString(R.string.upload_failed_server_error);
+                        text = PhotosSelectActivity.this.getString(R.string.upload_failed_server_error);
                         break;
                 }
             } else {
-                string = PhotosSelectActivity.this.getString(R.string.upload_failed_net_error);
+                text = PhotosSelectActivity.this.getString(R.string.upload_failed_net_error);
             }
             // For example, code "1082" gives the over-size text followed by "[1082]".
-            return string + "[" + str + "]";
+            return text + "[" + code + "]";
         }
 
         private String getMultiResultMessage() {
