@@ -458,8 +458,8 @@ public class AVTools {
                         if (avTools.feedbackListener != null && avTools.firstErrorReported) {
                             avTools.firstErrorReported = false;
                             long packArg = (Long) msg.obj;
-                            int p1 = (int) packArg;
-                            avTools.feedbackListener.onError(301, p1, "init audio record failed");
+                            int errorCode = (int) packArg;
+                            avTools.feedbackListener.onError(301, errorCode, "init audio record failed");
                         }
                         break;
                     }
@@ -1851,10 +1851,10 @@ public class AVTools {
         }
     }
 
-    public void startPipPlayer(String v, boolean v1) {
-        log.debug("pipPlayerStart sUrl=" + v);
+    public void startPipPlayer(String url, boolean loop) {
+        log.debug("pipPlayerStart sUrl=" + url);
         if (this.pipPlayer != null) {
-            this.pipPlayer.start(v, v1);
+            this.pipPlayer.start(url, loop);
         } else {
             log.debug("pipPlayerStart is create!");
         }
