@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.RatingBar;
 import android.widget.Toast;
 
 import com.tencent.mmkv.MMKV;
@@ -60,7 +59,7 @@ public final class PraiseClickListener implements View.OnClickListener {
             }
             case 0: {
                 PraiseBinding binding = host.getBinding();
-                float rating = ((RatingBar) binding.ratingBar).getRating();
+                float rating = binding.ratingBar.getRating();
                 // With no stars chosen, a toast is shown and the dialog stays open.
                 if (rating == 0.0F) {
                     Context context = AcceleratorApplication.instance;

@@ -2,7 +2,6 @@ package app.ui;
 
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
-import android.widget.FrameLayout;
 
 import com.valviza.unblock.free.accelerator.top.main.MainActivity;
 
@@ -23,20 +22,20 @@ public final class LayoutSyncListener implements ViewTreeObserver.OnGlobalLayout
         if (binding.content.getMeasuredHeight() != 0) {
 
             MainBinding binding_0 = activity.binding;
-            ViewGroup.LayoutParams lp = ((FrameLayout) binding_0.layoutConnect.getRoot()).getLayoutParams();
+            ViewGroup.LayoutParams lp = binding_0.layoutConnect.getRoot().getLayoutParams();
 
             MainBinding binding_1 = activity.binding;
             // setLayoutParams requests another layout, and that layout calls this listener again.
             // The inequality check ends that cycle once width equals height. For example, a frame
             // measured 320 wide and 280 tall gets width 280 and is then left alone.
-            if (((FrameLayout) binding_1.layoutConnect.getRoot()).getMeasuredWidth() !=
-                    ((FrameLayout) binding_1.layoutConnect.getRoot()).getMeasuredHeight()) {
+            if (binding_1.layoutConnect.getRoot().getMeasuredWidth() !=
+                    binding_1.layoutConnect.getRoot().getMeasuredHeight()) {
 
                 MainBinding binding_2 = activity.binding;
-                lp.width = ((FrameLayout) binding_2.layoutConnect.getRoot()).getMeasuredHeight();
+                lp.width = binding_2.layoutConnect.getRoot().getMeasuredHeight();
 
                 MainBinding binding_3 = activity.binding;
-                ((FrameLayout) binding_3.layoutConnect.getRoot()).setLayoutParams(lp);
+                binding_3.layoutConnect.getRoot().setLayoutParams(lp);
             }
         }
     }

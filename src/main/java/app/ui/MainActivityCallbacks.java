@@ -23,7 +23,6 @@ import app.config2.ConfigStore;
 import app.dialog2.PraiseDialogFragment;
 import app.dialog2.VersionUpdateDialogFragment;
 import app.event.AppEvent;
-import logimpl.Logger2;
 import loghub.LogHolder;
 import com.vv51.mvbox.util.ResourceUtil;
 import tracking.EventTracker;
@@ -74,7 +73,7 @@ public final class MainActivityCallbacks implements Observer, Action1,
                     Object[] args = new Object[0];
                     LogHolder factory = LogHolder.factory;
                     String tag = adLogger.tag;
-                    ((Logger2) factory.logger).logFormat(tag, "checkIsForbiddenFirst api request false continueInitSecond", args);
+                    factory.logger.logFormat(tag, "checkIsForbiddenFirst api request false continueInitSecond", args);
                     activity.continueInitSecond();
                 }
                 break;

@@ -1,6 +1,5 @@
 package app.ui;
 
-import android.widget.ImageView;
 
 import androidx.lifecycle.Observer;
 
@@ -37,12 +36,12 @@ public final class ServerSelectObserver implements Observer<Object> {
                 // -1 means automatic selection, so the auto icon is lit and the adapter is given
                 // the same id. Null or any other id clears the icon.
                 if (it != null && it == -1) {
-                    ((ImageView) fragment.binding.ivAutoSelect).setSelected(true);
+                    fragment.binding.ivAutoSelect.setSelected(true);
                     ServerSelectAdapter adapter = fragment.adapter;
                     if (adapter != null)
                         adapter.updateSelection(it);
                 } else
-                    ((ImageView) fragment.binding.ivAutoSelect).setSelected(false);
+                    fragment.binding.ivAutoSelect.setSelected(false);
 
                 final String content = "mSelectServerIdLast:==" + it;
                 fragment.logger.debug(content);
