@@ -100,7 +100,7 @@ public class CustomSwitchView extends LinearLayout {
                 // Reports the change and updates the saved proxy app list for the toggled app
                 SwitchChangeListener listener = (SwitchChangeListener) switchChangeListener;
                 android.app.Activity activity = listener.activity;
-                AppInfo appInfo = (AppInfo) listener.appInfo;
+                AppInfo appInfo = listener.appInfo;
                 int viewType = AppListAdapter.AppViewHolder.viewType;
                 ProxyAppActivity proxyAppActivity = activity instanceof ProxyAppActivity ? (ProxyAppActivity) activity : null;
                 String appName = appInfo.getAppName();

@@ -13,7 +13,6 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-import logimpl.Logger2;
 
 import loghub.LogHolder;
 
@@ -98,7 +97,7 @@ public class LoggerSpecter {
         }
         logRootDir = rootPath.getPath();
         String finalLogRootDir = logRootDir;
-        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.log.tag, "path = %s", new Object[]{logDir});
+        LogHolder.log.impl.logFormat(LogConfig.log.tag, "path = %s", new Object[]{logDir});
 
         int pid = android.os.Process.myPid();
         String processName = "";
@@ -120,7 +119,7 @@ public class LoggerSpecter {
         processName = processName.replace(':', '.');
         processName += "_v1";
         String namePrefix = processName + "_" + "1.10.10.1";
-        ((Logger2) LogHolder.log.impl).logFormat(LogConfig.log.tag, "namePrefix = %s", new Object[]{namePrefix});
+        LogHolder.log.impl.logFormat(LogConfig.log.tag, "namePrefix = %s", new Object[]{namePrefix});
 
         //xlog load
         Xlog xlog = new Xlog();

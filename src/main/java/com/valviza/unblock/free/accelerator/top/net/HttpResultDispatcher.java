@@ -1,6 +1,5 @@
 package com.valviza.unblock.free.accelerator.top.net;
 
-import logimpl.Logger2;
 
 import loghub.LogHolder;
 
@@ -20,7 +19,7 @@ public class HttpResultDispatcher {
     public boolean encrypt;
 
     public final synchronized void reportResult(int errCode, HttpResultCallback.HttpDownloaderResult result, String responseText, String protocol, String http2Host, RequestHeaders.RequestInfo requestInfo) {
-        ((Logger2) LogHolder.log.impl).logFormat(logger.tag, "onReponse url = %s, msg = %s, ip = %s, protocol = %s, x-server-addr = %s",
+        LogHolder.log.impl.logFormat(logger.tag, "onReponse url = %s, msg = %s, ip = %s, protocol = %s, x-server-addr = %s",
                 new Object[]{responseText, protocol, requestInfo.name, requestInfo.protocol, requestInfo.serverAddr});
 
         AnalyticsReporter.instance.reportHttpResult(errCode, responseText, result, protocol, http2Host, System.currentTimeMillis() - startTime, requestInfo);

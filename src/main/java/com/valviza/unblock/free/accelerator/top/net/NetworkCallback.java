@@ -15,7 +15,6 @@ import java.util.zip.Inflater;
 
 import javax.net.ssl.SSLHandshakeException;
 
-import logimpl.Logger2;
 
 import loghub.LogHolder;
 
@@ -46,7 +45,7 @@ public class NetworkCallback implements Callback {
     public void onFailure(Call call, final IOException e) {
         String url = this.url;
         RequestHeaders.RequestMarker callback = this.callback;
-        ((Logger2) LogHolder.log.impl).logFormat(RequestHeaders.log.tag, "doOnFailure url = %s", new Object[]{url});
+        LogHolder.log.impl.logFormat(RequestHeaders.log.tag, "doOnFailure url = %s", new Object[]{url});
         LogHolder.log.error(RequestHeaders.log.tag, e);
         if (callback != null) {
             String errMsg = e == null ? "" : e.toString();
@@ -68,7 +67,7 @@ public class NetworkCallback implements Callback {
         if (callback != null) {
             byte[] t;
             int code = response.code();
-            ((Logger2) LogHolder.log.impl).logFormat(RequestHeaders.log.tag, "doOnResponse code = %d; url = %s", new Object[]{code, url});
+            LogHolder.log.impl.logFormat(RequestHeaders.log.tag, "doOnResponse code = %d; url = %s", new Object[]{code, url});
             String ip = "null";
             if (response.body() instanceof HttpClients.ResponseBodyWrapper) {
                 ip = ((HttpClients.ResponseBodyWrapper) response.body()).ip;
@@ -128,7 +127,7 @@ public class NetworkCallback implements Callback {
                     } else {
                         String secretKey = response.headers().get("AES-KEY");
                         if (!StringUtil.isEmpty(secretKey)) {
-                            ((Logger2) LogHolder.log.impl).logFormat(RequestHeaders.log.tag, "doOnResponse secretKey=%s", new Object[]{"***"});
+                            LogHolder.log.impl.logFormat(RequestHeaders.log.tag, "doOnResponse secretKey=%s", new Object[]{"***"});
                             String decryptKey = ToolKit.getInstance(AcceleratorApplication.instance).decryptRsa(secretKey);
                             if (decryptKey == null || decryptKey.isEmpty()) {
                                 JSONObject object = new JSONObject();

@@ -16,7 +16,6 @@ import channel.ChannelProvider;
 import app.config2.ConfigStore;
 import constants.AppConstants;
 import device.DeviceUtils;
-import logimpl.Logger2;
 import logging.Logger;
 import loghub.LogHolder;
 import referrer.InstallReferrerHolder;
@@ -146,7 +145,7 @@ public class RequestHeaders {
             builder.removeHeader("X-MID");
             builder.addHeader("X-MID", pcId.get());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-MID", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-MID", new Object[0]);
         }
 
         try {
@@ -167,7 +166,7 @@ public class RequestHeaders {
 
             builder.addHeader("X-TOKEN", tokenID);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-TOKEN", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-TOKEN", new Object[0]);
         }
 
         // Refreshed from the provider on every call, so the cached channel follows the provider
@@ -182,28 +181,28 @@ public class RequestHeaders {
             }
             builder.addHeader("X-CHANNEL", chanelValue);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-CHANNEL", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-CHANNEL", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-PRODUCT");
             builder.addHeader("X-PRODUCT", "topvpn_android," + getVersion());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-PRODUCT", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-PRODUCT", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-CLIENT");
             builder.addHeader("X-CLIENT", "topvpn");
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-CLIENT", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-CLIENT", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-VER");
             builder.addHeader("X-VER", getVersion());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-VER", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-VER", new Object[0]);
         }
 
         try {
@@ -215,7 +214,7 @@ public class RequestHeaders {
             }
             builder.addHeader("X-OS", android_version);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-OS", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-OS", new Object[0]);
         }
 
         try {
@@ -227,28 +226,28 @@ public class RequestHeaders {
             }
             builder.addHeader("X-MODEL", deviceModelStr);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-MODEL", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-MODEL", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-PLATFORM");
             builder.addHeader("X-PLATFORM", "Android");
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-PLATFORM", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-PLATFORM", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-TIMEZONE");
             builder.addHeader("X-TIMEZONE", TimeZoneUtil.timeZone);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-TIMEZONE", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-TIMEZONE", new Object[0]);
         }
 
         try {
             builder.removeHeader("User-Agent");
             builder.addHeader("User-Agent", getUserAgent());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader User-Agent", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader User-Agent", new Object[0]);
             // Clearing the cache makes getUserAgent rebuild the string on the next request.
             RequestHeaders.userAgent.set("");
         }
@@ -257,14 +256,14 @@ public class RequestHeaders {
             builder.removeHeader("Referer");
             builder.addHeader("Referer", AcceleratorApplication.instance.getPackageName());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader Referer", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader Referer", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-LANG");
             builder.addHeader("X-LANG", LocaleHelper.INSTANCE.getLanguageCode());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-LANG", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-LANG", new Object[0]);
         }
 
         try {
@@ -272,14 +271,14 @@ public class RequestHeaders {
             String osLang = Resources.getSystem().getConfiguration().locale.toString();
             builder.addHeader("OS-LANG", osLang);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader OS-LANG", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader OS-LANG", new Object[0]);
         }
 
         try {
             builder.removeHeader("X-COUNTRY-ISO");
             builder.addHeader("X-COUNTRY-ISO", VersionUtil.getCountryIso());
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-COUNTRY-ISO", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-COUNTRY-ISO", new Object[0]);
         }
 
         int constantValue = AppConstants.value;
@@ -293,7 +292,7 @@ public class RequestHeaders {
                         InstallReferrerHolder.referrerDetails.getInstallReferrer());
             }
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-INSTANCE-REF", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-INSTANCE-REF", new Object[0]);
         }
 
         try {
@@ -303,7 +302,7 @@ public class RequestHeaders {
             final String requestId = UUID.randomUUID().toString();
             builder.addHeader("X-REQID", requestId);
         } catch (Exception e) {
-            ((Logger2) LogHolder.factory.logger).error(log.tag, e, "prepareRequest addHeader X-REQID", new Object[0]);
+            LogHolder.factory.logger.error(log.tag, e, "prepareRequest addHeader X-REQID", new Object[0]);
         }
 
         // Tag the request with its own random id

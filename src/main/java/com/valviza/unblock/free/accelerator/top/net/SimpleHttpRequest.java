@@ -26,7 +26,7 @@ public class SimpleHttpRequest {
         }
         if (InitMainHttp.initialized){
             final Class<Rsp> rspClass = Rsp.class;
-            RequestExecutor requestExecutor = (RequestExecutor) AcceleratorApplication.instance.getCoreConfig().getService(wc.ApiFactory.class).requestExecutor();
+            RequestExecutor requestExecutor = AcceleratorApplication.instance.getCoreConfig().getService(wc.ApiFactory.class).requestExecutor();
             requestExecutor.execute(rspClass, requestExecutor.api().send(value))
                     .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                     .subscribe(new rx.Subscriber<Rsp>() {
@@ -42,7 +42,7 @@ public class SimpleHttpRequest {
 
                         @Override
                         public final void onNext(Rsp obj) {
-                            Rsp rsp = (Rsp) obj; // 响应数据
+                            Rsp rsp = obj; // 响应数据
                         }
                     });
 

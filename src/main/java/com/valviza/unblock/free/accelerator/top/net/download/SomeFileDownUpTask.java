@@ -206,7 +206,7 @@ public final class SomeFileDownUpTask {
             String errMessage = "SomeFileDownUpTask onResponse type = "
                     + TaskInfo.modeName(info.mode) + " code = -1 error = " + e.toString();
             Pair2<HttpResultCallback.HttpDownloaderResult, String> result = ResultFactory.create(errCode, errMessage);
-            AnalyticsReporter.instance.reportHttpResult(errCode, info.url, (HttpResultCallback.HttpDownloaderResult) result.first,
+            AnalyticsReporter.instance.reportHttpResult(errCode, info.url, result.first,
                     errMessage, "", System.currentTimeMillis() - task.startTime, RequestHeaders.RequestInfo.EMPTY);
         }
     }
