@@ -15,7 +15,6 @@ import java.util.Locale;
 
 import logging.Logger;
 import loghub.LogHolder;
-import logimpl.Logger2;
 import tools.FileLockHelper;
 import app.network.StringUtil;
 import app.network.VersionUtil;
@@ -61,7 +60,7 @@ public class CacheUploadThread extends Thread {
                     }
                     if (files != null && files.length != 0) {
                         File file = files[0];
-                        ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "uploadACache choose a file: %s",
+                        LogHolder.backend.delegate.debugf(logger.tag, "uploadACache choose a file: %s",
                                 new Object[]{file.getName()});
                         // If the lock is not obtained, the file is skipped until a later pass.
                         FileLockHelper.Handle handle = FileLockHelper.acquire(file.getAbsolutePath());
@@ -81,7 +80,7 @@ public class CacheUploadThread extends Thread {
                                 }
                                 // A .stat file with no module name is left in place.
                                 if (!StringUtil.isEmpty(module.toString())) {
-                                    ((Logger2) LogHolder.backend.delegate).infof(logger.tag, "uploadACache module : %s",
+                                    LogHolder.backend.delegate.infof(logger.tag, "uploadACache module : %s",
                                             new Object[]{module.toString()});
                                     String moduleName = module.toString();
                                     String suffix = VersionUtil.getNameSuffix(AcceleratorApplication.instance);
@@ -143,7 +142,7 @@ public class CacheUploadThread extends Thread {
 
                                 }
                             } else {
-                                ((Logger2) LogHolder.backend.delegate).infof(logger.tag, "upload file: %s",
+                                LogHolder.backend.delegate.infof(logger.tag, "upload file: %s",
                                         new Object[]{file.getName()});
                                 // Any other file triggers an upload of the whole cache listing,
                                 // not just this file.

@@ -20,7 +20,6 @@ import app.config2.ConfigStore;
 import com.alibaba.fastjson.JSON;
 import logging.Logger;
 import loghub.LogHolder;
-import logimpl.Logger2;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
 import okhttp3.Request;
@@ -186,9 +185,9 @@ public class StatReportTask implements Runnable {
       LogHolder.backend.errorMessage(logger.tag, "");
       return;
     }
-    ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "statistic doit id=%d, wait time = %d",
+    LogHolder.backend.delegate.debugf(logger.tag, "statistic doit id=%d, wait time = %d",
             new Object[]{event.timestamp, (System.currentTimeMillis() - createTime)});
-    ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "statistic do key = %s", new Object[]{event.evtKey});
+    LogHolder.backend.delegate.debugf(logger.tag, "statistic do key = %s", new Object[]{event.evtKey});
 
     // Immediate tasks skip the cache here. In postReport they are also not cached when the server
     // answers with an error status.
@@ -204,7 +203,7 @@ public class StatReportTask implements Runnable {
       savedToCache = StatisticsCache.writeStatistics(event.module, body.toString());
     }
 
-    ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "statistic to buffer %b, id=%d",
+    LogHolder.backend.delegate.debugf(logger.tag, "statistic to buffer %b, id=%d",
             new Object[]{savedToCache, event.timestamp});
     // Posts right away on Wi-Fi, with no network, or when writing to the cache failed. With no
     // network, the failed post caches the body in postReport.
@@ -242,7 +241,7 @@ public class StatReportTask implements Runnable {
   public void postReport(JSONObject body) {
 
     try {
-      ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "postOneReport id=%d", new Object[]{event.timestamp});
+      LogHolder.backend.delegate.debugf(logger.tag, "postOneReport id=%d", new Object[]{event.timestamp});
       long startTime = System.currentTimeMillis();
 
       Request.Builder builder = new Request.Builder();
@@ -261,7 +260,7 @@ public class StatReportTask implements Runnable {
         requestBody = new FormBody.Builder().add("module", module).add("report_time", reportTime).build();
 
       } catch (Exception e) {
-        ((Logger2) LogHolder.backend.delegate).errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
+        LogHolder.backend.delegate.errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
       }
 
       if (requestBody != null) {
@@ -275,10 +274,10 @@ public class StatReportTask implements Runnable {
             response = HttpClients.HttpClientHolder.execute(builder.build());
 
             if (response.isSuccessful()) {
-              ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "statistic success id=%d",
+              LogHolder.backend.delegate.debugf(logger.tag, "statistic success id=%d",
                       new Object[]{event.timestamp});
             } else {
-              ((Logger2) LogHolder.backend.delegate).warnf(logger.tag, "statistic asyn post failed and to cache %d %s, id=%d",
+              LogHolder.backend.delegate.warnf(logger.tag, "statistic asyn post failed and to cache %d %s, id=%d",
                       new Object[]{response.code(), response.message(), event.timestamp});
               body.put("target", "delay");
               if (!immediate) {
@@ -286,7 +285,7 @@ public class StatReportTask implements Runnable {
               }
             }
           } catch (Exception e) {
-            ((Logger2) LogHolder.backend.delegate).errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
+            LogHolder.backend.delegate.errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
             body.put("target", "delay");
             StatisticsCache.writeStatistics(event.module, body.toString());
           } finally{
@@ -295,19 +294,19 @@ public class StatReportTask implements Runnable {
               try {
                 response.body().close();
               } catch (Exception e) {
-                ((Logger2) LogHolder.backend.delegate).errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
+                LogHolder.backend.delegate.errorf(logger.tag, e, "postOneReport id=" + event.timestamp, new Object[0]);
               }
             }
           }
       } else {
-        ((Logger2) LogHolder.backend.delegate).warnf(logger.tag, "postOneReport requestBody==null to buffer, id=%d",
+        LogHolder.backend.delegate.warnf(logger.tag, "postOneReport requestBody==null to buffer, id=%d",
                 new Object[]{event.timestamp});
         body.put("target", "delay");
         StatisticsCache.writeStatistics(event.module, body.toString());
       }
 
       long time = System.currentTimeMillis() - startTime;
-      ((Logger2) LogHolder.backend.delegate).debugf(logger.tag, "postOneReport post to server free time = %d, id = %d",
+      LogHolder.backend.delegate.debugf(logger.tag, "postOneReport post to server free time = %d, id = %d",
               new Object[]{time, event.timestamp});
     } catch (Throwable t) {
       throw rethrow(t);

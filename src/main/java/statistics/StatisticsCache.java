@@ -126,7 +126,7 @@ public class StatisticsCache
         public int compare(File paramAnonymousFile1, File paramAnonymousFile2) {
           // The comparator returns only the sign of the difference, so a large gap between times
           // cannot overflow an int.
-          long l = ((Long)fileMap.get(paramAnonymousFile1)).longValue() - ((Long)fileMap.get(paramAnonymousFile2)).longValue();
+          long l = fileMap.get(paramAnonymousFile1).longValue() - fileMap.get(paramAnonymousFile2).longValue();
           if (l < 0L)
             return -1;
           if (l == 0L)
