@@ -91,7 +91,7 @@ public class UserIdentityTextView extends AppCompatTextView {
         loadedTitleCount = 0;
         titleCount = 0;
         // Entries under "3" are read as a list of title ids.
-        List<Long> titles = (List<Long>) user.getUserTitleCodeList().get("3");
+        List<Long> titles = user.getUserTitleCodeList().get("3");
         if (titles != null && titles.size() > 0) {
             titleCount = titles.size();
             for (final Long titleId : titles) {
@@ -299,7 +299,7 @@ public class UserIdentityTextView extends AppCompatTextView {
     public String getNobleTitleImg(KRoomUser user) {
         String nobleImgPath = "";
         if (user.getUserTitleCodeList() != null && (user.getUserTitleCodeList() == null || user.getUserTitleCodeList().containsKey("2"))) {
-            List<Long> noble = (List<Long>) user.getUserTitleCodeList().get("2");
+            List<Long> noble = user.getUserTitleCodeList().get("2");
             if (noble != null && !noble.isEmpty()) {
                 Long nobleIdentityId = noble.get(0);
                 KRoomConfigTitleBean title = titleConfig.getTitleById(nobleIdentityId);
@@ -315,7 +315,7 @@ public class UserIdentityTextView extends AppCompatTextView {
         if (user.getUserTitleCodeList() == null || (user.getUserTitleCodeList() != null && !user.getUserTitleCodeList().containsKey("3"))) {
             return;
         }
-        List<Long> titles = (List<Long>) user.getUserTitleCodeList().get("3");
+        List<Long> titles = user.getUserTitleCodeList().get("3");
         if (titles != null && titles.size() > 0) {
             for (Long titleId : titles) {
                 KRoomConfigTitleBean title = titleConfig.getTitleById(titleId);

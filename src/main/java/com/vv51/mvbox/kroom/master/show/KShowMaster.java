@@ -2130,8 +2130,8 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
                         // Unlike mute, there is no result check here. MicUnMuteEvent is posted
                         // only when canDealMute passes, so a refused index produces no event at
                         // all.
-                        if (canDealMute((int) msg.getIndex())) {
-                            getMicInfo().getStates().get((int) msg.getIndex()).setMute(false);
+                        if (canDealMute(msg.getIndex())) {
+                            getMicInfo().getStates().get(msg.getIndex()).setMute(false);
                             reportMyMicMuteTime();
                             asyncPost(new MicUnMuteEvent(msg));
                         }
@@ -2500,7 +2500,7 @@ public class KShowMaster implements ServiceLifecycle2, ServiceLifecycle, ReportC
 
                                         //add
                                         if (lineOperation.getPosition() < mLine.size()) {
-                                            mLine.add((int) lineOperation.getPosition(), a);
+                                            mLine.add(lineOperation.getPosition(), a);
                                         } else {
                                             mLine.add(a);
                                         }

@@ -262,7 +262,7 @@ public class GiftListPageView extends FrameLayout implements GiftListPage, GiftL
     private boolean hasLuckyGiftInfo(long giftId) {
         // The service is looked up on every call. A gift counts as lucky when the room has
         // lucky-gift info for its id.
-        GiftMaster giftMaster = (GiftMaster) VVApplication.getApplicationLike()
+        GiftMaster giftMaster = VVApplication.getApplicationLike()
                 .getServiceFactory()
                 .getServiceProvider(GiftMaster.class);
         return giftMaster.getRoomLuckyGiftInfo(giftId) != null;

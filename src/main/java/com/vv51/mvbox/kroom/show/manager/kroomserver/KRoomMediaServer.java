@@ -1838,7 +1838,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
                 // If enrichment throws, the stuck report is skipped, but the log view still shows
                 // the event.
                 try {
-                    arg.setMicUserId(showMaster.getMicInfo().getMicStateByIndex((int) arg.getMicIndex()).getMic_user().getUserID());
+                    arg.setMicUserId(showMaster.getMicInfo().getMicStateByIndex(arg.getMicIndex()).getMic_user().getUserID());
                     arg.setMyMicIndex(myMicIndex);
                     arg.setLiveType(getUserLiveType());
                     arg.setShowNo(getRoomShowNoOrDefault(arg.getShowNo()));
@@ -1868,7 +1868,7 @@ public class KRoomMediaServer implements AnonymousRelationshipTable, KRoomServer
             @Override
             public void onAudioDelayReport(DownloadDao arg) {
                 try {
-                    arg.setMicUserId(showMaster.getMicInfo().getMicStateByIndex((int) arg.getMicIndex()).getMic_user().getUserID());
+                    arg.setMicUserId(showMaster.getMicInfo().getMicStateByIndex(arg.getMicIndex()).getMic_user().getUserID());
                     arg.setMyMicIndex(myMicIndex);
                     arg.setLiveType(getUserLiveType());
                     arg.setShowNo(getRoomShowNoOrDefault(arg.getShowNo()));
