@@ -40,7 +40,7 @@ public class LiveShowActivity extends BaseFragmentActivity {
      * Feature gate looked up through ARouter; a missing provider counts as disabled.
      */
     private boolean isExtensionEnabled() {
-        IConstExt iConstExt = (IConstExt) ARouter.getInstance().navigation(IConstExt.class);
+        IConstExt iConstExt = ARouter.getInstance().navigation(IConstExt.class);
         return iConstExt != null && iConstExt.isFeature60Enabled();
     }
 

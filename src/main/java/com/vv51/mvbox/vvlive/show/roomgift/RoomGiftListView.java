@@ -226,13 +226,13 @@ public class RoomGiftListView extends GridLayout
     {
         FreeGiftItem item = (FreeGiftItem)getTItem(position);
         FreeGiftInfo giftInfo = item.giftInfo;
-        holder.giftId = (int)giftInfo.giftID;
+        holder.giftId = giftInfo.giftID;
         // views must have room for every cell index, because refreshFreeGiftCounts reads holders
         // back from here.
         views[position] = holder;
         item.position = position;
 
-        int packId = (int) pageView.getSelectedItemId();
+        int packId = pageView.getSelectedItemId();
         // Highlights the cell whose id matches the page's selected id. All others get a
         // transparent background, so a reused holder does not keep a stale highlight.
         if (packId == giftInfo.giftID)
@@ -277,7 +277,7 @@ public class RoomGiftListView extends GridLayout
         GiftInfo giftInfo = (GiftInfo) getTItem(position);
         holder.giftId = (int) giftInfo.giftID;
         views[position] = holder;
-        int packId = (int) pageView.getSelectedItemId();
+        int packId = pageView.getSelectedItemId();
 
         if (pageView.getPortal() != 0)
         {
@@ -307,7 +307,7 @@ public class RoomGiftListView extends GridLayout
 
         String url = giftInfo.largeImage;
         url = PictureSizeFormatUtil.formatCustomWidth(url, 200);
-        ((GiftViewHolder) holder).iconView.setImageUri(url);
+        holder.iconView.setImageUri(url);
         holder.valueView.setText(StringFormatUtil.format(pageView.getActivity().getString(R.string.room_gift_value), giftInfo.diamondPrice));
         if (pageView.getPortal() == 0)
         {
@@ -350,7 +350,7 @@ public class RoomGiftListView extends GridLayout
                     float imageHeight = DensityUtil2.dpToPx(VVApplication.getApplicationLike(), 15.0F);
                     int imageWidth = (int) (imageHeight * ((float) width / (float) height));
                     ViewGroup.LayoutParams layoutParams = imageView.getLayoutParams();
-                    layoutParams.width = (int)imageWidth;
+                    layoutParams.width = imageWidth;
                     imageView.setLayoutParams(layoutParams);
                 }
             }

@@ -230,12 +230,12 @@ public class VCSize {
         // Vertical 9:16 uses fixed dimension resources; the other types take 0.382 of their row's
         // screen width.
         videoWidths[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(R.dimen.vc_video_width);
-        videoWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundDown((int) (screenWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()]), 0.382);
-        videoWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown((int) (screenWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()]), 0.382);
+        videoWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundDown(screenWidths[vertical.ordinal()][VIDEO_TYPE_4_3.ordinal()], 0.382);
+        videoWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown(screenWidths[vertical.ordinal()][VIDEO_TYPE_16_9.ordinal()], 0.382);
 
         videoWidths[horizontal.ordinal()][VIDEO_TYPE_9_16.ordinal()] = -1;
-        videoWidths[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundDown((int) (screenWidths[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()]), 0.382);
-        videoWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown((int) (screenWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()]), 0.382);
+        videoWidths[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()] = scaleRoundDown(screenWidths[horizontal.ordinal()][VIDEO_TYPE_4_3.ordinal()], 0.382);
+        videoWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()] = scaleRoundDown(screenWidths[horizontal.ordinal()][VIDEO_TYPE_16_9.ordinal()], 0.382);
 
         // Heights are derived from videoWidths, so they must be filled after the widths above.
         videoHeights[vertical.ordinal()][VIDEO_TYPE_9_16.ordinal()] = (int) context.getResources().getDimension(R.dimen.vc_video_height);

@@ -272,7 +272,7 @@ public class LiveMoreSettingAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         private void checkPrivateChat() {
             // Subscribes only when a user is logged in and the social service is available.
             if (VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class).hasAnyUserLogin()) {
-                ISocialServiceManager manager = (ISocialServiceManager) VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISocialServiceManager.class);
+                ISocialServiceManager manager = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(ISocialServiceManager.class);
                 if (manager != null) {
                     subscribePrivateChat();
                 }

@@ -1122,7 +1122,7 @@ public class LiveMicPlayerLayout extends FrameLayout implements View.OnClickList
         }
         // The mic name is shown only in multi-mic layouts when a real name exists for the
         // logged-in user. In a compact layout, every index except 1 loses the gift icon.
-        MicInfoList mInfo=(MicInfoList) showMaster.getMicInfoList().get(showIndex);
+        MicInfoList mInfo=showMaster.getMicInfoList().get(showIndex);
         if (MicSizeCalculator.isMultiMicLayout(showMaster.getLayout())
                 && mInfo != null
                 && mInfo.getRealMicName(showMaster.getLoginUserID())!=null) {
