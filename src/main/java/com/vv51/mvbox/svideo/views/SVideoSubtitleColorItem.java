@@ -99,7 +99,7 @@ public class SVideoSubtitleColorItem extends View{
 
         // Inset by half the 2dp stroke so the stroke stays inside the view, e.g. a 40px-wide item
         // at 2px per dp gives radius 20 - 1 = 19.
-        int radius = (int) ((getWidth()/2)-DensityUtil2.dip2px(getContext(), 2)/2);
+        int radius = (getWidth()/2)-DensityUtil2.dip2px(getContext(), 2)/2;
 
         // Both centre coordinates come from the width, so the item is expected to be at least as
         // tall as it is wide.

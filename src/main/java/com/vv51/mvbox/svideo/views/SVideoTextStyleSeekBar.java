@@ -98,7 +98,7 @@ public class SVideoTextStyleSeekBar extends AppCompatSeekBar {
     protected synchronized void onDraw(Canvas canvas) {
         getLocationOnScreen(screenLocation);
         int diff = (int) (this.getHeight() + this.getY());
-        int offset = (int) (screenLocation[1] - diff - DensityUtil2.dip2px(getContext(), 14) - offsetY);
+        int offset = screenLocation[1] - diff - DensityUtil2.dip2px(getContext(), 14) - offsetY;
         super.onDraw(canvas);
         if (popWindow == null || !popWindow.isShowing())
             return;
@@ -129,7 +129,7 @@ public class SVideoTextStyleSeekBar extends AppCompatSeekBar {
                 getLocationOnScreen(screenLocation);
                 int offsetX = (int) event.getX();
                 int diff = (int) (screenLocation[1] - this.getY() - this.getHeight());
-                int offsetY = (int) (diff - DensityUtil2.dip2px(getContext(), 14) - this.offsetY);
+                int offsetY = diff - DensityUtil2.dip2px(getContext(), 14) - this.offsetY;
                 // The popup appears after 100 ms, so a tap released sooner never shows it.
                 handler.postDelayed(() -> showPopWindow(offsetX, offsetY), 100);
                 break;

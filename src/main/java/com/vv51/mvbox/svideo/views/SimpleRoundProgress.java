@@ -134,7 +134,7 @@ public class SimpleRoundProgress extends View {
         RectF oval = new RectF(centre - radius, centre - radius, centre + radius, centre + radius);
         // Integer math truncates, e.g. progress 1 of max 7 gives 51 degrees, and 25 of 100 gives
         // 90.
-        int sweepAngle = max > 0 ? (int) (360 * progress / max) : 0;
+        int sweepAngle = max > 0 ? 360 * progress / max : 0;
         switch (style) {
             case 0:
                 // Angles start at 3 o'clock and run clockwise, so the default start of 90 begins

@@ -109,7 +109,7 @@ public class SVideoUploadView extends SVideoUploadTouchView implements View.OnCl
     }
 
     private void openPlayer() {
-        PageTracer pageTracer = (PageTracer) EventTracker.getPageRegistry().get("home");
+        PageTracer pageTracer = EventTracker.getPageRegistry().get("home");
         SmartVideoPlayLibrary library = uploadContent.getPlayLibrary();
         SmallVideoInfo info = uploadContent.getSmallVideoInfo();
         boolean fromPlayLibrary = uploadContent.isFromPlayLibrary();

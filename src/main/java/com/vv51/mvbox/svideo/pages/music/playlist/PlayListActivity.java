@@ -428,7 +428,7 @@ public class PlayListActivity extends BaseFragmentActivity implements SongListVi
             List<MusicInfo> songs = new ArrayList<>();
             MusicInfo info;
             for (int i = 0; i < count; i++) {
-                info = (MusicInfo) songSheetinfo.getMusicInfos().get(i);
+                info = songSheetinfo.getMusicInfos().get(i);
                 songs.add(info);
             }
             refreshLayout.setEnableLoadMore(songSheetinfo.getHasMore() != 0);

@@ -434,7 +434,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
 
                         @Override
                         public void onNext(List<MediaData> mediaDataList) {
-                            ((AlbumItem) albumMap.get(null)).addMediaList(mediaDataList);
+                            albumMap.get(null).addMediaList(mediaDataList);
                             for (MediaData data : mediaDataList) {
                                 String path = data.getPath();
                                 File file = new File(path);
@@ -442,7 +442,7 @@ public class SVideoPhotoAlbumTempPresenter extends AnonymousRelationshipTable im
                                 // Media are grouped by parent directory, and the first item of a
                                 // new directory creates its album and sets albumsChanged.
                                 String parentPath = parentFile.getAbsolutePath();
-                                AlbumItem albumItem = (AlbumItem) albumMap.get(parentPath);
+                                AlbumItem albumItem = albumMap.get(parentPath);
                                 if (albumItem == null) {
                                     albumItem = new AlbumItem();
                                     albumItem.setPath(parentPath);
