@@ -2203,7 +2203,7 @@ public class DBReaderImpl implements DBReader
     public int queryNotReadSize(String otherUserId, String userId) {
         // The executeSync result is cast to Integer and unboxed to int, so the table must yield a
         // non-null count.
-        return (Integer) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeSync(() -> {
                     if (dbChatMessageinfo == null) {
                         dbChatMessageinfo = new ChatMessageTable(getDB());
@@ -2216,7 +2216,7 @@ public class DBReaderImpl implements DBReader
     @Override
     public int queryNotReadSize(String userId) {
         // Same unboxing rule as the two-argument overload: a non-null Integer is required.
-        return (Integer) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeSync(() -> {
                     if (dbChatMessageinfo == null) {
                         dbChatMessageinfo = new ChatMessageTable(getDB());
@@ -2297,7 +2297,7 @@ public class DBReaderImpl implements DBReader
     public long querySocialMessageLastTime(String otherUserId, String userId, int messageType) {
         // The result is cast to Long and unboxed to long, so the table must return a non-null
         // time. This method also builds the chat table from the db field.
-        return (Long) TaskExecutor.getInstance().executeSync(() -> {
+        return TaskExecutor.getInstance().executeSync(() -> {
             if (dbChatMessageinfo == null) {
                 dbChatMessageinfo = new ChatMessageTable(db);
             }

@@ -3175,7 +3175,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public long queryChatOtherUserInfoLastTime(String userId, String otherUserId) {
-        return (Long) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doQueryChatOtherUserInfoLastTime(userId, otherUserId),
                         "DBWriterImpl.queryChatOtherUserInfoLastTime");
     }
@@ -3359,7 +3359,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean updateAllNotRead(String userId, String otherUserId) {
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateAllNotRead(userId, otherUserId), "DBWriterImpl.updateAllNotRead");
     }
 
@@ -3377,7 +3377,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean updateAllNotReadForSound(String userId, String otherUserId) {
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateAllNotReadForSound(userId, otherUserId), "DBWriterImpl.updateAllNotReadForSound");
     }
 
@@ -3433,7 +3433,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
      */
     @Override
     public boolean updateChatMessage(ChatMessageInfo info) {
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateChatMessage(info), "DBWriterImpl.updateChatMessage");
     }
 
@@ -3492,7 +3492,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public boolean updateContact(SpaceUser user) {
         // Blocks the caller until TaskExecutor returns. If the result is null, unboxing the
         // Boolean throws NullPointerException.
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateContact(user), "DBWriterImpl.updateContact");
     }
 
@@ -3507,7 +3507,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
     public boolean updateContactLists(List<SpaceUser> list) {
         // Blocks the caller until TaskExecutor returns. If the result is null, unboxing the
         // Boolean throws NullPointerException.
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateContactLists(list), "DBWriterImpl.updateContactLists");
     }
 
@@ -3764,7 +3764,7 @@ public class DBWriterImpl implements DBWriter, ServiceLifecycle {
         // Blocks the calling thread until TaskExecutor hands back the task's result, which is cast
         // to Boolean and unboxed to boolean. A null result would make that unboxing throw
         // NullPointerException here.
-        return (Boolean) TaskExecutor.getInstance()
+        return TaskExecutor.getInstance()
                 .executeForResult(() -> doUpdateNotRecvDynamic(obj), "DBWriterImpl.updateNotRecvDynamic");
     }
 
