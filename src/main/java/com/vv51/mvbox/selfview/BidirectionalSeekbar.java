@@ -213,10 +213,10 @@ public class BidirectionalSeekbar extends View {
         // nothing is filled.
         if (m_nProgress > m_nMax * 0.5) {
             nProgressL = (m_nWidth + m_midDrawable.getIntrinsicWidth())/2;
-            nProgressR = nThumbL + (int)Math.round(m_thumbDrawable.getIntrinsicWidth() / 2);
+            nProgressR = nThumbL + Math.round(m_thumbDrawable.getIntrinsicWidth() / 2);
         } else if (m_nProgress < m_nMax * 0.5){
             nProgressR = (m_nWidth - m_midDrawable.getIntrinsicWidth())/2;
-            nProgressL = nThumbR - (int)Math.round(m_thumbDrawable.getIntrinsicWidth() / 2);
+            nProgressL = nThumbR - Math.round(m_thumbDrawable.getIntrinsicWidth() / 2);
         }
 
         // 进度条与背景同高

@@ -45,7 +45,7 @@ public class MainCursorView extends FrameLayout {
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.MainCursorView);
 
         if(ta.hasValue(R.styleable.MainCursorView_MainSlideBarDrawable)){
-            m_slideBar = (Drawable) ta.getDrawable(R.styleable.MainCursorView_MainSlideBarDrawable);
+            m_slideBar = ta.getDrawable(R.styleable.MainCursorView_MainSlideBarDrawable);
         }
 
         iv_cursor = (ImageView) findViewById(R.id.iv_cursor);

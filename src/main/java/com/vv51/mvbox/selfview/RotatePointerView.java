@@ -91,12 +91,12 @@ public class RotatePointerView extends ImageView {
 
         int nWidth = getWidth();
         int nHeight = getHeight();
-        int nPointerX = (int)(nWidth/2);
-        int nPointerY = (int)(nHeight/2);
+        int nPointerX = nWidth/2;
+        int nPointerY = nHeight/2;
 
         //初始化的角度是-90度;
-        int nLineStartX = (int)(nWidth/2);
-        int nLineStartY = (int)(nHeight/2);
+        int nLineStartX = nWidth/2;
+        int nLineStartY = nHeight/2;
         double nRadius = nWidth * 0.5f;  //半径;
         double dRealAngle = calcRotateAngle(averageCount*arvRotateAngle);
         int stopY = (int)(nRadius * Math.sin(dRealAngle));

@@ -230,10 +230,10 @@ public class SongList4Player extends LinearLayout {
                 }
                 // The tap position indexes getSongs directly, so list rows must match song indexes
                 // one to one.
-                logger.infoFormat("onItem song filetitle = %s ", ((Song) m_ListSongs.getSongs().get(position)).getFileTitle());
+                logger.infoFormat("onItem song filetitle = %s ", m_ListSongs.getSongs().get(position).getFileTitle());
                 setListViewPosition(position);
                 if (m_allAccessor != null) {
-                    m_allAccessor.playSong((Song) m_ListSongs.getSongs().get(position));
+                    m_allAccessor.playSong(m_ListSongs.getSongs().get(position));
                 }
             }
         };

@@ -115,7 +115,7 @@ public class VideoGridItem extends RelativeLayout implements Checkable,IMediaGri
 
     public void bindData(final VideoInfo info, final AlbumItemActions.OnItemClickListener listener, boolean showTick, final int position, final boolean fromDiscover) {
         // Duration is in milliseconds and is truncated to whole seconds, e.g. 65400 gives 65.
-        mVideoDurationTv.setText(StringUtils.formatTime((long)(info.duration / 1000)));
+        mVideoDurationTv.setText(StringUtils.formatTime(info.duration / 1000));
         // Must run before setChecked below, because setChecked reads isShowTick to decide
         // visibility.
         setShowTick(showTick);

@@ -3236,7 +3236,7 @@ public class WebViewHelper {
     public static String getBackFunc(String url) {
         String result;
         Map<String, String> params = analysisParams(url);
-        result = (String) params.get("funcname");
+        result = params.get("funcname");
         return result;
     }
 
