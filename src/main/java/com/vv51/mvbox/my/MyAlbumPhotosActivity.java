@@ -418,8 +418,8 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             // Deselecting is always allowed and is checked first. New picks stop at 10. With
             // dataType 8 they also stop when picks plus imageNumber reach 24, so imageNumber 20
             // allows 4 more.
-            if (((PhotoItem) currentAlbum.getBitList().get(position)).isSelect()) {
-                ((PhotoItem) currentAlbum.getBitList().get(position)).setSelect(false);
+            if (currentAlbum.getBitList().get(position).isSelect()) {
+                currentAlbum.getBitList().get(position).setSelect(false);
                 ((PhotoGridItem) view).setChecked(false);
                 selectedPhotos.remove(currentAlbum.getBitList().get(position));
                 selectedCount--;
@@ -428,13 +428,13 @@ public class MyAlbumPhotosActivity extends BaseFragmentActivity {
             } else {//没有达到上限且没有被选中
                 // A photo whose file is gone cannot be picked. The click is only logged, and the
                 // count text is not refreshed.
-                if (!(new File(((PhotoItem) currentAlbum.getBitList().get(position)).getmFilePath()).exists())) {
+                if (!(new File(currentAlbum.getBitList().get(position).getmFilePath()).exists())) {
                     logger.error("file path not exists");
                     return;
                 }
-                ((PhotoItem) currentAlbum.getBitList().get(position)).setSelect(true);
+                currentAlbum.getBitList().get(position).setSelect(true);
                 selectedCount++;
-                selectedPhotos.add((PhotoItem) currentAlbum.getBitList().get(position));
+                selectedPhotos.add(currentAlbum.getBitList().get(position));
                 ((PhotoGridItem) view).setChecked(true);
             }
             chooseNumView.setText("" + selectedCount);

@@ -1035,7 +1035,7 @@ public class BaseSpaceView extends RelativeLayout implements SpaceView {
                 layoutParams = new LinearLayout.LayoutParams(DensityUtil2.dip2px(getContext(), 24), DensityUtil2.dip2px(getContext(), 24));
                 layoutParams.setMargins(0, 0, DensityUtil2.dip2px(getContext(),10), 0);
                 baseSimpleDrawee.setLayoutParams(layoutParams);
-                FrescoImageLoader.loadImage(baseSimpleDrawee, (String) spaceUser.getMedalImgs().get(i), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
+                FrescoImageLoader.loadImage(baseSimpleDrawee, spaceUser.getMedalImgs().get(i), PictureSizeFormatUtil.PictureResolution.TINY_IMG);
                 medalIconLayout.addView(baseSimpleDrawee);
             }
         }

@@ -533,7 +533,7 @@ public class VVLibraryActivity extends BaseFragmentActivity {
         int screenWidth = metrics.widthPixels / 2;
         // Centres the cursor within a tab. For example, with widthPixels 1080 and cursorWidth 100,
         // a tab is 540 wide and the offset is (540 - 100) / 2 = 220.
-        cursorOffset = (int) ((screenWidth - cursorWidth) / 2);
+        cursorOffset = (screenWidth - cursorWidth) / 2;
         Matrix matrix = new Matrix();
         matrix.postTranslate(cursorOffset, 0);
         cursorImage.setImageMatrix(matrix);
