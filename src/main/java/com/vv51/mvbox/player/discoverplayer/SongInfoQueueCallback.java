@@ -20,7 +20,7 @@ class SongInfoQueueCallback extends FastSubscriber<SongList> {
     @Override
     public void call(SongList songList) {
         // getCurrentIndex must be a valid index into getSongs, or get throws.
-        Song song = (Song) songList.getSongs().get(songList.getCurrentIndex());
+        Song song = songList.getSongs().get(songList.getCurrentIndex());
         // When the list holds a different object with the same AVID, the spaceav takes its data.
         if (!this.target.equals(song) && this.target.toNet().getAVID().equals(song.toNet().getAVID())) {
             this.nowSongCallback.spaceavCallback.fragment.log.info("info:" + this.nowSongCallback.spaceavItem.getName() + "tempSong" + song.getFileTitle());

@@ -22,7 +22,7 @@ class SongInfoSubscriber extends FastSubscriber<SongList> {
     @Override
     public void call(SongList songList) {
         // Requires the list to have a valid current index.
-        Song song1 = (Song) songList.getSongs().get(songList.getCurrentIndex());
+        Song song1 = songList.getSongs().get(songList.getCurrentIndex());
         // A different object with the same AVID overwrites the spaceav's song data, so later
         // binding uses the list's entry.
         if (!song.equals(song1) &&

@@ -165,7 +165,7 @@ public class WorksPlayerActivity extends BaseFragmentActivity implements PlayerV
         }
         // The player fills the screen below the status bar. The same value sets the fade and
         // bottom-bar thresholds in offsetChangedListener.
-        contentHeight = (int) (dm.heightPixels - statusBarHeight);
+        contentHeight = dm.heightPixels - statusBarHeight;
         ViewGroup.LayoutParams layoutParams = playerContainer.getLayoutParams();
         layoutParams.height = contentHeight;
         layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
