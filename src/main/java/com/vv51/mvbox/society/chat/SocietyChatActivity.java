@@ -568,7 +568,7 @@ public class SocietyChatActivity extends BaseSkinActivity {
         // Clears the message list on the chat scheduler thread and observes on the main thread.
         // The emitted value only triggers the map.
         Observable.just("")
-                .map(ignored -> clearMessageList((String)ignored))
+                .map(ignored -> clearMessageList(ignored))
                 .subscribeOn(ChatSchedulerProvider.getInstance().getScheduler())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> ignoreResult(result), error -> ignoreError(error));

@@ -1055,7 +1055,7 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
      */
     private void handleErrorCallback() {
         for (Iterator<Map.Entry<Integer, Pair2<QueryType, QueryCallback>>> iter = mQueryCallbacks.entrySet().iterator(); iter.hasNext(); ) {
-            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = (Map.Entry<Integer, Pair2<QueryType, QueryCallback>>) iter
+            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = iter
                     .next();
             Pair2<QueryType, QueryCallback> value = entry.getValue();
             if (!value.second().isValid()) {
@@ -1074,7 +1074,7 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
      */
     private void handleNoChangeCallback() {
         for (Iterator<Map.Entry<Integer, Pair2<QueryType, QueryCallback>>> iter = mQueryCallbacks.entrySet().iterator(); iter.hasNext(); ) {
-            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = (Map.Entry<Integer, Pair2<QueryType, QueryCallback>>) iter
+            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = iter
                     .next();
             Pair2<QueryType, QueryCallback> value = entry.getValue();
             if (!value.second().isValid()) {
@@ -1097,7 +1097,7 @@ public class LinkmanManager implements ILinkmanManager, ServiceLifecycle {
      */
     private void handleQueryCallback(QueryType queryType, Object data, ReturnSourch returnSource) {
         for (Iterator<Map.Entry<Integer, Pair2<QueryType, QueryCallback>>> iter = mQueryCallbacks.entrySet().iterator(); iter.hasNext(); ) {
-            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = (Map.Entry<Integer, Pair2<QueryType, QueryCallback>>) iter
+            Map.Entry<Integer, Pair2<QueryType, QueryCallback>> entry = iter
                     .next();
             Pair2<QueryType, QueryCallback> value = entry.getValue();
             if (value.first() != queryType) {
