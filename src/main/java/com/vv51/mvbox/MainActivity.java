@@ -716,7 +716,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
      * False when no instance is alive.
      */
     public static boolean isNativeTabSelected() {
-        return (Boolean) Maybe.of(getInstance()).map(MainActivity::isBigPlateMode).orElse(Boolean.FALSE);
+        return Maybe.of(getInstance()).map(MainActivity::isBigPlateMode).orElse(Boolean.FALSE);
     }
 
     /**

@@ -497,7 +497,7 @@ public class ChannelMainActivity extends BaseFragmentActivity
 
     private boolean isProhibited() {
         // Any missing link in the chain, including no channel info yet, counts as not prohibited.
-        return (Boolean) NullableChain.of(channelInfo)
+        return NullableChain.of(channelInfo)
                 .map(ChannelInfoRsp::getChannelUser)
                 .map(ChannelInfoRsp.UserInfo::getChannelAuth)
                 .map(ChannelMember::isProhibit)

@@ -414,7 +414,7 @@ public class SVideoDynamicExoPlayerView extends CornerFrameLayout implements Vie
     }
 
     private int getDurationMsecond() {
-        return mExoPlayer == null ? 0 : (int) mExoPlayer.getDuration();
+        return mExoPlayer == null ? 0 : mExoPlayer.getDuration();
     }
 
     private static EventCenter getEventCenter() {

@@ -206,7 +206,7 @@ public class VVMusicShareUtils {
         // This runs after every branch, so an "activeId=" parameter overrides any objectID set
         // above, including the family match and article ids.
         if (!StringUtils.isEmpty(url) && url.contains("activeId=")) {
-            bundle.putString("objectID", (String) WebViewHelper.analysisParams(url).get("activeId"));
+            bundle.putString("objectID", WebViewHelper.analysisParams(url).get("activeId"));
         }
         bundle.putString("stat_share_type", "webpage");
         bundle.putString("title", title);

@@ -391,7 +391,7 @@ public class BigVideoControlView extends RelativeLayout implements BigVideoContr
         fastForwardLayout.setVisibility(VISIBLE);
         StringBuilder sb = new StringBuilder();
         // Total time comes from the seek bar max, so it reads 0 before a duration has been set.
-        sb.append(" / ").append(StringUtils.formatTime((int)seekBar.getMax() / progressUnit));
+        sb.append(" / ").append(StringUtils.formatTime(seekBar.getMax() / progressUnit));
         fastForwardTotal.setText(sb.toString());
         logger.infoFormat("initPlayTime --> m_fSystemRec :%f,m_fSegment :%f ", playTimeBase, segmentWidth);
     }

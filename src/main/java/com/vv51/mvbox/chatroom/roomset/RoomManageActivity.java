@@ -200,8 +200,8 @@ public class RoomManageActivity extends KRoomBaseFragmentActivity implements Roo
         roomForbidNumberText = (TextView) findViewById(R.id.tv_room_forbid_number);
         blacklistText = (TextView) findViewById(R.id.tv_room_blacklist);
         breakRoomText = (TextView) findViewById(R.id.k_iv_break_room);
-        roomLabelView=(View)findViewById(R.id.rl_room_label);
-        roomModeView=(View)findViewById(R.id.rl_room_mode);
+        roomLabelView=findViewById(R.id.rl_room_label);
+        roomModeView=findViewById(R.id.rl_room_mode);
 
         LinearLayout roomAlwaysOpenLayout = (LinearLayout)findViewById(R.id.room_always_open_layout);
         alwaysOpenSwitch = (CustomSwitchView)findViewById(R.id.csv_always_open);

@@ -146,7 +146,7 @@ public class NativeRecord {
 
         boolean update = false;
 
-        final NewConf service = (NewConf) VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(NewConf.class);
+        final NewConf service = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(NewConf.class);
         if (service != null) {
             RecordParamsConfBean conf = (RecordParamsConfBean) service.getConfBean(ConfType.RecordParamsConf);
             // An enabled config is used as is, and the device probe below is skipped.

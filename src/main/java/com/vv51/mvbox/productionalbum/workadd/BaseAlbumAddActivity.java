@@ -179,7 +179,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
     private void setSelectedItems(List<AlbumItem> selectedItems) {
         if (selectedItems != null) {
             for(int i = 0; i < selectedItems.size(); ++i) {
-                AlbumItem albumItem = (AlbumItem)selectedItems.get(i);
+                AlbumItem albumItem = selectedItems.get(i);
                 albumItem.setAdded(true);
                 albumItem.setNewAdd(false);
                 this.addedFlags.put(Long.parseLong(albumItem.getSelectId()), true);
@@ -207,7 +207,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         List<AlbumItem> items = cache.getItems();
         if (items != null) {
             for(int i = 0; i < items.size(); ++i) {
-                AlbumItem albumItem = (AlbumItem)items.get(i);
+                AlbumItem albumItem = items.get(i);
                 albumItem.setAdded(true);
                 albumItem.setNewAdd(false);
                 this.addedFlags.put(Long.parseLong(albumItem.getSelectId()), true);
@@ -244,7 +244,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
         }
 
         for(Map.Entry<Long, AlbumItem> entry : this.newItemMap.entrySet()) {
-            if (((AlbumItem)entry.getValue()).isNewRemove()) {
+            if (entry.getValue().isNewRemove()) {
                 albumItems.remove(entry.getValue());
             } else if (isHeadPos) {
                 albumItems.add(0, entry.getValue());
@@ -530,7 +530,7 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
             }
 
             //根据 selectId 从 newItemMap 找到对应作品 AlbumItem
-            AlbumItem item = (AlbumItem)this.newItemMap.get(Long.valueOf(this.selectId));
+            AlbumItem item = this.newItemMap.get(Long.valueOf(this.selectId));
             // With no entry for selectId, only the log is cleared and onItemUpdated is skipped.
             if (item == null) {
                 this.newItemMap.clear();

@@ -130,7 +130,7 @@ class ExoAudioPlayer implements AudioPlayer {
         @Override
         public void onPrepared(int duration) {
             // Duration is read back from the player instead of taken from the callback argument.
-            ExoAudioPlayer.this.duration = (int) getPlayer().getDuration();
+            ExoAudioPlayer.this.duration = getPlayer().getDuration();
             callback.onPrepared(dataSource, ExoAudioPlayer.this.duration);
             // JS receives onPrepared and then onStart, because auto-start begins playback as soon
             // as loading finishes.

@@ -354,7 +354,7 @@ public class TitleBarViewClassic extends FrameLayout implements TitleBarView, Sa
 
     private int getTabCount() {
         // Gives 0 when the tab layout, its pager or its adapter is missing.
-        return (Integer) NullableChain.of(tabLayout)
+        return NullableChain.of(tabLayout)
             .map(SlidingTabLayout::getCurViewPager)
             .map(ViewPager::getAdapter)
             .map(PagerAdapter::getCount)

@@ -86,7 +86,7 @@ public class EmojiconOnePageFragment extends Fragment {
             // so the array object itself is never cast. An element that is not an Emojicon throws
             // ArrayStoreException.
             Object[] serializable = (Object[]) getArguments().getSerializable("mData");
-            mData = (Emojicon[]) Arrays.asList(serializable).toArray(new Emojicon[serializable.length]);
+            mData = Arrays.asList(serializable).toArray(new Emojicon[serializable.length]);
             mStart = getArguments().getInt("mStart");
             mEnd = getArguments().getInt("mEnd");
             mEmotionsPerPage = getArguments().getInt("mEmotionsPerPage");

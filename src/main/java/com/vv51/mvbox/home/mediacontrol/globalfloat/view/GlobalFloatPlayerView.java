@@ -344,7 +344,7 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
         }
 
         if (layoutParams.y <= minY) {
-            layoutParams.y = (int) minY;
+            layoutParams.y = minY;
         } else if (layoutParams.y >= maxY) {
             layoutParams.y = (int) maxY;
         }
