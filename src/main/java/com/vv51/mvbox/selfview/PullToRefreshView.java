@@ -8,6 +8,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.RotateAnimation;
 import android.widget.AdapterView;
@@ -111,7 +112,7 @@ public class PullToRefreshView extends LinearLayout
     DrawableUtils.setImageResource(getContext(), mFooterImageView, R.drawable.ic_pulltorefresh_arrow);
     measureView(mFooterView);
     mFooterViewHeight = mFooterView.getMeasuredHeight();
-    LayoutParams localLayoutParams = new LayoutParams(-1, mFooterViewHeight);
+    LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, mFooterViewHeight);
     addView(mFooterView, localLayoutParams);
   }
   
@@ -136,7 +137,7 @@ public class PullToRefreshView extends LinearLayout
     
     measureView(mHeaderView);
     mHeaderViewHeight = mHeaderView.getMeasuredHeight();
-    LayoutParams localLayoutParams = new LayoutParams(-1, mHeaderViewHeight);
+    LayoutParams localLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, mHeaderViewHeight);
     localLayoutParams.topMargin = (-mHeaderViewHeight);
     addView(mHeaderView, localLayoutParams);
   }
@@ -209,11 +210,11 @@ public class PullToRefreshView extends LinearLayout
         mFooterState = REFRESHING;
         int i = -(mHeaderViewHeight + mFooterViewHeight);
         setHeaderTopMargin(i);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the arrow is swapped for the progress bar.
-        mFooterImageView.setVisibility(8);
+        // The arrow is swapped for the progress bar.
+        mFooterImageView.setVisibility(View.GONE);
         mFooterImageView.clearAnimation();
         mFooterImageView.setImageDrawable(null);
-        mFooterProgressBar.setVisibility(0);
+        mFooterProgressBar.setVisibility(View.VISIBLE);
         mFooterTextView.setText(R.string.pull_to_refresh_footer_refreshing_label);
         if (mOnFooterRefreshListener != null)
           mOnFooterRefreshListener.onFooterRefresh(this);
@@ -234,7 +235,7 @@ public class PullToRefreshView extends LinearLayout
     if (i >= 0 && mHeaderState != RELEASE_TO_REFRESH)
     {
         mHeaderTextView.setText(R.string.pull_to_refresh_release_label);
-        mHeaderUpdateTextView.setVisibility(0);
+        mHeaderUpdateTextView.setVisibility(View.VISIBLE);
         mHeaderImageView.clearAnimation();
         mHeaderImageView.startAnimation(mFlipAnimation);
         mHeaderState = RELEASE_TO_REFRESH;
@@ -249,16 +250,16 @@ public class PullToRefreshView extends LinearLayout
   }
 
   /**
-   * Both flips pivot on the view centre (type 1 is RELATIVE_TO_SELF) and keep their end angle
+   * Both flips pivot on the view centre and keep their end angle
    * through fillAfter.
    */
   private void init()
   {
-    mFlipAnimation = new RotateAnimation(0.0F, -180.0F, 1, 0.5f,1, 0.5F);
+    mFlipAnimation = new RotateAnimation(0.0F, -180.0F, Animation.RELATIVE_TO_SELF, 0.5f,Animation.RELATIVE_TO_SELF, 0.5F);
     mFlipAnimation.setInterpolator(new LinearInterpolator());
     mFlipAnimation.setDuration(250L);
     mFlipAnimation.setFillAfter(true);
-    mReverseFlipAnimation = new RotateAnimation(-180.0F, 0.0F, 1, 0.5F, 1, 0.5F);
+    mReverseFlipAnimation = new RotateAnimation(-180.0F, 0.0F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
     mReverseFlipAnimation.setInterpolator(new LinearInterpolator());
     mReverseFlipAnimation.setDuration(250L);
     mReverseFlipAnimation.setFillAfter(true);
@@ -307,9 +308,9 @@ public class PullToRefreshView extends LinearLayout
     if ((mHeaderState == REFRESHING) || (mFooterState == REFRESHING))
       return false;
     // The footer is forced visible before every pull check.
-    if (mFooterView.getVisibility() != 0)
+    if (mFooterView.getVisibility() != View.VISIBLE)
     {
-        mFooterView.setVisibility(0);
+        mFooterView.setVisibility(View.VISIBLE);
     }
     
     //SM 机型忽略 20 像素以内的滑动
@@ -397,14 +398,14 @@ public class PullToRefreshView extends LinearLayout
   {
     ViewGroup.LayoutParams localLayoutParams = paramView.getLayoutParams();
     if (localLayoutParams == null)
-      localLayoutParams = new ViewGroup.LayoutParams(-1, -2);
+      localLayoutParams = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
     int i = ViewGroup.getChildMeasureSpec(0, 0, localLayoutParams.width);
     int j = localLayoutParams.height;
     int k;
     if (localLayoutParams.height > 0)
-      k = MeasureSpec.makeMeasureSpec(j, 1073741824);
+      k = MeasureSpec.makeMeasureSpec(j, MeasureSpec.EXACTLY);
     else
-        k = MeasureSpec.makeMeasureSpec(0, 0);
+        k = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
     paramView.measure(i, k);
   }
   
@@ -434,10 +435,10 @@ public class PullToRefreshView extends LinearLayout
         log.e("headerRefreshing");
         mHeaderState = REFRESHING;
         setHeaderTopMargin(0);
-        mHeaderImageView.setVisibility(8);
+        mHeaderImageView.setVisibility(View.GONE);
         mHeaderImageView.clearAnimation();
         mHeaderImageView.setImageDrawable(null);
-        mHeaderProgressBar.setVisibility(0);
+        mHeaderProgressBar.setVisibility(View.VISIBLE);
         mHeaderTextView.setText(R.string.pull_to_refresh_refreshing_label);
         if (mOnHeaderRefreshListener != null)
         {
@@ -482,10 +483,10 @@ protected void onFinishInflate()
     else
     {
       setHeaderTopMargin(-this.mHeaderViewHeight);
-      mFooterImageView.setVisibility(0);
+      mFooterImageView.setVisibility(View.VISIBLE);
       DrawableUtils.setImageResource(getContext(), mFooterImageView, R.drawable.ic_pulltorefresh_arrow_up);
       mFooterTextView.setText(R.string.pull_to_refresh_footer_pull_label);
-      mFooterProgressBar.setVisibility(8);
+      mFooterProgressBar.setVisibility(View.GONE);
       mFooterState = PULL_TO_REFRESH;
     }
   }
@@ -511,10 +512,10 @@ protected void onFinishInflate()
     else
     {
       setHeaderTopMargin(-this.mHeaderViewHeight);
-      mHeaderImageView.setVisibility(0);
+      mHeaderImageView.setVisibility(View.VISIBLE);
       DrawableUtils.setImageResource(getContext(), mHeaderImageView, R.drawable.ic_pulltorefresh_arrow);
       mHeaderTextView.setText(R.string.pull_to_refresh_pull_label);
-      mHeaderProgressBar.setVisibility(8);
+      mHeaderProgressBar.setVisibility(View.GONE);
       mHeaderState = PULL_TO_REFRESH;
     }
   }
@@ -704,12 +705,12 @@ protected void onFinishInflate()
   {
     if (paramCharSequence != null)
     {
-      mHeaderUpdateTextView.setVisibility(0);
+      mHeaderUpdateTextView.setVisibility(View.VISIBLE);
       mHeaderUpdateTextView.setText(paramCharSequence);
     }
     else
     {
-      mHeaderUpdateTextView.setVisibility(8);
+      mHeaderUpdateTextView.setVisibility(View.GONE);
     }
   }
   
