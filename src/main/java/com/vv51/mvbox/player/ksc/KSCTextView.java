@@ -10,6 +10,7 @@ import android.graphics.Shader;
 import android.os.Handler;
 import android.os.Message;
 import android.view.Display;
+import android.view.View;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 import android.widget.TextView;
@@ -84,11 +85,11 @@ public class KSCTextView extends TextView {
             } else if (1 == what) {
                 KSCTextView view = KSCTextView.this;
                 view.startAnimation(view.showAnimation);
-                KSCTextView.this.setVisibility(0);
+                KSCTextView.this.setVisibility(View.VISIBLE);
             } else if (2 == what) {
                 KSCTextView view = KSCTextView.this;
                 view.startAnimation(view.hideAnimation);
-                KSCTextView.this.setVisibility(4);
+                KSCTextView.this.setVisibility(View.INVISIBLE);
             }
         }
     };
@@ -360,7 +361,7 @@ public class KSCTextView extends TextView {
     public void showItem(KscLine ksc, int currentTime, boolean autoRefresh) {
         this.refreshing = true;
         this.handler.removeMessages(2);
-        setVisibility(0);
+        setVisibility(View.VISIBLE);
         updateItem(ksc);
         clearAnimation();
         this.ready = true;
