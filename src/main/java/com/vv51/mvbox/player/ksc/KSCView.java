@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -78,10 +79,10 @@ public class KSCView extends RelativeLayout {
     protected void createTextViews() {
         this.textSize = (int) (this.textSize * 1.3d);
         this.firstTextView = new KSCTextView(this.context, 0, "firstTextView");
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(-1, this.textSize, 48);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.textSize, Gravity.TOP);
         this.wrapLayout.addView(this.firstTextView, params);
         this.secondTextView = new KSCTextView(this.context, 1, "secondTextView");
-        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(-1, this.textSize, 80);
+        FrameLayout.LayoutParams params2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, this.textSize, Gravity.BOTTOM);
         this.wrapLayout.addView(this.secondTextView, params2);
         requestLayout();
         // Each view needs the parent set before it takes lines through nextItem.
@@ -170,7 +171,7 @@ public class KSCView extends RelativeLayout {
                     return;
                 }
                 if (KSCView.this.ksc.size() > 0) {
-                    KSCView.this.setVisibility(0);
+                    KSCView.this.setVisibility(View.VISIBLE);
                     // Each view takes one line, so nextIndex is 2 afterwards.
                     if (show) {
                         KSCView.this.firstTextView.updateItem(KSCView.this.nextItem());
@@ -282,12 +283,12 @@ public class KSCView extends RelativeLayout {
         KSCTextView first = this.firstTextView;
         if (first != null) {
             first.setCanDraw(false);
-            this.firstTextView.setVisibility(4);
+            this.firstTextView.setVisibility(View.INVISIBLE);
         }
         KSCTextView second = this.secondTextView;
         if (second != null) {
             second.setCanDraw(false);
-            this.secondTextView.setVisibility(4);
+            this.secondTextView.setVisibility(View.INVISIBLE);
         }
     }
 
