@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
+import android.view.View;
+
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import playinfo.SongInfo;
@@ -46,7 +48,7 @@ class NowSongChangedSubscriber extends FastSubscriber<SongInfo> {
         }
         if (listener.activity.getCurrentSong() != null) {
             listener.activity.titleText.setText(listener.activity.getCurrentSong().getFileTitle());
-            listener.activity.activityLogo.setVisibility(8);
+            listener.activity.activityLogo.setVisibility(View.GONE);
         }
         listener.activity.backgroundView.closeBackgroundPic();
         // Background pictures and the song list panel are cleared on every change, even when the
