@@ -1,5 +1,7 @@
 package com.vv51.mvbox.player.discoverplayer;
 
+import android.view.View;
+
 import com.vv51.mvbox.rx.fast.FastSubscriber;
 
 import playinfo.SongInfo;
@@ -38,8 +40,7 @@ class NowSongChangedCallback extends FastSubscriber<SongInfo> {
         }
         if (this.playerCallback.fragment.getCurrentSong() != null) {
             this.playerCallback.fragment.titleText.setText(this.playerCallback.fragment.getCurrentSong().getFileTitle());
-            // 8 is View.GONE.
-            this.playerCallback.fragment.activityLogo.setVisibility(8);
+            this.playerCallback.fragment.activityLogo.setVisibility(View.GONE);
         }
         // Background pictures are cleared on every change, before the view is reported.
         this.playerCallback.fragment.backgroundView.closeBackgroundPic();
