@@ -1,5 +1,6 @@
 package about.listeners;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -64,12 +65,11 @@ public final class AboutUpdateObserver implements Observer<Object> {
                     // the up-to-date text and hides the indicator.
                     if (availability == 2) {
                         activity1.getBinding().tvVersionUpdate.setText(String.valueOf(updateInfo.availableVersionCode()));
-                        // 8 is View.GONE and 0 is View.VISIBLE. The indicator stays hidden when
-                        // the user has turned off update hints.
-                        activity1.getBinding().ivUpdatePoint.setVisibility(AppSettings.getInstance().isUpdateHintHidden() ? 8 : 0);
+                        // The indicator stays hidden when the user has turned off update hints.
+                        activity1.getBinding().ivUpdatePoint.setVisibility(AppSettings.getInstance().isUpdateHintHidden() ? View.GONE : View.VISIBLE);
                     } else {
                         activity1.getBinding().tvVersionUpdate.setText(ResourceUtil.getString(R.string.version_latest_not_update));
-                        activity1.getBinding().ivUpdatePoint.setVisibility(8);
+                        activity1.getBinding().ivUpdatePoint.setVisibility(View.GONE);
                     }
                 }
                 return;
