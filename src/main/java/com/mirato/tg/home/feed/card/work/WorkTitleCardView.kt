@@ -2,6 +2,7 @@ package com.mirato.tg.home.feed.card.work
 
 import android.content.Context
 import android.util.AttributeSet
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -217,14 +218,14 @@ class WorkTitleCardView(context: Context, attrs: AttributeSet?) :
                         setActivity(VVApplication.getApplicationLike().currentActivity)
                         setText(StringFormatUtil.formatString(R.string.home_unfollowing_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
-                        setGravity(16)
+                        setGravity(Gravity.CENTER_VERTICAL)
                     }
                 } else {
                     ToastBuilder().show {
                         setActivity(VVApplication.getApplicationLike().currentActivity)
                         setText(StringFormatUtil.formatString(R.string.home_following_user, work?.nickName))
                         setDuration(Toast.LENGTH_SHORT)
-                        setGravity(16)
+                        setGravity(Gravity.CENTER_VERTICAL)
                     }
                 }
             }
