@@ -2,9 +2,11 @@ package com.mirato.tg.personal
 
 import android.content.ClipData
 import android.os.Process
+import android.view.Gravity
 import android.view.View
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 
@@ -311,8 +313,8 @@ class PersonalHeaderUIElement(
             Toaster().show {
                 setActivity(VVApplication.getApplicationLike().currentActivity)
                 setText(StringFormatUtil.getText(R.string.personal_copy_successful))
-                setDuration(0)
-                setGravity(16)
+                setDuration(Toast.LENGTH_SHORT)
+                setGravity(Gravity.CENTER_VERTICAL)
             }
         } catch (e: Exception) {
             val fp = Logger.getStackTraceString(e)
