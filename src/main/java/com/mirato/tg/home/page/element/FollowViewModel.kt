@@ -1,6 +1,7 @@
 package com.mirato.tg.home.page.element
 
 import android.view.Gravity
+import android.widget.Toast
 import ba.UiIntent
 import api.PostApi
 import com.vv51.base.data.PostEntity
@@ -103,7 +104,7 @@ class FollowViewModel(map: Map<String, Any?>) :
                     viewModel.entity?.userInfo?.nickName
                 )
             )
-            listener.setDuration(0)
+            listener.setDuration(Toast.LENGTH_SHORT)
             listener.setGravity(Gravity.CENTER_VERTICAL)
         }
     }
@@ -123,7 +124,7 @@ class FollowViewModel(map: Map<String, Any?>) :
                     viewModel.entity?.userInfo?.nickName
                 )
             )
-            listener.setDuration(0)
+            listener.setDuration(Toast.LENGTH_SHORT)
             listener.setGravity(Gravity.CENTER_VERTICAL)
         }
     }
