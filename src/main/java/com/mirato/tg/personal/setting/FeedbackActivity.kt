@@ -101,7 +101,7 @@ class FeedbackActivity : BaseSkinActivity() {
                     // runs, because this page finishes right after a success.
                     setActivity(VVApplication.getApplicationLike().currentActivity)
                     setText(StringFormatUtil.resString(R.string.personal_feedback_successful))
-                    setDuration(0)
+                    setDuration(Toast.LENGTH_SHORT)
                     setGravity(Gravity.CENTER_VERTICAL)
                 }
                 // The page closes only on success. On failure it stays open with the typed text
@@ -111,7 +111,7 @@ class FeedbackActivity : BaseSkinActivity() {
                 ToastBuilder().show {
                     setActivity(VVApplication.getApplicationLike().currentActivity)
                     setText(StringFormatUtil.resString(R.string.personal_feedback_failed))
-                    setDuration(0)
+                    setDuration(Toast.LENGTH_SHORT)
                     setGravity(Gravity.CENTER_VERTICAL)
                 }
             }
