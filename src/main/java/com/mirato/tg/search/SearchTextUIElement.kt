@@ -191,7 +191,7 @@ class SearchTextUIElement(private val activity: MutableSearchActivity, private v
         historyView =
             LayoutInflater.from(fragmentContainer.context).inflate(R.layout.fragment_history_list, null)
         val historyViewBinding = FragmentHistoryListBinding.bind(historyView)
-        fragmentContainer.addView(historyView, ViewGroup.LayoutParams(-1, -1))
+        fragmentContainer.addView(historyView, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT))
         historyViewBinding.historyRv.layoutManager = LinearLayoutManager(fragmentContainer.context, RecyclerView.VERTICAL, false)
         historyAdapter = CareGroupTable()
         // A tap on the close icon deletes the entry; any other tap picks it. Each view's tag holds
