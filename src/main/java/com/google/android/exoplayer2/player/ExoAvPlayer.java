@@ -1,10 +1,12 @@
 package com.google.android.exoplayer2.player;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
+import android.view.Gravity;
 import android.view.TextureView;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -217,9 +219,8 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
     private void createSurfaceWarpView() {
         if (mAspectRatioFrameLayout == null && null != this.getContext()) {
             mAspectRatioFrameLayout = new AspectRatioFrameLayout(this.getContext());
-            mAspectRatioFrameLayout.setResizeMode(0);
-            // Colour 0 is transparent.
-            mAspectRatioFrameLayout.setBackgroundColor(0);
+            mAspectRatioFrameLayout.setResizeMode(AspectRatioFrameLayout.RESIZE_MODE_FIT);
+            mAspectRatioFrameLayout.setBackgroundColor(Color.TRANSPARENT);
             // The surface is only added if createSurface produced one. A frame created earlier is
             // kept as is.
             if(null != mVideoSurface) {
@@ -286,7 +287,7 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
 
     /**
      * The visitor's view must be a RelativeLayout. The previous container is emptied first because
-     * a view can only have one parent. Gravity 17 centres the frame.
+     * a view can only have one parent. The frame is centred.
      */
     public void attachPlayer() {
         if (null != this.mPlayVisitor) {
@@ -299,7 +300,7 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
                 this.mCurRlLayoutRl = layout;
                 this.mCurRlLayoutRl.removeAllViews();
                 if (null != this.mAspectRatioFrameLayout) {
-                    this.mCurRlLayoutRl.setGravity(17);
+                    this.mCurRlLayoutRl.setGravity(Gravity.CENTER);
                     this.mCurRlLayoutRl.addView(this.mAspectRatioFrameLayout);
                 } else {
                     this.mLog.e("aspectRatioFrameLayout is null");
@@ -647,9 +648,9 @@ public class ExoAvPlayer implements IVideoPlayer, IExoPlayerReport {
 
         @Override
         public void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
-            // Reason 1 is Player.DISCONTINUITY_REASON_SEEK. Removing before sending leaves at most
-            // one seek-complete queued, and it is delivered on the main looper.
-            if (1 == reason) {
+            // Removing before sending leaves at most one seek-complete queued, and it is delivered
+            // on the main looper.
+            if (Player.DISCONTINUITY_REASON_SEEK == reason) {
                 ExoAvPlayer.this.mHandler.removeMessages(Msg.MSG_COM_SEEK);
                 ExoAvPlayer.this.mHandler.sendEmptyMessage(Msg.MSG_COM_SEEK);
             }
