@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.app.Activity;
 import android.app.Application;
 import android.app.internal.VvTabHostHookHelper;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -674,11 +675,11 @@ public abstract class VVApplication extends Application {
         // afterwards.
         flushLog();
         try {
-            // 20 is TRIM_MEMORY_UI_HIDDEN; 60 and above are TRIM_MEMORY_MODERATE and
-            // TRIM_MEMORY_COMPLETE. Other levels, such as 5, 10, 15 and 40, only flush logs.
-            if (level == 20) {
+            // From TRIM_MEMORY_MODERATE up, TRIM_MEMORY_COMPLETE included, memory is freed. Other
+            // levels, such as 5, 10, 15 and 40, only flush logs.
+            if (level == ComponentCallbacks2.TRIM_MEMORY_UI_HIDDEN) {
                 toClearMemoryCache();
-            } else if (level >= 60) {
+            } else if (level >= ComponentCallbacks2.TRIM_MEMORY_MODERATE) {
                 toFreeMemory();
             }
         } catch (Exception e) {
