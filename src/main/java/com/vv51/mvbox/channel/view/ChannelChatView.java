@@ -15,6 +15,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.ActionMode;
 import android.view.Gravity;
 import android.view.KeyEvent;
@@ -604,8 +605,7 @@ public class ChannelChatView extends LinearLayout {
         editText.setSingleLine(false);
         editText.setMaxLines(6);
         editText.setPadding(0, 0, 0, 0);
-        // Unit 2 is scaled pixels, so the size is 17sp.
-        editText.setTextSize(2, 17);
+        editText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
         editText.setGravity(Gravity.BOTTOM);
         editText.setBackgroundDrawable(null);
         editText.setTextColor(getColor(ThemeColors.textColor));
