@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.Toast;
@@ -190,8 +191,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftPageView {
         // Every constructor runs initView, so the inflated content is the only child.
         removeAllViews();
         contentView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
-        // MATCH_PARENT in both directions, with gravity 1 (center horizontal).
-        LayoutParams layoutParam = new LayoutParams(-1, -1, 1);
+        LayoutParams layoutParam = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         contentView.setLayoutParams(layoutParam);
         addView(contentView);
         recyclerView = contentView.findViewById(R.id.pager);
