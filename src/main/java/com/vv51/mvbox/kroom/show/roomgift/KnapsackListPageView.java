@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -409,8 +410,7 @@ public class KnapsackListPageView extends FrameLayout implements GiftListPage {
         // Clears any children so the page holds only the inflated layout.
         removeAllViews();
         contentView = View.inflate(context, R.layout.k_room_gift_list_page_view, null);
-        // -1 is MATCH_PARENT for both sizes; gravity 1 is horizontal centering.
-        LayoutParams params = new LayoutParams(-1, -1, 1);
+        LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         contentView.setLayoutParams(params);
         addView(contentView);
         recyclerView = (RecyclerView) contentView.findViewById(R.id.pager);
