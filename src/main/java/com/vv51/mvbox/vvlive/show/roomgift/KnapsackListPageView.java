@@ -5,6 +5,7 @@ import android.content.Context;
 import android.os.Message;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -448,11 +449,11 @@ public class KnapsackListPageView extends FrameLayout implements GiftPage {
     }
 
     private void initView(Context context) {
-        // Constructors all land here. The layout fills the frame in both directions (-1 is
-        // MATCH_PARENT) with horizontal-centre gravity.
+        // Constructors all land here. The layout fills the frame in both directions with
+        // horizontal-centre gravity.
         removeAllViews();
         rootView = View.inflate(context, R.layout.room_gift_list_page_view, null);
-        LayoutParams layoutParams = new LayoutParams(-1, -1, 1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(layoutParams);
         addView(rootView);
         recyclerView = rootView.findViewById(R.id.pager);
