@@ -3,6 +3,7 @@ package com.vv51.mvbox.gift.business.buygift;
 import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -88,8 +89,7 @@ public class BuyGiftListPageView extends FrameLayout {
         // Clears existing children so running init again never stacks a second root view.
         removeAllViews();
         rootView = inflate(context, R.layout.k_room_gift_list_page_view_buy, null);
-        // -1 is MATCH_PARENT for both width and height. Gravity 1 is Gravity.CENTER_HORIZONTAL.
-        FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(-1, -1, 1);
+        FrameLayout.LayoutParams parent = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER_HORIZONTAL);
         rootView.setLayoutParams(parent);
         addView(rootView);
     }
