@@ -6009,7 +6009,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
 
     private String load() {
         // Returns "" when nothing has been saved yet.
-        String confString = VVApplication.getApplicationLike().getSharedPreferences("conf", 0).getString("vv_conf_data", "");
+        String confString = VVApplication.getApplicationLike().getSharedPreferences("conf", Context.MODE_PRIVATE).getString("vv_conf_data", "");
         return confString;
     }
 
@@ -6142,7 +6142,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
         }
 
         // The file "conf" and key "vv_conf_data" must match load(). apply() writes asynchronously.
-        SharedPreferences sharedPreferences = VVApplication.getApplicationLike().getSharedPreferences("conf", 0);
+        SharedPreferences sharedPreferences = VVApplication.getApplicationLike().getSharedPreferences("conf", Context.MODE_PRIVATE);
         SharedPreferences.Editor shareEditor = sharedPreferences.edit();
         shareEditor.putString("vv_conf_data", confData);
         shareEditor.apply();
@@ -6222,8 +6222,8 @@ public class ConfImpl implements Conf, ServiceLifecycle {
         }
 
         boolean apply = false;
-        // Mode 4 is Context.MODE_MULTI_PROCESS, so the file is reread across processes.
-        SharedPreferences sharedPreferences = VVApplication.getApplicationLike().getSharedPreferences("conf_record_sample", 4);
+        // The file is reread across processes.
+        SharedPreferences sharedPreferences = VVApplication.getApplicationLike().getSharedPreferences("conf_record_sample", Context.MODE_MULTI_PROCESS);
 
         if (mRecordSamplingRateConf != null) {
             String conf = mRecordSamplingRateConf.getValue();
