@@ -1,6 +1,7 @@
 package com.vv51.mvbox.productionalbum.workadd;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -98,7 +99,7 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
         // 0 means not yet read, and the stored default is 1. A stored 0 would be read again on
         // every call.
         if (this.addStyle == 0) {
-            this.addStyle = VVApplication.getApplicationLike().getSharedPreferences("album_conf", 0).getInt("album_song_add_style", 1);
+            this.addStyle = VVApplication.getApplicationLike().getSharedPreferences("album_conf", Context.MODE_PRIVATE).getInt("album_song_add_style", 1);
         }
         return this.addStyle;
     }
@@ -106,7 +107,7 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
     @Override
     int getSortStyle() {
         if (this.sortStyle == 0) {
-            this.sortStyle = VVApplication.getApplicationLike().getSharedPreferences("album_conf", 0).getInt("album_song_add_sort_style", 1);
+            this.sortStyle = VVApplication.getApplicationLike().getSharedPreferences("album_conf", Context.MODE_PRIVATE).getInt("album_song_add_sort_style", 1);
         }
         return this.sortStyle;
     }
@@ -193,12 +194,12 @@ public class AlbumSongAddActivity extends BaseAlbumAddActivity {
 
     @Override
     void saveAddStyle() {
-        VVApplication.getApplicationLike().getSharedPreferences("album_conf", 0).edit().putInt("album_song_add_style", this.addStyle).apply();
+        VVApplication.getApplicationLike().getSharedPreferences("album_conf", Context.MODE_PRIVATE).edit().putInt("album_song_add_style", this.addStyle).apply();
     }
 
     @Override
     void saveSortStyle() {
-        VVApplication.getApplicationLike().getSharedPreferences("album_conf", 0).edit().putInt("album_song_add_sort_style", this.sortStyle).apply();
+        VVApplication.getApplicationLike().getSharedPreferences("album_conf", Context.MODE_PRIVATE).edit().putInt("album_song_add_sort_style", this.sortStyle).apply();
     }
 
     @Override
