@@ -1,5 +1,6 @@
 package com.vv51.mvbox.productionalbum.workadd;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -455,8 +456,8 @@ public abstract class BaseAlbumAddActivity extends BaseAlbumActivity implements 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Any other result only refreshes the pages.
-        if (requestCode == this.requestCode && resultCode == -1 && data != null) {
+        // Any other result only refreshes the pages.
+        if (requestCode == this.requestCode && resultCode == Activity.RESULT_OK && data != null) {
             Bundle bundle = data.getExtras();
             List<AlbumItem> items = (List)bundle.getSerializable("data_list");
             this.setSelectedItems(items);
