@@ -1,6 +1,7 @@
 package com.vv51.mvbox.dialog;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -192,9 +193,8 @@ public class FloatWebViewDialog extends BaseMatchFullDialogFragment implements W
             eventCenter.addListener(EventId.eLoginOk, mEventListener);
             eventCenter.addListener(EventId.eLoginError, mEventListener);
         }
-        // Colour 0 is fully transparent, so the dialog shows through where the page has no
-        // background.
-        mWebView.setBackgroundColor(0);
+        // The dialog shows through where the page has no background.
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.setLayerTypeByUrlParams(View.LAYER_TYPE_SOFTWARE, mUrl, null);
         mWebView.setVisibility(View.VISIBLE);
         mWebView.clearCache(true);
