@@ -577,7 +577,7 @@ public class ExpandableTextViewEx extends EllipsizeTextViewCommon {
             window.dismiss();
         });
         // Clears the highlight set by the long click listener.
-        window.setOnDismissListener(() -> setBackgroundColor(0));
+        window.setOnDismissListener(() -> setBackgroundColor(Color.TRANSPARENT));
         int[] location = new int[2];
         getLocationInWindow(location);
         // Right edge of the popup is aligned with the view's right edge, but never closer than
