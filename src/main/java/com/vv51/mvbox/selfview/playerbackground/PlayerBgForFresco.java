@@ -3,6 +3,7 @@ package com.vv51.mvbox.selfview.playerbackground;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
 import android.os.Handler;
@@ -371,7 +372,7 @@ public class PlayerBgForFresco extends RelativeLayout implements IPlayerBackgrou
         m_Handler.removeMessages(MSG_START_ANIMATION);
         m_Handler.removeMessages(MSG_DOWNLOAD_IMAGE);
         m_flImageviews.setVisibility(GONE);
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
