@@ -3,6 +3,7 @@ package com.vv51.mvbox.player.record.download.simple;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -251,7 +252,7 @@ public class BgPlayerForFresco extends RelativeLayout implements IPlayerBackgrou
 
         imageContainer.setVisibility(View.GONE);
         // 把原来的背景色重置掉
-        setBackgroundColor(0);
+        setBackgroundColor(Color.TRANSPARENT);
     }
 
     @Override
