@@ -1,6 +1,7 @@
 package vq;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.SurfaceHolder;
 
@@ -57,7 +58,7 @@ public class LyricsSurfaceRenderer implements LyricsView, SurfaceHolder.Callback
         if (canvas == null) {
             return;
         }
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         holder.unlockCanvasAndPost(canvas);
         if (!started) {
             started = true;
