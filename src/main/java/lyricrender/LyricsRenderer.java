@@ -1,6 +1,7 @@
 package lyricrender;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.view.SurfaceHolder;
 
@@ -62,7 +63,7 @@ public class LyricsRenderer implements LyricsView, SurfaceHolder.Callback {
         if (canvas == null) {
             return;
         }
-        canvas.drawColor(0, PorterDuff.Mode.CLEAR);
+        canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
         holder.unlockCanvasAndPost(canvas);
     }
 }
