@@ -56,7 +56,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
 
     private void init() {
         viewPager = new TuWenPictureViewPager(getContext());
-        LayoutParams layoutParams = new LayoutParams(-1, -1);
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
         // Keeps up to 4 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(4);
         addView(viewPager, layoutParams);
@@ -134,14 +134,14 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
         if (!canLoop) {
             return super.dispatchTouchEvent(ev);
         } else{
-            // Action 1 (up) restarts autoplay. Down, move, cancel and outside pause it only when
+            // Up restarts autoplay. Down, move, cancel and outside pause it only when
             // raw X lies inside the pager's left offset from both edges. With left 40 and
             // DensityUtil2.getScreenWidth returning 1080, that is 40 ≤ x < 1040.
             switch (ev.getAction()) {
-                case 0:
-                case 2:
-                case 3:
-                case 4:
+                case MotionEvent.ACTION_DOWN:
+                case MotionEvent.ACTION_MOVE:
+                case MotionEvent.ACTION_CANCEL:
+                case MotionEvent.ACTION_OUTSIDE:
                     int frameProtection = viewPager.getLeft();
                     float rawX = ev.getRawX();
                     boolean within = rawX >= (float) frameProtection && rawX < (float) (DensityUtil2.getScreenWidth(this.getContext()) - frameProtection);
@@ -149,7 +149,7 @@ public class TuWenAtlasScrollView<T> extends RelativeLayout {
                         stopAutoLoop();
                     }
                     break;
-                case 1:
+                case MotionEvent.ACTION_UP:
                     startAutoLoop();
                     break;
             }
