@@ -23,8 +23,8 @@ public class TuWenPictureViewPager extends ViewPagerBugFix {
     private void init2() {
 
         setClipToPadding(false);
-        // 2 is OVER_SCROLL_NEVER: no edge glow at the ends.
-        setOverScrollMode(2);
+        // No edge glow at the ends.
+        setOverScrollMode(View.OVER_SCROLL_NEVER);
     }
 
     private int getCenterX(View view) {
