@@ -4,6 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import com.google.android.exoplayer2.player.IVideoPlayer
@@ -161,9 +162,9 @@ class SVideoPlayerView @JvmOverloads constructor(context: Context, attrs: Attrib
                 videoContainer.layoutParams = layoutParams
             }
         } else {
-            // -1 is MATCH_PARENT, which fills the view when the video size is unknown.
-            layoutParams.width = -1
-            layoutParams.height = -1
+            // The view is filled when the video size is unknown.
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
+            layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT
             videoContainer.layoutParams = layoutParams
             logger.info("setVideoSize: Invalid size")
         }
