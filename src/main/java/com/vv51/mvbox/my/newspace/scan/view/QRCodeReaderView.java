@@ -33,8 +33,8 @@ public class QRCodeReaderView extends GLSurfaceView
         // 8 bits each for RGBA, a 16-bit depth buffer and no stencil buffer.
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         setRenderer(this.renderer);
-        // 0 is RENDERMODE_WHEN_DIRTY, so a frame is drawn only when a render is requested.
-        setRenderMode(0);
+        // A frame is drawn only when a render is requested.
+        setRenderMode(RENDERMODE_WHEN_DIRTY);
     }
 
     public QRCodeReader getRenderer() {
