@@ -272,9 +272,9 @@ public class MyOpenGroupAdapter extends RecyclerView.Adapter implements ImageCal
     }
 
     public boolean isHeaderAt(int position) {
-        // -1 (RecyclerView.NO_POSITION) counts as a header. Any other out-of-range position throws
-        // from displayList.get.
-        if (position == -1) return true;
+        // NO_POSITION counts as a header. Any other out-of-range position throws from
+        // displayList.get.
+        if (position == RecyclerView.NO_POSITION) return true;
         return displayList.get(position).getItemType() == 0 && position == 0;
     }
 
