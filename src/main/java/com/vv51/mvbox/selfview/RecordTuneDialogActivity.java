@@ -403,16 +403,16 @@ public class RecordTuneDialogActivity extends BaseFragmentActivity {
 		boolean bIsProcessKey = true;
 		switch (keyCode) {
 		case KeyEvent.KEYCODE_VOLUME_DOWN:
-			// Stream 3 is AudioManager.STREAM_MUSIC, the same stream that m_systemVolume controls.
-			m_audiomanager.adjustStreamVolume(3, AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
-			int progress = m_audiomanager.getStreamVolume(3);
+			// The music stream, which m_systemVolume controls too.
+			m_audiomanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_LOWER, AudioManager.FLAG_PLAY_SOUND);
+			int progress = m_audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			// This setProgress is not from the user, so the listener does not write the volume
 			// again.
 			m_sbMainVolum.setProgress(progress);
 			break;
 		case KeyEvent.KEYCODE_VOLUME_UP:
-			m_audiomanager.adjustStreamVolume(3, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
-			int progress1 = m_audiomanager.getStreamVolume(3);
+			m_audiomanager.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_RAISE, AudioManager.FLAG_PLAY_SOUND);
+			int progress1 = m_audiomanager.getStreamVolume(AudioManager.STREAM_MUSIC);
 			m_sbMainVolum.setProgress(progress1);
 			break;
 		// These keys fall through to default and are passed on to super.
