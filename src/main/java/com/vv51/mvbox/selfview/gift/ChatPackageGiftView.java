@@ -255,9 +255,8 @@ public class ChatPackageGiftView extends RecyclerView implements GiftSelectListe
         setAdapter(mGiftAdapter);
         StaggeredGridLayoutManager layoutManager =
                 new StaggeredGridLayoutManager(4, StaggeredGridLayoutManager.VERTICAL);
-        // 0 is GAP_HANDLING_NONE, so the manager does not shift items to fill gaps between
-        // columns.
-        layoutManager.setGapStrategy(0);
+        // The manager does not shift items to fill gaps between columns.
+        layoutManager.setGapStrategy(StaggeredGridLayoutManager.GAP_HANDLING_NONE);
         setLayoutManager(layoutManager);
     }
 
