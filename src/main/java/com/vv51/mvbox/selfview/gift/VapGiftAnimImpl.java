@@ -107,7 +107,7 @@ public class VapGiftAnimImpl extends AbstractGiftAnim{
             // Height gives a 9:16 frame from the screen width, e.g. a width of 1080 px gives 1920
             // px. The view is bottom-aligned and spans the full width.
             int height = (int)(DensityUtil2.getScreenWidth(parent.getContext())  * (16f / 9));
-            FrameLayout.LayoutParams vapViewLp = new FrameLayout.LayoutParams(-1, height);
+            FrameLayout.LayoutParams vapViewLp = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
             vapViewLp.gravity = Gravity.BOTTOM;
             mVapAnimView.setLayoutParams(vapViewLp);
             // setVapAnimViewBottom casts these params to FrameLayout.LayoutParams, so parent is
