@@ -69,7 +69,7 @@ public class FlakeView extends View {
     private void init(Context context, AttributeSet attrs) {
         mDroidBtm = BitmapUtil.decodeResource(getResources(), R.drawable.musical);
         // repeat forever
-        mValueAnimator.setRepeatCount(-1);
+        mValueAnimator.setRepeatCount(ValueAnimator.INFINITE);
         mValueAnimator.setDuration(5000L);
         if (HttpResponseChecker.getSdkVersion() > 10) {
             this.setLayerType(View.LAYER_TYPE_HARDWARE, null);
