@@ -3,6 +3,7 @@ package com.vv51.mvbox.society.chat.voicevideo.call;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.Fragment;
@@ -446,7 +447,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
             addEventListeners();
             initData();
             // keep the screen on during the call
-            getWindow().addFlags(128);
+            getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
@@ -476,7 +477,7 @@ public class ChatVideoCallActivity extends BaseSkinActivity implements ContactTa
         // The keep-screen-on flag is cleared only when leaving for good. A plain pause keeps the
         // screen on.
         if (isFinishing()) {
-            getWindow().clearFlags(128);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         }
     }
 
