@@ -65,8 +65,7 @@ public class AddressFriendActivity extends BaseFragmentActivity{
                 List<ContactItem> addressContacts = JsonFieldExtractor.parseFriends(json,type);
                 Message message = handler.obtainMessage();
                 message.obj = addressContacts;
-                // 0 is Handles.HANDLE_REFRESH_DATA; both must stay equal.
-                message.what = 0;
+                message.what = Handles.HANDLE_REFRESH_DATA;
                 log.info("check3PartFriendOnVV onReponse sendMessage REFRESH_DATA");
                 handler.sendMessage(message);
             } else if (result != HttpResultCallback.HttpDownloaderResult.eLoginInvalid) {
