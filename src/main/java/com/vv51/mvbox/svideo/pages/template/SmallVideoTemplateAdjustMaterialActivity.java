@@ -406,8 +406,7 @@ public class SmallVideoTemplateAdjustMaterialActivity extends BaseSVideoActivity
             parent.removeView(renderView);
         }
         if (renderView != null) {
-            // A value of -1 is MATCH_PARENT for both width and height.
-            fr.addView(renderView, new FrameLayout.LayoutParams(-1, -1));
+            fr.addView(renderView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
         } else {
             logger.info("mTemplatePropSurfaceView is null");
         }
