@@ -39,7 +39,7 @@ public class WheelItem extends FrameLayout {
         LinearLayout linearLayout = new LinearLayout(getContext());
         // Full width with a fixed 45dp height. The padding of 20 below is raw pixels, not dp, so
         // on other densities it scales differently from the height.
-        LayoutParams layoutParams = new LayoutParams(-1, DensityUtils.dp2px(getContext(), 45f));
+        LayoutParams layoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, DensityUtils.dp2px(getContext(), 45f));
         linearLayout.setOrientation(LinearLayout.HORIZONTAL);
         linearLayout.setPadding(20, 20, 20, 20);
         linearLayout.setGravity(Gravity.CENTER);
@@ -63,7 +63,7 @@ public class WheelItem extends FrameLayout {
         textView.setGravity(Gravity.CENTER);
         textView.setTextColor(Color.BLACK);
         // Matches the parent in both directions, so the text takes the row space the icon leaves.
-        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(-1, -1);
+        FrameLayout.LayoutParams lp2 = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         linearLayout.addView(textView, lp2);
     }
 
