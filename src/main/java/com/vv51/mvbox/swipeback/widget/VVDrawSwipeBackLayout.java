@@ -199,7 +199,7 @@ public class VVDrawSwipeBackLayout extends SwipeDismissFrameLayout {
             // then lands beneath it, giving the order snapshot, shadow, then the existing content.
             getShadowView();
             previousSnapshotView = new VVPreviousSnapshotView(getContext());
-            addView(previousSnapshotView, 0, new ViewGroup.LayoutParams(-1, -1));
+            addView(previousSnapshotView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             previousSnapshotView.setVisibility(View.INVISIBLE);
         }
         return previousSnapshotView;
@@ -209,7 +209,7 @@ public class VVDrawSwipeBackLayout extends SwipeDismissFrameLayout {
         if (shadowView == null) {
             shadowView = new SwipeShadowView(getContext());
             shadowView.setTranslationX(-getWidth());
-            addView(shadowView, 0, new ViewGroup.LayoutParams(-1, -1));
+            addView(shadowView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return shadowView;
     }
