@@ -172,7 +172,7 @@ public class VVSwipeBackLayout extends SwipeDismissFrameLayout {
         if (shadowView == null) {
             shadowView = new SwipeShadowView(getContext());
             shadowView.setTranslationX(-getWidth());
-            addView(shadowView, 0, new ViewGroup.LayoutParams(-1, -1));
+            addView(shadowView, 0, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         }
         return shadowView;
     }
