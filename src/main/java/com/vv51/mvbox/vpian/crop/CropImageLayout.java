@@ -57,12 +57,12 @@ public class CropImageLayout extends RelativeLayout {
         typedArray.recycle();
         RelativeLayout.LayoutParams zoomImageLayoutParams;
         if (this.widthRatio == -1 && this.heightRatio == -1) {
-            zoomImageLayoutParams = new RelativeLayout.LayoutParams(-1, -1);
+            zoomImageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         } else {
             // Height is heightRatio/widthRatio of the screen width, with the multiplication done
             // first to keep integer precision. Example: ratio 4:3 on a 1080-wide screen gives 3 *
-            // 1080 / 4 = 810. A width of -1 means MATCH_PARENT.
-            zoomImageLayoutParams = new RelativeLayout.LayoutParams(-1, (this.heightRatio * DensityUtil2.getScreenWidth(context)) / this.widthRatio);
+            // 1080 / 4 = 810.
+            zoomImageLayoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, (this.heightRatio * DensityUtil2.getScreenWidth(context)) / this.widthRatio);
         }
         addView(this.zoomImageView, zoomImageLayoutParams);
         // Both views share one LayoutParams so the crop frame lies exactly over the zoom image. It
