@@ -52,7 +52,7 @@ public class LiveFullScreenSizeStrategy implements SizeStrategy {
         // Divides before multiplying, so the height rounds down. For example, width 1081 gives
         // 1081/4=270, times 3 = 810.
         lps.height = (DensityUtil2.getScreenWidth(context) / 4) * 3;
-        lps.width = -1;
+        lps.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lps.topMargin = (int) context.getResources().getDimension(R.dimen.topMargin_VIDEO_TYPE_4_3);
         return lps;
     }
@@ -63,7 +63,7 @@ public class LiveFullScreenSizeStrategy implements SizeStrategy {
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) view.getLayoutParams();
         // Width 1080 gives 1080/16=67, times 9 = 603, not 607.5.
         lps.height = (DensityUtil2.getScreenWidth(context) / 16) * 9;
-        lps.width = -1;
+        lps.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lps.topMargin = (int) context.getResources().getDimension(R.dimen.topMargin_VIDEO_TYPE_16_9);
         return lps;
     }
