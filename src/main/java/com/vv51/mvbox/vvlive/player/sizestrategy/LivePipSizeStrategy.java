@@ -49,7 +49,7 @@ public class LivePipSizeStrategy implements SizeStrategy {
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) view.getLayoutParams();
         // Width 720 gives 720/4=180, times 3 = 540. For 16:9 it gives 720/16=45, times 9 = 405.
         lps.height = (getScreenHeight() / 4) * 3;
-        lps.width = -1;
+        lps.width = FrameLayout.LayoutParams.MATCH_PARENT;
         // Both aspect ratios share one top margin from MicScreenHelper.
         lps.topMargin = MicScreenHelper.getInstance().getTopMargin();
         return lps;
@@ -60,7 +60,7 @@ public class LivePipSizeStrategy implements SizeStrategy {
     public FrameLayout.LayoutParams getLayoutParams16x9(IjkVideoView view) {
         FrameLayout.LayoutParams lps = (FrameLayout.LayoutParams) view.getLayoutParams();
         lps.height = (getScreenHeight() / 16) * 9;
-        lps.width = -1;
+        lps.width = FrameLayout.LayoutParams.MATCH_PARENT;
         lps.topMargin = MicScreenHelper.getInstance().getTopMargin();
         return lps;
     }
