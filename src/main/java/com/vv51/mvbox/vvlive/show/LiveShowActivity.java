@@ -1,6 +1,7 @@
 package com.vv51.mvbox.vvlive.show;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
@@ -145,7 +146,7 @@ public class LiveShowActivity extends BaseFragmentActivity {
     // Orientation is always forced to portrait.
     @Override
     public void setRequestedOrientation(int requestedOrientation) {
-        // The literal 1 is SCREEN_ORIENTATION_PORTRAIT; the caller's argument is discarded.
-        super.setRequestedOrientation(1);
+        // The caller's argument is discarded.
+        super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
     }
 }
