@@ -66,7 +66,7 @@ public class GroupManagerActivity extends BaseGroupActivity implements GroupMana
     private void returnResult() {
         Intent intent = new Intent();
         intent.putExtra("managerCount", managerCount);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
