@@ -110,7 +110,7 @@ public class GroupManagmentActivity extends BaseGroupActivity implements GroupMa
         intent.putExtra("data_key_follow", followCount);
         intent.putExtra("data_key_active", activeCount);
         intent.putExtra("data_key_fans", fansCount);
-        setResult(-1, intent);
+        setResult(RESULT_OK, intent);
         finish();
     }
 
