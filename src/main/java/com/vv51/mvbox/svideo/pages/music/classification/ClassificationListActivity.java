@@ -87,7 +87,7 @@ public class ClassificationListActivity extends BaseFragmentActivity {
                 setResult(RESULT_OK, data);
                 finish();
             } else {
-                setResult(0, data);
+                setResult(RESULT_CANCELED, data);
             }
         }
     }
