@@ -1,5 +1,6 @@
 package com.vv51.mvbox.open_api;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 
@@ -66,7 +67,7 @@ public class OpenShareAPI {
     }
 
     /**
-     * Only handles request code 12049. A result of -1 (Activity.RESULT_OK) is reported as success.
+     * Only handles request code 12049. A result of Activity.RESULT_OK is reported as success.
      * The singleton is dropped afterwards, so its callback goes with it.
      */
     private void handlerVVCircleShare(int requestCode, int resultCode) {
@@ -85,7 +86,7 @@ public class OpenShareAPI {
         }
         log.info("handlerVVCircleShare resultCode = " + resultCode);
 
-        callback.handlerOpenShareAPIResult((-1 == resultCode), OpenAPIType.VV_CIRCLE);
+        callback.handlerOpenShareAPIResult((Activity.RESULT_OK == resultCode), OpenAPIType.VV_CIRCLE);
         newInstance().relaseOpenShareAPI();
     }
 
