@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 
@@ -155,7 +156,7 @@ public final class MainActivityCallbacks implements Observer, Action1,
     public void onActivityResult(Object value) {
         ActivityResult it = (ActivityResult) value;
         Intrinsics.checkNotNullParameter(activity, "this$0");
-        if (it.getResultCode() == -1) {
+        if (it.getResultCode() == Activity.RESULT_OK) {
             MMKV mmkv = ConfigStore.INSTANCE.getConfigStore();
             // If the store is null, the flag is not saved, but tracking and the follow-up call
             // still run.

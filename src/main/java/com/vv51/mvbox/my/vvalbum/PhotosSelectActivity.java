@@ -1485,7 +1485,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // A cancelled result for the custom emotion request closes the screen. An OK result passes
         // RESULT_OK on and closes it too.
-        if (resultCode == 0 && requestCode == CustomEmotionManager.REQUEST_CODE) {
+        if (resultCode == RESULT_CANCELED && requestCode == CustomEmotionManager.REQUEST_CODE) {
             finish();
         }
         // Any crop result, including a cancelled one, closes the screen.
@@ -1495,8 +1495,8 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
         if (requestCode == 10001 && resultCode == 10001) {
             finish();
         } else if (requestCode == CustomEmotionManager.REQUEST_CODE) {
-            if (resultCode == -1) {
-                setResult(-1);
+            if (resultCode == RESULT_OK) {
+                setResult(RESULT_OK);
                 finish();
             }
         } else {
@@ -1504,7 +1504,7 @@ public class PhotosSelectActivity extends BaseSkinActivity implements AlbumListA
             if (resultCode == 1 || resultCode == 7) {
                 readActivityResultData(intent);
             }
-            if (requestCode == 8895 && resultCode == -1) {
+            if (requestCode == 8895 && resultCode == RESULT_OK) {
                 PhotoInfo photoInfo = new PhotoInfo();
                 if (((IPhotoGalleryDifference) ServiceRouter.getService("/flavorPhotoGallery/photoGalleryDifference")).isEnabled()) {
                     // The content uri is stored only on API 29 and above. The source path is

@@ -4,6 +4,7 @@ import about.listeners.AboutItemClickListener
 import about.listeners.AboutLongClickListener
 import about.listeners.AboutUpdateObserver
 import about.listeners.AppUpdateChecker
+import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -116,14 +117,14 @@ class AboutActivity : BaseFragmentActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // Only request code 2 is handled; a resultCode of -1 equals Activity.RESULT_OK.
+        // Only request code 2 is handled.
         if (requestCode == 2) {
             // versionChecker is assigned in onCreate, so it is set before any activity result can
             // arrive.
             val checker = versionChecker!!
             checker.logger.log("updateResult result $resultCode")
             // Any result other than RESULT_OK clears the pending update result
-            if (resultCode != -1) {
+            if (resultCode != Activity.RESULT_OK) {
                 checker.updateResult.postValue(null)
             }
         }
