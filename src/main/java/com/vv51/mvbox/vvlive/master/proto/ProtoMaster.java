@@ -1661,7 +1661,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		{
 			return true;
 		}
-		void onError3(int error, int error2, Throwable e);
+		void onError3(int error, int subCode, Throwable e);
 	}
 	
 	private interface ResponseCallback extends BaseCallback
@@ -1779,7 +1779,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         void onIsLiveForbidden(GetIsLiveForbiddenRsp obj);
 
         @Override
-        void onError3(int error, int error2, Throwable e);
+        void onError3(int error, int subCode, Throwable e);
 
         void onForbiddenError(int area, int gRes, int type, Throwable throwable);
     }
@@ -2234,11 +2234,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2271,7 +2271,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
             }
         });
@@ -2293,11 +2293,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if (callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2322,12 +2322,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 
 				@Override
-				public void onError3(int error, int error2,
+				public void onError3(int error, int subCode,
 						Throwable throwable)
 				{
 					if(callback != null && callback.IsCallable())
 					{
-						callback.onError3(error, error2, throwable);
+						callback.onError3(error, subCode, throwable);
 					}
 				}
 			});
@@ -2358,11 +2358,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		  });
@@ -2384,11 +2384,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2412,11 +2412,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2439,11 +2439,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2460,9 +2460,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2479,9 +2479,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2518,11 +2518,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
 			}
 		});
@@ -2559,11 +2559,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2611,11 +2611,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2631,9 +2631,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 			}
 			@Override
-			public void onError3(int error, int error2, Throwable throwable){
+			public void onError3(int error, int subCode, Throwable throwable){
 				if(callback != null && callback.IsCallable()){
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2657,10 +2657,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(IsCallable())
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
             }
         });
     }
@@ -2679,11 +2679,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2706,11 +2706,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2732,11 +2732,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2758,11 +2758,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2782,11 +2782,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2810,11 +2810,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2835,11 +2835,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2859,10 +2859,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 			}
 			@Override
-			public void onError3(int arg0, int arg1, Throwable throwable) {
+			public void onError3(int error, int subCode, Throwable throwable) {
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(arg0, arg1, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
         });
@@ -2883,10 +2883,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable) {
+			public void onError3(int error, int subCode, Throwable throwable) {
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -2909,11 +2909,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
         });
@@ -2936,11 +2936,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2963,11 +2963,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -2990,11 +2990,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3017,11 +3017,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3044,11 +3044,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3071,11 +3071,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3102,11 +3102,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
              }
 
              @Override
-             public void onError3(int error, int error2, Throwable throwable)
+             public void onError3(int error, int subCode, Throwable throwable)
              {
                  if(callback != null && callback.IsCallable())
                  {
-                     callback.onError3(error, error2, throwable);
+                     callback.onError3(error, subCode, throwable);
                  }
              }
          });
@@ -3128,11 +3128,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3153,11 +3153,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3178,11 +3178,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3199,9 +3199,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3223,9 +3223,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3242,9 +3242,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable){
+            public void onError3(int error, int subCode, Throwable throwable){
                 if(callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3261,9 +3261,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable){
+            public void onError3(int error, int subCode, Throwable throwable){
                 if(callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3285,11 +3285,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable e)
+			public void onError3(int error, int subCode, Throwable e)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, e);
+					callback.onError3(error, subCode, e);
 				}
 			}
 		});
@@ -3311,11 +3311,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3332,9 +3332,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3355,9 +3355,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if(IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3380,9 +3380,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3404,11 +3404,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -3430,11 +3430,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3456,9 +3456,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
-                callback.onError3(error, error2, throwable);
+                callback.onError3(error, subCode, throwable);
             }
         });
     }
@@ -3486,11 +3486,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3533,11 +3533,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3608,11 +3608,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     }
 
                     @Override
-                    public void onError3(int error, int error2, Throwable throwable)
+                    public void onError3(int error, int subCode, Throwable throwable)
                     {
                         if (callback != null && callback.IsCallable())
                         {
-                            callback.onError3(error, error2, throwable);
+                            callback.onError3(error, subCode, throwable);
                         }
                     }
                 });
@@ -3630,9 +3630,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
 
                 @Override
-                public void onError3(int error, int error2, Throwable throwable) {
+                public void onError3(int error, int subCode, Throwable throwable) {
                     if (callback != null && callback.IsCallable()) {
-                        callback.onError3(error, error2, throwable);
+                        callback.onError3(error, subCode, throwable);
                     }
                 }
             });
@@ -3655,11 +3655,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     }
 
                     @Override
-                    public void onError3(int error, int error2, Throwable throwable)
+                    public void onError3(int error, int subCode, Throwable throwable)
                     {
                         if (callback != null && callback.IsCallable())
                         {
-                            callback.onError3(error, error2, throwable);
+                            callback.onError3(error, subCode, throwable);
                         }
                     }
 
@@ -3694,11 +3694,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     }
 
                     @Override
-                    public void onError3(int error, int error2, Throwable throwable)
+                    public void onError3(int error, int subCode, Throwable throwable)
                     {
                         if (callback != null && callback.IsCallable())
                         {
-                            callback.onError3(error, error2, throwable);
+                            callback.onError3(error, subCode, throwable);
                         }
                     }
                 });
@@ -3719,11 +3719,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
             }
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3744,11 +3744,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
             }
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3769,11 +3769,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
             }
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
             @Override
@@ -3803,10 +3803,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 sLog.errorFormat("getArticleOutline()->OnError() error=%s, throwable=%s", error, throwable);
                 if(IsCallable()){
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3831,9 +3831,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
+            public void onError3(int error, int subCode, Throwable e) {
                 if (IsCallable()) {
-                    callback.onError3(error, error2, e);
+                    callback.onError3(error, subCode, e);
                 }
             }
         });
@@ -3849,8 +3849,8 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
-                callback.onError3(error, error2, e);
+            public void onError3(int error, int subCode, Throwable e) {
+                callback.onError3(error, subCode, e);
             }
         });
     }
@@ -3865,8 +3865,8 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
-                callback.onError3(error, error2, e);
+            public void onError3(int error, int subCode, Throwable e) {
+                callback.onError3(error, subCode, e);
             }
         });
     }
@@ -3885,11 +3885,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
 
                 @Override
-                public void onError3(int error, int error2, Throwable throwable)
+                public void onError3(int error, int subCode, Throwable throwable)
                 {
                     if(callback != null && callback.IsCallable())
                     {
-                        callback.onError3(error, error2, throwable);
+                        callback.onError3(error, subCode, throwable);
                     }
                 }
             });
@@ -3918,10 +3918,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(IsCallable()){
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3939,9 +3939,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
+            public void onError3(int error, int subCode, Throwable e) {
                 if (null != callback && callback.IsCallable()) {
-                    callback.onError3(error, error2, e);
+                    callback.onError3(error, subCode, e);
                 }
             }
 
@@ -3968,11 +3968,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -3994,11 +3994,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4020,11 +4020,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4046,11 +4046,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(null != callback && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4072,11 +4072,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(null != callback && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4098,9 +4098,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
-                callback.onError3(error, error2, throwable);
+                callback.onError3(error, subCode, throwable);
             }
         });
     }
@@ -4121,9 +4121,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if(IsCallable()){
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4191,9 +4191,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
+            public void onError3(int error, int subCode, Throwable e) {
                 if (IsCallable()) {
-                    callback.onError3(error, error2, e);
+                    callback.onError3(error, subCode, e);
                 }
             }
         });
@@ -4221,11 +4221,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4247,11 +4247,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(null != callback && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4273,11 +4273,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(null != callback && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4313,9 +4313,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
+            public void onError3(int error, int subCode, Throwable e) {
                 if (IsCallable()) {
-                    callback.onError3(error, error2, e);
+                    callback.onError3(error, subCode, e);
                 }
             }
         });
@@ -4337,7 +4337,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable e) {
+            public void onError3(int error, int subCode, Throwable e) {
             }
         });
     }
@@ -4358,9 +4358,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable) {
+            public void onError3(int error, int subCode, Throwable throwable) {
                 if(null != callback && callback.IsCallable()){
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4388,11 +4388,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4428,11 +4428,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4465,12 +4465,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 ProtoMaster.liveId = 0;
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4496,11 +4496,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4526,11 +4526,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onError3(int error, int error2, Throwable throwable)
+            public void onError3(int error, int subCode, Throwable throwable)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onError3(error, error2, throwable);
+                    callback.onError3(error, subCode, throwable);
                 }
             }
         });
@@ -4611,11 +4611,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(_callback != null && _callback.IsCallable())
 				{
-					_callback.onError3(error, error2, throwable);
+					_callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
@@ -4660,11 +4660,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			}
 
 			@Override
-			public void onError3(int error, int error2, Throwable throwable)
+			public void onError3(int error, int subCode, Throwable throwable)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onError3(error, error2, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
