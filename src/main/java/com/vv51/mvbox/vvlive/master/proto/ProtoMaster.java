@@ -379,16 +379,16 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
 				sLog.info("response_code = " + response.code() + ",url=" + url + ", json=" + json);
 				Gson gson = new Gson();
-				VVProtoRsp obj = null;
+				VVProtoRsp parsedRsp = null;
 				try
 				{
-					obj = gson.fromJson(json, type);
+					parsedRsp = gson.fromJson(json, type);
 				}
 				catch (Exception e)
 				{
 					sLog.logException(e, "ProcessTask json error " + url);
 				}
-				if(obj == null)
+				if(parsedRsp == null)
 				{
                     _handler.post(new Runnable()
                     {
@@ -421,7 +421,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp rsp = obj;
+                final VVProtoRsp rsp = parsedRsp;
                 _handler.post(new Runnable()
                 {
                     @Override
@@ -628,16 +628,16 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 
 				Gson gson = new Gson();
-				VVProtoRsp obj = null;
+				VVProtoRsp parsedRsp = null;
 				try
 				{
-					obj = gson.fromJson(json, type);
+					parsedRsp = gson.fromJson(json, type);
 				}
 				catch (Exception e)
 				{
 					sLog.logException(e, "ProcessTask json error " + url);
 				}
-				if(obj == null)
+				if(parsedRsp == null)
 				{
                     _handler.post(new Runnable()
                     {
@@ -670,7 +670,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp rsp = obj;
+                final VVProtoRsp rsp = parsedRsp;
                 _handler.post(new Runnable()
                 {
                     @Override
@@ -884,16 +884,16 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }
 
                 Gson gson = new Gson();
-                VVProtoRsp obj = null;
+                VVProtoRsp parsedRsp = null;
                 try
                 {
-                    obj = gson.fromJson(json, type);
+                    parsedRsp = gson.fromJson(json, type);
                 }
                 catch (Exception e)
                 {
                     sLog.logException(e, "ProcessTask json error " + url);
                 }
-                if(obj == null)
+                if(parsedRsp == null)
                 {
                     _handler.post(new Runnable()
                     {
@@ -926,7 +926,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp rsp = obj;
+                final VVProtoRsp rsp = parsedRsp;
                 _handler.post(new Runnable()
                 {
                     @Override
@@ -1105,16 +1105,16 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 
 				Gson gson = new Gson();
-				VVProtoRsp obj = null;
+				VVProtoRsp parsedRsp = null;
 				try
 				{
-					obj = gson.fromJson(json, type);
+					parsedRsp = gson.fromJson(json, type);
 				}
 				catch (Exception e)
 				{
 					sLog.logException(e, "ProcessTask json error " + url);
 				}
-				if(obj == null)
+				if(parsedRsp == null)
 				{
                     _handler.post(new Runnable()
                     {
@@ -1146,7 +1146,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final VVProtoRsp rsp = obj;
+                final VVProtoRsp rsp = parsedRsp;
                 _handler.post(new Runnable()
                 {
                     @Override
@@ -1569,18 +1569,18 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }
 
         Gson gson = new Gson();
-        VVProtoRsp obj;
+        VVProtoRsp rsp;
         try
         {
-            obj = gson.fromJson(json, type);
+            rsp = gson.fromJson(json, type);
         }
         catch (Exception e)
         {
             sLog.logException(e, "ProcessTask json error " + url);
-            obj = null;
+            rsp = null;
         }
 
-        if(obj == null)
+        if(rsp == null)
         {
             Pair2<HttpResultCallback.HttpDownloaderResult, String> l_res = HttpRequest.toResult(response.code(), json);
             String desc = l_res.second();
@@ -1593,8 +1593,8 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         String desc = l_res.second();
         StatReporter4.reportHttp(url, l_res.first(), response.code(), desc,
                 System.currentTimeMillis() - start, NetManager.ResponseStat.from(json_body, response));
-        sLog.info("req url is: " + url + " -->> rsp result: " + obj.result);
-        return obj;
+        sLog.info("req url is: " + url + " -->> rsp result: " + rsp.result);
+        return rsp;
     }
 
     public Response blockMergeUpload(String fileMd5, String fileExt, int blockCount, UploadContentType type) throws IOException
@@ -1666,7 +1666,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 	
 	private interface ResponseCallback extends BaseCallback
 	{
-		void onResponse2(VVProtoRsp obj);
+		void onResponse2(VVProtoRsp rsp);
 	}
 
     public static interface H5ProxyCallback extends BaseCallback
@@ -1681,72 +1681,72 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
 	public static interface CreateLiveCallback extends BaseCallback
 	{
-		void onCreateLive(CreateLiveRsp obj);
+		void onCreateLive(CreateLiveRsp rsp);
 	}
 
     public static interface MergeChipCallback extends BaseCallback
     {
-        void onMergeChip(MergeChipRsp obj);
+        void onMergeChip(MergeChipRsp rsp);
     }
 
     public static interface PayPackItemCallback extends BaseCallback
     {
-        void onPayPackItem(GetPayPackItemRsp obj);
+        void onPayPackItem(GetPayPackItemRsp rsp);
     }
 
 	public static interface AdInfoCallback extends BaseCallback
 	{
-		void onAdInfo(GetAdInfosRsp obj);
+		void onAdInfo(GetAdInfosRsp rsp);
 	}
 
 	public static interface StartLiveCallback extends BaseCallback
 	{
-		void onStartLive(StartLiveRsp obj);
+		void onStartLive(StartLiveRsp rsp);
 	}
 
 	public static interface StopLiveCallback extends BaseCallback
 	{
-		void onStopLive(StopLiveRsp obj);
+		void onStopLive(StopLiveRsp rsp);
 	}
 
 	public static interface ConfCallback extends BaseCallback
 	{
-		void onConf(GetConfRsp obj);
+		void onConf(GetConfRsp rsp);
 	}
 
 	public static interface CategoryListCallback extends BaseCallback
 	{
-		void onCategoryList(GetCategoryListRsp obj);
+		void onCategoryList(GetCategoryListRsp rsp);
 	}
 
 	public static interface MusicListCallback extends BaseCallback
 	{
-		void onMusicList(GetMusicListRsp obj);
+		void onMusicList(GetMusicListRsp rsp);
 	}
 
 	public static interface NewestLiveListCallback extends BaseCallback
 	{
-		void onNewestLiveList(GetNewestLiveListRsp obj);
+		void onNewestLiveList(GetNewestLiveListRsp rsp);
 	}
 
     public static interface BarrageListCallback extends BaseCallback
     {
-        void onBarrageList(GetBarrageRsp obj);
+        void onBarrageList(GetBarrageRsp rsp);
     }
 
     public static interface HotLiveListCallback extends BaseCallback
     {
-        void onHotLiveList(GetNewestLiveListRsp obj);
+        void onHotLiveList(GetNewestLiveListRsp rsp);
     }
 
     public static interface FollowLiveListCallback extends BaseCallback
     {
-        void onFollowLiveList(GetFollowLiveListRsp obj);
+        void onFollowLiveList(GetFollowLiveListRsp rsp);
     }
 
 	public static interface SearchSongCallback extends BaseCallback
 	{
-		void onSearchSong(SearchSongRsp obj);
+		void onSearchSong(SearchSongRsp rsp);
 	}
 
 	public static interface UploadProgressCallback extends BaseCallback
@@ -1756,27 +1756,27 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 	
 	public static interface UploadDynamicFileCallback extends UploadProgressCallback
 	{
-        void onUploadDynamicFile(UploadDynamicFileRsp obj);
+        void onUploadDynamicFile(UploadDynamicFileRsp rsp);
 	}
 	
 	public static interface UploadDynamicFileWithProgressCallback extends UploadProgressCallback
 	{
-        void onUploadDynamicFile(UploadDynamicFileRsp obj);
+        void onUploadDynamicFile(UploadDynamicFileRsp rsp);
 	}
 
     public static interface QueryUploadFileCallback extends BaseCallback
     {
-        void onQueryUploadFile(QueryUploadFileInfoRsp obj);
+        void onQueryUploadFile(QueryUploadFileInfoRsp rsp);
     }
 
     public static interface BeforeStartLiveCallback extends BaseCallback
     {
-        void onBeforeStartLive(VVProtoRsp obj);
+        void onBeforeStartLive(VVProtoRsp rsp);
     }
 
     public static interface IsLiveForbiddenCallback extends BaseCallback
     {
-        void onIsLiveForbidden(GetIsLiveForbiddenRsp obj);
+        void onIsLiveForbidden(GetIsLiveForbiddenRsp rsp);
 
         @Override
         void onError3(int error, int subCode, Throwable e);
@@ -1786,270 +1786,270 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
     public static interface LiveDrawPicCallback extends BaseCallback
     {
-        void onLiveDrawPic(GetLiveDrawPicRsp obj);
+        void onLiveDrawPic(GetLiveDrawPicRsp rsp);
     }
 
     public static interface LiveMediaInfoCallback extends BaseCallback
     {
-        void onLiveMediaInfo(QueryLiveMediaInfoRsp obj);
+        void onLiveMediaInfo(QueryLiveMediaInfoRsp rsp);
     }
 
     public static interface LiveInfoCallback extends BaseCallback
     {
-        void onLiveInfo(QueryLiveInfoRsp obj);
+        void onLiveInfo(QueryLiveInfoRsp rsp);
     }
 
     public static interface LiveInfoFromShareCardCallback extends BaseCallback
     {
-        void onLiveInfoFromShareCard(GetLiveInfoRsp obj);
+        void onLiveInfoFromShareCard(GetLiveInfoRsp rsp);
     }
 
     public static interface RemoveLivePrivateCallback extends BaseCallback
     {
-        void onRemoveLivePrivate(VVProtoRsp obj);
+        void onRemoveLivePrivate(VVProtoRsp rsp);
     }
 
 	public static interface CloseWatchNumberCallback extends BaseCallback
 	{
-		void onCloseWatchNumber(QueryLiveInfoRsp obj);
+		void onCloseWatchNumber(QueryLiveInfoRsp rsp);
 	}
 
 	public static interface DeleteLiveVideoCallback extends BaseCallback
 	{
-		void onDeleteLiveVideo(VVProtoRsp obj);
+		void onDeleteLiveVideo(VVProtoRsp rsp);
 	}
 
 	public static interface AudienceSearchIsManageCallback extends BaseCallback
 	{
-		void onAudienceSearchIsManage(GetAudienceSearchIsManageRsp obj);
+		void onAudienceSearchIsManage(GetAudienceSearchIsManageRsp rsp);
 	}
 
 	public static interface UserInfoCallback extends BaseCallback
 	{
-		void onUserInfo(GetUserInfoRsp obj);
+		void onUserInfo(GetUserInfoRsp rsp);
 	}
 
     public static interface RoomStateCallback extends BaseCallback
     {
-        void onRoomState(GetRoomStateRsp obj);
+        void onRoomState(GetRoomStateRsp rsp);
     }
 
     public static interface UserPageCallback extends BaseCallback
     {
-        void onUserPage(GetUserPageRsp obj);
+        void onUserPage(GetUserPageRsp rsp);
     }
 
     public static interface ZMCertCallback extends BaseCallback
     {
-        void onZMCert(QueryZMCertRsp obj);
+        void onZMCert(QueryZMCertRsp rsp);
     }
 
 	public static interface NotifyUsersCallback extends BaseCallback
 	{
-		void onNotifyUsers(NotifyUsersRsp obj);
+		void onNotifyUsers(NotifyUsersRsp rsp);
 	}
 
 	public static interface LineLiveStateCallback extends BaseCallback
 	{
-		void onLineLiveState(LineLiveInfoRsp obj);
+		void onLineLiveState(LineLiveInfoRsp rsp);
 	}
 
     public static interface ArticleContributeCallback extends BaseCallback
     {
-        void onContributeState(VVProtoRsp obj);
+        void onContributeState(VVProtoRsp rsp);
     }
 
 	public static interface CancelLineLiveCallback extends BaseCallback
 	{
-		void onCancelLineLive(VVProtoRsp obj);
+		void onCancelLineLive(VVProtoRsp rsp);
 	}
 
 	public static interface LocationCallback2 extends BaseCallback
 	{
-		void onLocation(GetLocationRsp obj);
+		void onLocation(GetLocationRsp rsp);
 	}
 
 	public static interface TopFansCallback extends BaseCallback
 	{
-		void onTopFans(GetTopFansListRsp obj);
+		void onTopFans(GetTopFansListRsp rsp);
 	}
 
 	public static interface ReportUserCallback extends BaseCallback
 	{
-		void onReportUser(VVProtoRsp obj);
+		void onReportUser(VVProtoRsp rsp);
 	}
 
     public static interface OneKeyToHotCallback extends BaseCallback
     {
-        void onOneKeyToHot(GetOneKeyToHostRsp obj);
+        void onOneKeyToHot(GetOneKeyToHostRsp rsp);
     }
 
     public static interface InqToHotCountCallback extends BaseCallback
     {
-        void onInqToHotCount(GetOneKeyToHostRsp obj);
+        void onInqToHotCount(GetOneKeyToHostRsp rsp);
     }
     public static interface LiveGuestListCallback extends BaseCallback
     {
-        void onLiveGuestList(GetLiveManageListsRsp obj);
+        void onLiveGuestList(GetLiveManageListsRsp rsp);
     }
 
     public static interface LiveAdminListCallback extends BaseCallback
     {
-        void onLiveAdminList(GetLiveManageListsRsp obj);
+        void onLiveAdminList(GetLiveManageListsRsp rsp);
     }
 
     public static interface LiveGabListCallback extends BaseCallback
     {
-        void onLiveGabList(GetLiveManageListsRsp obj);
+        void onLiveGabList(GetLiveManageListsRsp rsp);
     }
 
     public static interface LiveControlListCallback extends BaseCallback
     {
-        void onLiveControlList(GetLiveManageListsRsp obj);
+        void onLiveControlList(GetLiveManageListsRsp rsp);
     }
 
     public static interface LiveKickListCallback extends BaseCallback
     {
-        void onLiveKickList(GetLiveManageListsRsp obj);
+        void onLiveKickList(GetLiveManageListsRsp rsp);
     }
 
     public static interface SearchIsManageCallback extends BaseCallback
     {
-        void onSearchIsManage(GetSearchIsManageRsp obj);
+        void onSearchIsManage(GetSearchIsManageRsp rsp);
     }
 
     public static interface Ticket2DiamondCallback extends BaseCallback
     {
-        void onTicket2Diamond(GetExchangeCalcuDiamondRsp obj);
+        void onTicket2Diamond(GetExchangeCalcuDiamondRsp rsp);
     }
 
     public static interface RefLiveOnLineNumCallback extends BaseCallback
     {
-        void onRefLiveOnLineNum(GetRefreshLiveOnLineNumRsp obj);
+        void onRefLiveOnLineNum(GetRefreshLiveOnLineNumRsp rsp);
     }
     public static interface OnLineUserListCallback extends BaseCallback
     {
-        void onOnLineUserList(GetOnLineUserListRsp obj);
+        void onOnLineUserList(GetOnLineUserListRsp rsp);
     }
     public static interface UseGeneralCardCallback extends BaseCallback
     {
-        void onUseGeneralCard(UseGeneralCardRsp obj);
+        void onUseGeneralCard(UseGeneralCardRsp rsp);
     }
     public static interface UseRechargeRebateCardCallback extends BaseCallback
     {
-        void onRebateCard(GetUseRechargeRebateCardRsp obj);
+        void onRebateCard(GetUseRechargeRebateCardRsp rsp);
     }
     public static interface UseExperienceDoubleCardCallback extends BaseCallback
     {
-        void onExperienceDoubleCard(UseExperienceDoubleCardRsp obj);
+        void onExperienceDoubleCard(UseExperienceDoubleCardRsp rsp);
     }
     public static interface CreateOrderCallback extends BaseCallback
     {
-        void onCreateOrder(CreateOrderRsp obj);
+        void onCreateOrder(CreateOrderRsp rsp);
     }
     public static interface FreeGiftItemCallback extends BaseCallback
     {
-        void onFreeGiftItem(GetFreeGiftItemRsp obj);
+        void onFreeGiftItem(GetFreeGiftItemRsp rsp);
     }
     public static interface PackConfigByIdCallback extends BaseCallback
     {
-        void onPackConfig(GetPackConfigByIDRsp obj);
+        void onPackConfig(GetPackConfigByIDRsp rsp);
     }
     public static interface UserPackChangeCallback extends BaseCallback
     {
-        void onUserPackChange(GetUserPackChangeRsp obj);
+        void onUserPackChange(GetUserPackChangeRsp rsp);
     }
     public static interface RedPacketDetailCallback extends BaseCallback
     {
-        void onRedPacketDetail(QueryRedPacketReceiveDetailRsp obj);
+        void onRedPacketDetail(QueryRedPacketReceiveDetailRsp rsp);
     }
     public static interface PackAdCallback extends BaseCallback
     {
-        void onPackAd(GetPackAdRsp obj);
+        void onPackAd(GetPackAdRsp rsp);
     }
     public static interface PkGiftCallback extends BaseCallback
     {
-        void onPkGift(GetPkGiftRsp obj);
+        void onPkGift(GetPkGiftRsp rsp);
     }
     public static interface PkKingCallback extends BaseCallback
     {
-        void onPkKing(GetPKKingRsp obj);
+        void onPkKing(GetPKKingRsp rsp);
     }
     public static interface PkResultCallback extends BaseCallback
     {
-        void onPkResult(GetPKResultRsp obj);
+        void onPkResult(GetPKResultRsp rsp);
     }
     public static interface MonthFansRankCallback extends BaseCallback
     {
-        void onMonthFansRank(GetTopFansListRsp obj);
+        void onMonthFansRank(GetTopFansListRsp rsp);
     }
     public static interface WeekFansRankCallback extends BaseCallback
     {
-        void onWeekFansRank(GetTopFansListRsp obj);
+        void onWeekFansRank(GetTopFansListRsp rsp);
     }
 
     public static interface Activities03Callback extends BaseCallback
     {
-        void onActivities03Info(GetActivities03InfoRsp obj);
+        void onActivities03Info(GetActivities03InfoRsp rsp);
     }
 
     public static interface VpLinkArticleCallback extends BaseCallback
     {
-        void onVpLinkArticle(GetVpLinkArticleRsp obj);
+        void onVpLinkArticle(GetVpLinkArticleRsp rsp);
     }
 
     public static interface ArticleOutlineCallback extends BaseCallback
     {
-        void onArticleOutline(ArticleOutline obj);
+        void onArticleOutline(ArticleOutline rsp);
     }
 
     public static interface QueryArticleInfoCallback extends BaseCallback
     {
-        void onArticleInfo(QueryArticleInfoRsp obj);
+        void onArticleInfo(QueryArticleInfoRsp rsp);
     }
     public static interface VpArticleConfigCallback extends BaseCallback
     {
-        void onVpArticleConfig(GetVpArticleConfigRsp obj);
+        void onVpArticleConfig(GetVpArticleConfigRsp rsp);
     }
     public static interface ArticleTagsCallback extends BaseCallback
     {
-        void onArticleTags(GetArticleTagsRsp obj);
+        void onArticleTags(GetArticleTagsRsp rsp);
     }
 
     public static interface SaveArticleCallback extends BaseCallback
     {
-        void onSaveArticle(SaveArticleRsp obj);
+        void onSaveArticle(SaveArticleRsp rsp);
     }
 
     public static interface ArticleTemplatesCallback extends BaseCallback
     {
-        void onArticleTemplates(ArticleTemplatesRsp obj);
+        void onArticleTemplates(ArticleTemplatesRsp rsp);
     }
 
     public static interface ConfigGroupLevelCallback extends BaseCallback
     {
-        void onConfigGroupLevel(GetConfigGroupLevelParamRsp obj);
+        void onConfigGroupLevel(GetConfigGroupLevelParamRsp rsp);
     }
 
     public static interface ConfigPowerRoleCallback extends BaseCallback
     {
-        void onPowerRole(GetCofigPowerRoleRsp obj);
+        void onPowerRole(GetCofigPowerRoleRsp rsp);
     }
 
     public static interface ReportGpsCallback extends BaseCallback
     {
-        void onReportGps(ReportGpsRsp obj);
+        void onReportGps(ReportGpsRsp rsp);
     }
 
     public static interface PortfolioCallback extends ResponseCallback
     {
         @Override
-        void onResponse2(VVProtoRsp obj);
+        void onResponse2(VVProtoRsp rsp);
     }
 
     public static interface DelArticleCallback extends BaseCallback
     {
-        void onDelArticle(VVProtoRsp obj);
+        void onDelArticle(VVProtoRsp rsp);
     }
 
     // RC4 stream cipher used for X-ENC responses
@@ -2225,11 +2225,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onReportUser(obj);
+                    callback.onReportUser(rsp);
                 }
             }
 
@@ -2266,7 +2266,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
             }
 
@@ -2284,11 +2284,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		}.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if (callback != null && callback.IsCallable())
 				{
-					callback.onAdInfo((GetAdInfosRsp)obj);
+					callback.onAdInfo((GetAdInfosRsp)rsp);
 				}
 			}
 
@@ -2313,11 +2313,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 			{
 
 				@Override
-				public void onResponse2(VVProtoRsp obj)
+				public void onResponse2(VVProtoRsp rsp)
 				{
 					if(callback != null && callback.IsCallable())
 					{
-						callback.onConf((GetConfRsp)obj);
+						callback.onConf((GetConfRsp)rsp);
 					}
 				}
 
@@ -2349,11 +2349,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		  new ResponseCallback()
 		  {
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onCategoryList((GetCategoryListRsp)obj);
+					callback.onCategoryList((GetCategoryListRsp)rsp);
 				}
 			}
 
@@ -2375,11 +2375,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onMusicList((GetMusicListRsp)obj);
+					callback.onMusicList((GetMusicListRsp)rsp);
 				}
 			}
 
@@ -2401,11 +2401,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    LineLiveInfoRsp lvInfo = (LineLiveInfoRsp)obj;
+                    LineLiveInfoRsp lvInfo = (LineLiveInfoRsp)rsp;
                     lvInfo.createLiveConfig();
                     callback.onLineLiveState(lvInfo);
                 }
@@ -2430,11 +2430,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onNewestLiveList((GetNewestLiveListRsp)obj);
+					callback.onNewestLiveList((GetNewestLiveListRsp)rsp);
 				}
 			}
 
@@ -2453,9 +2453,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getHotLiveListUrl(provinceId, countryId, topic, curPage, viewNumber, getISP()), new TypeToken<GetNewestLiveListRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onHotLiveList((GetNewestLiveListRsp) obj);
+                    callback.onHotLiveList((GetNewestLiveListRsp) rsp);
                 }
             }
 
@@ -2472,9 +2472,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getFollowLiveListUrl(getISP()), new TypeToken<GetFollowLiveListRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onFollowLiveList((GetFollowLiveListRsp) obj);
+                    callback.onFollowLiveList((GetFollowLiveListRsp) rsp);
                 }
             }
 
@@ -2509,11 +2509,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		{
 
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onBeforeStartLive(obj);
+					callback.onBeforeStartLive(rsp);
 				}
 			}
 
@@ -2550,11 +2550,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onIsLiveForbidden((GetIsLiveForbiddenRsp)obj);
+                    callback.onIsLiveForbidden((GetIsLiveForbiddenRsp)rsp);
                 }
             }
 
@@ -2602,11 +2602,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && IsCallable())
                 {
-                    callback.onLiveDrawPic((GetLiveDrawPicRsp)obj);
+                    callback.onLiveDrawPic((GetLiveDrawPicRsp)rsp);
                 }
             }
 
@@ -2625,9 +2625,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 	{
 		DoGet(getConfMaster().getRefLiveOnLineNum(liveId), new TypeToken<GetRefreshLiveOnLineNumRsp>(){}.getType(), new ResponseCallback(){
 			@Override
-			public void onResponse2(VVProtoRsp obj){
+			public void onResponse2(VVProtoRsp rsp){
 				if(callback != null && callback.IsCallable()){
-					callback.onRefLiveOnLineNum((GetRefreshLiveOnLineNumRsp)obj);
+					callback.onRefLiveOnLineNum((GetRefreshLiveOnLineNumRsp)rsp);
 				}
 			}
 			@Override
@@ -2650,10 +2650,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(IsCallable())
-                    callback.onPowerRole((GetCofigPowerRoleRsp)obj);
+                    callback.onPowerRole((GetCofigPowerRoleRsp)rsp);
             }
 
             @Override
@@ -2670,11 +2670,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getAudienceSearchIsManageUrl(liveId,user), new TypeToken<GetAudienceSearchIsManageRsp>(){}.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onAudienceSearchIsManage((GetAudienceSearchIsManageRsp)obj);
+                    callback.onAudienceSearchIsManage((GetAudienceSearchIsManageRsp)rsp);
                 }
             }
 
@@ -2697,11 +2697,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onTopFans((GetTopFansListRsp)obj);
+					callback.onTopFans((GetTopFansListRsp)rsp);
 				}
 			}
 
@@ -2723,11 +2723,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onWeekFansRank((GetTopFansListRsp)obj);
+                    callback.onWeekFansRank((GetTopFansListRsp)rsp);
                 }
             }
 
@@ -2749,11 +2749,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onMonthFansRank((GetTopFansListRsp)obj);
+                    callback.onMonthFansRank((GetTopFansListRsp)rsp);
                 }
             }
 
@@ -2773,11 +2773,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getLocationUrl(lat, lng), new TypeToken<GetLocationRsp>(){}.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLocation((GetLocationRsp) obj);
+                    callback.onLocation((GetLocationRsp) rsp);
                 }
             }
 
@@ -2801,11 +2801,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onSearchIsManage((GetSearchIsManageRsp)obj);
+                    callback.onSearchIsManage((GetSearchIsManageRsp)rsp);
                 }
             }
 
@@ -2826,11 +2826,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		}.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onTopFans((GetTopFansListRsp)obj);
+					callback.onTopFans((GetTopFansListRsp)rsp);
 				}
 			}
 
@@ -2852,10 +2852,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
 			@Override
-			public void onResponse2(VVProtoRsp obj) {
+			public void onResponse2(VVProtoRsp rsp) {
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onTicket2Diamond((GetExchangeCalcuDiamondRsp)obj);
+					callback.onTicket2Diamond((GetExchangeCalcuDiamondRsp)rsp);
 				}
 			}
 			@Override
@@ -2875,10 +2875,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		}.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj) {
+			public void onResponse2(VVProtoRsp rsp) {
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onInqToHotCount((GetOneKeyToHostRsp)obj);
+					callback.onInqToHotCount((GetOneKeyToHostRsp)rsp);
 				}
 			}
 
@@ -2900,11 +2900,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onOneKeyToHot((GetOneKeyToHostRsp)obj);
+					callback.onOneKeyToHot((GetOneKeyToHostRsp)rsp);
 				}
 			}
 
@@ -2927,11 +2927,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLiveGuestList((GetLiveManageListsRsp)obj);
+                    callback.onLiveGuestList((GetLiveManageListsRsp)rsp);
                 }
             }
 
@@ -2954,11 +2954,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLiveAdminList((GetLiveManageListsRsp)obj);
+                    callback.onLiveAdminList((GetLiveManageListsRsp)rsp);
                 }
             }
 
@@ -2981,11 +2981,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLiveGabList((GetLiveManageListsRsp)obj);
+                    callback.onLiveGabList((GetLiveManageListsRsp)rsp);
                 }
             }
 
@@ -3008,11 +3008,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLiveControlList((GetLiveManageListsRsp)obj);
+                    callback.onLiveControlList((GetLiveManageListsRsp)rsp);
                 }
             }
 
@@ -3035,11 +3035,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onLiveKickList((GetLiveManageListsRsp)obj);
+                    callback.onLiveKickList((GetLiveManageListsRsp)rsp);
                 }
             }
 
@@ -3062,11 +3062,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         {
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onUserPackChange((GetUserPackChangeRsp)obj);
+                    callback.onUserPackChange((GetUserPackChangeRsp)rsp);
                 }
             }
 
@@ -3093,11 +3093,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		         return (callback != null && callback.IsCallable());
 		     }
              @Override
-             public void onResponse2(VVProtoRsp obj)
+             public void onResponse2(VVProtoRsp rsp)
              {
                  if(callback != null && IsCallable())
                  {
-                     callback.onCancelLineLive(obj);
+                     callback.onCancelLineLive(rsp);
                  }
              }
 
@@ -3119,11 +3119,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onFreeGiftItem((GetFreeGiftItemRsp)obj);
+                    callback.onFreeGiftItem((GetFreeGiftItemRsp)rsp);
                 }
             }
 
@@ -3144,11 +3144,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onRedPacketDetail((QueryRedPacketReceiveDetailRsp)obj);
+                    callback.onRedPacketDetail((QueryRedPacketReceiveDetailRsp)rsp);
                 }
             }
 
@@ -3169,11 +3169,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onPackAd((GetPackAdRsp)obj);
+                    callback.onPackAd((GetPackAdRsp)rsp);
                 }
             }
 
@@ -3192,9 +3192,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getGetRoomState(), new TypeToken<GetRoomStateRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if (callback != null && callback.IsCallable()) {
-                    callback.onRoomState((GetRoomStateRsp) obj);
+                    callback.onRoomState((GetRoomStateRsp) rsp);
                 }
             }
 
@@ -3216,9 +3216,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if (callback != null && IsCallable()) {
-                    callback.onZMCert((QueryZMCertRsp) obj);
+                    callback.onZMCert((QueryZMCertRsp) rsp);
                 }
             }
 
@@ -3235,9 +3235,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getQueryLiveMediaInfoUrl(roomNum, getISP()), new TypeToken<QueryLiveMediaInfoRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onLiveMediaInfo((QueryLiveMediaInfoRsp) obj);
+                    callback.onLiveMediaInfo((QueryLiveMediaInfoRsp) rsp);
                 }
             }
 
@@ -3254,9 +3254,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getQueryLiveInfoUrl(liveID, getISP()), new TypeToken<QueryLiveInfoRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onLiveInfo((QueryLiveInfoRsp) obj);
+                    callback.onLiveInfo((QueryLiveInfoRsp) rsp);
                 }
             }
 
@@ -3276,11 +3276,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 	          }.getType(), new ResponseCallback()
 	          {
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if (callback != null && callback.IsCallable())
 				{
-					callback.onLiveInfoFromShareCard((GetLiveInfoRsp)obj);
+					callback.onLiveInfoFromShareCard((GetLiveInfoRsp)rsp);
 				}
 			}
 
@@ -3302,11 +3302,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onRemoveLivePrivate((RemLivePrivateRsp)obj);
+                    callback.onRemoveLivePrivate((RemLivePrivateRsp)rsp);
                 }
             }
 
@@ -3325,9 +3325,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getQueryCloseLiveWatchNumberUrl(liveId), new TypeToken<QueryLiveInfoRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onCloseWatchNumber((QueryLiveInfoRsp) obj);
+                    callback.onCloseWatchNumber((QueryLiveInfoRsp) rsp);
                 }
             }
 
@@ -3348,9 +3348,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 return (callback != null && callback.IsCallable());
             }
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(IsCallable()) {
-                    callback.onBarrageList((GetBarrageRsp) obj);
+                    callback.onBarrageList((GetBarrageRsp) rsp);
                 }
             }
 
@@ -3373,9 +3373,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getNotifyUsersUrl(liveId,emName), new TypeToken<NotifyUsersRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(callback != null && callback.IsCallable()) {
-                    callback.onNotifyUsers((NotifyUsersRsp) obj);
+                    callback.onNotifyUsers((NotifyUsersRsp) rsp);
                 }
             }
 
@@ -3395,11 +3395,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		}.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onUserInfo((GetUserInfoRsp)obj);
+					callback.onUserInfo((GetUserInfoRsp)rsp);
 				}
 			}
 
@@ -3421,11 +3421,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onUserPage((GetUserPageRsp)obj);
+                    callback.onUserPage((GetUserPageRsp)rsp);
                 }
             }
 
@@ -3447,11 +3447,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
-                if(obj != null)
+                if(rsp != null)
                 {
-                    callback.onContributeState(obj);
+                    callback.onContributeState(rsp);
                 }
             }
 
@@ -3477,11 +3477,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && IsCallable())
                 {
-                    callback.onQueryUploadFile((QueryUploadFileInfoRsp) obj);
+                    callback.onQueryUploadFile((QueryUploadFileInfoRsp) rsp);
                 }
             }
 
@@ -3524,11 +3524,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onNewestLiveList((GetNewestLiveListRsp)obj);
+                    callback.onNewestLiveList((GetNewestLiveListRsp)rsp);
                 }
             }
 
@@ -3599,11 +3599,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }.getType(), new ResponseCallback()
                 {
                     @Override
-                    public void onResponse2(VVProtoRsp obj)
+                    public void onResponse2(VVProtoRsp rsp)
                     {
                         if (callback != null && callback.IsCallable())
                         {
-                            callback.onOnLineUserList((GetOnLineUserListRsp)obj);
+                            callback.onOnLineUserList((GetOnLineUserListRsp)rsp);
                         }
                     }
 
@@ -3623,9 +3623,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getUseGeneralCardUrl(liveId, parkingHours), new TypeToken<UseGeneralCardRsp>() {
                 }.getType(), new ResponseCallback() {
                 @Override
-                public void onResponse2(VVProtoRsp obj) {
+                public void onResponse2(VVProtoRsp rsp) {
                     if (callback != null && callback.IsCallable()) {
-                        callback.onUseGeneralCard((UseGeneralCardRsp) obj);
+                        callback.onUseGeneralCard((UseGeneralCardRsp) rsp);
                     }
                 }
 
@@ -3646,11 +3646,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 }.getType(), new ResponseCallback()
                 {
                     @Override
-                    public void onResponse2(VVProtoRsp obj)
+                    public void onResponse2(VVProtoRsp rsp)
                     {
                         if (callback != null && IsCallable())
                         {
-                            callback.onRebateCard((GetUseRechargeRebateCardRsp)obj);
+                            callback.onRebateCard((GetUseRechargeRebateCardRsp)rsp);
                         }
                     }
 
@@ -3685,11 +3685,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                     }
 
                     @Override
-                    public void onResponse2(VVProtoRsp obj)
+                    public void onResponse2(VVProtoRsp rsp)
                     {
                         if (callback != null && IsCallable())
                         {
-                            callback.onExperienceDoubleCard((UseExperienceDoubleCardRsp)obj);
+                            callback.onExperienceDoubleCard((UseExperienceDoubleCardRsp)rsp);
                         }
                     }
 
@@ -3711,11 +3711,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onCreateOrder((CreateOrderRsp)obj);
+                    callback.onCreateOrder((CreateOrderRsp)rsp);
                 }
             }
             @Override
@@ -3736,11 +3736,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onMergeChip((MergeChipRsp)obj);
+                    callback.onMergeChip((MergeChipRsp)rsp);
                 }
             }
             @Override
@@ -3761,11 +3761,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && IsCallable())
                 {
-                    callback.onPayPackItem((GetPayPackItemRsp)obj);
+                    callback.onPayPackItem((GetPayPackItemRsp)rsp);
                 }
             }
             @Override
@@ -3794,9 +3794,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onArticleOutline((ArticleOutline) obj);
+                    callback.onArticleOutline((ArticleOutline) rsp);
                 }else {
                     sLog.error("getArticleOutline()->OnRsp() error.");
                 }
@@ -3823,10 +3823,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
-                ProtoMaster.sLog.info("obj" + obj);
+            public void onResponse2(VVProtoRsp rsp) {
+                ProtoMaster.sLog.info("obj" + rsp);
                 if (null != callback && IsCallable()) {
-                    callback.onArticleInfo((QueryArticleInfoRsp) obj);
+                    callback.onArticleInfo((QueryArticleInfoRsp) rsp);
                 }
             }
 
@@ -3876,11 +3876,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             DoGet(getConfMaster().getVpSearchSongUrl(key, pn, ps), new TypeToken<SearchSongRsp>() {
             }.getType(), new ResponseCallback() {
                 @Override
-                public void onResponse2(VVProtoRsp obj)
+                public void onResponse2(VVProtoRsp rsp)
                 {
                     if(callback != null && callback.IsCallable())
                     {
-                        callback.onSearchSong((SearchSongRsp)obj);
+                        callback.onSearchSong((SearchSongRsp)rsp);
                     }
                 }
 
@@ -3910,10 +3910,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(IsCallable()){
-                    callback.onConfigGroupLevel((GetConfigGroupLevelParamRsp)obj);
+                    callback.onConfigGroupLevel((GetConfigGroupLevelParamRsp)rsp);
                 }
             }
 
@@ -3932,9 +3932,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(getConfMaster().getPackConfigByID(articleId), new TypeToken<GetPackConfigByIDRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onPackConfig((GetPackConfigByIDRsp) obj);
+                    callback.onPackConfig((GetPackConfigByIDRsp) rsp);
                 }
             }
 
@@ -3959,11 +3959,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onPkGift((GetPkGiftRsp)obj);
+                    callback.onPkGift((GetPkGiftRsp)rsp);
                 }
             }
 
@@ -3985,11 +3985,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onPkKing((GetPKKingRsp)obj);
+                    callback.onPkKing((GetPKKingRsp)rsp);
                 }
             }
 
@@ -4011,11 +4011,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onPkResult((GetPKResultRsp)obj);
+                    callback.onPkResult((GetPKResultRsp)rsp);
                 }
             }
 
@@ -4039,9 +4039,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onResponse2(obj);
+                    callback.onResponse2(rsp);
                 }
             }
 
@@ -4065,9 +4065,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onResponse2(obj);
+                    callback.onResponse2(rsp);
                 }
             }
 
@@ -4089,11 +4089,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
-                if(obj != null)
+                if(rsp != null)
                 {
-                    callback.onArticleTags((GetArticleTagsRsp)obj);
+                    callback.onArticleTags((GetArticleTagsRsp)rsp);
                 }
             }
 
@@ -4114,9 +4114,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onDelArticle(obj);
+                    callback.onDelArticle(rsp);
                 }
             }
 
@@ -4183,10 +4183,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
-                sLog.info("obj" + obj);
+            public void onResponse2(VVProtoRsp rsp) {
+                sLog.info("obj" + rsp);
                 if (null != callback && IsCallable()) {
-                    callback.onSaveArticle((SaveArticleRsp) obj);
+                    callback.onSaveArticle((SaveArticleRsp) rsp);
                 }
             }
 
@@ -4213,10 +4213,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(null != callback && IsCallable()){
-                    callback.onArticleTemplates((ArticleTemplatesRsp) obj);
+                    callback.onArticleTemplates((ArticleTemplatesRsp) rsp);
                 }
             }
 
@@ -4240,9 +4240,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onResponse2(obj);
+                    callback.onResponse2(rsp);
                 }
             }
 
@@ -4266,9 +4266,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && IsCallable()){
-                    callback.onResponse2(obj);
+                    callback.onResponse2(rsp);
                 }
             }
 
@@ -4305,10 +4305,10 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj) {
-                sLog.info("obj" + obj);
+            public void onResponse2(VVProtoRsp rsp) {
+                sLog.info("obj" + rsp);
                 if (null != callback && IsCallable()) {
-                    callback.onResponse2(obj);
+                    callback.onResponse2(rsp);
                 }
             }
 
@@ -4333,7 +4333,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                 .add("liveConfig", liveConfig).build(), new TypeToken<VVProtoRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
             }
 
             @Override
@@ -4351,9 +4351,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         DoGet(url, new TypeToken<GetActivities03InfoRsp>() {
         }.getType(), new ResponseCallback() {
             @Override
-            public void onResponse2(VVProtoRsp obj) {
+            public void onResponse2(VVProtoRsp rsp) {
                 if(null != callback && callback.IsCallable()){
-                    callback.onActivities03Info((GetActivities03InfoRsp)obj);
+                    callback.onActivities03Info((GetActivities03InfoRsp)rsp);
                 }
             }
 
@@ -4379,11 +4379,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
             }
 
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && IsCallable())
                 {
-                    callback.onReportGps((ReportGpsRsp)obj);
+                    callback.onReportGps((ReportGpsRsp)rsp);
                 }
             }
 
@@ -4419,11 +4419,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onStartLive((StartLiveRsp)obj);
+                    callback.onStartLive((StartLiveRsp)rsp);
                 }
             }
 
@@ -4452,15 +4452,15 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
-                if(obj.result != 0)
+                if(rsp.result != 0)
                 {
                     ProtoMaster.liveId = 0;
                 }
                 if(callback != null && callback.IsCallable())
                 {
-                    callback.onStopLive((StopLiveRsp)obj);
+                    callback.onStopLive((StopLiveRsp)rsp);
                 }
             }
 
@@ -4486,12 +4486,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    UploadDynamicFileRsp rsp = (UploadDynamicFileRsp)obj;
-                    callback.onUploadDynamicFile(rsp);
+                    callback.onUploadDynamicFile((UploadDynamicFileRsp)rsp);
                 }
             }
 
@@ -4516,12 +4515,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }.getType(), new ResponseCallback()
         {
             @Override
-            public void onResponse2(VVProtoRsp obj)
+            public void onResponse2(VVProtoRsp rsp)
             {
                 if(callback != null && callback.IsCallable())
                 {
-                    UploadDynamicFileRsp rsp = (UploadDynamicFileRsp)obj;
-                    callback.onUploadDynamicFile(rsp);
+                    callback.onUploadDynamicFile((UploadDynamicFileRsp)rsp);
                 }
             }
 
@@ -4602,11 +4600,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		DoGet(_url, type, new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(_callback != null && _callback.IsCallable())
 				{
-					_callback.onCreateLive((CreateLiveRsp)obj);
+					_callback.onCreateLive((CreateLiveRsp)rsp);
 				}
 			}
 
@@ -4651,11 +4649,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		DoGet(getConfMaster().getDeleteLiveVideoUrl(liveId), new TypeToken<VVProtoRsp>(){}.getType(), new ResponseCallback()
 		{
 			@Override
-			public void onResponse2(VVProtoRsp obj)
+			public void onResponse2(VVProtoRsp rsp)
 			{
 				if(callback != null && callback.IsCallable())
 				{
-					callback.onDeleteLiveVideo(obj);
+					callback.onDeleteLiveVideo(rsp);
 				}
 			}
 
