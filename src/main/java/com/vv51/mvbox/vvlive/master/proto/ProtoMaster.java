@@ -683,11 +683,11 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		});
 	}
 
-	private void prepareRequestRefer(Request.Builder builder, String url, String fmd5)
+	private void prepareRequestRefer(Request.Builder builder, String url, String fileMd5)
     {
         try
         {
-            builder.addHeader("Referer", url + "?mid=" + ((m_pcid == null) ? "" : m_pcid) + "&fmd5=" + fmd5);
+            builder.addHeader("Referer", url + "?mid=" + ((m_pcid == null) ? "" : m_pcid) + "&fmd5=" + fileMd5);
         }
         catch (Exception e)
         {
@@ -695,7 +695,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         }
     }
 
-	private void DoPostWithRefer(final String url, final String fmd5, final RequestBody body, final Type type, final ResponseCallback callback)
+	private void DoPostWithRefer(final String url, final String fileMd5, final RequestBody body, final Type type, final ResponseCallback callback)
     {
         Request.Builder builder = new Request.Builder();
         NetManager.getInstance().addCommonHeaders(builder);
@@ -714,7 +714,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				}
 			}
 		}
-		prepareRequestRefer(builder, url, fmd5);
+		prepareRequestRefer(builder, url, fileMd5);
         Request request = builder.url(url).post(body).build();
 
         if(NetInformation.getNetType() == NetInformation.NetType.NET_TYPE_NO)
@@ -4476,12 +4476,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         });
     }
 
-    public void uploadDynamicFile(String url, String fmd5, String vvim, File file, final UploadDynamicFileCallback callback)
+    public void uploadDynamicFile(String url, String fileMd5, String vvim, File file, final UploadDynamicFileCallback callback)
     {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("fmd5", fmd5).addFormDataPart("vvim", vvim)
+                .addFormDataPart("fmd5", fileMd5).addFormDataPart("vvim", vvim)
                 .addFormDataPart("file", file.getName(), RequestBody.create(null, file));
-        DoPostWithRefer(url, fmd5, new ProgressRequestBody(builder.build(), callback), new TypeToken<UploadDynamicFileRsp>()
+        DoPostWithRefer(url, fileMd5, new ProgressRequestBody(builder.build(), callback), new TypeToken<UploadDynamicFileRsp>()
         {
         }.getType(), new ResponseCallback()
         {
@@ -4505,12 +4505,12 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
         });
     }
 
-    public void uploadDynamicFileWithProgress(String url, String fmd5, String vvim, File file, final UploadDynamicFileWithProgressCallback callback)
+    public void uploadDynamicFileWithProgress(String url, String fileMd5, String vvim, File file, final UploadDynamicFileWithProgressCallback callback)
     {
         MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM)
-                .addFormDataPart("fmd5", fmd5).addFormDataPart("vvim", vvim)
+                .addFormDataPart("fmd5", fileMd5).addFormDataPart("vvim", vvim)
                 .addFormDataPart("file", file.getName(), RequestBody.create(null, file));
-        DoPostWithRefer(url, fmd5, new ProgressRequestBody(builder.build(), callback), new TypeToken<UploadDynamicFileRsp>()
+        DoPostWithRefer(url, fileMd5, new ProgressRequestBody(builder.build(), callback), new TypeToken<UploadDynamicFileRsp>()
         {
         }.getType(), new ResponseCallback()
         {
