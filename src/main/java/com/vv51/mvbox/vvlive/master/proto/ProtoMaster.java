@@ -1488,8 +1488,7 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
                         System.currentTimeMillis() - start,
                         NetManager.ResponseStat.from(json_body, response));
 
-                final String json1 = json;
-                callback.onH5Response(json1);
+                callback.onH5Response(json);
             }
         });
     }
@@ -4573,7 +4572,6 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 
 	private void toCreateLive(CreateLiveCallback callback)
 	{
-		final CreateLiveCallback _callback = callback;
 		String url = null;
 		try
 		{
@@ -4586,9 +4584,9 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 				@Override
 				public void run()
 				{
-					if(_callback != null && _callback.IsCallable())
+					if(callback != null && callback.IsCallable())
 					{
-						_callback.onError3(3, 0, e);
+						callback.onError3(3, 0, e);
 					}
 				}
 			});
@@ -4596,24 +4594,23 @@ public class ProtoMaster implements ServiceLifecycle2, ServiceLifecycle
 		}
 
 		final Type type = new TypeToken<CreateLiveRsp>() {}.getType();
-		String _url = url;
-		DoGet(_url, type, new ResponseCallback()
+		DoGet(url, type, new ResponseCallback()
 		{
 			@Override
 			public void onResponse2(VVProtoRsp rsp)
 			{
-				if(_callback != null && _callback.IsCallable())
+				if(callback != null && callback.IsCallable())
 				{
-					_callback.onCreateLive((CreateLiveRsp)rsp);
+					callback.onCreateLive((CreateLiveRsp)rsp);
 				}
 			}
 
 			@Override
 			public void onError3(int error, int subCode, Throwable throwable)
 			{
-				if(_callback != null && _callback.IsCallable())
+				if(callback != null && callback.IsCallable())
 				{
-					_callback.onError3(error, subCode, throwable);
+					callback.onError3(error, subCode, throwable);
 				}
 			}
 		});
