@@ -159,28 +159,28 @@ public class AVTools
                     // The obj of messages 0, 1, 2, 100, 101, 102, 103 and 400 is cast to Long.
                     // They must be posted through jniCallBack or jniCallBackLong; a String obj
                     // would throw ClassCastException on the main thread.
-                    int arg = (int) (long) ((Long) msg.obj);
-                    // arg is a percentage applied to the configured bitrate and frame rate, using
-                    // integer division. For example, arg 80 with 1000 and 25 gives 800 and 20
+                    int percent = (int) (long) ((Long) msg.obj);
+                    // percent is applied to the configured bitrate and frame rate, using integer
+                    // division. For example, percent 80 with 1000 and 25 gives 800 and 20
                     // (2000/100), and handleChangeEncodeParam then raises the frame rate to the
                     // configured minimum if needed.
-                    AVTools.this.handleChangeEncodeParam(arg * AVTools.this.config.getVideoConfig().getVideoBitrate() / 100,
-                                                         arg * AVTools.this.config.getVideoConfig().getVideoFrameRate()/ 100);
+                    AVTools.this.handleChangeEncodeParam(percent * AVTools.this.config.getVideoConfig().getVideoBitrate() / 100,
+                                                         percent * AVTools.this.config.getVideoConfig().getVideoFrameRate()/ 100);
                     break;
                 }
                 case 1:
                 {
-                    int arg = (int)(long) ((Long) msg.obj);
-                    AVTools.this.handleChangeFramerate(arg);
+                    int targetFramerate = (int)(long) ((Long) msg.obj);
+                    AVTools.this.handleChangeFramerate(targetFramerate);
                     break;
                 }
                 case 2:
                 {
-                    int arg = (int)(long)((Long)msg.obj);
-                    // arg packs bitrate in bits 16 and up and frame rate in the low byte. For
+                    int packArg = (int)(long)((Long)msg.obj);
+                    // packArg packs bitrate in bits 16 and up and frame rate in the low byte. For
                     // example, (800 << 16) | 25 gives bitrate 800 and frame rate 25. Bits 8-15 are
                     // discarded, so a frame rate only survives in the range 0..255.
-                    AVTools.this.handleChangeEncodeParam(arg >> 16, arg & 0xFF);
+                    AVTools.this.handleChangeEncodeParam(packArg >> 16, packArg & 0xFF);
                     break;
                 }
                 case 30:
@@ -283,10 +283,10 @@ public class AVTools
                 {
                     if (AVTools.this.listener != null)
                     {
-                        Long tmp = (Long) msg.obj;
+                        Long packed = (Long) msg.obj;
                         // Uses the same packing as message 2: bitrate in the high bits, frame rate
                         // in the low 8 bits.
-                        AVTools.this.listener.onEncodeParamChanged((int)(tmp >> 16), (int)(tmp & 0xFF));
+                        AVTools.this.listener.onEncodeParamChanged((int)(packed >> 16), (int)(packed & 0xFF));
                     }
                     break;
                 }
@@ -417,10 +417,10 @@ public class AVTools
                 renderer.setFilterLevel(config.getPreviewConfig().getFilterStrength());
             }
             renderer.setFilterEnabled(config.getPreviewConfig().isEnableBeauty());
-            for (Map.Entry<Integer, Float> r : config.getPreviewConfig().getBeautyParamMap().entrySet())
+            for (Map.Entry<Integer, Float> entry : config.getPreviewConfig().getBeautyParamMap().entrySet())
             {
-                int key = r.getKey();
-                float value = r.getValue();
+                int key = entry.getKey();
+                float value = entry.getValue();
                 renderer.setFilterIntensity(key, value);
             }
         }
@@ -560,28 +560,28 @@ public class AVTools
         }
         if (AVTools.this.listener != null)
         {
-            long nowTime = System.currentTimeMillis();
+            long startTime = System.currentTimeMillis();
             AVTools.this.listener.onUpload(uploadInfo);
-            long nowTime2 = System.currentTimeMillis();
-            AVTools.this.log.debug(String.format("upload_av_info cost %d", nowTime2 - nowTime));
+            long endTime = System.currentTimeMillis();
+            AVTools.this.log.debug(String.format("upload_av_info cost %d", endTime - startTime));
         }
         AVTools.this.log.debug("uploadinfo:" + uploadInfo.toString());
         uploadInfo.reset();
     }
 
-    public static void postStringMessageWithArg(int msgCode, int arg1, String arg2)
+    public static void postStringMessageWithArg(int msgCode, int arg1, String text)
     {
         Message msg = handler.obtainMessage(msgCode);
         msg.arg1 = arg1;
-        msg.obj = arg2;
+        msg.obj = text;
         handler.sendMessage(msg);
     }
 
-    public static void postStringMessage(int msgCode, String arg1)
+    public static void postStringMessage(int msgCode, String text)
     {
         Message msg = handler.obtainMessage(msgCode);
         msg.arg1 = 0;
-        msg.obj = arg1;
+        msg.obj = text;
         handler.sendMessage(msg);
     }
 
@@ -589,7 +589,7 @@ public class AVTools
      * Blocks the caller on WaitLock.lock while surfaceReady is false. The flag is tested once, not
      * in a loop, so any notify or interrupt ends the wait. The result is always false.
      */
-    private static boolean createGLContext(int a, int b)
+    private static boolean createGLContext(int width, int height)
     {
         synchronized (WaitLock.lock)
         {
@@ -645,12 +645,12 @@ public class AVTools
      * PCM data that arrives while no audio encoder exists, before init() or after release2(), is
      * dropped.
      */
-    private static void onGetPCMData(ByteBuffer bb, int bufsize, int timestampMs)
+    private static void onGetPCMData(ByteBuffer buffer, int bufsize, int timestampMs)
     {
         AudioEncoder encoder = audioEncoder;
         if (encoder == null)
             return;
-        encoder.encode(bb, bufsize, timestampMs);
+        encoder.encode(buffer, bufsize, timestampMs);
     }
 
     public interface AVEventListener
@@ -658,7 +658,7 @@ public class AVTools
         void onError(int code, int extra, String reason);
         void onEncodedBytes(long bytes);
         void onAudioTimestamp(long timestamp);
-        void onSurfaceStatus(int message, int arg);
+        void onSurfaceStatus(int event, int ready);
         void onLevel(int channel, double db);
         void onStopped();
         void onPushStatus(BeautyShapeItem pushStatusItem);
@@ -672,7 +672,7 @@ public class AVTools
     public interface EncodeListener
     {
         void onProgress(int frameSize, long frameNum, String timestamp);
-        void onStatusMessage(int encodeTimeMs2, int audioEncodeTimeMs2, String lastMessage);
+        void onStatusMessage(int code, int subCode, String message);
         void onLevelChanged(int level);
     };
 
@@ -807,20 +807,20 @@ public class AVTools
         humanInitialized = true;
     }
 
-    public void destroyHumanAction(Context c)
+    public void destroyHumanAction(Context context)
     {
         log.debug("destroyHumenAction...");
         // Only the same Context passed to initHumanAction tears the filter renderer down.
-        if (c == context)
+        if (context == this.context)
         {
             FilterRenderer.destroy();
-            context = null;
+            this.context = null;
         }
     }
 
-    public void setType(int mType)
+    public void setType(int type)
     {
-        config.setType(mType);
+        config.setType(type);
     }
 
     /**
@@ -842,11 +842,11 @@ public class AVTools
         videoEnabled = true;
     }
 
-    public void initHumanAction(Context c)
+    public void initHumanAction(Context context)
     {
         log.debug("initHumenAction...");
-        context = c;
-        FilterRenderer.init(c.getApplicationContext());
+        this.context = context;
+        FilterRenderer.init(context.getApplicationContext());
     }
 
     public void disableVideo()
@@ -950,7 +950,7 @@ public class AVTools
         return isOk;
     }
 
-    public void setPreviewSurface(SurfaceView mView)
+    public void setPreviewSurface(SurfaceView view)
     {
         if (humanInitialized == false)
         {
@@ -971,8 +971,8 @@ public class AVTools
             previewView = null;
         }
 
-        previewView = mView;
-        mView.getHolder().addCallback(surfaceCallback);
+        previewView = view;
+        view.getHolder().addCallback(surfaceCallback);
         // If the surface already exists, surfaceChanged may not fire for this view, so the preview
         // starts at once with the current frame size.
         if(previewView.getHolder().getSurface().isValid() == true)
@@ -1205,14 +1205,14 @@ public class AVTools
 
     public void setAudioEncodeParam(int aacObjectType, int audioSampleRate, int audioBitrate)
     {
-        AudioConfig c = config.getAudioConfig();
-        c.setAacObjectType(aacObjectType);
-        c.setAudioSampleRate(audioSampleRate);
-        c.setAudioBitrate(audioBitrate);
+        AudioConfig audioConfig = config.getAudioConfig();
+        audioConfig.setAacObjectType(aacObjectType);
+        audioConfig.setAudioSampleRate(audioSampleRate);
+        audioConfig.setAudioBitrate(audioBitrate);
         // The channel count is always forced to 2, whatever was set before.
-        c.setAudioChannles(2);
+        audioConfig.setAudioChannles(2);
         log.debug(String.format("setAudioEncodeParam:aactype=%d,samplerate=%d,bitrate=%d",
-                            c.getAacObjectType(), c.getAudioSampleRate(), c.getAudioBitrate()));
+                            audioConfig.getAacObjectType(), audioConfig.getAudioSampleRate(), audioConfig.getAudioBitrate()));
     }
 
     public void setAudioMicType(int type)
@@ -1265,12 +1265,12 @@ public class AVTools
         CameraHelper.setDisableFrameRateApi(disable);
     }
 
-    public void setEnableBeauty2(boolean enbale)
+    public void setEnableBeauty2(boolean enable)
     {
-        config.getPreviewConfig().setEnableBeauty(enbale);
+        config.getPreviewConfig().setEnableBeauty(enable);
         if(renderer != null)
         {
-            renderer.setFilterEnabled(enbale);
+            renderer.setFilterEnabled(enable);
         }
     }
 
@@ -1288,21 +1288,21 @@ public class AVTools
         }
     }
 
-    public void setEnableFilter2(boolean enbale)
+    public void setEnableFilter2(boolean enable)
     {
-        config.getPreviewConfig().setEnableFilter(enbale);
+        config.getPreviewConfig().setEnableFilter(enable);
         if(renderer != null)
         {
-            renderer.setBeautifyEnabled(enbale);
+            renderer.setBeautifyEnabled(enable);
         }
     }
 
-    public void setEnableMask2(boolean enbale)
+    public void setEnableMask2(boolean enable)
     {
-        config.getPreviewConfig().setEnableMask(enbale);
+        config.getPreviewConfig().setEnableMask(enable);
         if(renderer != null)
         {
-            renderer.setPipMirror(enbale);
+            renderer.setPipMirror(enable);
         }
     }
 
@@ -1420,43 +1420,43 @@ public class AVTools
 
     public void setVideoEncodeParam(int cWidth, int cHeight, int cFrameRate, int vWidth, int vHeight, int vFrameRate, int vMinFrameRate, int vBitRate, int vMinBitRate, int vGop)
     {
-        VideoConfig c = config.getVideoConfig();
+        VideoConfig videoConfig = config.getVideoConfig();
 
-        c.setCaptureWidth(cWidth);
-        c.setCaptureHeight(cHeight);
-        c.setCaptureFrameRate(cFrameRate);
+        videoConfig.setCaptureWidth(cWidth);
+        videoConfig.setCaptureHeight(cHeight);
+        videoConfig.setCaptureFrameRate(cFrameRate);
 
-        if (c.isHardEncode())
+        if (videoConfig.isHardEncode())
         {
             // hardware encoding falls back to 352x640 when the width is not a multiple of 32
             if (vWidth % 32 == 0)
             {
-                c.setVideoWidth(vWidth);
-                c.setVideoHeight(vHeight);
+                videoConfig.setVideoWidth(vWidth);
+                videoConfig.setVideoHeight(vHeight);
             }
             else   //修正宽度
             {
                 // Both dimensions are replaced. For example, 360 % 32 = 8, so a 360x640 request
                 // becomes 352x640, while 368 would be kept.
-                c.setVideoWidth(352);
-                c.setVideoHeight(640);
+                videoConfig.setVideoWidth(352);
+                videoConfig.setVideoHeight(640);
             }
         }
         else
         {
-            c.setVideoWidth(vWidth);
-            c.setVideoHeight(vHeight);
+            videoConfig.setVideoWidth(vWidth);
+            videoConfig.setVideoHeight(vHeight);
         }
-        c.setVideoBitrate(vBitRate);
-        c.setVideoMinBitrate(vMinBitRate);
-        c.setVideoFrameRate(vFrameRate);
-        c.setVideoMinFrameRate(vMinFrameRate);
-        c.setVideoGop(vGop);
+        videoConfig.setVideoBitrate(vBitRate);
+        videoConfig.setVideoMinBitrate(vMinBitRate);
+        videoConfig.setVideoFrameRate(vFrameRate);
+        videoConfig.setVideoMinFrameRate(vMinFrameRate);
+        videoConfig.setVideoGop(vGop);
         // videoPipeline is created in initModules, so this method must not be called before it.
         videoPipeline.onVideoConfigChanged();
         log.debug(String.format("setVideoEncodeParam:cwidth=%d,cheight=%d,cframerate=%d,vwidth=%d,vheight=%d,vbitrate=%d,vminbitrate=%d,vframerate=%d,vminframerate=%d,vgop=%d,vaspect:%d",
-                c.getCaptureWidth(), c.getCaptureHeight(), c.getCaptureFrameRate(), c.getVideoWidth(), c.getVideoHeight(), c.getVideoBitrate(), c.getVideoMinBitrate(),
-                c.getVideoFrameRate(), c.getVideoMinFrameRate(), c.getVideoGop(), c.getVideoAspectRatio()));
+                videoConfig.getCaptureWidth(), videoConfig.getCaptureHeight(), videoConfig.getCaptureFrameRate(), videoConfig.getVideoWidth(), videoConfig.getVideoHeight(), videoConfig.getVideoBitrate(), videoConfig.getVideoMinBitrate(),
+                videoConfig.getVideoFrameRate(), videoConfig.getVideoMinFrameRate(), videoConfig.getVideoGop(), videoConfig.getVideoAspectRatio()));
     }
 
     public void setAecThreshold(double aecThreshold)
