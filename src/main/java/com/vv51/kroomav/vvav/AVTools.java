@@ -363,10 +363,10 @@ public class AVTools {
 
     }
 
-    public static void sendIntStringMessage(int messageid, int int1, String msg) {
+    public static void sendIntStringMessage(int messageid, int arg1, String text) {
         Message message = handler.obtainMessage(messageid);
-        message.arg1 = int1;
-        message.obj = msg;
+        message.arg1 = arg1;
+        message.obj = text;
         handler.sendMessage(message);
     }
 
@@ -977,32 +977,32 @@ public class AVTools {
         }
     }
 
-    public void setChromaKeyParams(int int1, int int2, String str) {
+    public void setChromaKeyParams(int blendType, int chromaKey, String filename) {
         // Stored in the config even when no renderer exists yet.
-        this.config.getPreviewConfig().setChromaKeyBlendType(int1);
-        this.config.getPreviewConfig().setChromaKey(int2);
-        this.config.getPreviewConfig().setChromeFilename(str);
+        this.config.getPreviewConfig().setChromaKeyBlendType(blendType);
+        this.config.getPreviewConfig().setChromaKey(chromaKey);
+        this.config.getPreviewConfig().setChromeFilename(filename);
         if (this.renderer != null) {
-            this.renderer.setWatermark(int1, int2, str);
+            this.renderer.setWatermark(blendType, chromaKey, filename);
         }
 
     }
 
-    public void setMaskFilterEnabled(boolean isGPU) {
+    public void setMaskFilterEnabled(boolean enable) {
         // Without native mode and without a renderer, the setting is dropped.
         if (this.nativeMode) {
-            JniHelper.nativeSetEnableMaskFilter(isGPU);
+            JniHelper.nativeSetEnableMaskFilter(enable);
         } else if (this.renderer != null) {
-            this.renderer.setPipEnabled(isGPU);
+            this.renderer.setPipEnabled(enable);
         }
 
     }
 
-    public void setColorKeyFilterEnabled(boolean isGPU) {
+    public void setColorKeyFilterEnabled(boolean enable) {
         if (this.nativeMode) {
-            JniHelper.nativeSetEnableColorKeyFilter(isGPU);
+            JniHelper.nativeSetEnableColorKeyFilter(enable);
         } else if (this.renderer != null) {
-            this.renderer.setPipMirror(isGPU);
+            this.renderer.setPipMirror(enable);
         }
 
     }
@@ -1351,8 +1351,8 @@ public class AVTools {
         JniHelper.nativeRecordPush(enable);
     }
 
-    public void setRecordListener(RecordListener l) {
-        this.listener = l;
+    public void setRecordListener(RecordListener listener) {
+        this.listener = listener;
     }
 
     public void setRendererParam(int type, float param) {
@@ -1477,13 +1477,13 @@ public class AVTools {
 
     }
 
-    public void initPipPlayer(com.vv51.vvbaseplayer.VVBasePlayer.Callback2 callback2) {
+    public void initPipPlayer(com.vv51.vvbaseplayer.VVBasePlayer.Callback2 callback) {
         // The player is created only once, so a later call keeps the old callback. The native
         // callback is registered again on every call.
         if (this.pipPlayer == null) {
             // Uses the record sample rate current at this call.
             this.pipPlayer = new VVBasePlayer(true, this.config.getAudioConfig().getRecordSampleRate(), 2);
-            this.pipPlayer.setCallback(callback2);
+            this.pipPlayer.setCallback(callback);
         }
 
         JniHelper.nativeInitPipPlayerCallback();
