@@ -57,7 +57,7 @@ public class VVLivePlayer {
          * @param micIndex  音麦号
          * @param  external 其他信息
          */
-        public void onError(int errorCode, int arg1, int micIndex, String external);
+        public void onError(int errorCode, int errorType, int micIndex, String external);
 
         public void onInfo(int progressTime, int errorType, int micIndex);
 
@@ -184,8 +184,8 @@ public class VVLivePlayer {
      */
     private void onPlayerEvent(Message msg)
     {
-        Object obj = msg.obj;
-        if(!(obj instanceof PlayerEvent)){
+        Object payload = msg.obj;
+        if(!(payload instanceof PlayerEvent)){
             // A message without a PlayerEvent is reported as error code -1, with arg2 passed in
             // the micIndex slot.
             log.error("onPlayerEvent error msg what" + msg.what + " arg1:" + msg.arg1 + " arg2:" + msg.arg2 + " " + msg.obj);
@@ -194,17 +194,17 @@ public class VVLivePlayer {
             }
             return;
         }
-        PlayerEvent external = (PlayerEvent)obj;
+        PlayerEvent event = (PlayerEvent)payload;
 
 
         switch (msg.what) {
 
             case KRP_MSG_ERROR:{
-                log.warn("recv KRP_MSG_ERROR arg1= " + msg.arg1+ " arg2=" + msg.arg2 + " external:" + external);
+                log.warn("recv KRP_MSG_ERROR arg1= " + msg.arg1+ " arg2=" + msg.arg2 + " external:" + event);
                 if (null != mRoomPlayerInfoListener) {
                     // arg1 is the error code and arg2 the listener's second argument; the mic
                     // index comes from the event, not from the message args.
-                    mRoomPlayerInfoListener.onError(msg.arg1, msg.arg2, external.micIndex, external.external);
+                    mRoomPlayerInfoListener.onError(msg.arg1, msg.arg2, event.micIndex, event.external);
                 }
 
                 break;
@@ -228,13 +228,13 @@ public class VVLivePlayer {
             }
 
             case KRP_MSG_DELAY:{
-                log.error("player KRP_REPORT_AUDIO_DELAY micindex= " + external.micIndex
+                log.error("player KRP_REPORT_AUDIO_DELAY micindex= " + event.micIndex
                         + " delay:" + msg.arg2);
                 if (null != mRoomPlayerInfoListener) {
                     // mUploadAudioDelayInfo is static and shared by every player, and it is reset
                     // right after the callback. A listener must copy what it needs before
                     // returning.
-                    mUploadAudioDelayInfo.setup(m_nativePlayer, external.micIndex);
+                    mUploadAudioDelayInfo.setup(m_nativePlayer, event.micIndex);
                     mRoomPlayerInfoListener.onAudioDelayReport(mUploadAudioDelayInfo);
                     mUploadAudioDelayInfo.reset();
                 }
@@ -244,20 +244,20 @@ public class VVLivePlayer {
             case KRP_MSG_INFO:{
                 switch (msg.arg1){
                     case KRP_INFO_STUCK_START:{
-                        log.error("recv KRP_INFO_STUCK_START " + external);
+                        log.error("recv KRP_INFO_STUCK_START " + event);
                         // The stuck start time is kept per mic; enbaleMic also seeds one, so
                         // KRP_INFO_STUCK_END can compute a duration without a prior start event.
-                        stuckStartTimes.put(external.micIndex, System.currentTimeMillis());
+                        stuckStartTimes.put(event.micIndex, System.currentTimeMillis());
                         break;
                     }
 
                     case KRP_INFO_STUCK_END:{
                         // Duration in milliseconds: a start at 10_000 and an end at 10_750 give
                         // 750.
-                        int duration = (int)(System.currentTimeMillis() - stuckStartTimes.get(external.micIndex).longValue());
-                        log.error("recv KRP_INFO_STUCK_END " + external + " stuck_duration=" + duration);
+                        int duration = (int)(System.currentTimeMillis() - stuckStartTimes.get(event.micIndex).longValue());
+                        log.error("recv KRP_INFO_STUCK_END " + event + " stuck_duration=" + duration);
                         if (null != mRoomPlayerInfoListener) {
-                            mRoomPlayerInfoListener.onStuckEnd(external.micIndex, duration);
+                            mRoomPlayerInfoListener.onStuckEnd(event.micIndex, duration);
                         }
                         break;
                     }
@@ -268,7 +268,7 @@ public class VVLivePlayer {
                 // Every KRP_MSG_INFO, including the stuck start and end codes, is also forwarded
                 // to onInfo.
                 if (null != mRoomPlayerInfoListener) {
-                    mRoomPlayerInfoListener.onInfo(msg.arg1, msg.arg2, external.micIndex);
+                    mRoomPlayerInfoListener.onInfo(msg.arg1, msg.arg2, event.micIndex);
                 }
                 break;
             }
@@ -278,7 +278,7 @@ public class VVLivePlayer {
                 if (null != m_listener) {
                     // arg1 is the progress, arg2 the duration, and the event's mic index is passed
                     // as uid.
-                    m_listener.onSongPosition(msg.arg1, msg.arg2, external.micIndex);
+                    m_listener.onSongPosition(msg.arg1, msg.arg2, event.micIndex);
                 }
 
                 break;
@@ -636,11 +636,11 @@ public class VVLivePlayer {
         restartRenderer(((SurfaceView)renderView.getView()).getHolder(), render);
     }
 
-    public void BindNativeRender(long nativeRender, int MicIndex)
+    public void BindNativeRender(long nativeRender, int micIndex)
     {
         if(m_nativePlayer!=0)
         {
-            nativeBindRender(m_nativePlayer,nativeRender,MicIndex);
+            nativeBindRender(m_nativePlayer,nativeRender,micIndex);
         }
     }
 
@@ -819,9 +819,9 @@ public class VVLivePlayer {
     }
 
 
-    private native void nativeDisableVideo(long nativePlayer, int MicIndex);
+    private native void nativeDisableVideo(long nativePlayer, int micIndex);
 
-    private native void nativeEnableVideo(long nativePlayer, int MicIndex);
+    private native void nativeEnableVideo(long nativePlayer, int micIndex);
 
     private native long nativeCreatPlayer(Object weakThiz);
 
@@ -829,7 +829,7 @@ public class VVLivePlayer {
 
     private native void nativeRelease(long nativePlayer);
 
-    private native void nativeBindRender(long nativePlayer,long nativeRender,int MicIndex);
+    private native void nativeBindRender(long nativePlayer,long nativeRender,int micIndex);
 
     private native void nativeStart(long nativePlayer);
 
@@ -838,8 +838,8 @@ public class VVLivePlayer {
     private native void nativeStartSpeek(long nativePlayer);
 
     private native void nativeStopSpeek(long nativePlayer);
-    private native void nativeEnableMic(long nativePlayer, int micindex, int delay);
-    private native void nativeDisableMic(long nativePlayer, int Micindex);
+    private native void nativeEnableMic(long nativePlayer, int micIndex, int delay);
+    private native void nativeDisableMic(long nativePlayer, int micIndex);
     private native int nativePrepare(long nativePlayer);
     private native void nativeSetChorus(long nativePlayer, boolean chorus);
 
