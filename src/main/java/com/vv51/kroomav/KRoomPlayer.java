@@ -81,10 +81,10 @@ public class KRoomPlayer {
      private static long jniGetServerTimestamp(Object weak_this){
     if(weak_this == null)
       return System.currentTimeMillis();
-    KRoomPlayer looper = (KRoomPlayer)((WeakReference)weak_this).get();
-    if(looper == null)
+    KRoomPlayer player = (KRoomPlayer)((WeakReference)weak_this).get();
+    if(player == null)
         return System.currentTimeMillis();
-    return looper.getServerCurTime();
+    return player.getServerCurTime();
 }
 
     /**
@@ -109,7 +109,7 @@ public class KRoomPlayer {
     }
 
     public interface RoomPlayerInfoListener {
-        void onPlayerInfo(int wHat, int lParam, int micIndex);
+        void onPlayerInfo(int what, int extra, int micIndex);
         void onAudioStart(int micIndex);
         void onAudioRecv(int micIndex);
         void onAudioPlayerStuck(AlbumListAdapter info);
@@ -117,7 +117,7 @@ public class KRoomPlayer {
         void onVideoRenderStart(int micIndex);
         long getCurrentServerTime();
         void onVideoDecodeDelay(int micIndex, int delayCount);
-        void onError(int wHat, int lParam, int micIndex, String external);
+        void onError(int what, int extra, int micIndex, String external);
         void onSkip(int micIndex);
         void onMicHaveVoice(int micIndex);
         void onMicNoVoice(int micIndex);
@@ -130,14 +130,14 @@ public class KRoomPlayer {
      * payload.
      */
     private void onPlayerEvent(Message msg) {
-        Object objData = msg.obj;
-        if(!(objData instanceof PlayerEventData)){
+        Object payload = msg.obj;
+        if(!(payload instanceof PlayerEventData)){
             log.error("onPlayerEvent error msg what"+msg.what + " arg1:"+msg.arg1 + " arg2:"+msg.arg2 + " "+msg.obj);
           if(mRoomPlayerInfoListener!=null)
               mRoomPlayerInfoListener.onError(-1,msg.arg1,msg.arg2, msg.obj.toString());
           return;
         }
-        PlayerEventData data = (PlayerEventData)objData;
+        PlayerEventData data = (PlayerEventData)payload;
         switch (msg.what) {
             case KRP_MSG_ERROR:
                 log.warn("recv KRP_MSG_ERROR arg1= " + msg.arg1 + " arg2=" + msg.arg2 + " external:"+data);
@@ -245,20 +245,20 @@ public class KRoomPlayer {
     private static class PlayerEventHandler extends Handler{
         private final WeakReference<KRoomPlayer> owner;
 
-        public PlayerEventHandler(KRoomPlayer mp, Looper l) {
-            super(l);
-            owner = new WeakReference<KRoomPlayer>(mp);
+        public PlayerEventHandler(KRoomPlayer player, Looper looper) {
+            super(looper);
+            owner = new WeakReference<KRoomPlayer>(player);
         }
 
         @Override
         public void handleMessage(Message msg) {
-            KRoomPlayer looper = owner.get();
-            if (looper == null || looper.m_nativePlayer == 0) {
+            KRoomPlayer player = owner.get();
+            if (player == null || player.m_nativePlayer == 0) {
                 log.error("KRoomPlayer went away with unhandled events");
                 return;
             }
 
-            looper.onPlayerEvent(msg);
+            player.onPlayerEvent(msg);
         }
     }
 
@@ -279,8 +279,8 @@ public class KRoomPlayer {
             PlayerEventData data = new PlayerEventData();
             data.micIndex = micIndex;
             data.external = external;
-            Message m = player.mEventHandler.obtainMessage(what, arg1, arg2, data);
-            player.mEventHandler.sendMessage(m);
+            Message message = player.mEventHandler.obtainMessage(what, arg1, arg2, data);
+            player.mEventHandler.sendMessage(message);
         }
 
     }
@@ -295,14 +295,14 @@ public class KRoomPlayer {
     private native void nativeSetPlayerStreamType(long player, int type);
     private native void nativeStart(long player);
     private native void nativeStop(long player);
-    private native void nativeEnableMic(long player, int micindex, int options);
-    private native void nativeDisableMic(long player, int micindex);
+    private native void nativeEnableMic(long player, int micIndex, int options);
+    private native void nativeDisableMic(long player, int micIndex);
     private native boolean nativeMute(long player, boolean on);
     private native int nativeGetPktCount(long player, int micIndex, int mediaType);
     private native int nativeGetFrmCount(long player, int micIndex, int mediaType);
     private native void nativeSetChorus(long player, boolean on);
-    private native float nativeGetVolumeDb(long player, int micindex);
-    private native void nativeResetAudioPlayer(long player, int micindex);
+    private native float nativeGetVolumeDb(long player, int micIndex);
+    private native void nativeResetAudioPlayer(long player, int micIndex);
     private native void nativeRestartAudioPlayer(long player);
     private native void nativeStartSpeek(long player);
     private native void nativeStopSpeek(long player);
@@ -368,15 +368,15 @@ public class KRoomPlayer {
     public Map<Integer, Float> getMicsVolumeDb(){
       Map<Integer, Float> volumes = new HashMap();
       if(0 != m_nativePlayer){
-          Iterator<Integer> kit = stuckStartTimes.keySet().iterator();
-          while(kit.hasNext()){
+          Iterator<Integer> micIterator = stuckStartTimes.keySet().iterator();
+          while(micIterator.hasNext()){
               float db = 0.0f;
-              int i = kit.next();
+              int micIndex = micIterator.next();
               if(0 != m_nativePlayer){
-                  db = nativeGetVolumeDb(m_nativePlayer, i);
+                  db = nativeGetVolumeDb(m_nativePlayer, micIndex);
               }
-              log.info("getMicsVolumeDb =" + db + "  micIndex=" + i);
-              volumes.put(i,db);
+              log.info("getMicsVolumeDb =" + db + "  micIndex=" + micIndex);
+              volumes.put(micIndex,db);
           }
       }
       return volumes;
