@@ -33,11 +33,11 @@ public class MessageChatPlayer{
 
         void onVideoRenderStart(int micIndex);
         void onSkip(int micIndex);
-        void onError(int p1, int p2, int micIndex, String external);
+        void onError(int what, int extra, int micIndex, String external);
         void onMicHaveVoice(int micIndex);
         void onMicNoVoice(int micIndex);
         void onVideoDecodeDelay(int micIndex, int delay);
-        void onInfo(int p1, int p2, int micIndex);
+        void onInfo(int what, int extra, int micIndex);
         void onStuckEnd(int micIndex, int duration);  //卡顿结束通知
     }
 
@@ -94,8 +94,8 @@ public class MessageChatPlayer{
     {
         private final WeakReference<MessageChatPlayer> playerRef;
 
-        public PlayerHandler(MessageChatPlayer player, Looper loop) {
-            super(loop);
+        public PlayerHandler(MessageChatPlayer player, Looper looper) {
+            super(looper);
             playerRef = new WeakReference<MessageChatPlayer>(player);
         }
 
@@ -256,13 +256,13 @@ public class MessageChatPlayer{
             messageInfo.micIndex = micIndex;
             messageInfo.external = external;
 
-            Message m = new Message();
-            m.what = what;
-            m.arg1 = arg1;
-            m.arg2 = arg2;
-            m.obj  = messageInfo;
+            Message message = new Message();
+            message.what = what;
+            message.arg1 = arg1;
+            message.arg2 = arg2;
+            message.obj  = messageInfo;
 
-            player.mEventHandler.sendMessage(m);
+            player.mEventHandler.sendMessage(message);
         }
     }
 
