@@ -305,14 +305,14 @@ public class NativeRecord {
     /**
      * 设置录制相关路径
      */
-    public void setPaths(String path1, String path2, String path3, String path4) {
+    public void setPaths(String recordPath, String savePath, String analysePath, String rowPath) {
         // analysePath is read later by analyseVolume on a worker thread; if it is null, the weight
         // stays 1.
-        this.recordPath  = path1;
-        this.savePath = path2;
-        this.analysePath = path3;
-        this.rowPath = path4;
-        nativeSetPath(path1, path2, path3, path4);
+        this.recordPath  = recordPath;
+        this.savePath = savePath;
+        this.analysePath = analysePath;
+        this.rowPath = rowPath;
+        nativeSetPath(recordPath, savePath, analysePath, rowPath);
     }
 
     /**
