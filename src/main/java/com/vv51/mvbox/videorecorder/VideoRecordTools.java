@@ -409,8 +409,8 @@ public class VideoRecordTools {
         }
     }
 
-    public void setVideoStartListener(VideoStartListener sl) {
-        this.videoStartListener = sl;
+    public void setVideoStartListener(VideoStartListener listener) {
+        this.videoStartListener = listener;
     }
 
     /**
@@ -651,10 +651,10 @@ public class VideoRecordTools {
     /**
      * 设置录制回调
      *
-     * @param cb 回调接口对象
+     * @param callback 回调接口对象
      */
-    public void setCallback(RecordCallback cb) {
-        callback = cb;
+    public void setCallback(RecordCallback callback) {
+        this.callback = callback;
     }
 
     /**
