@@ -91,11 +91,11 @@ public class UBVideoTonePlayer
                     listener.onStopped();
                     break;
                 case MSG_POSITION:
-                    int position = msg.arg1;
+                    int packedTones = msg.arg1;
                     // arg1 packs the base tone in the high 16 bits and the original's current tone
                     // in the low 16. For example, 0x00030005 gives base 3 and current 5. The shift
                     // keeps the sign of the high part, while the mask always yields 0 to 65535.
-                    listener.onPosition(position >> 16, position & 0xFFFF, msg.arg2);
+                    listener.onPosition(packedTones >> 16, packedTones & 0xFFFF, msg.arg2);
                     break;
                 case MSG_ERROR:
                     // arg1 为错误码高位, arg2 为低 24 位
