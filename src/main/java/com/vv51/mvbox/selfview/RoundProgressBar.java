@@ -46,17 +46,17 @@ public class RoundProgressBar extends View {
 		super(context, attrs, defStyle);
 
 		// 获取自定义属性和默认值
-		TypedArray mTypedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
+		TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.RoundProgressBar);
 
-		roundColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
-		roundProgressColor = mTypedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
-		textColor = mTypedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
-		textSize = mTypedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
-		roundWidth = mTypedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
-		max = mTypedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
-		textIsDisplayable = mTypedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
-		style = mTypedArray.getInt(R.styleable.RoundProgressBar_style, 0);
-		mTypedArray.recycle();
+		roundColor = typedArray.getColor(R.styleable.RoundProgressBar_roundColor, Color.RED);
+		roundProgressColor = typedArray.getColor(R.styleable.RoundProgressBar_roundProgressColor, Color.GREEN);
+		textColor = typedArray.getColor(R.styleable.RoundProgressBar_textColor, Color.GREEN);
+		textSize = typedArray.getDimension(R.styleable.RoundProgressBar_textSize, 15);
+		roundWidth = typedArray.getDimension(R.styleable.RoundProgressBar_roundWidth, 5);
+		max = typedArray.getInteger(R.styleable.RoundProgressBar_max, 100);
+		textIsDisplayable = typedArray.getBoolean(R.styleable.RoundProgressBar_textIsDisplayable, true);
+		style = typedArray.getInt(R.styleable.RoundProgressBar_style, 0);
+		typedArray.recycle();
 	}
 	/**
 	 * Two vertical bars at plus and minus 0.7*(center-roundWidth)*cos60 from the center, each
@@ -106,13 +106,13 @@ public class RoundProgressBar extends View {
 		 * 画最外层的大圆环
 		 */
 		int center = getWidth() / 2;
-		float r1=center;
+		float centerPos=center;
 		int radius = (int) (center - roundWidth);
 		paint.setColor(roundColor);
 		paint.setStyle(Paint.Style.STROKE);
 		paint.setStrokeWidth(roundWidth);
 		paint.setAntiAlias(true);
-		canvas.drawCircle(r1, r1, radius, paint);
+		canvas.drawCircle(centerPos, centerPos, radius, paint);
 
 		int t_radius = center / 2 + 3;
 		t_paint.setColor(roundProgressColor);
@@ -139,7 +139,7 @@ public class RoundProgressBar extends View {
                 drawPause(canvas,center,t_radius);
 				return;
 			}
-			canvas.drawText(percent + "%",r1 - textWidth / 2,r1 + textSize / 2 -2, paint);
+			canvas.drawText(percent + "%",centerPos - textWidth / 2,centerPos + textSize / 2 -2, paint);
 		}
 
 		/**
