@@ -183,7 +183,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
         // Each new surface gets a new render thread and handler. Work requested while there was
         // none is then replayed.
         @Override
-        public void surfaceCreated(SurfaceHolder arg0) {
+        public void surfaceCreated(SurfaceHolder holder) {
             thread = new RenderThread("KSCAudienceSurfaceView", Process.THREAD_PRIORITY_URGENT_DISPLAY);
             thread.start();
             handler = new Handler(thread.getLooper(), thread);
@@ -561,8 +561,8 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
         showKsc(text, type);
     }
 
-    public void setOnHeightChangeListener(OnHeightChangeListener l) {
-        onHeightChangeListener = l;
+    public void setOnHeightChangeListener(OnHeightChangeListener listener) {
+        onHeightChangeListener = listener;
     }
 
 
@@ -1583,7 +1583,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                 line.setPaint(paint);
             }
 
-            String l = line.getPrefix();
+            String prefix = line.getPrefix();
             String lineContent = line.toString();
             if (lineContent == null) {
                 lineContent = "";
@@ -1592,7 +1592,7 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
             }
 
             lineContent = lineContent.replaceAll("\\s+", " ");
-            String safeScoreText = l == null ? "" : l;
+            String safeScoreText = prefix == null ? "" : prefix;
             float scoreWidth = paint.measureText(safeScoreText);
             float lineTotalWidth = scoreWidth + paint.measureText(lineContent);
             float lineStartX = computeStartX(surfaceViewWidth, lineTotalWidth);
@@ -1637,12 +1637,12 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                         int shadow = subLineShadowColor;
                         float progress = wrappedLine.progress;
                         Shader shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + scoreWidth + paint.measureText(perLineText));
-                        drawTextWithShader(canvas, mainStrokePaint, startX, baseY, l, scoreWidth, perLineText, shaderX);
+                        drawTextWithShader(canvas, mainStrokePaint, startX, baseY, prefix, scoreWidth, perLineText, shaderX);
                         bright = realLineColor;
                         shadow = mainLineColor;
                         progress = wrappedLine.progress;
                         shaderX = createGradient(bright, shadow, progress, startX + scoreWidth, startX + scoreWidth + paint.measureText(perLineText));
-                        drawTextWithShader(canvas, paint, startX, baseY, l, scoreWidth, perLineText, shaderX);
+                        drawTextWithShader(canvas, paint, startX, baseY, prefix, scoreWidth, perLineText, shaderX);
                         addMainRect(startX, baseY, scoreWidth, perLineText, rs, canvas);
                     }
                     // lineHeight ends up as the height of the last main row drawn, counting every
@@ -1653,16 +1653,16 @@ public class KSCAnchorSurfaceView extends SurfaceView implements KscDisplay {
                     drawDecorateItem(line, canvas, lineStartX, baseY, true, false);
 
                     Shader shaderX = createGradient(mainLineShadowColor, subLineShadowColor, progress, lineStartX + scoreWidth, lineStartX + lineTotalWidth);
-                    drawTextWithShader(canvas, mainStrokePaint, lineStartX, baseY, l, scoreWidth, lineContent, shaderX);
+                    drawTextWithShader(canvas, mainStrokePaint, lineStartX, baseY, prefix, scoreWidth, lineContent, shaderX);
                     shaderX = createGradient(realLineColor, mainLineColor, progress, lineStartX + scoreWidth, lineStartX + lineTotalWidth);
-                    drawTextWithShader(canvas, paint, lineStartX, baseY, l, scoreWidth, lineContent, shaderX);
+                    drawTextWithShader(canvas, paint, lineStartX, baseY, prefix, scoreWidth, lineContent, shaderX);
 
                     addMainRect(lineStartX, baseY, scoreWidth, lineContent, rs, canvas);
                     lineHeight = -paint.getFontMetrics().top + mainLineSpace;
                 }
             } else {
                 int iDecorateOffset = getDecorateOffset(false);
-                drawSubText(canvas, l, lineStartX, baseY, paint);
+                drawSubText(canvas, prefix, lineStartX, baseY, paint);
                 float textWidth = paint.measureText(lineContent);
                 float totalTextWidth = scoreWidth + 2 * iDecorateOffset + textWidth;
 
