@@ -25,14 +25,14 @@ public enum LiveMuchMicLayoutState {
     NORMAL(1) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == COUNT_DOWN.getState());
-            asd |= (next.getState() == OFFLINE.getState());
-            asd |= (next.getState() == ADD_PREPARE.getState());
-            asd |= (next.getState() == GIVE_UP.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == COUNT_DOWN.getState());
+            allowed |= (next.getState() == OFFLINE.getState());
+            allowed |= (next.getState() == ADD_PREPARE.getState());
+            allowed |= (next.getState() == GIVE_UP.getState());
+            return allowed;
         }
 
         @Override
@@ -56,12 +56,12 @@ public enum LiveMuchMicLayoutState {
     LIVE(2) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == OFFLINE.getState());
-            asd |= (next.getState() == GIVE_UP.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == OFFLINE.getState());
+            allowed |= (next.getState() == GIVE_UP.getState());
+            return allowed;
         }
 
         @Override
@@ -85,13 +85,13 @@ public enum LiveMuchMicLayoutState {
     COUNT_DOWN(3) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == COUNT_DOWN.getState());
-            asd |= (next.getState() == LINKING.getState());
-            asd |= (next.getState() == OFFLINE.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == COUNT_DOWN.getState());
+            allowed |= (next.getState() == LINKING.getState());
+            allowed |= (next.getState() == OFFLINE.getState());
+            return allowed;
         }
 
         @Override
@@ -116,11 +116,11 @@ public enum LiveMuchMicLayoutState {
     LINKING(4) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == LINKING.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == LINKING.getState());
+            return allowed;
         }
 
         @Override
@@ -144,11 +144,11 @@ public enum LiveMuchMicLayoutState {
     OFFLINE(5) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == OFFLINE.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == OFFLINE.getState());
+            return allowed;
         }
 
         @Override
@@ -171,10 +171,10 @@ public enum LiveMuchMicLayoutState {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
             // GIVE_UP can only move to NORMAL or stay.
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == GIVE_UP.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == GIVE_UP.getState());
+            return allowed;
         }
 
         @Override
@@ -198,13 +198,13 @@ public enum LiveMuchMicLayoutState {
     ADD_PREPARE(7) {
         @Override
         public boolean canNextState(LiveMuchMicLayoutState next) {
-            boolean asd = false;
-            asd |= (next.getState() == NORMAL.getState());
-            asd |= (next.getState() == COUNT_DOWN.getState());
-            asd |= (next.getState() == OFFLINE.getState());
-            asd |= (next.getState() == LIVE.getState());
-            asd |= (next.getState() == ADD_PREPARE.getState());
-            return asd;
+            boolean allowed = false;
+            allowed |= (next.getState() == NORMAL.getState());
+            allowed |= (next.getState() == COUNT_DOWN.getState());
+            allowed |= (next.getState() == OFFLINE.getState());
+            allowed |= (next.getState() == LIVE.getState());
+            allowed |= (next.getState() == ADD_PREPARE.getState());
+            return allowed;
         }
 
         // Leaves all views as the previous state set them.
@@ -247,8 +247,8 @@ public enum LiveMuchMicLayoutState {
     }
 
     void setAudioVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.iv_live_audio_status, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.iv_live_audio_status, visibility);
     }
 
     void setBlurBgVisible(View view, boolean visible, MicState micState) {
@@ -257,29 +257,29 @@ public enum LiveMuchMicLayoutState {
         } else {
             clearBlurBg(view);
         }
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.bd_multi_mic_link_blur_bg, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.bd_multi_mic_link_blur_bg, visibility);
     }
 
     void setBlackVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.bd_multi_mic_link_black, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.bd_multi_mic_link_black, visibility);
     }
 
     void setCountDownVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.tv_multi_mic_wait_count_down, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.tv_multi_mic_wait_count_down, visibility);
     }
 
     void setGiveUpVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.tv_multi_mic_giveup, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.tv_multi_mic_giveup, visibility);
 
     }
 
     void setLinkingVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.tv_multi_mic_wait_linking, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.tv_multi_mic_wait_linking, visibility);
     }
 
     void setMicGiftCountVisible(View view, boolean visible, MicState micState) {
@@ -292,8 +292,8 @@ public enum LiveMuchMicLayoutState {
             }
         }
 
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.fl_live_much_mic_gift, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.fl_live_much_mic_gift, visibility);
     }
 
     private boolean isAnchor(MicState micState) {
@@ -318,13 +318,13 @@ public enum LiveMuchMicLayoutState {
     private static void setOfflineAnchorIvVisible(View view, boolean visible, MicState micState, boolean isAnchor) {
         // The anchor icon shows only when the offline overlay is off, the user is the anchor, and
         // the stream is not audio-only.
-        int visible2 = !visible && isAnchor && !isAudio(micState) ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.iv_live_anchor, visible2);
+        int visibility = !visible && isAnchor && !isAudio(micState) ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.iv_live_anchor, visibility);
     }
 
     private static void setOfflineContainerVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.fl_multi_mic_offline, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.fl_multi_mic_offline, visibility);
     }
 
     /**
@@ -361,36 +361,36 @@ public enum LiveMuchMicLayoutState {
         if (!TextUtils.isEmpty(micState.getUserImg())) {
             baseSimpleDrawee.setImageURI(micState.getUserImg());
         }
-        int visible2 = !isAudio(micState) && !isNewAudioAnchorWithHead(isAnchor) ? View.VISIBLE : View.GONE;
-        baseSimpleDrawee.setVisibility(visible2);
+        int visibility = !isAudio(micState) && !isNewAudioAnchorWithHead(isAnchor) ? View.VISIBLE : View.GONE;
+        baseSimpleDrawee.setVisibility(visibility);
     }
 
     protected void setShadowVisible(View view, boolean visible, MicState micState) {
         // The top image ignores visible. It shows only for show index 1 in layouts that
         // MicSizeCalculator marks for a top shadow. The bottom image follows visible.
-        boolean visible2 = micState != null && micState.getShowIndex() == 1;
+        boolean showTop = micState != null && micState.getShowIndex() == 1;
         boolean show = MicSizeCalculator.isTopShadowLayout(getLayout());
-        visible2 &= show;
-        int visible3 = visible2 ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.iv_live_much_mic_top_bg, visible3);
+        showTop &= show;
+        int topVisibility = showTop ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.iv_live_much_mic_top_bg, topVisibility);
 
-        int visible4 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.iv_live_much_mic_bottom_bg, visible4);
+        int bottomVisibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.iv_live_much_mic_bottom_bg, bottomVisibility);
     }
 
     void setTitleVisible(View view, boolean visible) {
-        int visible2 = visible ? View.VISIBLE : View.GONE;
-        setVisibility(view, R.id.tv_live_title, visible2);
+        int visibility = visible ? View.VISIBLE : View.GONE;
+        setVisibility(view, R.id.tv_live_title, visibility);
     }
 
     private static void setVisibility(View view, int viewId, int visibility) {
         // Views missing from the given layout are skipped, so one state can serve layouts without
         // some overlays.
-        View fl = view.findViewById(viewId);
-        if (fl == null) {
+        View child = view.findViewById(viewId);
+        if (child == null) {
             return;
         }
-        fl.setVisibility(visibility);
+        child.setVisibility(visibility);
     }
 
 
