@@ -369,8 +369,7 @@ public enum LiveMuchMicLayoutState {
         // The top image ignores visible. It shows only for show index 1 in layouts that
         // MicSizeCalculator marks for a top shadow. The bottom image follows visible.
         boolean showTop = micState != null && micState.getShowIndex() == 1;
-        boolean show = MicSizeCalculator.isTopShadowLayout(getLayout());
-        showTop &= show;
+        showTop &= MicSizeCalculator.isTopShadowLayout(getLayout());
         int topVisibility = showTop ? View.VISIBLE : View.GONE;
         setVisibility(view, R.id.iv_live_much_mic_top_bg, topVisibility);
 
