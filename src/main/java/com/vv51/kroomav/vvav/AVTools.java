@@ -1369,9 +1369,9 @@ public class AVTools {
 
     }
 
-    public void setRendererSwitch(boolean enalbe) {
+    public void setRendererSwitch(boolean enable) {
         if (this.renderer != null) {
-            this.renderer.setSmoothEnabled(enalbe);
+            this.renderer.setSmoothEnabled(enable);
         }
 
     }
@@ -1435,14 +1435,14 @@ public class AVTools {
 
     }
 
-    public void startPipPlayer(String sUrl, boolean autoplay) {
-        this.logger.debug("pipPlayerStart mRecordModel= " + this.recordMode + "sUrl=" + sUrl);
+    public void startPipPlayer(String url, boolean autoplay) {
+        this.logger.debug("pipPlayerStart mRecordModel= " + this.recordMode + "sUrl=" + url);
         // The player must come from initPipPlayer(); otherwise only a debug line is logged and
         // nothing starts.
         if (this.pipPlayer == null) {
             this.logger.debug("pipPlayerStart is create!");
         } else {
-            this.pipPlayer.start(sUrl, autoplay);
+            this.pipPlayer.start(url, autoplay);
             // recordMode 1 selects stream type 0; anything else selects 3.
             int streamType = this.recordMode == 1 ? 0 : 3;
             this.pipPlayer.setPlayerStreamType(streamType);
@@ -1515,8 +1515,8 @@ public class AVTools {
 
     }
 
-    public void setAssetManager(AssetManager assertManager) {
-        JniHelper.nativeSetAssetManager(assertManager);
+    public void setAssetManager(AssetManager assetManager) {
+        JniHelper.nativeSetAssetManager(assetManager);
     }
 
     public void initAudioProcessing() {
