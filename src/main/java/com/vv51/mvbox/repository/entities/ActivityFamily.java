@@ -38,9 +38,9 @@ public class ActivityFamily {
      * given another pattern or after setActivityEndTime. An unset time of 0 formats as the epoch
      * instant.
      */
-    public String activityEndTime(String str) {
+    public String activityEndTime(String pattern) {
         if (this.mEndTime == null) {
-            this.mEndTime = DateTimeUtil.formatDate(new Date(getActivityEndTime()), str);
+            this.mEndTime = DateTimeUtil.formatDate(new Date(getActivityEndTime()), pattern);
         }
         return this.mEndTime;
     }
@@ -49,9 +49,9 @@ public class ActivityFamily {
      * Cached the same way as activityEndTime. The first pattern wins, and later changes to
      * activityStartTime are not shown.
      */
-    public String activityStartTime(String str) {
+    public String activityStartTime(String pattern) {
         if (this.mStartTime == null) {
-            this.mStartTime = DateTimeUtil.formatDate(new Date(getActivityStartTime()), str);
+            this.mStartTime = DateTimeUtil.formatDate(new Date(getActivityStartTime()), pattern);
         }
         return this.mStartTime;
     }
@@ -151,95 +151,95 @@ public class ActivityFamily {
         return this.isTop == 1;
     }
 
-    public void setActivityCover(String str) {
-        this.activityCover = str;
+    public void setActivityCover(String activityCover) {
+        this.activityCover = activityCover;
     }
 
-    public void setActivityDate(long j) {
-        this.activityDate = j;
+    public void setActivityDate(long activityDate) {
+        this.activityDate = activityDate;
     }
 
-    public void setActivityEndTime(long j) {
-        this.activityEndTime = j;
+    public void setActivityEndTime(long activityEndTime) {
+        this.activityEndTime = activityEndTime;
     }
 
-    public void setActivityPlace(String str) {
-        this.activityPlace = str;
+    public void setActivityPlace(String activityPlace) {
+        this.activityPlace = activityPlace;
     }
 
-    public void setActivityPlaceId(long j) {
-        this.activityPlaceId = j;
+    public void setActivityPlaceId(long activityPlaceId) {
+        this.activityPlaceId = activityPlaceId;
     }
 
-    public void setActivityProgram(String str) {
-        this.activityProgram = str;
+    public void setActivityProgram(String activityProgram) {
+        this.activityProgram = activityProgram;
     }
 
-    public void setActivityPublicityWords(String str) {
-        this.activityPublicityWords = str;
+    public void setActivityPublicityWords(String activityPublicityWords) {
+        this.activityPublicityWords = activityPublicityWords;
     }
 
-    public void setActivityRules(String str) {
-        this.activityRules = str;
+    public void setActivityRules(String activityRules) {
+        this.activityRules = activityRules;
     }
 
-    public void setActivityStartTime(long j) {
-        this.activityStartTime = j;
+    public void setActivityStartTime(long activityStartTime) {
+        this.activityStartTime = activityStartTime;
     }
 
-    public void setActivityTheme(String str) {
-        this.activityTheme = str;
+    public void setActivityTheme(String activityTheme) {
+        this.activityTheme = activityTheme;
     }
 
-    public void setActivityType(String str) {
-        this.activityType = str;
+    public void setActivityType(String activityType) {
+        this.activityType = activityType;
     }
 
-    public void setAuditReson(String str) {
-        this.auditReson = str;
+    public void setAuditReson(String auditReson) {
+        this.auditReson = auditReson;
     }
 
-    public void setAuditState(int i) {
-        this.auditState = i;
+    public void setAuditState(int auditState) {
+        this.auditState = auditState;
     }
 
-    public void setFamilyId(long j) {
-        this.familyId = j;
+    public void setFamilyId(long familyId) {
+        this.familyId = familyId;
     }
 
-    public void setId(long j) {
-        this.id = j;
+    public void setId(long id) {
+        this.id = id;
     }
 
-    public void setIsTop(int i) {
-        this.isTop = i;
+    public void setIsTop(int isTop) {
+        this.isTop = isTop;
     }
 
-    public void setOnlineCount(int i) {
-        this.onlineCount = i;
+    public void setOnlineCount(int onlineCount) {
+        this.onlineCount = onlineCount;
     }
 
-    public void setPublicityVideo(String str) {
-        this.publicityVideo = str;
+    public void setPublicityVideo(String publicityVideo) {
+        this.publicityVideo = publicityVideo;
     }
 
-    public void setReviewLink(String str) {
-        this.reviewLink = str;
+    public void setReviewLink(String reviewLink) {
+        this.reviewLink = reviewLink;
     }
 
-    public void setStateType(int i) {
-        this.stateType = i;
+    public void setStateType(int stateType) {
+        this.stateType = stateType;
     }
 
-    public void setSubmitTime(long j) {
-        this.submitTime = j;
+    public void setSubmitTime(long submitTime) {
+        this.submitTime = submitTime;
     }
 
-    public void setUserId(long j) {
-        this.userId = j;
+    public void setUserId(long userId) {
+        this.userId = userId;
     }
 
-    public void topActivity(boolean z) {
-        this.isTop = z ? 1 : 0;
+    public void topActivity(boolean top) {
+        this.isTop = top ? 1 : 0;
     }
 }

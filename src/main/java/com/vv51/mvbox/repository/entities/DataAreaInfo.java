@@ -43,7 +43,7 @@ public class DataAreaInfo implements Parcelable {
      * exactly this order.
      */
     @Override
-    public void writeToParcel(@NonNull Parcel parcel, int i) {
+    public void writeToParcel(@NonNull Parcel parcel, int flags) {
         parcel.writeInt(this.dataArea);
         parcel.writeString(this.name);
     }

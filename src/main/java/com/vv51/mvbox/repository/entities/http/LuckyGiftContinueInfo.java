@@ -68,7 +68,7 @@ public class LuckyGiftContinueInfo implements Parcelable {
      * and read back as null.
      */
     @Override
-    public void writeToParcel(Parcel parcel, int i) {
+    public void writeToParcel(Parcel parcel, int flags) {
         parcel.writeLong(continueCount);
         parcel.writeString(continueContent);
     }

@@ -26,10 +26,10 @@ public class SpeechReadDetail {
      * or a value of the wrong type, is logged, and the fields set before the failure are kept.
      */
     @NonNull
-    public static SpeechReadDetail fromJsonForShare(String str) {
+    public static SpeechReadDetail fromJsonForShare(String json) {
         SpeechReadDetail detail = new SpeechReadDetail();
         try {
-            JSONObject object = JSON.parseObject(str);
+            JSONObject object = JSON.parseObject(json);
             if (object.containsKey("readId")) {
                 detail.setReadId(object.getLongValue("readId"));
             }
