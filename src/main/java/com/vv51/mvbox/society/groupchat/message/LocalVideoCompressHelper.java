@@ -75,107 +75,107 @@ public class LocalVideoCompressHelper {
     }
 
     private Pair2<Integer, Integer> calculateWidthHeight360(int videoWidth, int videoHeight) {
-        Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
+        Pair2<Integer, Integer> size = new Pair2<>(0, 0);
         // Videos that already fit the 640x360 box, e.g. 480x270, get (0,0).
         if ((videoHeight < videoSize360 && videoWidth < videoSize640) || (videoHeight == videoSize360 && videoWidth <= videoSize640)
                 || (videoWidth == videoSize640 && videoHeight < videoSize360)) {
-            return pair2;
+            return size;
         }
         if (videoHeight < videoSize360) {
             //x轴全屏
-            pair2.setFirst(videoSize640);
-            pair2.setSecond(0);
-            return pair2;
+            size.setFirst(videoSize640);
+            size.setSecond(0);
+            return size;
         }
         // The float cast keeps 360/height from being integer division, which would be 0 for any
         // height above 360. Scaling to height 360: 700x400 gives width 630, so (0,360); 800x400
         // gives 720, so (640,0).
         if ((float) videoSize360 / videoHeight * videoWidth > videoSize640) {
             //x轴全屏,按照x轴比例算
-            pair2.setFirst(videoSize640);
-            pair2.setSecond(0);
+            size.setFirst(videoSize640);
+            size.setSecond(0);
         } else {
-            pair2.setFirst(0);
-            pair2.setSecond(videoSize360);
+            size.setFirst(0);
+            size.setSecond(videoSize360);
         }
-        return pair2;
+        return size;
     }
 
     private Pair2<Integer, Integer> calculateWidthHeight720(int videoWidth, int videoHeight) {
-        Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
+        Pair2<Integer, Integer> size = new Pair2<>(0, 0);
         if ((videoWidth == videoSize1280 && videoHeight <= videoSize720) || (videoHeight == videoSize720 && videoWidth <= videoSize1280)) {
-            return pair2;
+            return size;
         }
         if (videoHeight < videoSize720 && videoWidth > videoSize1280) {
             //x轴全屏
-            pair2.setFirst(videoSize1280);
-            pair2.setSecond(0);
-            return pair2;
+            size.setFirst(videoSize1280);
+            size.setSecond(0);
+            return size;
         }
         if (videoHeight > videoSize720) {
             // 1920x1080 scales to exactly 1280 wide, which is not greater, so (0,720). 2560x1000
             // scales to about 1843, so (1280,0).
             if ((float) videoSize720 / videoHeight * videoWidth > videoSize1280) {
                 //x轴全屏,按照x轴比例算
-                pair2.setFirst(videoSize1280);
-                pair2.setSecond(0);
+                size.setFirst(videoSize1280);
+                size.setSecond(0);
             } else {
-                pair2.setFirst(0);
-                pair2.setSecond(videoSize720);
+                size.setFirst(0);
+                size.setSecond(videoSize720);
             }
         }
-        return pair2;
+        return size;
     }
 
     private Pair2<Integer, Integer> calculateVerticalWidthHeight720(int videoWidth, int videoHeight) {
-        Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
+        Pair2<Integer, Integer> size = new Pair2<>(0, 0);
         if ((videoWidth == videoSize720 && videoHeight <= videoSize1280) || (videoHeight == videoSize1280 && videoWidth <= videoSize720)) {
-            return pair2;
+            return size;
         }
         if (videoHeight < videoSize1280 && videoWidth > videoSize720) {
             //x轴全屏
-            pair2.setFirst(videoSize720);
-            pair2.setSecond(0);
-            return pair2;
+            size.setFirst(videoSize720);
+            size.setSecond(0);
+            return size;
         }
         if (videoHeight > videoSize1280) {
             // 1080x1920 scales to exactly 720 wide, so (0,1280). 1440x1600 scales to 1152, so
             // (720,0).
             if ((float) videoSize1280 / videoHeight * videoWidth > videoSize720) {
                 //x轴全屏,按照x轴比例算
-                pair2.setFirst(videoSize720);
-                pair2.setSecond(0);
+                size.setFirst(videoSize720);
+                size.setSecond(0);
             } else {
-                pair2.setFirst(0);
-                pair2.setSecond(videoSize1280);
+                size.setFirst(0);
+                size.setSecond(videoSize1280);
             }
         }
-        return pair2;
+        return size;
     }
 
     private Pair2<Integer, Integer> calculateVerticalWidthHeight360(int videoWidth, int videoHeight) {
-        Pair2<Integer, Integer> pair2 = new Pair2<>(0, 0);
+        Pair2<Integer, Integer> size = new Pair2<>(0, 0);
         if ((videoWidth < videoSize360 && videoHeight < videoSize640) || (videoWidth == videoSize360 && videoHeight <= videoSize640)
                 || (videoHeight == videoSize640 && videoWidth <= videoSize360)) {
-            return pair2;
+            return size;
         }
         // Any height below 640 that reaches here has width above 360 (e.g. 400x600 or a square
         // 500x500), so width is pinned to 360.
         if (videoHeight < videoSize640) {
             //x轴全屏
-            pair2.setFirst(videoSize360);
-            pair2.setSecond(0);
-            return pair2;
+            size.setFirst(videoSize360);
+            size.setSecond(0);
+            return size;
         }
         // 500x1000 scales to 320 wide, so (0,640). 600x700 scales to about 549, so (360,0).
         if ((float) videoSize640 / videoHeight * videoWidth > videoSize360) {
             //x轴全屏,按照x轴比例算
-            pair2.setFirst(videoSize360);
-            pair2.setSecond(0);
+            size.setFirst(videoSize360);
+            size.setSecond(0);
         } else {
-            pair2.setFirst(0);
-            pair2.setSecond(videoSize640);
+            size.setFirst(0);
+            size.setSecond(videoSize640);
         }
-        return pair2;
+        return size;
     }
 }
