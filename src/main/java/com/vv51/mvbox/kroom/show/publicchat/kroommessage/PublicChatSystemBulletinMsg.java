@@ -218,57 +218,57 @@ public class PublicChatSystemBulletinMsg extends PublicChatBaseMsg {
         // 自己上麦
         if (content.getInviterinfo().getUserid() == content.getUserinfo().getUserid()) {
             if (isSpeechMic(content.getIndex())) {
-                String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_voice_seat);
-                setTimeline(StringFormatUtil.format(str, content.getUserinfo().getNickname()));
+                String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_voice_seat);
+                setTimeline(StringFormatUtil.format(format, content.getUserinfo().getNickname()));
                 return true;
             } else if (isGuestSeat(content)) {
                 // In a chat room, a user taking a guest seat on their own shows nothing.
                 if (kShowMaster.getKRoomInfo().isChatRoom()) {
                     return false;
                 } else {
-                    String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_guest_seat);
-                    setTimeline(StringFormatUtil.format(str, content.getUserinfo().getNickname()));
+                    String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_on_line_guest_seat);
+                    setTimeline(StringFormatUtil.format(format, content.getUserinfo().getNickname()));
                     return true;
                 }
             }
         }
         // 邀请语音
         if (isSpeechMic(content.getIndex())) {
-            String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_voice_seat);
-            setTimeline(StringFormatUtil.format(str,
+            String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_voice_seat);
+            setTimeline(StringFormatUtil.format(format,
                     content.getInviterinfo().getNickname(),
                     content.getUserinfo().getNickname()));
             return true;
         }
         // 邀请嘉宾
         else if (isGuestSeat(content)) {
-            String str;
+            String format;
             if (kShowMaster.getKRoomInfo().isChatRoom()) {
                 if (content.getInviterinfo().getUserid() == content.getUserinfo().getUserid()) {
                     return true;
                 } else {
-                    str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.ck_room_invite_guest_seat);
+                    format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.ck_room_invite_guest_seat);
                 }
             } else {
-                str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_guest_seat);
+                format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_invite_guest_seat);
             }
-            setTimeline(StringFormatUtil.format(str,
+            setTimeline(StringFormatUtil.format(format,
                     content.getInviterinfo().getNickname(),
                     content.getUserinfo().getNickname()));
             return true;
         }
         // 二番麦
         else if (isSecondMic(content.getIndex())) {
-            String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.kroom_sb_join_line);
-            setTimeline(StringFormatUtil.format(str,
+            String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.kroom_sb_join_line);
+            setTimeline(StringFormatUtil.format(format,
                     content.getInviterinfo().getNickname(),
                     content.getUserinfo().getNickname()));
             return true;
         } else if (isFirstMic(content.getIndex())) {
             // Without an inviter, or with inviter id 0, the first mic text names only the user.
             if (content.hasInviterinfo() && content.getInviterinfo().getUserid() != 0) {
-                String str = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_sb_put_up_sb_online);
-                setTimeline(StringFormatUtil.format(str,
+                String format = com.vv51.mvbox.util.ResourceUtil.getString(R.string.k_room_sb_put_up_sb_online);
+                setTimeline(StringFormatUtil.format(format,
                         content.getInviterinfo().getNickname(),
                         content.getUserinfo().getNickname()));
                 return true;
