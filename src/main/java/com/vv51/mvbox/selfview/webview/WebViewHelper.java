@@ -3053,14 +3053,14 @@ public class WebViewHelper {
     }
 
     public static boolean getReportBaseInfo(BoxWebViewLayout.FeComm feComm, String url) {
-        String str = getReportBaseInfoString();
+        String baseInfo = getReportBaseInfoString();
 
-        if (StringUtils.isEmpty(str)) {
+        if (StringUtils.isEmpty(baseInfo)) {
             feComm.callJs(0, "");
 
             return false;
         } else {
-            feComm.callJs(1, str);
+            feComm.callJs(1, baseInfo);
 
             return true;
         }
@@ -3137,11 +3137,11 @@ public class WebViewHelper {
         }
         try {
             JSONObject params = JSON.parseObject(json);
-            String str = params.getString("str");
-            if (StringUtils.isEmpty(str)) {
+            String plainText = params.getString("str");
+            if (StringUtils.isEmpty(plainText)) {
                 return null;
             }
-            String encrypted = RsaHelper.encrypt(str);
+            String encrypted = RsaHelper.encrypt(plainText);
             params.put("str", encrypted == null ? "" : encrypted);
             return params.toJSONString();
         } catch (Exception e) {
@@ -3679,18 +3679,18 @@ public class WebViewHelper {
                         ImgBase64ToFileUtil.createShareImagePath(),
                         ImgBase64ToFileUtil.createFileName(""), false, new FileDownloader.DownloadListener() {
                             @Override
-                            public void OnDownloadProgress(long readBytes, long totalBytes, boolean b) {
+                            public void OnDownloadProgress(long readBytes, long totalBytes, boolean isZipComplete) {
 
                             }
 
                             @Override
-                            public void OnDownloadCompleted(String s) {
-                                shareImg(baseActivity, s, itype, activeUrl);
+                            public void OnDownloadCompleted(String filePath) {
+                                shareImg(baseActivity, filePath, itype, activeUrl);
                                 callbackVVShareImg(function, feComm, true);
                             }
 
                             @Override
-                            public void OnDownloadError(int i) {
+                            public void OnDownloadError(int responseCode) {
                                 callbackVVShareImg(function, feComm, false);
                             }
 
