@@ -228,18 +228,18 @@ public class WebLauncherFactory {
      * LYRIC and MY. A missing key, any other number, a non-integer value or text that fails to
      * parse all return -1. Parse failures are logged first.
      */
-    public static int getSongListPagerType(String str) {
+    public static int getSongListPagerType(String jsonText) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             if (json.has("type")) {
-                int i = json.getInt("type");
-                if (i == 1) {
+                int type = json.getInt("type");
+                if (type == 1) {
                     return GlobalSongListFragment.PagerType.RECOMMEND.getType();
                 }
-                if (i == 2) {
+                if (type == 2) {
                     return GlobalSongListFragment.PagerType.LYRIC.getType();
                 }
-                if (i == 3) {
+                if (type == 3) {
                     return GlobalSongListFragment.PagerType.MY.getType();
                 }
             }
@@ -253,9 +253,9 @@ public class WebLauncherFactory {
      * Appends the "params" field as one query value named parameter. With url "a/b" and params "x"
      * the result is "a/b?parameter=x". With url "a/b?k=1" it is "a/b?k=1&parameter=x".
      */
-    public static String buildUrlWithParams(String str) {
+    public static String buildUrlWithParams(String jsonText) {
         try {
-            JSONObject json = new JSONObject(str);
+            JSONObject json = new JSONObject(jsonText);
             // optString gives "" for a missing key, so an absent url or params takes the empty
             // branches below instead of throwing.
             String url = json.optString("url");
@@ -428,8 +428,8 @@ public class WebLauncherFactory {
          * Gson skips static fields, so only the instance field is written. For example, toJson(2)
          * yields {"result":2}, and toOkJson and toFailJson give {"result":0} and {"result":1}.
          */
-        public String toJson(int i) {
-            this.result = i;
+        public String toJson(int result) {
+            this.result = result;
             return new Gson().toJson(this);
         }
 
@@ -629,19 +629,19 @@ public class WebLauncherFactory {
 
     public static class RemoveSongHistoryHandle extends BaseJsHandler implements BridgeHandler {
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
-            int i;
+        public void handle(String data, BridgeCallback bridgeCallback) {
+            int state;
             // The reply is {"state":1} when the history entry was removed and {"state":0}
             // otherwise.
-            boolean removeSongHistory = WebViewHelper.removeSongHistory(str);
+            boolean removeSongHistory = WebViewHelper.removeSongHistory(data);
             JSONObject json = new JSONObject();
             try {
                 if (removeSongHistory) {
-                    i = 1;
+                    state = 1;
                 } else {
-                    i = 0;
+                    state = 0;
                 }
-                json.put("state", i);
+                json.put("state", state);
             } catch (JSONException e) {
                 WebLauncherFactory.log.error(e);
             }
@@ -656,7 +656,7 @@ public class WebLauncherFactory {
 
     public static class SongHistoryHandler extends BaseJsHandler implements BridgeHandler {
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // The request payload is ignored. A non-empty history is returned as-is, and an empty
             // or null one becomes {"result":1}. The page has to tell the two apart by their
             // content.
@@ -675,7 +675,7 @@ public class WebLauncherFactory {
 
     public static class ReportBaseInfoHandler extends BaseJsHandler implements BridgeHandler {
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // Same rule as the song history: the raw info string when it is non-empty,
             // {"result":1} when it is empty or null. The payload is ignored.
             String reportBaseInfoString = WebViewHelper.getReportBaseInfoString();
@@ -693,10 +693,10 @@ public class WebLauncherFactory {
 
     public static class RsaEncryptHandle extends BaseJsHandler implements BridgeHandler {
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // The payload is passed straight to the helper. An empty or null result is reported as
             // {"result":1}; otherwise the helper's string is returned unchanged.
-            String rsaEncrypt = WebViewHelper.rsaEncrypt(str);
+            String rsaEncrypt = WebViewHelper.rsaEncrypt(data);
             if (TextUtils.isEmpty(rsaEncrypt)) {
                 bridgeCallback.onCallBack(WebLauncherFactory.result.toFailJson());
             } else {
@@ -717,10 +717,10 @@ public class WebLauncherFactory {
         }
 
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // Replies {"result":0} when the helper reports success and {"result":1} otherwise.
             // Nothing else from the helper reaches the page.
-            if (WebViewHelper.everBright(this.activity, str)) {
+            if (WebViewHelper.everBright(this.activity, data)) {
                 bridgeCallback.onCallBack(WebLauncherFactory.result.toOkJson());
             } else {
                 bridgeCallback.onCallBack(WebLauncherFactory.result.toFailJson());
@@ -740,7 +740,7 @@ public class WebLauncherFactory {
         }
 
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // The payload is ignored; only the helper's boolean decides between {"result":0} and
             // {"result":1}.
             if (WebViewHelper.androidUpdateClient(this.activity)) {
@@ -763,7 +763,7 @@ public class WebLauncherFactory {
         }
 
         @Override // com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler
-        public void handle(String str, BridgeCallback bridgeCallback) {
+        public void handle(String data, BridgeCallback bridgeCallback) {
             // The payload is ignored; the helper's boolean alone picks the ok or fail reply.
             if (WebViewHelper.openUpdateView(this.activity)) {
                 bridgeCallback.onCallBack(WebLauncherFactory.result.toOkJson());
@@ -1019,7 +1019,7 @@ public class WebLauncherFactory {
         return true;
     }
 
-    private static void createLive(final BridgeCallback callback, final ShowMaster showMaster, final String str) {
+    private static void createLive(final BridgeCallback callback, final ShowMaster showMaster, final String topic) {
         final ProtoMaster protoMaster = VVApplication.getApplicationLike().getCurrentActivity().getServiceProvider(ProtoMaster.class);
         final LoginManager loginverManager = VVApplication.getApplicationLike().getCurrentActivity().getServiceProvider(LoginManager.class);
         protoMaster.createLive(new ProtoMaster.CreateLiveCallback() {
