@@ -13759,10 +13759,10 @@ public class ConfImpl implements Conf, ServiceLifecycle {
     }
 
     @Override
-    public String getVpUserOpusUrl(boolean b, int index, int count) {
+    public String getVpUserOpusUrl(boolean isMine, int index, int count) {
         // The boolean is sent as 1 or 0, so the template receives a number in its first slot. For
         // example, (true, 0, 20) is passed as (1, 0, 20).
-        return getMvBoxDomainName() + vpUserOpusUrl.formatArgs(b ? 1 : 0, index, count);
+        return getMvBoxDomainName() + vpUserOpusUrl.formatArgs(isMine ? 1 : 0, index, count);
     }
 
     @Override
