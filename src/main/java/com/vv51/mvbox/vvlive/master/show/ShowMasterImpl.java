@@ -3853,8 +3853,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setInviterInfo(MessageCommonMessages.UserInfo.
                                     newBuilder().setNickname(twoNickname).
                                     setUserid(twoUserId)).build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientRewardEnterRoomReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientRewardEnterRoomReq);
         } else {
             return false;
         }
@@ -3871,8 +3870,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setGiftCount(giftCount)
                             .setAnonymous(mAnonymous)
                             .setRecverid(recverID).build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientGiftSendEndReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientGiftSendEndReq);
         } else {
             return false;
         }
@@ -3892,8 +3890,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setGiftCount(giftCount)
                             .setAnonymous(mAnonymous)
                             .setRecverid(recverID).build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientGiftSendEndReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientGiftSendEndReq);
         } else {
             return false;
         }
@@ -3906,8 +3903,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setSenderid(getLoginUserID())
                     .setLiveid(getLiveId()).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientShopClickReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientShopClickReq);
         }
         return false;
     }
@@ -3955,8 +3951,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
         if (checkRoomSession()) {
             MessageClientMessages.ClientCloseRoomReq clientCloseRoomReq = MessageClientMessages.ClientCloseRoomReq.newBuilder()
                     .setUserid(mLoginUserID).setToken(mToken).setPcid(getMid()).setLiveid(mLiveID).build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientCloseRoomReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientCloseRoomReq);
         } else {
             return false;
         }
@@ -4011,8 +4006,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setUserid(mLoginUserID)
                             .setAdminid(adminID)
                             .setNickname(nickName).build();
-            boolean isSucces = mRoomSession.GetCommandCenter().Send(clientAddAdminReq);
-            return isSucces;
+            return mRoomSession.GetCommandCenter().Send(clientAddAdminReq);
         } else {
             return false;
         }
@@ -4034,8 +4028,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setSenderid(mLoginUserID).setReceiverid(receiverID).setReceiverName(receiverName)
                             .setMessage(msg).setPackid(packID).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientBulletScreenReg);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientBulletScreenReg);
         } else {
             return false;
         }
@@ -4049,8 +4042,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setUserid(mLoginUserID)
                             .setAdminid(adminID)
                             .setNickname(nickName).build();
-            boolean isSucces = mRoomSession.GetCommandCenter().Send(clientDeleteAdminReq);
-            return isSucces;
+            return mRoomSession.GetCommandCenter().Send(clientDeleteAdminReq);
         } else {
             return false;
         }
@@ -4077,8 +4069,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .addKickoutids(kickID)
                             .setForeverKickout(isobson).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientKickoutReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientKickoutReq);
         } else {
             return false;
         }
@@ -4112,8 +4103,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                         .setReceiverName(nickName);
             }
             MessageClientMessages.ClientChatReq clientChatReq = clientChatReqBuilder.build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientChatReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientChatReq);
         } else {
             return false;
         }
@@ -4142,8 +4132,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setNotShow(true)
                     .build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(packGiftReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(packGiftReq);
         } else {
             return false;
         }
@@ -4201,8 +4190,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setType(sharePlatform)
                     .setReward(isaddfan)
                     .build();
-            boolean isSucces = mRoomSession.GetCommandCenter().Send(clientShareReq);
-            return isSucces;
+            return mRoomSession.GetCommandCenter().Send(clientShareReq);
         } else {
             return false;
         }
@@ -4215,8 +4203,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setSenderid(mLoginUserID).setShutupid(shutID).setShutup(isShoutup)
                     .setNickname(nickname).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientShutUpReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientShutUpReq);
         } else {
             return false;
         }
@@ -4418,8 +4405,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setNotShow(true)
                     .build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientGiftSendReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientGiftSendReq);
         } else {
             return false;
         }
@@ -4435,8 +4421,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setSenderid(mLoginUserID)
                             .setCount(count).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientLightUpEndReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientLightUpEndReq);
         } else {
             return false;
         }
@@ -4457,8 +4442,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setMuteUid(getRemoteLineAnchorId())
                             .setMute(shouldMute).build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(clientRemoteLineMuteReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(clientRemoteLineMuteReq);
         } else {
             return false;
         }
@@ -4479,8 +4463,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                             .setGiftCount(receiverCount)
                             .setAnonymous(mAnonymous)
                             .setRecverid(sendId).build();
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(giftSendEndXReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(giftSendEndXReq);
         } else {
             return false;
         }
@@ -4495,8 +4478,7 @@ public class ShowMasterImpl implements ShowMaster, ReportCallBack {
                     .setImage(skinUrl)
                     .build();
 
-            boolean isSuccess = mRoomSession.GetCommandCenter().Send(futureSkinReq);
-            return isSuccess;
+            return mRoomSession.GetCommandCenter().Send(futureSkinReq);
         } else {
             return false;
         }
