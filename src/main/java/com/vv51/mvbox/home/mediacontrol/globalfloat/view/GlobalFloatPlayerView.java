@@ -409,29 +409,22 @@ public class GlobalFloatPlayerView extends FrameLayout implements FloatPlayerCon
     private String getCoverUrl2(Song song) {
         if (song != null && song.isNet()) {
             if (!StringUtils.isEmpty(song.toNet().getCoverUrl())) {
-                String coverUrl = song.toNet().getCoverUrl();
-                return coverUrl;
+                return song.toNet().getCoverUrl();
             }
             if (!StringUtils.isEmpty(song.toNet().getPhotoBig())) {
-                String coverUrl = song.toNet().getPhotoBig();
-                return coverUrl;
+                return song.toNet().getPhotoBig();
             }
             if (!StringUtils.isEmpty(song.toNet().getPhotoSmall())) {
-                String coverUrl = song.toNet().getPhotoSmall();
-                return coverUrl;
+                return song.toNet().getPhotoSmall();
             }
             if (!StringUtils.isEmpty(song.toNet().getBackImgSrc())) {
-                String coverUrl = song.toNet().getBackImgSrc();
-                return coverUrl;
+                return song.toNet().getBackImgSrc();
             }
         }
         if (song != null && (song.isLocal() || GlobalSongListManager.isLocalSong(song))) {
-            String coverUrl;
-            coverUrl = getLocalIcon();
-            return coverUrl;
+            return getLocalIcon();
         }
-        String coverUrl = "";
-        return coverUrl;
+        return "";
     }
 
     private void trackCurrentPage() {
