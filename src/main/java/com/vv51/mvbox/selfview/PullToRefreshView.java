@@ -562,8 +562,7 @@ protected void onFinishInflate()
           }
           break;
     }
-    boolean bFlag1 = false;
-    return bFlag1;
+    return false;
   }
   
   
@@ -575,8 +574,7 @@ protected void onFinishInflate()
     mGestureDetector.onTouchEvent(paramMotionEvent);
     if (mLock)
     {
-      boolean bFlag1 = true;
-      return bFlag1;
+      return true;
     }
     int i = (int)paramMotionEvent.getRawY();
     switch (paramMotionEvent.getAction())
@@ -593,8 +591,7 @@ protected void onFinishInflate()
           else if(mPullState == PULL_UP_STATE && !canNotFootRefresh)
               footerPrepareToRefresh(m);
           mLastMotionY = i;
-          boolean bFlag4 = super.onTouchEvent(paramMotionEvent);
-          return bFlag4;
+          return super.onTouchEvent(paramMotionEvent);
       case MotionEvent.ACTION_UP:
       // Cancel is handled like a release, so a cancelled drag past the threshold still starts a
       // refresh.
@@ -618,8 +615,7 @@ protected void onFinishInflate()
           }
           break;
     }
-    boolean bFlag3 = super.onTouchEvent(paramMotionEvent);
-    return bFlag3;
+    return super.onTouchEvent(paramMotionEvent);
   }
 
 
