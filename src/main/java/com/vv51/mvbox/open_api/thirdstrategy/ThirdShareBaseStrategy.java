@@ -241,18 +241,15 @@ public class ThirdShareBaseStrategy implements IThirdShareStrategyExtInfo {
 
 
     public String getShareMiniPath() {
-        String paramUrl = VVMusicShareUtils.getShareMiniPath(mBundle, getLoginUserID());
-        return paramUrl;
+        return VVMusicShareUtils.getShareMiniPath(mBundle, getLoginUserID());
     }
 
     public String getShareSubTitle() {
-        String subTitle = mBundle.getString("title_sub");
-        return subTitle;
+        return mBundle.getString("title_sub");
     }
 
     public String getShareTitle() {
-        String title = mBundle.getString("title");
-        return title;
+        return mBundle.getString("title");
     }
 
     /**
