@@ -300,8 +300,7 @@ public class LargeTouchImageView extends AppCompatImageView {
             // Example: bounds 100..150 and x = 90 give dx = 10.
             int dx = Math.max(Math.max(view.getLeft() - px, 0), px - view.getRight());
             int dy = Math.max(Math.max(view.getTop() - py, 0), py - view.getBottom());
-            int min = (int) Math.sqrt(dx * dx + dy * dy);
-            return min;
+            return (int) Math.sqrt(dx * dx + dy * dy);
         }
 
         @NonNull

@@ -460,7 +460,6 @@ public class RecordParams implements Serializable
     public String toString()
     {
         JSONObject json = toJson(null);
-        String str = json.toJSONString();
-        return str;
+        return json.toJSONString();
     }
 }

@@ -142,8 +142,7 @@ public class CommentListContextTextView extends TextView {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
 
-                boolean ret = false;
-                return ret;
+                return false;
             }
         });
     }
@@ -157,8 +156,7 @@ public class CommentListContextTextView extends TextView {
 			@Override
 			public boolean onTouch(View v, MotionEvent event) {
 
-				boolean ret = false;
-				return ret;
+				return false;
 			}
 		});
 	}

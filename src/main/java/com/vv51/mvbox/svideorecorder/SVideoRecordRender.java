@@ -592,8 +592,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
 
     public boolean applyCameraParam(int cameraPartType)
     {
-        boolean result = cameraHelper.applyParam(cameraPartType);
-        return result;
+        return cameraHelper.applyParam(cameraPartType);
     }
 
     /**

@@ -52,8 +52,7 @@ public class NativeDecoder {
      * Returns 0 when no listener is set.
      */
     private static int Jni_isHaveSound() {
-        int result = recordListener != null ? recordListener.hasSound() : 0;
-        return result;
+        return recordListener != null ? recordListener.hasSound() : 0;
     }
 
     /**

@@ -495,8 +495,7 @@ public class VPMainEditMaster extends Observable implements ServiceLifecycle2, S
         }
         // A zero or negative total returns 0 instead of dividing by it.
         if (totalValue <= 0L) return 0;
-        int calc = (int) (progressValue * 100.0f / totalValue);
-        return calc;
+        return (int) (progressValue * 100.0f / totalValue);
     }
 
     @Override

@@ -28,8 +28,7 @@ public class DownCodes
         public static boolean needLimitRate(Request request)
         {
             String type = request.header("type") != null ? request.header("type") : null;
-            boolean need = DownType.Background.toString().equals(type);
-            return need;
+            return DownType.Background.toString().equals(type);
         }
     }
 
