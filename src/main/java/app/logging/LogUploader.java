@@ -37,8 +37,6 @@ import cloud.UploadSuccessListener;
 
 import app.config2.ConfigStore;
 
-import logimpl.Logger2;
-
 import loghub.LogHolder;
 
 import app.network.StringUtil;
@@ -78,7 +76,7 @@ public class LogUploader {
         Logger adLogger = log;
         Object[] args = {String.valueOf(file)};
         LogHolder factory = LogHolder.factory;
-        ((Logger2) factory.logger).logFormat(adLogger.tag, "deleteFile file = %s", args);
+        factory.logger.logFormat(adLogger.tag, "deleteFile file = %s", args);
         return file.delete();
     }
 
@@ -169,7 +167,7 @@ public class LogUploader {
         Logger adLogger = log;
         Object[] levelArgs = {String.valueOf(LoggerSpecter.getLogLevel())};
         LogHolder factory = LogHolder.factory;
-        ((Logger2) factory.logger).logFormat(adLogger.tag, "path = %s,", levelArgs);
+        factory.logger.logFormat(adLogger.tag, "path = %s,", levelArgs);
         // Flushing first puts buffered entries on disk before the files are listed.
         AcceleratorApplication.instance.flushLogs();
 
@@ -187,7 +185,7 @@ public class LogUploader {
 
         String zipFolder = LoggerSpecter.getZipPath();
         Object[] folderArgs = {zipFolder};
-        ((Logger2) factory.logger).logFormat(adLogger.tag, "zipFolder = %s", folderArgs);
+        factory.logger.logFormat(adLogger.tag, "zipFolder = %s", folderArgs);
         if (zipFolder == null) {
             factory.v(adLogger.tag, "no zip exist");
             finishCallback(callback);
@@ -208,7 +206,7 @@ public class LogUploader {
         // listing only decides whether to go on.
         List<String> filePaths2 = listLogFiles(LoggerSpecter.getFileLogPath(), perfix);
         Object[] zipArgs = {zipName, zipFile};
-        ((Logger2) factory.logger).logFormat(adLogger.tag, "zipName = %s,zipFile = %s", zipArgs);
+        factory.logger.logFormat(adLogger.tag, "zipName = %s,zipFile = %s", zipArgs);
 
         Logger zipLog = ZipUtils.logger;
         boolean compress;

@@ -37,7 +37,6 @@ import app.network.StringUtil;
 import com.alibaba.fastjson.JSON;
 import logging.Logger;
 import loghub.LogHolder;
-import logimpl.Logger2;
 import netcall.HttpResultListener;
 import netutil.CertificateLoader;
 import device.DeviceUtils;
@@ -194,7 +193,7 @@ public class ApiRequester extends BaseComponent {
                         try {
                             value = URLDecoder.decode(value, StandardCharsets.UTF_8.name());
                         } catch (UnsupportedEncodingException e) {
-                            ((Logger2) LogHolder.instance.printer).error(RequestHeaders.log.tag, e, "genEncryptionTK", new Object[0]);
+                            LogHolder.instance.printer.error(RequestHeaders.log.tag, e, "genEncryptionTK", new Object[0]);
                         }
                         String encodedValue = StringUtil.urlEncode(value).replace(StringUtil.urlEncode("~"), "~").replace("*", "%2A");
                         params.add(new Pair(lowerName, new Pair(name, encodedValue)));
@@ -231,7 +230,7 @@ public class ApiRequester extends BaseComponent {
                 String parameter = encryptUrl.substring(splitIndex + 1);
                 if (!StringUtil.isEmpty(parameter)) {
                     String plainParameter = parameter.replace("parameter=", "");
-                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.logger.tag,
+                    LogHolder.instance.printer.debug(dispatcher.logger.tag,
                             "getGetParameterEncryptUrl() url=%s, pureUrl=%s, parameter=%s",
                             new Object[]{encryptUrl, pureUrl, plainParameter});
                     String encryptedParameter = ToolKit.getInstance(AcceleratorApplication.instance).encryptRc4(plainParameter, aesKey).replace("\n", "");
@@ -242,19 +241,19 @@ public class ApiRequester extends BaseComponent {
                     }
                     encryptUrl = String.format("%s%sparameter=%s", pureUrl,
                             encryptUrl.toLowerCase().contains("?action=") ? "&" : "?", encryptedParameter);
-                    ((Logger2) LogHolder.instance.printer).debug(dispatcher.logger.tag,
+                    LogHolder.instance.printer.debug(dispatcher.logger.tag,
                             "getGetParameterEncryptUrl() result=%s", new Object[]{encryptUrl});
                 }
             }
             dispatcher.url = encryptUrl;
-            ((Logger2) LogHolder.instance.printer).info(dispatcher.logger.tag,
+            LogHolder.instance.printer.info(dispatcher.logger.tag,
                     "get encrypt, encryptUrl=%s", new Object[]{encryptUrl});
         }
         RequestHeaders clients = RequestHeaders.instance;
         String finalUrl = dispatcher.url;
         RequestHeaders.RequestMarker responseHandler = dispatcher::onHttpResult;
         boolean isApiHost = finalUrl.contains("api.service.example");
-        ((Logger2) LogHolder.instance.printer).debug(RequestHeaders.log.tag, "doGetAsynchronous url = %s", new Object[]{finalUrl});
+        LogHolder.instance.printer.debug(RequestHeaders.log.tag, "doGetAsynchronous url = %s", new Object[]{finalUrl});
         OkHttpClient client;
         if (isApiHost) {
             client = clients.firstClient;
@@ -303,7 +302,7 @@ public class ApiRequester extends BaseComponent {
                     requestBuilder.removeHeader(key);
                     requestBuilder.addHeader(entry.getKey(), entry.getValue());
                 } catch (Exception e) {
-                    ((Logger2) LogHolder.instance.printer).error(RequestHeaders.log.tag, e, "doGetAsynchronous", new Object[0]);
+                    LogHolder.instance.printer.error(RequestHeaders.log.tag, e, "doGetAsynchronous", new Object[0]);
                 }
             }
             requestBuilder.url(finalUrl);

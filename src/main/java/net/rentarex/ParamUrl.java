@@ -8,7 +8,6 @@ import app.network.StringUtil;
 
 import logging.Logger;
 import loghub.LogHolder;
-import logimpl.Logger2;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -53,7 +52,7 @@ public class ParamUrl {
                         paramEndIndex = paramString.length() - 1;
                     }
                     String paramKeyString = paramString.substring(1, paramEndIndex);
-                    ((Logger2) LogHolder.instance.printer).info(log.tag, "setKey paramKeyString = %s", new Object[]{paramKeyString});
+                    LogHolder.instance.printer.info(log.tag, "setKey paramKeyString = %s", new Object[]{paramKeyString});
                     String[] keys = paramKeyString.split(",");
                     if (keyConfig.paramNames == null) {
                         keyConfig.paramNames = new ArrayList<>();
@@ -127,7 +126,7 @@ public class ParamUrl {
         }
 
         String fullUrl = keyConfig.prefix + jsonString;
-        ((Logger2) LogHolder.instance.printer).debug(NetLogger.log.tag, "urlEncodeExtend url = %s ", new Object[]{fullUrl});
+        LogHolder.instance.printer.debug(NetLogger.log.tag, "urlEncodeExtend url = %s ", new Object[]{fullUrl});
 
         String[] kv = null;
         // 跳过问号(?)及其前面的部分
@@ -135,7 +134,7 @@ public class ParamUrl {
         if (startIndex != -1) {
             String prefix = fullUrl.substring(0, startIndex);
             String str = fullUrl.substring(startIndex + 1);
-            ((Logger2) LogHolder.instance.printer).debug(NetLogger.log.tag, "jsonSplit str = %s ", new Object[]{str});
+            LogHolder.instance.printer.debug(NetLogger.log.tag, "jsonSplit str = %s ", new Object[]{str});
             if (!StringUtil.isEmpty(str)) {
                 int[] replaceIndex = new int[(str.length() >> 1) + 1];
                 int replaceIndexNum = 0;
