@@ -58,7 +58,7 @@ public abstract class MusicTabFragment extends Fragment {
     protected abstract Observable<List<Song>> requestSongs();
 
     protected static DataSourceHttpApi api() {
-        return (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
+        return VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
 

@@ -81,7 +81,7 @@ public class ContactTable extends BaseFragment implements SearchPanel.Searcher {
             return;
         }
         pendingKeyword = null;
-        DataSourceHttpApi api = (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
+        DataSourceHttpApi api = VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
         if (searchSubscription != null) {
             searchSubscription.unsubscribe();

@@ -40,7 +40,7 @@ public class AlbumDetailPresenterImpl implements AlbumDetailPresenter {
     }
 
     private static DataSourceHttpApi api() {
-        return (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
+        return VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
 

@@ -38,7 +38,7 @@ public class SongPresenterBase implements SongPresenter {
     }
 
     private static DataSourceHttpApi api() {
-        return (DataSourceHttpApi) VVApplication.getApplicationLike().getServiceFactory()
+        return VVApplication.getApplicationLike().getServiceFactory()
                 .getServiceProvider(RepositoryService.class).getDataSource(DataSourceHttpApi.class);
     }
 

@@ -21,7 +21,7 @@ public class AvIdProvider implements AnonymousRelationshipTable {
 
     @Override
     public void loadTabList() {
-        DataSourceHttpApi api = (DataSourceHttpApi) activity.getServiceProvider(RepositoryService.class)
+        DataSourceHttpApi api = activity.getServiceProvider(RepositoryService.class)
                 .getDataSource(DataSourceHttpApi.class);
         api.getReciteTabList()
                 .observeOn(AndroidSchedulers.mainThread())

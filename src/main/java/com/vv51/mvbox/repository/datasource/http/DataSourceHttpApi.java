@@ -10222,7 +10222,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
      * every call.
      */
     private static PlayWithMatchRsp mapPlayWithMatchResult(PlayWithMatchResultRsp rsp) {
-        return (PlayWithMatchRsp) Maybe.of(rsp).map(item -> toPlayWithMatchRsp(item))
+        return Maybe.of(rsp).map(item -> toPlayWithMatchRsp(item))
                 .map(item -> transformPlayWithMatchRsp(item)).orElse(new PlayWithMatchRsp());
     }
 
@@ -36110,7 +36110,7 @@ public class DataSourceHttpApi extends DataSource implements HttpApi {
                                 // If the body parses to null, the getRetCode() call below throws a
                                 // NullPointerException. The catch reports that exception through
                                 // onError, not an HttpResultException.
-                                SongPostCommentRsp rsp = (SongPostCommentRsp) JSON.parseObject(buf, SongPostCommentRsp.class);
+                                SongPostCommentRsp rsp = JSON.parseObject(buf, SongPostCommentRsp.class);
                                 // these return codes all count as a delivered comment
                                 if (rsp.getRetCode() == 1000 || rsp.getRetCode() == 1040 || rsp.getRetCode() == 1214 || rsp.getRetCode() == 1096) {
                                     subscriber.onNext(rsp);
