@@ -1456,7 +1456,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
     final boolean isAcceptableSpaceav(Spaceav spaceav) {
         // A null spaceav gives false.
-        return (Boolean) NullableChain.of(spaceav)
+        return NullableChain.of(spaceav)
                 .map(item -> isSemiMvSpaceav(item))
                 .orElse(Boolean.FALSE);
     }
@@ -1993,7 +1993,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
 
             @Override
             public Fragment getItem(int position) {
-                return (Fragment) fragmentList.get(position);
+                return fragmentList.get(position);
             }
 
             @Override
@@ -2525,7 +2525,7 @@ public class DiscoverPlayerActivity extends BaseFragmentActivity implements Even
                 m_Scheudler.getListSongs().subscribe(new Subscriber<SongList>() {
                     @Override
                     public void onNext(SongList songList) {
-                        m_Scheudler.playSong((Song) songList.getSongs().get(0));
+                        m_Scheudler.playSong(songList.getSongs().get(0));
                     }
 
                     @Override

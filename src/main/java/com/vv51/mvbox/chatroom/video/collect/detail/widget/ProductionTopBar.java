@@ -54,7 +54,7 @@ public class ProductionTopBar extends RelativeLayout {
         moreImage.setOnClickListener(v -> onMoreClick(v));
         blackTitleText = (TextView) view.findViewById(R.id.tv_title_production_album_type_black);
         whiteTitleText = (TextView) view.findViewById(R.id.tv_title_production_album_type_white);
-        cutLine = (View) view.findViewById(R.id.cut_line);
+        cutLine = view.findViewById(R.id.cut_line);
     }
 
     private void onBackClick(View view) {
