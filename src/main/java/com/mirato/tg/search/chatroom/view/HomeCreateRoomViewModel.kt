@@ -4,7 +4,6 @@ import network.ServiceLocator
 import network.catchBooleanKotlinResult
 import network.onDone
 import network.onSuccess
-import com.mirato.tg.search.chatroom.model.BaseRoomData
 import com.mirato.tg.search.chatroom.model.RoomInfoEntity
 import com.vv51.mvbox.VVApplication
 import com.vv51.mvbox.login.LoginManager
@@ -48,7 +47,7 @@ class HomeCreateRoomViewModel : CommonViewModel<RoomInfoEntity>() {
             // onFinished emits the state too, so a failed call still publishes it with its earlier
             // data.
             result.onSuccess { _, response ->
-                uiState.data = (response as BaseRoomData<RoomInfoEntity>).data
+                uiState.data = response.data
                 // 设置状态
                 setState(uiState)
             }.onDone {

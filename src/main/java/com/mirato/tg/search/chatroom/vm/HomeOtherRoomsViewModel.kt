@@ -1,8 +1,5 @@
 package com.mirato.tg.search.chatroom.vm
 
-import com.mirato.tg.search.chatroom.model.BaseRoomData
-import com.mirato.tg.search.chatroom.model.HomeRoomSquareData
-import com.mirato.tg.search.chatroom.model.HomeRoomSquareEntity
 import com.mirato.tg.search.chatroom.model.LoadState
 import com.vv51.base.mvi.BaseViewModel
 import intent.HomeRoomsIntent
@@ -49,7 +46,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<HomeRoomSta
                 )
             }
             result.onSuccess { _, response ->
-                val res = response as BaseRoomData<HomeRoomSquareData>
+                val res = response
                 val roomDataList = res.data?.roomDataList
                 // A null list counts as empty, so a missing data body also triggers the fallback
                 // below.
@@ -109,7 +106,7 @@ class HomeOtherRoomsViewModel(map: Map<String, Any>) : BaseViewModel<HomeRoomSta
                 )
             }
             result.onSuccess { _, response ->
-                val res = response as BaseRoomData<MutableList<HomeRoomSquareEntity>>
+                val res = response
                 setState(
                     stateFlow.value.withResult(
                         pageNo++,

@@ -1,7 +1,5 @@
 package com.mirato.tg.search.chatroom.vm
 
-import com.mirato.tg.search.chatroom.model.BaseRoomData
-import com.mirato.tg.search.chatroom.model.HomeRoomSquareData
 import com.mirato.tg.search.chatroom.model.HomeRoomSquareEntity
 import com.mirato.tg.search.chatroom.model.LoadState
 import com.vv51.mvbox.util.mvi.CommonViewModel
@@ -98,7 +96,7 @@ class HomeRoomRecommendViewModel : CommonViewModel<HomeRoomSquareEntity>() {
                 )
             }
             result.onSuccess { _, response ->
-                val data = response as BaseRoomData<HomeRoomSquareData>
+                val data = response
                 data.data?.let {
                     // When a load-more returns no further pages, the page index goes back one
                     // step.

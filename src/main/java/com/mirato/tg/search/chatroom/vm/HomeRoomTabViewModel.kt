@@ -1,6 +1,5 @@
 package com.mirato.tg.search.chatroom.vm
 
-import com.mirato.tg.search.chatroom.model.BaseRoomData
 import com.mirato.tg.search.chatroom.model.SquareTabEntity
 import com.vv51.mvbox.util.mvi.CommonViewModel
 import network.ServiceLocator
@@ -41,7 +40,7 @@ class HomeRoomTabViewModel : CommonViewModel<SquareTabEntity>() {
                 apiService.getSquareTabs(HomeRoomRequests.squareTabParams())
             }
             result.onSuccess { _, response ->
-                val data = response as BaseRoomData<List<SquareTabEntity>?>
+                val data = response
                 uiState.list = data.data
                 // A response that arrives can still be reported as unsuccessful by its own flag.
                 // The data is set regardless and may be null.

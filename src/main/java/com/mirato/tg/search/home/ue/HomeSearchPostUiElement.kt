@@ -234,7 +234,7 @@ open class HomeSearchPostUiElement(
         val itemPosition = view.getTag(R.id.item_position) as Int
         val childPosition = view.getTag(R.id.item_child_position) as Int
 
-        val postEntity = adapter.getItem(itemPosition)!!.getPosts()[childPosition] as PostEntity
+        val postEntity = adapter.getItem(itemPosition)!!.getPosts()[childPosition]
         // A video opens as video only from the group's video slot. In any other slot it opens as a
         // post.
         val isVideo = postEntity.isPostVideo() &&
