@@ -23,7 +23,7 @@ abstract class CommonViewModel<T> : BaseViewModel<UiState<T>> {
      * current state object untouched.
      */
     override fun handleIntent(uiIntent: UiIntent) {
-        val oldUiState = stateFlow.value as UiState<T>
+        val oldUiState = stateFlow.value
         val newUiState = UiState<T>().apply {
             setData(oldUiState.getData())
             setUiIntent(uiIntent)

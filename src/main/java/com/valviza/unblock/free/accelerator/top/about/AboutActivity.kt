@@ -9,8 +9,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.widget.ImageView
-import android.widget.TextView
 import android.widget.Toast
 import androidx.activity.viewModels
 import com.valviza.unblock.free.accelerator.top.BaseFragmentActivity
@@ -50,9 +48,9 @@ class AboutActivity : BaseFragmentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(binding.root)
-        (binding.actionbarLayout.tvTitle as TextView).text =
+        binding.actionbarLayout.tvTitle.text =
             ResourceUtil.getString(R.string.menu_about)
-        (binding.actionbarLayout.ivBack as ImageView).setOnClickListener(
+        binding.actionbarLayout.ivBack.setOnClickListener(
             AboutItemClickListener(
                 this,
                 DEFAULT_FLAG
