@@ -545,7 +545,7 @@ public class AVTools
      */
     private void uploadAvInfo()
     {
-        uploadInfo.setSampleRate((int)sampleRate);
+        uploadInfo.setSampleRate(sampleRate);
         uploadInfo.refresh();
         uploadInfo.setEncodeMode(encodeMode);
         uploadInfo.setMicType(config.getAudioConfig().getAudioMicType());
