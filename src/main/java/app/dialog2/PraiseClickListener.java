@@ -63,7 +63,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                 // With no stars chosen, a toast is shown and the dialog stays open.
                 if (rating == 0.0F) {
                     Context context = AcceleratorApplication.instance;
-                    SafeToast.makeText(context, context.getResources().getText(R.string.praise_toast), 0).getToast().show();
+                    SafeToast.makeText(context, context.getResources().getText(R.string.praise_toast), Toast.LENGTH_SHORT).getToast().show();
                     return;
                 } else if (rating == 5.0F) {
                     MMKV value = ConfigStore.INSTANCE.getConfigStore();
@@ -81,12 +81,12 @@ public final class PraiseClickListener implements View.OnClickListener {
                         hasPlayStore = false;
                     }
                     if (hasPlayStore) {
-                        Intent intent = new Intent("android.intent.action.VIEW");
+                        Intent intent = new Intent(Intent.ACTION_VIEW);
                         intent.setData(Uri.parse(PlayStoreLink.url()));
                         intent.setPackage("com.android.vending");
                         host.startActivity(intent);
                     } else {
-                        Toast.makeText(AcceleratorApplication.instance, ResourceUtil.getString(R.string.not_download_gp), 0).show();
+                        Toast.makeText(AcceleratorApplication.instance, ResourceUtil.getString(R.string.not_download_gp), Toast.LENGTH_SHORT).show();
                     }
                     host.dismissSafely();
                 } else {
@@ -101,7 +101,7 @@ public final class PraiseClickListener implements View.OnClickListener {
                     }
 
                     Uri uri = Uri.parse(tgGroupAndroid);
-                    Intent intent = new Intent("android.intent.action.VIEW", uri);
+                    Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     Activity activity = host.getActivity();
 
                     // The link opens only when an activity is attached and something can handle

@@ -44,7 +44,7 @@ public final class AdOrAppClickListener implements View.OnClickListener {
                 EventTracker.track("ad_tglive", eventData);
 
                 Uri uri = Uri.parse(adBean.getUrl());
-                Intent intent = new Intent("android.intent.action.VIEW", uri);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                 // If no installed activity resolves the VIEW intent, the click does nothing after
                 // tracking.
                 if (intent.resolveActivity(activity.getPackageManager()) != null) {

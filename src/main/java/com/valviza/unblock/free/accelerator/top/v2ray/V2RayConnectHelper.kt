@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.alibaba.fastjson.JSONObject
@@ -699,7 +700,7 @@ object V2RayConnectHelper {
                 32 -> {
 
                     val context = AcceleratorApplication.getApplicationLike()
-                    SafeToast.makeText(context, context.resources.getText(R.string.connect_fail), 0).toast.show()
+                    SafeToast.makeText(context, context.resources.getText(R.string.connect_fail), Toast.LENGTH_SHORT).toast.show()
 
                     AnalyticsReporter.reportVpnConnectResult(false)
                     AppStorage.stopVpnService(AcceleratorApplication.getApplicationLike())
