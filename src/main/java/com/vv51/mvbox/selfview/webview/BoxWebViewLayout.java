@@ -387,8 +387,8 @@ public class BoxWebViewLayout extends RelativeLayout {
         iWebViewService.setupWebViewCache(m_WebView, cacheDirPath, 8388608L);
 
         m_WebView.getSettings().setAllowFileAccess(true);
-        m_WebView.getSettings().setAllowUniversalAccessFromFileURLs(true);
-        m_WebView.getSettings().setAllowFileAccessFromFileURLs(true);
+        m_WebView.getSettings().setAllowUniversalAccessFromFileURLs(false);
+        m_WebView.getSettings().setAllowFileAccessFromFileURLs(false);
         m_WebView.getSettings().setAllowContentAccess(true);
         m_WebView.getSettings().setGeolocationEnabled(true);//允许访问定位
         m_WebView.getSettings().setDomStorageEnabled(true);//开启本地dom存储
@@ -396,7 +396,7 @@ public class BoxWebViewLayout extends RelativeLayout {
         //强制固定字体缩放。
         m_WebView.getSettings().setTextZoom(DEFAULT_TEXT_ZOOM);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            m_WebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            m_WebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.vv51.mvbox.util.sharingactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -9,6 +10,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -33,7 +35,7 @@ import router.ServiceRouter;
 
 /**
  * After the launcher, the settings page's help center row opens the web page, which loads the help
- * center's address from the config.
+ * center's address from the config with the web view's safe settings.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebPageActivityTest {
@@ -67,6 +69,12 @@ public class WebPageActivityTest {
         String url = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(Conf.class).getHelpCenter();
         WebView webView = ((BoxWebViewLayout) page.findViewById(R.id.box_webview_layout)).getWebView();
         assertEquals(url, shadowOf(webView).getLastLoadedUrl());
+        // The page's file-URL access stays within its own file, and plain http content is not
+        // always let into an https page.
+        WebSettings webSettings = webView.getSettings();
+        assertFalse(webSettings.getAllowUniversalAccessFromFileURLs());
+        assertFalse(webSettings.getAllowFileAccessFromFileURLs());
+        assertEquals(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE, webSettings.getMixedContentMode());
     }
 
     private static Intent started(Application app, Class<? extends Activity> cls) {
