@@ -81,8 +81,6 @@ public class UBPlayerSurface extends SurfaceView
                 logger.error("Couldn't make context current");
                 return false;
             }
-
-            return false;
         }
 
 
@@ -188,7 +186,7 @@ public class UBPlayerSurface extends SurfaceView
 
 
 
-            return true;
+            return false;
         }
         else
         {
