@@ -82,8 +82,8 @@ public class VoiceWaveView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int size = topRatios.size();
         // Ignores the parent's specs. Example: 3 columns of width 10 with spacing 10 gives 3*10 +
-        // 2*10 = 50.
-        int width = (int) (columnWidth * size + columnSpacing * (size - 1));
+        // 2*10 = 50; no columns give 0.
+        int width = (int) Math.max(0, columnWidth * size + columnSpacing * (size - 1));
         int height = (int) columnHeight;
         setMeasuredDimension(width, height);
     }
@@ -95,6 +95,7 @@ public class VoiceWaveView extends View {
 
     public void setColumnHeight(float columnHeight) {
         this.columnHeight = columnHeight;
+        requestLayout();
         invalidate();
     }
 
@@ -105,11 +106,13 @@ public class VoiceWaveView extends View {
     public void setColumnTopRatioList(List<Float> list) {
         topRatios.clear();
         topRatios.addAll(list);
+        requestLayout();
         invalidate();
     }
 
     public void setColumnWidth(float columnWidth) {
         this.columnWidth = columnWidth;
+        requestLayout();
         invalidate();
     }
 
