@@ -14975,7 +14975,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
         // never changes through setConfData. opUserId is the value passed for the %s path segment.
         ConfigItem reportVoiceCallItem = new ConfigItem("api/voiceCall/report/%s.htm?parameter={type,mediaId,sessionType,mediaStatus,videoFlag,screenShare,pauseScreenShare}",3);
         return getMvBoxDomainName() + reportVoiceCallItem.formatWithPath(Arrays.asList(new Object[]{opUserId}), hasVideo, mediaPlatform,
-                opUserId, partnerNum, mediaType, errorCode, promptType);
+                groupType, partnerNum, mediaType, errorCode, promptType);
     }
 
     @Override

@@ -22,12 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.net.URLDecoder;
 import java.time.Duration;
 
 /**
  * After the launcher the config services fetch their values from the server (here on this
  * machine): Conf takes the server's "configure" entries over its defaults (the help center's
- * address), NewConf parses its "config" entries into their beans (the ANR time).
+ * address), NewConf parses its "config" entries into their beans (the ANR time). Conf builds the
+ * request addresses from its templates (the voice call report).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfTest {
@@ -59,5 +61,11 @@ public class ConfTest {
         assertTrue(newConf.isConfReady());
         assertEquals(45, ((AnrTimeLength) newConf.getConfBean(ConfType.AnrTimeLength)).getTime());
         assertTrue(server.queries().stream().anyMatch(q -> q.contains("action=77")));
+
+        // The voice call report puts its values in the parameter list in order, the session type third.
+        String report = conf.reportVoiceCall(9001L, 1, 2, 3, 4, 5, 6, 7);
+        assertTrue(report, report.contains("api/voiceCall/report/9001.htm?parameter="));
+        assertEquals("[1,2,3,4,5,6,7]",
+                URLDecoder.decode(report.substring(report.indexOf("parameter=") + 10), "UTF-8"));
     }
 }
