@@ -553,8 +553,8 @@ public class RecentPlayActivity extends BaseFragmentActivity {
         tabTitles.add(getString(R.string.kroom));
         // Read by showEmptyState as emptyHints[position], with the same index as pageContainers.
         emptyHints = new String[]{ResourceUtil.getString(R.string.recently_watch_work_nodata),
-                ResourceUtil.getString(R.string.recently_watch_room_nodata),
-                ResourceUtil.getString(R.string.recently_watch_live_nodata)};
+                ResourceUtil.getString(R.string.recently_watch_live_nodata),
+                ResourceUtil.getString(R.string.recently_watch_room_nodata)};
 
         View workView = View.inflate(this, R.layout.item_recent_play, null);
         View liveView = View.inflate(this, R.layout.item_recent_play, null);
