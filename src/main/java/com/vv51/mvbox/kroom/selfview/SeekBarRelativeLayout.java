@@ -6,6 +6,8 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import com.vv51.mvbox.R;
+
 /**
  * 滚动条
  */
@@ -23,6 +25,43 @@ public class SeekBarRelativeLayout extends RelativeLayout {
 
     public SeekBarRelativeLayout(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    /**
+     * Takes the seek bar and its label from the inflated children. Each progress change moves the
+     * label and is then passed on to the listener set with setOnSeekBarChangeListener.
+     */
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        seekBar = findViewById(R.id.seek_bar_relative_layout_seek_bar);
+        progressLabel = findViewById(R.id.seek_bar_relative_layout_text_view);
+        if (seekBar == null) {
+            return;
+        }
+        seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                setMarginLeftForTextView(progress);
+                if (seekBarChangeListener != null) {
+                    seekBarChangeListener.onProgressChanged(seekBar, progress, fromUser);
+                }
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                if (seekBarChangeListener != null) {
+                    seekBarChangeListener.onStartTrackingTouch(seekBar);
+                }
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                if (seekBarChangeListener != null) {
+                    seekBarChangeListener.onStopTrackingTouch(seekBar);
+                }
+            }
+        });
     }
 
     /**
@@ -78,7 +117,7 @@ public class SeekBarRelativeLayout extends RelativeLayout {
      * 设置监听
      */
     public void setOnSeekBarChangeListener(SeekBar.OnSeekBarChangeListener seekBarChangeListener){
-        // The listener is only stored here.
+        // Stored here and called from the seek bar's own listener set in onFinishInflate.
         this.seekBarChangeListener = seekBarChangeListener;
     }
 
