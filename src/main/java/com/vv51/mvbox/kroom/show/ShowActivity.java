@@ -115,11 +115,12 @@ public class ShowActivity extends BaseFragmentActivity
 
         logger.info("showactivity ===> close 0 onCreate " + this + " taskId = " + getTaskId());
 
+        // Counted in before the early return, since onDestroy counts every instance out.
+        ActivityHelper.onActivityCreated();
         if (savedInstanceState != null) {
             finish();
             return;
         }
-        ActivityHelper.onActivityCreated();
         setContentView(R.layout.activity_container);
 
         setupWindow();
