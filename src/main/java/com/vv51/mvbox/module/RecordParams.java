@@ -87,18 +87,21 @@ public class RecordParams implements Serializable
         // recorder kind keep their Java defaults (0, null, false).
         if (null != recorder)
         {
+            // The recorder holds no equalizer, noise suppression or vocal offset: the save screen
+            // keeps the chosen ones in the record effect settings.
+            SharedPreferences effectArgs = getRecordShouldUsedSP();
             // 录制时的音准
             recordParams.setRecordingTune(recorder.getPitch());
             // 音色
             recordParams.setRecordedTimbre((int) recorder.getVolume());
             // 均衡器
-            recordParams.setRecordedEqualizer(recorder.getDurationMs());
+            recordParams.setRecordedEqualizer(effectArgs.getInt("equalizer", 0));
             // 均衡器名称
-            recordParams.setRecordedEqualizerName(recorder.getRecordPath());
+            recordParams.setRecordedEqualizerName(effectArgs.getString("equalizer_name", null));
             // ns 降噪开关
-            recordParams.setNSSuppression(recorder.isEffectOn());
+            recordParams.setNSSuppression(effectArgs.getBoolean("denoise", false));
             // vocalOffset 移调值
-            recordParams.setMoveSoundValue(recorder.getSegmentCount());
+            recordParams.setMoveSoundValue(effectArgs.getInt("vocalOffset", 0));
             // 录制使用新录制还是老录制
             recordParams.setUseNewRecorder(recorder.isMuted());
         }
