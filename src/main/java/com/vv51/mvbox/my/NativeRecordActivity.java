@@ -31,11 +31,12 @@ public class NativeRecordActivity extends BaseFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
+        setContentView(R.layout.activity_native_record);
+
+        // A restored instance gets its record fragment back from the fragment manager.
         if (savedInstanceState != null) {
             return;
         }
-
-        setContentView(R.layout.activity_native_record);
 
         addRecordFragment();
     }
