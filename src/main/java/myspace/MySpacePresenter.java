@@ -20,6 +20,7 @@ import com.vv51.mvbox.repository.RepositoryService;
 import com.vv51.mvbox.repository.datasource.http.DataSourceHttpApi;
 import com.vv51.mvbox.society.linkman.OtherAttentionActivity;
 import com.vv51.mvbox.society.linkman.OtherFansActivity;
+import com.vv51.mvbox.society.searchfriend.SearchFriendInputActivity;
 import com.vv51.mvbox.util.StringUtils;
 import com.vv51.mvbox.util.sharingactivity.WebPageActivity;
 
@@ -202,6 +203,11 @@ public class MySpacePresenter implements SpacePresenter {
 
     public void openCollection() {
         MyCollectActivity.launch(activity());
+    }
+
+    /** The add-friend icon: the friend search, where the user finds people to add. */
+    public void addFriend() {
+        start(SearchFriendInputActivity.class);
     }
 
     public void openProfit() {

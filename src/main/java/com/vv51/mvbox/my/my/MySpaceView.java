@@ -211,6 +211,8 @@ public class MySpaceView extends BaseSpaceView {
                 presenter.openGuestList();
             } else if (id1 == R.id.iv_space_head_collection) {
                 presenter.openCollection();
+            } else if (id1 == R.id.iv_space_head_addfriend) {
+                presenter.addFriend();
             } else if (id1 == R.id.ll_space_profit) {
                 presenter.openProfit();
             }
