@@ -1,6 +1,9 @@
 package com.vv51.mvbox.my.recentlymusic;
 
+import com.vv51.mvbox.home.mediacontrol.globalsonglist.GlobalSongListManager;
 import com.vv51.mvbox.rx.fast.FastSubscriber;
+
+import java.util.Collections;
 
 class DeleteSongSubscriber extends FastSubscriber<Boolean> {
     final DeleteSongCallback callback;
@@ -13,8 +16,9 @@ class DeleteSongSubscriber extends FastSubscriber<Boolean> {
     public void call(Boolean success) {
         // The list is refreshed whatever the result. A null result counts as failure.
         callback.activity.refreshCurrentPage().subscribe();
-        if (null != success && success) {
-            callback.activity.addSongToPlaylist(callback.song);
+        if (null != success && success && null != callback.song) {
+            // The deleted song leaves the play list too.
+            GlobalSongListManager.getInstance().onSongsDeleted(Collections.singletonList(callback.song));
         }
     }
 }
