@@ -25,6 +25,10 @@ public final class SocietyNav {
         context.startActivity(spaceIntent(context, userId));
     }
 
+    public static void openSpace(Context context, String userId, int openPage) {
+        context.startActivity(spaceIntent(context, userId).putExtra("openPage", openPage));
+    }
+
     public static void openSpaceForResult(Activity activity, String userId, int requestCode) {
         activity.startActivityForResult(spaceIntent(activity, userId), requestCode);
     }

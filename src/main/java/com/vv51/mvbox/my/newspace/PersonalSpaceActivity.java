@@ -42,9 +42,10 @@ public class PersonalSpaceActivity extends BaseFragmentActivity {
      * 从页面打开个人空间
      *
      * @param userId   个人空间用户id
+     * @param pageNum  the tab the space opens on
      */
     private static void startInternal(Activity activity, String userId, PersonalSpacePageNum pageNum, SpaceEventListener listener) {
-        SocietyNav.openSpace(activity, userId);
+        SocietyNav.openSpace(activity, userId, pageNum.ordinal());
     }
 
     public static void startDynamicFromActivity(Activity activity, String userId, SpaceEventListener listener) {
