@@ -27,6 +27,8 @@ public class SpaceChorusGuideView extends ConstraintLayout implements guide.Guid
         // Passing this as the root attaches the layout's children directly to this
         // ConstraintLayout.
         LayoutInflater.from(this.getContext()).inflate(R.layout.layout_space_chorus_guide, this);
+        // The close target is the guide's picture, found once the layout is inflated.
+        closeView = (ImageView) findViewById(R.id.iv_space_chorus_bg);
     }
 
     @Override
@@ -46,5 +48,6 @@ public class SpaceChorusGuideView extends ConstraintLayout implements guide.Guid
 
     public SpaceChorusGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateLayout();
     }
 }

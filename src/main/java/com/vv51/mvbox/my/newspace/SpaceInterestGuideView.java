@@ -46,5 +46,6 @@ public class SpaceInterestGuideView extends ConstraintLayout implements guide.Gu
 
     public SpaceInterestGuideView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        inflateLayout();
     }
 }
