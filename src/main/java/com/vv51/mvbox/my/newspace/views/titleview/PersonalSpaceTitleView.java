@@ -59,11 +59,11 @@ public class PersonalSpaceTitleView extends LinearLayout {
         // Icons are applied in code after lookup. wheatHintButtonBlack, the title, the background
         // and the divider get none here, so they keep what the layout defines.
         DrawableUtils.setImageDrawable(context, backButton, R.drawable.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, backButtonBlack, R.drawable.selector_title_back_white);
+        DrawableUtils.setImageDrawable(context, backButtonBlack, R.drawable.selector_title_back);
         DrawableUtils.setImageDrawable(context, editButton, R.drawable.sapce_edit_icon);
         DrawableUtils.setImageDrawable(context, editButtonBlack, R.drawable.space_edit_black_icon);
-        DrawableUtils.setImageDrawable(context, moreButton, R.drawable.selector_title_back_white);
-        DrawableUtils.setImageDrawable(context, moreButtonBlack, R.drawable.selector_title_back);
+        DrawableUtils.setImageDrawable(context, moreButton, R.drawable.global_title_more_white);
+        DrawableUtils.setImageDrawable(context, moreButtonBlack, R.drawable.global_title_more);
         DrawableUtils.setImageDrawable(context, wheatHintButton, R.drawable.wheat_hint_closed);
         DrawableUtils.setImageDrawable(context, shareButton, R.drawable.selector_title_share);
         DrawableUtils.setImageDrawable(context, shareButtonBlack, R.drawable.selector_title_share);
