@@ -52,6 +52,14 @@ public class AlbumOtherAdapter extends RecyclerView.Adapter<AlbumOtherAdapter.Ot
         return new OtherViewHolder(LayoutInflater.from(context).inflate(R.layout.item_album_other, parent, false));
     }
 
+    /**
+     * Replaces the whole list and redraws every row. A null list shows no rows.
+     */
+    public void setBeans(List<WorkCollectionListBean> beans) {
+        this.beans = beans;
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getItemCount() {
         // A null list counts as empty, so the adapter can be attached before any data exists.
