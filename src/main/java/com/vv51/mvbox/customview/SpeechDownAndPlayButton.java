@@ -6,10 +6,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.vv51.mvbox.BaseFragmentActivity;
 import com.vv51.mvbox.R;
-import com.vv51.mvbox.VVApplication;
-import com.vv51.mvbox.player.record.speech.music.SpeechChooseMusicActivity;
 import com.vv51.mvbox.player.record.speech.music.SpeechDownloadManager;
 import com.vv51.mvbox.player.record.speech.music.SpeechMusicHelper;
 import com.vv51.mvbox.player.record.speech.music.SpeechMusicModel;
@@ -25,6 +22,7 @@ import logging.Logger;
 public class SpeechDownAndPlayButton extends DownAndPlayButton {
     private SpeechMusicModel mMusicModel;
     private SpeechDownloadManager mDownloadManager;
+    private String mCurDownloadKey = "";
 
     // 播放按钮的渐变颜色
     private static final int RECT_START_COLOR = 0x1eff4e46;
@@ -142,23 +140,14 @@ public class SpeechDownAndPlayButton extends DownAndPlayButton {
     }
 
     /**
-     * The key is kept as SpeechChooseMusicActivity's search keyword; with any other current
-     * activity get returns "" and set does nothing.
+     * The key of this button's running download, "" when none runs.
      */
     private String getCurDownloadKey() {
-        BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
-        if (activity instanceof SpeechChooseMusicActivity) {
-            return ((SpeechChooseMusicActivity) activity).getSearchKeyword();
-        }
-
-        return "";
+        return mCurDownloadKey;
     }
 
     private void setCurDownloadKey(String key) {
-        BaseFragmentActivity activity = VVApplication.getApplicationLike().getCurrentActivity();
-        if (activity instanceof SpeechChooseMusicActivity) {
-            ((SpeechChooseMusicActivity) activity).setSearchKeyword(key);
-        }
+        mCurDownloadKey = key;
     }
 
     @Override
