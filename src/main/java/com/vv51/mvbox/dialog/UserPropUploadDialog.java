@@ -36,6 +36,7 @@ import mediaupload.VPMediaFileUploader.UploadListener;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 
 /**
  * Modal dialog that uploads the file at mLocalPath, plus the optional picture at mPicPath. It
@@ -58,6 +59,7 @@ public class UserPropUploadDialog extends BaseDialogFragment {
     private View mView;
     private int mType;
     VPMediaFileUploader mNewUploadVPMediaFileUtil;
+    private Subscription mMd5Subscription;
 
     /**
      * One listener serves both uploads. Progress from either file drives the same title and arc.
@@ -116,7 +118,7 @@ public class UserPropUploadDialog extends BaseDialogFragment {
             mProgressBar.setProgress(0);
         }
         //先计算文件md5，再以md5上传文件
-        getMd5(new File(mLocalPath))
+        mMd5Subscription = getMd5(new File(mLocalPath))
                 .subscribeOn(SchedulerProvider.background())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<String>() {
@@ -173,10 +175,13 @@ public class UserPropUploadDialog extends BaseDialogFragment {
     }
 
     /**
-     * Stops the current uploader if one exists and reports onCancel. It does not dismiss the
-     * dialog itself.
+     * Stops the hashing and the current uploader if one exists and reports onCancel. It does not
+     * dismiss the dialog itself.
      */
     public void cancel() {
+        if (mMd5Subscription != null) {
+            mMd5Subscription.unsubscribe();
+        }
         if (mNewUploadVPMediaFileUtil != null) {
             mNewUploadVPMediaFileUtil.cancel();
         }
@@ -263,7 +268,10 @@ public class UserPropUploadDialog extends BaseDialogFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Leaving the screen stops the upload but sends no callback.
+        // Leaving the screen stops the hashing and the upload but sends no callback.
+        if (mMd5Subscription != null) {
+            mMd5Subscription.unsubscribe();
+        }
         if (mNewUploadVPMediaFileUtil != null) {
             mNewUploadVPMediaFileUtil.cancel();
         }
