@@ -34,6 +34,18 @@ public class HomeLiveTopAdapter extends RecyclerView.Adapter<HomeLiveTopAdapter.
         this.context = context;
     }
 
+    /**
+     * Replaces the entries and redraws every row.
+     */
+    public void setMenuItems(List<HomeLivePageMenuItemInfo> menuItems) {
+        this.menuItems = menuItems;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener itemClickListener) {
+        this.itemClickListener = itemClickListener;
+    }
+
     @Override
     public void onBindViewHolder(MenuViewHolder holder, final int position) {
         final HomeLivePageMenuItemInfo model = menuItems.get(position);
