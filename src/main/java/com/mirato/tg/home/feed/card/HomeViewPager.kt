@@ -59,13 +59,15 @@ class HomeViewPager : RtlViewPager {
                     val dx = ev.x - downX
                     val dy = ev.y - downY
                     // A move with no horizontal distance (dx == 0) counts as horizontal. Example:
-                    // LTR on page 0 with dx = 30, dy = 10 keeps the parent blocked.
+                    // LTR on page 0 with dx = 30, dy = 10 swipes outward past the first page, so
+                    // the parent may take it; the same move on a middle page keeps the parent
+                    // blocked.
                     if (abs(dx) > abs(dy) || dx == 0f) {
                         val adapterCount = adapter?.count ?: 0
                         if (isAtStart(0, dx) || isAtEnd(adapterCount - 1, dx)) {
-                            parent.requestDisallowInterceptTouchEvent(true)
-                        } else {
                             parent.requestDisallowInterceptTouchEvent(false)
+                        } else {
+                            parent.requestDisallowInterceptTouchEvent(true)
                         }
                     } else {
                         parent.requestDisallowInterceptTouchEvent(false)
