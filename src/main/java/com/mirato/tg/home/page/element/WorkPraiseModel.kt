@@ -47,8 +47,8 @@ class WorkPraiseModel(
                 val relationRequest = RelationRequest()
                 relationRequest.setCallback(RelationObserver(uiIntent))
                 // NONE or FANS means the current user does not follow this user yet, so the intent
-                // follows. Every other relation unfollows. Line 82 repeats this test so the toast
-                // matches the action taken.
+                // follows. Every other relation unfollows. RelationObserver.onSuccess repeats this
+                // test so the toast matches the action taken.
                 if (uiIntent.relation == Relation.NONE.relation || uiIntent.relation == Relation.FANS.relation)
                     relationRequest.follow(uiIntent.userId)
                 else relationRequest.unfollow(uiIntent.userId)
@@ -101,7 +101,7 @@ class WorkPraiseModel(
             AppUtil.showToast(activity, showStr)
             // The relation comes from the response. If data is null, a null relation is posted
             // with the user id.
-            EventCenter2.getInstance().post(EventCodes.FOLLOW_CHANGED, data1.userId, data?.relation)
+            EventCenter2.getInstance().post(EventCodes.RELATION_CHANGED, data1.userId, data?.relation)
         }
 
         override fun onFailure(code: Int, error: Throwable?) {
