@@ -162,8 +162,14 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
                 )
             return
         }else{
-            // The placeholder is shown before updateLoadState and before any rows from dataList
-            // are applied.
+            when (uiState.dataShowState) {
+                // ADD appends dataList to the current rows, while SET replaces them.
+                ListPageUIState.DataShowState.ADD-> adapter.addItems(uiState.dataList)
+                ListPageUIState.DataShowState.SET-> adapter.setData(uiState.dataList)
+                else -> {}
+            }
+            // The placeholder is shown after the rows from dataList are applied, so an empty
+            // replacing list cannot remove it, and before updateLoadState.
             when (uiState.initLoadState) {
                 ListPageUIState.InitLoadState.INIT_LOAD_EMPTY -> showEmptyView()
                 ListPageUIState.InitLoadState.INIT_LOAD_ERROR -> showErrorView()
@@ -171,12 +177,6 @@ abstract class ListPageUIElement<T : ListPageUIState>(bindEntryList: List<BaseLi
             }
             AppLogger.get().log("onLoadStateChange     initLoadState: ${uiState.initLoadState}" + ",   loadMoreState:${uiState.loadMoreState}")
             updateLoadState(uiState.initLoadState,uiState.loadMoreState)
-            when (uiState.dataShowState) {
-                // ADD appends dataList to the current rows, while SET replaces them.
-                ListPageUIState.DataShowState.ADD-> adapter.addItems(uiState.dataList)
-                ListPageUIState.DataShowState.SET-> adapter.setData(uiState.dataList)
-                else -> {}
-            }
             //刷新
             refreshLayout.finishRefresh(uiState.refreshActionEnable)
             refreshLayout.finishLoadMore(uiState.refreshActionEnable)
