@@ -53,6 +53,7 @@ class CommentAdapter : RecyclerView.Adapter<CommentAdapter.Holder>() {
         binding.commentView.bindData(CommentData().apply {
             userId = post.userId
             headUrl = post.userCover
+            nickName = post.userNickName
             content = post.objContent
             time = post.createTimeMills
         })
@@ -84,6 +85,7 @@ class CommentAdapter : RecyclerView.Adapter<CommentAdapter.Holder>() {
                 commentId = comment.commentId
                 userId = comment.userId
                 headUrl = comment.userCover
+                nickName = comment.userNickName
                 content = comment.content
                 time = comment.commentTimeMills
             })

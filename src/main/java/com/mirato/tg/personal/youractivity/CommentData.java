@@ -6,6 +6,7 @@ public class CommentData {
     private long commentId;
     private long userId;
     private String headUrl;
+    private String nickName;
     private String content;
     private long time;
 
@@ -15,6 +16,8 @@ public class CommentData {
     public void setUserId(long userId) { this.userId = userId; }
     public String getHeadUrl() { return headUrl; }
     public void setHeadUrl(String headUrl) { this.headUrl = headUrl; }
+    public String getNickName() { return nickName; }
+    public void setNickName(String nickName) { this.nickName = nickName; }
     public String getContent() { return content; }
     public void setContent(String content) { this.content = content; }
     public long getTime() { return time; }

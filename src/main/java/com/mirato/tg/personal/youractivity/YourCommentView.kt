@@ -66,8 +66,8 @@ class YourCommentView(context: Context, attrs: AttributeSet?) : RelativeLayout(c
 
         // A null headUrl is passed as an empty string, and the small image size is requested.
         ImageLoader2.ImageContentSetImageURL(headImage, commentData.headUrl ?: "", PictureSizeFormatUtil.PictureResolution.SMALL_IMG)
-        // This view shows the comment's content; a null content becomes empty text.
-        nameView?.text = commentData.content ?: ""
+        // This view shows the commenter's name; a null name becomes empty text.
+        nameView?.text = commentData.nickName ?: ""
         timeView?.text = TimeFormatUtil.format(commentData.time)
     }
 }

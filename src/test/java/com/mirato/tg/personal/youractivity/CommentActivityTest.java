@@ -7,12 +7,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.vv51.base.ui.titlebar.TitleBar;
 import com.vv51.mvbox.R;
 import com.vv51.mvbox.WelcomeActivity;
+import com.vv51.mvbox.repository.entities.MyCommentPostBean;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,8 +23,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 import java.time.Duration;
+import java.util.Collections;
 
 /** The "your comments" page, opened by its start from a page of the program: its title, its list; back closes it. */
 @RunWith(RobolectricTestRunner.class)
@@ -46,5 +51,21 @@ public class CommentActivityTest {
         assertTrue(list.getAdapter() instanceof CommentAdapter);
         titleBar.getStartContainer().performClick();
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void rowShowsTheNameOfTheUserBesideTheAvatar() {
+        Application app = RuntimeEnvironment.getApplication();
+        MyCommentPostBean post = new MyCommentPostBean();
+        post.setUserId(5);
+        post.setUserNickName("Lena");
+        post.setObjContent("Sunrise at the pier");
+        CommentAdapter adapter = new CommentAdapter();
+        adapter.submitData(Collections.singletonList(post), true);
+        CommentAdapter.Holder holder = adapter.onCreateViewHolder(new FrameLayout(app), 0);
+        adapter.onBindViewHolder(holder, 0);
+        TextView name = holder.getBinding().commentView.findViewById(R.id.tv_name);
+        assertEquals("Lena", name.getText().toString());
     }
 }
