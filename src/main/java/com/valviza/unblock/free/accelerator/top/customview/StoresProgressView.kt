@@ -21,6 +21,10 @@ class StoresProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(
         LayoutParams.WRAP_CONTENT
     )
     var selectedIndex: Int = 0
+        set(value) {
+            field = value
+            refreshSegments()
+        }
 
     init {
         orientation = HORIZONTAL
