@@ -58,14 +58,14 @@ public class SongSquareTabBean implements Parcelable {
     }
 
     /**
-     * A display of 0 hides the tab in every mode. Otherwise a true isTouristPattern always shows
-     * it, and a false one shows it only when visitorDisplay is non-zero.
+     * A display of 0 hides the tab in every mode. Otherwise a false isTouristPattern always shows
+     * it, and a true one shows it only when visitorDisplay is non-zero.
      */
     public boolean getFinalDisplay(boolean isTouristPattern) {
         if (display == 0) {
             return false;
         }
-        if (isTouristPattern) {
+        if (!isTouristPattern) {
             return true;
         } else {
             return visitorDisplay != 0;
