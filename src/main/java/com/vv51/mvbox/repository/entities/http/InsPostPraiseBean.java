@@ -27,13 +27,13 @@ public class InsPostPraiseBean implements IRecvPraise.UIDataSource, IRecvPraise.
 
     /**
      * Looks up a remark keyed by userId as a decimal string, so 10086 becomes "10086". A null or
-     * empty remark, or a missing toUserInfo, leaves every name unchanged.
+     * empty remark, or a missing userInfo, leaves every name unchanged.
      */
     public void fillRemark() {
         String remark = RemarkService.getInstance().getRemark("" + this.userId);
         if (!TextUtils.isEmpty(remark)) {
-            if (this.toUserInfo != null) {
-                this.toUserInfo.setNickName(remark);
+            if (this.userInfo != null) {
+                this.userInfo.setNickName(remark);
             }
         }
     }
