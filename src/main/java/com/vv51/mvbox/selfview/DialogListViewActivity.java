@@ -635,6 +635,7 @@ public class DialogListViewActivity extends BaseFragmentActivity{
                 return;
             }
 
+            final OnClickDialogListener listener = m_OnClickDialogListener;
             for (int i = 0; i < m_views.length; i++) {
                 final View v = findViewById(m_views[i]);
                 // Ids that do not exist in the layout are skipped.
@@ -644,9 +645,9 @@ public class DialogListViewActivity extends BaseFragmentActivity{
                     v.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            // The static listener is read at click time, so the listener from the
-                            // latest initDialog call handles the click.
-                            m_OnClickDialogListener.onClickDialog(view, DialogListViewActivity.this);
+                            // The listener is taken when this dialog is set up, so a later
+                            // initDialog or another dialog's onDestroy does not change it.
+                            listener.onClickDialog(view, DialogListViewActivity.this);
                         }
                     });
                 }
