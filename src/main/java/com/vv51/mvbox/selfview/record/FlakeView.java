@@ -100,7 +100,7 @@ public class FlakeView extends View {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        mValueAnimator.start();
+        mValueAnimator.cancel();
     }
 
     @Override
