@@ -90,6 +90,7 @@ public class CaptureScreenService extends Service {
         Intent data = intent.getParcelableExtra("data");
         CaptureResultEvent captureResultEvent = new CaptureResultEvent(requestCode, resultCode, data);
         EventBus.getDefault().post(captureResultEvent);
-        return super.onStartCommand(intent, flags, startId);
+        // The capture result cannot outlive the process, so a killed service is not recreated.
+        return Service.START_NOT_STICKY;
     }
 }
