@@ -168,7 +168,7 @@ public class Const {
 
     public static final class OpenApiTypeCodes {
         /**
-         * QZONE and WEIXIN_CIRCLE both map to 5, so a code does not identify a single type.
+         * Each type has its own code, so a code identifies a single type.
          */
         public static final Map<OpenAPIType, Integer> codes = new HashMap<>(7);
 
@@ -177,7 +177,7 @@ public class Const {
             codes.put(OpenAPIType.QQ, 4);
             codes.put(OpenAPIType.QZONE, 5);
             codes.put(OpenAPIType.WEIXIN, 2);
-            codes.put(OpenAPIType.WEIXIN_CIRCLE, 5);
+            codes.put(OpenAPIType.WEIXIN_CIRCLE, 3);
             codes.put(OpenAPIType.VV_FRIEND, 1);
             codes.put(OpenAPIType.VV_CIRCLE, 0);
         }
