@@ -287,17 +287,13 @@ public class SVideoVerticalCommentLayout extends LinearLayout implements ViewGro
         DrawableUtils.loadDrawable(getContext(), ivPraise, getPraiseIcon(data.isLike()));
     }
 
-    private LinearLayout.LayoutParams childLayoutParams;
-
     /**
-     * The same LayoutParams instance is returned for every call. The bottom margin is 0 at the
-     * last index of getChild() and spacing otherwise; index 0 leaves it as it was. For example,
-     * with 3 direct children, index 2 gets 0.
+     * Each call returns a new LayoutParams instance, so every row keeps its own margin. The bottom
+     * margin is 0 at the last index of getChild() and spacing otherwise; index 0 gets 0. For
+     * example, with 3 direct children, index 2 gets 0.
      */
     private LinearLayout.LayoutParams createChildLayoutParams(int i) {
-        if (childLayoutParams == null) {
-            childLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
-        }
+        LinearLayout.LayoutParams childLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         if (commentBean != null && i > 0) {
             childLayoutParams.bottomMargin = (i == commentBean.getChild().size() - 1) ? 0 : spacing;
         }
