@@ -77,7 +77,7 @@ public class SVideoLyricSelectionsActivity extends BaseSVideoActivity {
         Bundle bundle = getIntent().getExtras();
         if (bundle != null) {
             String downloadPath = bundle.getString("ksc_url");
-            int lineHeight = bundle.getInt("ksc_url", 0);
+            int lineHeight = bundle.getInt("ksc_max_size", 0);
             // The range is set before any lyrics load. Missing keys give 0.
             lyricPresenter.setSelectedRange(bundle.getLong("selected_start_time"), bundle.getLong("selected_end_time"));
             if (!StringUtils.isEmpty(downloadPath)) {
