@@ -384,6 +384,10 @@ public class SVideoPublishManager {
         }
     }
 
+    public void addCallback(PublishCallback callback) {
+        callbacks.add(callback);
+    }
+
     public void removeCallback(PublishCallback callback) {
         callbacks.remove(callback);
     }
