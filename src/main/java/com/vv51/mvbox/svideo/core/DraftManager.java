@@ -127,6 +127,7 @@ public final class DraftManager {
             }
             JSONObject json = JSON.parseObject(new String(Files.readAllBytes(draftFile.toPath()), StandardCharsets.UTF_8));
             context.initWorkspaceDefault(draftId);
+            context.setFromDraft(true);
             context.setSessionId(json.getString("sessionId"));
             context.setCreateTime(json.getLongValue("createTime"));
             context.setSaveTime(json.getLongValue("saveTime"));

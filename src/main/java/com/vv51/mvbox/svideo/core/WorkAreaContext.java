@@ -179,6 +179,13 @@ public class WorkAreaContext {
 
     private boolean ready;
 
+    /** True once the work has been restored from a saved draft. */
+    public boolean isFromDraft() {
+        return this.fromDraft;
+    }
+
+    private boolean fromDraft;
+
     public boolean isCancelled() {
         return this.cancelled;
     }
@@ -508,6 +515,10 @@ public class WorkAreaContext {
 
     public void setReady(boolean ready) {
         this.ready = ready;
+    }
+
+    public void setFromDraft(boolean fromDraft) {
+        this.fromDraft = fromDraft;
     }
 
     // Strictly increasing id based on System.nanoTime()

@@ -68,7 +68,7 @@ public class SVideoEditorReport
     public SVideoEditorReport applyContext(WorkAreaContext context, boolean needWorkJson) {
         if(context == null) return this;
         this.workId = context.getWorkFolderName();
-        this.fromDraft = context.isReady();
+        this.fromDraft = context.isFromDraft();
         this.recordMode = WorkAreaContext.WorkMode.isRecordMode(context.getWorkMode());
         if(needWorkJson) {
             this.workJson = DraftManager.toWorkJson(context);
