@@ -23,6 +23,7 @@ import span.CenteredImageSpan;
 public class PublicChatGiftMsg extends PublicChatNormalMsg {
     public String guestName;
     public boolean anonymous = false;//匿名送礼
+    public long giftId;
     public int giftCount;
     public boolean guestSend = false;
 

@@ -148,7 +148,7 @@ public class PublicMessageBottomView extends FrameLayout{
             // updateMessageView.
             setGiftImageSize(DensityUtil2.dipToPx(getContext(), 19.0f));
             BaseSimpleDrawee imageView = giftImageViews[1];
-            String url = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class).smallImageUrl(((PublicChatGiftMsg) msg).giftCount);
+            String url = VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(GiftMaster.class).smallImageUrl(((PublicChatGiftMsg) msg).giftId);
             imageView.setImageURI(url);
             imageView.setVisibility(View.VISIBLE);
         }
