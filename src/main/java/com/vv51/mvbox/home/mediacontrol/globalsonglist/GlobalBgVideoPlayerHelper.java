@@ -45,6 +45,15 @@ public class GlobalBgVideoPlayerHelper {
         clearPlayback(null);
     }
 
+    /**
+     * Stops and frees the player with its playback thread and decoders. Call when the owning
+     * screen is destroyed; the helper plays nothing afterwards.
+     */
+    public void release() {
+        clearPlayback(null);
+        player.release();
+    }
+
     public interface PlayerListener extends Player.Listener{
     }
 
