@@ -137,7 +137,7 @@ public class UploadWorksInformation extends AbstractSegmentTransferInformation<B
     public long getUploadedBytes() {
         long bytes = 0;
         for (int i = 0; i < getSegmentCount(); i++) {
-            bytes += getSegments()[i].getUploadTime() - getSegments()[i].getBlockEnd();
+            bytes += getSegments()[i].getBlockUploaded();
         }
         return bytes;
     }
