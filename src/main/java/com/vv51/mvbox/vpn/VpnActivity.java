@@ -55,7 +55,8 @@ public class VpnActivity extends VvTabChildActivity implements SwipeBackSupport 
      */
     private void checkRemoteStatus() {
         if(isSelfPackage()) {
-            Observable.just(RemoteStatusProvider.Companion.load())
+            Observable.fromCallable(RemoteStatusProvider.Companion::load)
+                .subscribeOn(SchedulerProvider.background())
                 .observeOn(SchedulerProvider.scheduler())
                 .subscribe(RemoteStatusHandler::onStatus, this::logThrowable);
         }
