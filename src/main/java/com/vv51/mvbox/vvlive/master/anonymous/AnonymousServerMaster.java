@@ -627,7 +627,7 @@ public class AnonymousServerMaster implements IAnonymousServerMaster {
                         if (1000 != response.getRetCode()) {
                             mHandler.post(() -> notifyResult(weakReference, token, response));
                         } else {
-                            mHandler.post(() -> notifySuccess(weakReference, token));
+                            mHandler.post(() -> notifySuccess(weakReference, token, response));
                         }
                     }
 
@@ -638,12 +638,10 @@ public class AnonymousServerMaster implements IAnonymousServerMaster {
                         }
                     }
 
-                    private void notifySuccess(WeakReference<FindNamelessRelationsCallback> weakReference, long token) {
+                    private void notifySuccess(WeakReference<FindNamelessRelationsCallback> weakReference, long token, FindNamelessRelationsRsp response) {
                         final FindNamelessRelationsCallback temp = weakReference.get();
                         if (temp != null) {
-                            // A successful network lookup reports a null list, so callers of
-                            // onSuccess must accept null.
-                            temp.onSuccess(token, null);
+                            temp.onSuccess(token, response.getResultArray());
                         }
                     }
 

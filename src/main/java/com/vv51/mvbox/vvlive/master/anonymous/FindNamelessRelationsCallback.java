@@ -4,7 +4,7 @@ import com.vv51.mvbox.repository.entities.http.QueryNamelessListTimestampRsp.Spa
 
 import java.util.List;
 
-/** The nameless relations towards several users (null when they came from the server). */
+/** The nameless relations towards several users, from the cache or from the server. */
 public interface FindNamelessRelationsCallback {
     void onSuccess(long token, List<SpaceUserNameless> list);
 
