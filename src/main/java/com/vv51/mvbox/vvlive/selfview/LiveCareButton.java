@@ -99,10 +99,11 @@ public class LiveCareButton extends RelativeLayout{
 		{
 			cmd = "2";
 		}
-		List<String> args = new ArrayList<>();  //用于用户关注/取消关注的Url的用户id集合
+		List<Object> args = new ArrayList<>();  //用于用户关注/取消关注的Url的用户id集合
 		args.add(currentUserId); //当前登录账户的id
 		args.add(targetUserId);	//目标用户id
 		args.add(cmd);
+		careUrl = conf.getOperateFollowsUrl(args);
 		HttpRequest httpRequest = new HttpRequest(true,true,getContext());
 		httpRequest.execute(careUrl, responseCallback);
 	}
