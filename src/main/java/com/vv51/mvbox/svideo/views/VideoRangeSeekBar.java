@@ -130,17 +130,17 @@ public class VideoRangeSeekBar extends VideoRangeBar {
         // moves +5 and the view's left moves -3, so v = 2.
         float v = event.getX() - lastX + (getLeft() -lastLeft);
         log.debug("notifyRangeChanged v=%f, mPressedThumb=%d", v, pressedThumb);
+        // Below 2 px (except on UP), no edge moves and lastX and lastLeft stay unchanged, so the
+        // next event is measured from the same base.
+        if (Math.abs(v) < 2 && event.getAction() != MotionEvent.ACTION_UP) {
+            // 移动距离过小
+            return true;
+        }
         boolean isReachStartToEnd = false;
         if (isMinThumbPressed()) {
             isReachStartToEnd = moveEdge(true, (int) v);
         } else if (isMaxThumbPressed()){
             isReachStartToEnd = moveEdge(false, (int) v);
-        }
-        // Below 2 px (except on UP), lastX and lastLeft stay unchanged, so the next event is
-        // measured from the same base.
-        if (Math.abs(v) < 2 && event.getAction() != MotionEvent.ACTION_UP) {
-            // 移动距离过小
-            return true;
         }
         
         if (isReachStartToEnd && listener != null) {
