@@ -207,6 +207,8 @@ public class RecordControlView extends View {
      */
     private boolean zoomStart;
 
+    private final Runnable zoomTimeout = this::onZoomTimeout;
+
     /**
      * 录制模式
      */
@@ -600,8 +602,8 @@ public class RecordControlView extends View {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Clearing the flag turns the pending one-second runnable into a no-op for this
-                // release.
+                // Clearing the flag and removing the pending one-second runnable ends the hold
+                // timer for this release.
                 cancelZoomPending();
 
                 if (!shouldHandleRelease(event)) {
@@ -779,17 +781,16 @@ public class RecordControlView extends View {
     }
 
     private void cancelZoomPending() {
-        // The posted runnable is not removed. It checks this flag when it runs.
+        // Removes the posted runnable, so a later press cannot be taken over by an earlier timer.
         zoomStart = false;
+        removeCallbacks(zoomTimeout);
     }
 
     private void scheduleZoomMode() {
         zoomStart = true;
         // Fires after 1000 ms. onZoomTimeout then rechecks the flag and the idle state, since
         // either may have changed during the delay.
-        postDelayed(() -> {
-            onZoomTimeout();
-        }, 1000);
+        postDelayed(zoomTimeout, 1000);
     }
 
     private void onZoomTimeout() {
