@@ -46,6 +46,10 @@ public class SVideoSubtitleBoxView extends FrameLayout {
         this.dataProvider = provider;
     }
 
+    public void setInputPanel(PlayControlCallback panel) {
+        this.inputPanel = panel;
+    }
+
     /**
      * Haptic feedback fires even when no input panel is set. The panel gets clickInput before
      * showInput. resetState runs last in every case.
