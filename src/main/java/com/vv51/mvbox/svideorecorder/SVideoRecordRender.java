@@ -784,6 +784,11 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
         this.recordTools = recordTools;
     }
 
+    public void setSurfaceView(GLSurfaceView view)
+    {
+        this.glSurfaceView = view;
+    }
+
     private static int previewWidth = 0;
     private static int previewHeight = 0;
     private static float previewAspectRatio = 0.75f;

@@ -23,6 +23,7 @@ public class SVideoRecordSurfaceView extends GLSurfaceView {
         setEGLConfigChooser(8, 8, 8, 8, 16, 0);
         setRenderer(render);
         setRenderMode(RENDERMODE_CONTINUOUSLY);
+        render.setSurfaceView(this);
     }
 
     public SVideoRecordRender getRender() {
