@@ -42,6 +42,9 @@ public class TopicLeftMenuLayout<T> extends ScrollView implements View.OnClickLi
     public TopicLeftMenuLayout(Context context, @Nullable AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+        tabContainer = new LinearLayout(context);
+        tabContainer.setOrientation(LinearLayout.VERTICAL);
+        addView(tabContainer, LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
     }
 
     private void updateTab(int position, boolean selected)
