@@ -112,8 +112,8 @@ public class MusicBottomPlayerView extends LinearLayout implements MusicPlayerCa
     }
 
     /**
-     * A click with no song (state 0) is ignored. Playing (1) calls resumePlayback, and paused (2)
-     * calls resumeSong.
+     * A click with no song (state 0) is ignored. Playing (1) pauses through resumePlayback, and
+     * paused (2) calls resumeSong.
      */
     private void onPlayButtonClick() {
         switch (state) {

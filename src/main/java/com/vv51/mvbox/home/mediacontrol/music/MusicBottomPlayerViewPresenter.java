@@ -535,8 +535,9 @@ public class MusicBottomPlayerViewPresenter {
         presenterView = null;
     }
 
+    /** The play button's tap while a song plays: pauses it. */
     public void resumePlayback() {
-        GlobalSongListManager.getInstance().resume();
+        GlobalSongListManager.getInstance().pause();
     }
 
     /**
