@@ -32,6 +32,12 @@ public class GlobalCollectionListAdapter extends RecyclerView.Adapter<GlobalColl
         this.context = context;
     }
 
+    /** Replaces the listed collections; the caller notifies the change. */
+    public void setDataList(List<WorkCollectionListBean> list) {
+        collections.clear();
+        collections.addAll(list);
+    }
+
     private boolean isGlobalPlayType() {
         return songFromType == SongFromType.GLOBAL_PLAY;
     }
