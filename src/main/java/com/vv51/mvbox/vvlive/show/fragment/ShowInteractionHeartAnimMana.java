@@ -76,6 +76,17 @@ public class ShowInteractionHeartAnimMana
     }
 
 
+    /**
+     * Called when the show ends: the manager leaves the event bus and the room's scheduler, and
+     * hearts not yet delivered are dropped.
+     */
+    public void release()
+    {
+        EventBusManager.getInstance().unregister(this);
+        getMessageScheduler().unRegisterMessageScheduler(this.scheduler);
+        handler.removeMessages(10001);
+    }
+
     private UserInfo getUserInfo()
     {
         return VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(LoginManager.class)
