@@ -82,8 +82,11 @@ public class ShowTipBackgroundView extends View {
         holePaint.setXfermode(clearMode);
 
         // Explicit corners win only when both are nonzero. arcRect is filled only when roundArc is
-        // set; otherwise the corners are applied to the plain rect.
-        if (cornerX != 0 && cornerY != 0) {
+        // set; otherwise the corners are applied to the plain rect. With no anchor set there is no
+        // hole to cut.
+        if (background == null && arcRect == null) {
+            // the whole view stays dimmed
+        } else if (cornerX != 0 && cornerY != 0) {
             bitmapCanvas.drawRoundRect(arcRect != null ? arcRect : new RectF(background), cornerX, cornerY, holePaint);
         } else if (roundArc) {
             // A radius of half the height gives fully round ends, e.g. height 40 gives radius 20.

@@ -409,7 +409,10 @@ public class ShowTipGuideView extends RelativeLayout {
     private void setAnchorView(View anchorView) {
         this.anchorView = anchorView;
 
-        background.setAnchor(anchorView);
+        // Without an anchor no hole is cut and the whole overlay is dimmed.
+        if (anchorView != null) {
+            background.setAnchor(anchorView);
+        }
     }
 
     private void setDesc(GuideViewContract desc) {
