@@ -7,6 +7,6 @@ public abstract class AppUpdateServiceStub extends BinderStub implements AppUpda
    * Subclasses must override dispatchTransaction; BinderStub's version throws.
    */
   protected AppUpdateServiceStub() {
-    super(null);
+    super("com.google.android.play.core.appupdate.protocol.IAppUpdateService");
   }
 }
