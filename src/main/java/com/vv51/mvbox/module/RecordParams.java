@@ -103,7 +103,7 @@ public class RecordParams implements Serializable
             // vocalOffset 移调值
             recordParams.setMoveSoundValue(effectArgs.getInt("vocalOffset", 0));
             // 录制使用新录制还是老录制
-            recordParams.setUseNewRecorder(recorder.isMuted());
+            recordParams.setUseNewRecorder(recorder.isNewRecorder());
         }
 
         // This runs last, so headset state, reverb name, effect and both volumes always come from

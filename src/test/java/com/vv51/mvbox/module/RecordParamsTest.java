@@ -35,6 +35,7 @@ public class RecordParamsTest {
                         case "getSegmentCount": return 3;
                         case "isEffectOn": return true;
                         case "isMuted": return false;
+                        case "isNewRecorder": return false;
                         case "getPitch": return 0;
                         case "getVolume": return 0f;
                         default: return null;

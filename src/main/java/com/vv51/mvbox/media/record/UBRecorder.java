@@ -71,6 +71,9 @@ public interface UBRecorder {
 
     boolean isMuted();
 
+    /** Whether this is the new recorder rather than the old one. */
+    boolean isNewRecorder();
+
     void handleError();
 
     void setSilent(boolean silent);
