@@ -279,7 +279,7 @@ public class SpeechRecordProgressView extends TextureView implements PlayControl
     }
 
     private void notifyAuditionStarted() {
-        auditionListener.onFinished();
+        auditionListener.onStarted();
     }
 
     @Override
@@ -517,6 +517,8 @@ public class SpeechRecordProgressView extends TextureView implements PlayControl
     }
 
     public interface AuditionStateListener {
+        void onStarted();
+
         void onStopped();
 
         void onPaused();
