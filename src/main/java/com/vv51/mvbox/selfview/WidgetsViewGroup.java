@@ -218,6 +218,6 @@ public class WidgetsViewGroup extends FrameLayout {
     public void setNetworkImageResources(String uri, com.vv51.mvbox.util.fresco.PictureSizeFormatUtil.PictureResolution pictureResolution, ImageCallback imageCallback){
         ImageLoader2.displayWithOptions(mHeadContentView,
                 uri, ResolutionMapper.toImageResolution(pictureResolution),
-                null, null, null);
+                imageCallback, null, null);
     }
 }
