@@ -555,9 +555,10 @@ public class RecordControlView extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        // Outside the circle, touches pass to View unless recording is active. This lets a drag
-        // keep working after the finger leaves the button.
-        if (!isTouchInCircle(event) && !isRecordingState()) {
+        // Outside the circle, touches pass to View unless recording is active or the gesture is
+        // cancelled. This lets a drag keep working after the finger leaves the button.
+        if (!isTouchInCircle(event) && !isRecordingState()
+                && event.getAction() != MotionEvent.ACTION_CANCEL) {
             return super.onTouchEvent(event);
         }
 
@@ -628,6 +629,13 @@ public class RecordControlView extends View {
                     // 没有剩余的录制时间,通知单击
                     notifyTapWithoutRecord();
                 }
+                break;
+
+            case MotionEvent.ACTION_CANCEL:
+                // No release follows a cancel: the hold timer ends and the button moves back.
+                cancelZoomPending();
+                touchCancelled = true;
+                postResetTranslation();
                 break;
         }
         return true;
