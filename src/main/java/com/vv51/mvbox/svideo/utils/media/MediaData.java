@@ -247,11 +247,11 @@ public class MediaData implements Serializable {
     }
 
     /**
-     * Returns -1 only while the list has never been created. An index past the end falls back to
-     * the first entry.
+     * Returns -1 while the list is missing or empty. An index past the end falls back to the
+     * first entry.
      */
     public int getTempIndex(int pos) {
-        if (tempPositions != null) {
+        if (tempPositions != null && !tempPositions.isEmpty()) {
             if (pos < tempPositions.size()) {
                 return tempPositions.get(pos);
             } else {
