@@ -137,7 +137,7 @@ public class FlakeView extends View {
     }
 
     public void resume() {
-        mValueAnimator.resume();
+        mValueAnimator.start();
     }
 
     private Matrix mMatrix = new Matrix();
