@@ -53,16 +53,17 @@ public class TopicLeftMenuLayout<T> extends ScrollView implements View.OnClickLi
 
     private void selectTab(int index)
     {
-        // Choosing the already selected index updates it with true. Otherwise the new index is
-        // stored before updateTab is called.
+        // Choosing the already selected index updates it with true. Otherwise the old tab is
+        // deselected, then the new index is stored and selected.
         if (index == selectedIndex)
         {
             updateTab(index, true);
             return;
         }
 
-        selectedIndex = index;
         updateTab(selectedIndex, false);
+        selectedIndex = index;
+        updateTab(selectedIndex, true);
     }
 
     @Override
