@@ -71,4 +71,8 @@ public class MusicSettingDialog$PublishItemHolder extends BaseBottomItemDialogFr
     public boolean isSelected() {
         return selected;
     }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
 }
