@@ -41,7 +41,7 @@ public abstract class BaseShareStrategy
         return bundle.getString("userId");
     }
 
-    public void createShareBean(Bundle mBundle)
+    public VVMusicShareBean createShareBean(Bundle mBundle)
     {
         Bundle bundle = new Bundle();
         bundle.putString("title", getShareTitle(mBundle));
@@ -51,6 +51,7 @@ public abstract class BaseShareStrategy
         bundle.putString("shareMiniPath", getShareMiniPath(mBundle));
         bundle.putString("objectID", getShareObjectID(mBundle));
         bundle.putString("userId", getShareOriginalUserID(mBundle));
+        return createVVMusicShareBean(bundle);
     }
 
     /**
