@@ -115,4 +115,9 @@ public class AwardProgressView extends View {
         // 重绘界面
         invalidate();
     }
+
+    public void setProgress(float progress) {
+        this.progress = progress;
+        invalidate();
+    }
 }
