@@ -1,8 +1,10 @@
 package com.vv51.mvbox.selfview.record;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.os.Looper;
 import android.widget.FrameLayout;
@@ -17,6 +19,7 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
+/** The flakes move while the view is shown, and their animator stops once it has left its window. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class FlakeViewTest {
@@ -37,6 +40,21 @@ public class FlakeViewTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 
         assertTrue(firstFlake(flakeView).x < startX);
+    }
+
+    @Test
+    public void animatorIsNotRunningAfterDetach() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout root = new FrameLayout(activity);
+        activity.setContentView(root);
+        FlakeView flakeView = new FlakeView(activity);
+        root.addView(flakeView);
+
+        root.removeView(flakeView);
+
+        Field field = FlakeView.class.getDeclaredField("mValueAnimator");
+        field.setAccessible(true);
+        assertFalse(((ValueAnimator) field.get(flakeView)).isStarted());
     }
 
     @SuppressWarnings("unchecked")
