@@ -143,15 +143,13 @@ public class FlakeView extends View {
     private Matrix mMatrix = new Matrix();
 
     public void start() {
-        Thread thread = new Thread(new Runnable() {
+        post(new Runnable() {
 
             @Override
             public void run() {
                 calculateDroidOffSet();
             }
         });
-
-        thread.start();
     }
 
     /**
