@@ -29,6 +29,12 @@ public abstract class AbstractMusicListAdapter<T> extends BaseAdapter {
                 VVApplication.getApplicationLike().getServiceFactory().getServiceProvider(DownSongMana.class);
     }
 
+    public void setData(List<T> data) {
+        items.clear();
+        items.addAll(data);
+        notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         return items.size();
