@@ -1857,7 +1857,7 @@ public class SVideoSlidingPageFragment extends BaseFragment implements SlidingPa
         if (dataReady && currentHolder != null) {
             VvPlayer player = (VvPlayer)getPlayerManager()
                 .getPlayer(currentHolder.getKey(), currentHolder.getPlayerTag());
-            player.setVideoVisibility(progress);
+            player.seekTo(progress);
         }
     }
 
