@@ -91,10 +91,20 @@ public class EditTextCaption extends EditText {
             return false;
         }
         // Regular clears the selection's styles; a style replaces the ones inside the selection
-        // unless styles may overlap.
+        // unless styles may overlap. A style's part outside the selection keeps it.
         if (flags == 0 || !allowTextEntitiesIntersection) {
             for (TextStyleSpan span : text.getSpans(start, end, TextStyleSpan.class)) {
+                int spanStart = text.getSpanStart(span);
+                int spanEnd = text.getSpanEnd(span);
                 text.removeSpan(span);
+                if (spanStart < start) {
+                    text.setSpan(span, spanStart, start, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
+                if (spanEnd > end) {
+                    TextStyleSpan.Options rest = new TextStyleSpan.Options();
+                    rest.flags = span.getFlags();
+                    text.setSpan(new TextStyleSpan(rest), end, spanEnd, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+                }
             }
         }
         if (flags != 0) {
