@@ -4283,7 +4283,7 @@ public class ConfImpl implements Conf, ServiceLifecycle {
 		// Names a JSON file rather than a .htm endpoint.
 		networkDetection = new ConfigItem("vvm_network.json", 3);
 		chatRoomTopicList = new ConfigItem("api/room/topic/selectTopicList.htm?topicId=%d", 3);
-		mTopicNewTopicList = new ConfigItem("api/room/topicNew/topicList.htm?parameter={ownType,topicId,topicTypeId,location", 3);
+		mTopicNewTopicList = new ConfigItem("api/room/topicNew/topicList.htm?parameter={ownType,topicId,topicTypeId,location}", 3);
 		chatRoomTopicListNoTopicId = new ConfigItem("api/room/topic/selectTopicList.htm", 3);
 		chatRoomMoreTopic = new ConfigItem("api/room/topic/moreTopicList.htm", 3);
 		chatRoomTopicDetail = new ConfigItem("api/room/topic/topicDetails.htm?topicId=%d&curPage=%d&viewNumber=%d", 3);

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.net.URLDecoder;
 import java.time.Duration;
@@ -29,7 +30,7 @@ import java.time.Duration;
  * After the launcher the config services fetch their values from the server (here on this
  * machine): Conf takes the server's "configure" entries over its defaults (the help center's
  * address), NewConf parses its "config" entries into their beans (the ANR time). Conf builds the
- * request addresses from its templates (the voice call report).
+ * request addresses from its templates (the voice call report, the topic list).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConfTest {
@@ -67,5 +68,13 @@ public class ConfTest {
         assertTrue(report, report.contains("api/voiceCall/report/9001.htm?parameter="));
         assertEquals("[1,2,3,4,5,6,7]",
                 URLDecoder.decode(report.substring(report.indexOf("parameter=") + 10), "UTF-8"));
+    }
+
+    @Test
+    @Config(application = Application.class)
+    public void topicListPutsItsValuesInTheParameterList() throws Exception {
+        String url = new ConfImpl().getTopicList((short) 1, 2L, 3L, "4");
+        assertTrue(url, url.contains("api/room/topicNew/topicList.htm?parameter="));
+        assertEquals("[1,2,3,\"4\"]", URLDecoder.decode(url.substring(url.indexOf("parameter=") + 10), "UTF-8"));
     }
 }
