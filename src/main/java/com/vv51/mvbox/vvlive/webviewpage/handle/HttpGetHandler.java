@@ -6,6 +6,7 @@ import android.os.Looper;
 import com.vv51.mvbox.net.NetManager;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeCallback;
 import com.vv51.mvbox.vvlive.vvbase.jsbridge.BridgeHandler;
+import com.vv51.mvbox.weex.WeexUrlUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -17,7 +18,10 @@ import okhttp3.Callback;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** doHttpGetReq: GETs the page's "url" with the app's headers and answers the body as "data". */
+/**
+ * doHttpGetReq: GETs the page's "url", on the app's own hosts only, with the app's headers and
+ * answers the body as "data".
+ */
 public class HttpGetHandler implements BridgeHandler {
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -28,6 +32,10 @@ public class HttpGetHandler implements BridgeHandler {
         try {
             url = new JSONObject(data).getString("url");
         } catch (JSONException e) {
+            function.onCallBack(new JsonBuilder().put("result", 2).build());
+            return;
+        }
+        if (!WeexUrlUtil.isTrustedUrl(url)) {
             function.onCallBack(new JsonBuilder().put("result", 2).build());
             return;
         }
