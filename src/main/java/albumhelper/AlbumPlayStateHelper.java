@@ -10,13 +10,14 @@ import rx.Observable;
 
 /**
  * Whether an album page's works are what the player plays. An album started from its page is
- * marked playing until the page goes away (clear).
+ * marked playing until its page goes away (clear).
  */
 public class AlbumPlayStateHelper {
 
     private static final AlbumPlayStateHelper INSTANCE = new AlbumPlayStateHelper();
 
     private boolean albumPlaying;
+    private long playingCollectionId;
 
     public static AlbumPlayStateHelper getInstance() {
         return INSTANCE;
@@ -38,18 +39,19 @@ public class AlbumPlayStateHelper {
 
     /** True when the album was started from its page and not cleared since. */
     public Observable<Boolean> checkAlbumPlaying(long collectionId) {
-        return Observable.just(albumPlaying);
+        return Observable.just(isAlbumPlaying(collectionId));
     }
 
-    public boolean isAlbumPlaying() {
-        return albumPlaying;
+    public boolean isAlbumPlaying(long collectionId) {
+        return albumPlaying && playingCollectionId == collectionId;
     }
 
-    public void setAlbumPlaying(boolean albumPlaying) {
+    public void setAlbumPlaying(boolean albumPlaying, long collectionId) {
         this.albumPlaying = albumPlaying;
+        this.playingCollectionId = collectionId;
     }
 
-    public void clear() {
-        albumPlaying = false;
+    public void clear(long collectionId) {
+        albumPlaying = albumPlaying && playingCollectionId != collectionId;
     }
 }

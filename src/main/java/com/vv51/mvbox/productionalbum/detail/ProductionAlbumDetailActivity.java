@@ -788,10 +788,10 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
 
             // Checked after playWorks. The album play request goes out only when neither the head
             // view nor the helper already marks the album as playing, and the flag is then set.
-            if (!albumHeadView.isPlaying() && !AlbumPlayStateHelper.getInstance().isAlbumPlaying()) {
+            if (!albumHeadView.isPlaying() && !AlbumPlayStateHelper.getInstance().isAlbumPlaying(collectionId)) {
                 //如果是专辑播放
                 playPresenter.playAlbum(collectionId);
-                AlbumPlayStateHelper.getInstance().setAlbumPlaying(true);
+                AlbumPlayStateHelper.getInstance().setAlbumPlaying(true, collectionId);
             }
         }
         EventTracker.create()
@@ -946,8 +946,8 @@ public class ProductionAlbumDetailActivity extends BaseFragmentActivity implemen
             bottomBar.unregisterEventBus();
         }
         EventBus.getDefault().unregister(this);
-        // Play state is tracked across screens, so it is cleared when this page goes away.
-        AlbumPlayStateHelper.getInstance().clear();
+        // Play state is tracked across screens, so this album's is cleared when its page goes away.
+        AlbumPlayStateHelper.getInstance().clear(collectionId);
         // Posts the latest album info for other subscribers. Without a reload this is still the
         // copy from the intent.
         EventBus.getDefault().post(collectionInfo);
