@@ -29,7 +29,18 @@ public class LyricPage extends Fragment implements PausablePage, PlayablePage, D
     public static LyricPage newInstance(Song song) {
         LyricPage page = new LyricPage();
         page.song = song;
+        Bundle args = new Bundle();
+        args.putBundle("song", song == null ? null : song.toBundle());
+        page.setArguments(args);
         return page;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (song == null && getArguments() != null) {
+            song = Song.fromBundle(getArguments().getBundle("song"));
+        }
     }
 
     public Song getSong() {
