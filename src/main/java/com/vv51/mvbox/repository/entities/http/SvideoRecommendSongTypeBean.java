@@ -2,7 +2,7 @@ package com.vv51.mvbox.repository.entities.http;
 
 public class SvideoRecommendSongTypeBean {
     private String name;
-    private boolean id;
+    private long id;
     private String cover;
 
     public String getName() {
@@ -13,11 +13,11 @@ public class SvideoRecommendSongTypeBean {
         this.name = name;
     }
 
-    public boolean getId() {
+    public long getId() {
         return id;
     }
 
-    public void setId(boolean id) {
+    public void setId(long id) {
         this.id = id;
     }
 
