@@ -637,7 +637,8 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
             cameraHelper.startPreview(surfaceTexture, previewCallback);
         } catch (Throwable e) {
             logger.error("camera start preview failed");
-            errorListener.onError(100663299, Log.getStackTraceString(e));
+            if(errorListener != null)
+                errorListener.onError(100663299, Log.getStackTraceString(e));
         }
 
         if (frameRenderer != null) {
@@ -1118,7 +1119,8 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
             cameraHelper.startPreview(surfaceTexture, previewCallback);
         } catch (Exception e) {
             logger.errorWithThrowable(e, "camera start preview failed");
-            errorListener.onError(100663299, Log.getStackTraceString(e));
+            if(errorListener != null)
+                errorListener.onError(100663299, Log.getStackTraceString(e));
         }
 
         if (frameRenderer != null) {
@@ -1327,7 +1329,8 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
                     cameraHelper.startPreview(surfaceTexture, previewCallback);
                 } catch (Throwable e) {
                     logger.errorFormat("camera start preview failed\uff1a%s", Log.getStackTraceString(e));
-                    errorListener.onError(100663299, Log.getStackTraceString(e));
+                    if(errorListener != null)
+                        errorListener.onError(100663299, Log.getStackTraceString(e));
                 }
 
                 if (glSurfaceView != null) {
