@@ -1055,17 +1055,19 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
     }
 
     /**
-     * Returns the stored context rather than creating one. destroyContext does nothing, so this
-     * factory never destroys it.
+     * Creates an OpenGL ES 2 context, the version SVideoRecordSurfaceView asks for, and stores it.
+     * destroyContext destroys the context the view hands back.
      */
     @Override
     public EGLContext createContext(EGL10 egl, EGLDisplay display, EGLConfig eglConfig) {
+        eglContext = egl.eglCreateContext(display, eglConfig, EGL10.EGL_NO_CONTEXT,
+                new int[]{EGL14.EGL_CONTEXT_CLIENT_VERSION, 2, EGL10.EGL_NONE});
         return eglContext;
     }
 
     @Override
     public void destroyContext(EGL10 egl, EGLDisplay display, EGLContext context) {
-
+        egl.eglDestroyContext(display, context);
     }
 
     public void onPauseRender() {
