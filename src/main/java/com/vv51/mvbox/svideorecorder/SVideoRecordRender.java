@@ -802,7 +802,7 @@ public class SVideoRecordRender implements GLSurfaceView.Renderer, GLSurfaceView
     @Override
     public void onDrawFrame(GL10 gl) {
         if (this.cameraError || this.paused) {
-            logger.errorFormat("onDrawFrame mbCameraError mbCameraError:%d, mIsPaused:%d", this.cameraError, paused);
+            logger.errorFormat("onDrawFrame mbCameraError mbCameraError:%b, mIsPaused:%b", this.cameraError, paused);
             return;
         }
 
