@@ -89,13 +89,12 @@ public class CustomPopupWindow {
 
 
     /**
-     * 以新加载的 ancherViewId 布局为锚点显示
+     * 以宿主 Activity 中 id 为 ancherViewId 的视图为锚点显示
      */
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public CustomPopupWindow showAsLaction(int ancherViewId, int x, int y, int Gravity) {
         if (mPopupWindow != null) {
-            // The anchor is freshly inflated and not attached to any window.
-            View ancherView = LayoutInflater.from(mContext).inflate(ancherViewId, null);
+            View ancherView = ((Activity) mContext).findViewById(ancherViewId);
             mPopupWindow.showAsDropDown(ancherView, x, y, Gravity);
         }
         return this;
