@@ -817,6 +817,10 @@ public class DialogListViewActivity extends BaseFragmentActivity{
 
         m_OnClickDialogListener = null;
 
+        if (dialogBuilder != null) {
+            m_BuilderList.remove(dialogBuilder.getDialogId());
+        }
+
         super.onDestroy();
     }
 
