@@ -464,6 +464,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private void initPresenter() {
         homePresenter = new MainPresenterImpl(this, this);
         homePresenter.start();
+        configPresenter = new ConfigPresenter();
         new MainInitTask().run();
     }
 
