@@ -246,7 +246,7 @@ public class MainActivity extends VvTabActivity implements View.OnClickListener,
     private UserTaskReminderViewModel taskReminderViewModel;
 
     private StringBuilder debugLog;
-    private UploadProgressDialog svideoUploadDialog;
+    private UploadProgressDialog svideoUploadDialog = new UploadProgressDialog();
     private SVideoPublishManager.PublishCallback publishCallback;
 
     private boolean isForeground;
